@@ -1,0 +1,1009 @@
+package app.browser2;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebStorage;
+import android.webkit.WebViewDatabase;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import actions.AppActions;
+import ads.AdManager;
+import app.analytics2.AnalyticsHelper;
+import app.bookmarks.BookmarkAdapter;
+import bookmarks.BookmarksController;
+import bookmarks.BookmarksDrawerListener;
+import broadcast.ColorAttributes;
+import browserstate.StateEntry;
+import compat.ResourceUtils;
+import config.ConvertUtils;
+import controller.ViewController;
+import data.HistoryRepository;
+import data.SavedTabsRepository;
+import app.browser5.ServiceLocator;
+import app.database.ops.DatabaseOperation;
+import drawer.StartAndEndEdgesDrawerListener;
+import settings.BaseSettingsActivity;
+import flags.BitFlags;
+import fullscreen.FullscreenState;
+import holder.ObjectHolder;
+import app.favicon.IconRenderer;
+import lifecycle.AppLifecycleListener;
+import lifecycle.ListenerEntry;
+import listeners.Registries;
+import locks.LockRegistry;
+import log.Logger;
+import mainmenu.MainMenuController;
+import app.browser.menu.BrowserMenuBase;
+import app.browser.menu.NavigationMoreActionsMenu;
+import app.browser.menu.NavigationlessMoreActionsMenu;
+import app.browser.menu.NewDownloadsSeenListener;
+import orientation.ProgressCallback;
+import app.popup.AnchoredPopup;
+import app.popup.ItemFilter;
+import app.prefs.PrefsReader;
+import promo.PromoTracker;
+import app.promo.DefaultLimits;
+import registry.ListenerRegistry;
+import scripts.ScriptProvider;
+import serviceworker.TabsServiceWorkerClient;
+import settings2.AppSettings;
+import state.StateStore;
+import store.NewAppStore;
+import tabs.AdaptiveTabManager;
+import tabs.AdaptiveTabsCallback;
+import tabs.BrowserTab;
+import tabs.DrawerTabManager;
+import tabs.TabManager;
+import app.browser.TabsClickListener;
+import app.browser.Tab;
+import tabsapi.TabsSwitcher;
+import urlbar.UrlBarController;
+import util.StringUtils;
+import webbrowser.UrlEditListener;
+import webbrowser.WebBrowserViewContainer;
+import workers.ServiceWorkerHolder;
+
+import com.google.android.gms.internal.ads.m51;
+import com.google.android.gms.internal.ads.vq1;
+import com.google.android.gms.internal.ads.w0_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+
+import g.k0_2;
+import g.y0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsActivity;
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.activity.MasterActivity;
+import valnonix.apps.vd.activity.SettingsActivity;
+import valnonix.apps.vd.application.MyApplication;
+import valnonix.apps.vd.viewcontainer.internal.webbrowser.urledit.UrlEdit;
+
+public abstract class BrowserViewContainer extends m51
+implements ItemFilter, AppLifecycleListener {
+
+    public static final int NONE = 0;
+
+    public View rootView;
+    public TabManager tabManager;
+    public ViewController downloadFabController;
+    public UrlBarController urlBarController;
+    public BookmarksController bookmarkController;
+    public MainMenuController drawerController;
+    public ViewController fullscreenVideoController;
+    public BrowserMenuBase toolbarHelper;
+    public BrowserBroadcastReceiver downloadReceiver;
+    public StateStore adblockReceiver;
+    public StartAndEndEdgesDrawerListener gestureListener;
+    public ShortcutDialogAction shortcutHelper;
+    public int savedDisplayOptions;
+
+    @Override
+    public final View p() {
+        return rootView;
+    }
+
+    @Override
+    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Stays 0 unless the saved-tabs preference is on and the repository holds at least one
+        // tab; then the saved tabs are restored instead of the in-memory state.
+        int hasSavedTabs = 0;
+        rootView = layoutInflater.inflate(R.layout.browser_vc, viewGroup, false);
+
+        ObjectHolder toolbarHolder = getToolbarHolder();
+        MasterActivity mainActivity = (MasterActivity) y();
+        View view = rootView;
+        StateStore store = new StateStore(this);
+        ProgressCallback progressCallback = new ProgressCallback(this);
+
+        // The fullscreen tab layout is also used when the variant cannot be read
+        int fullscreen;
+        try {
+            if (ConvertUtils.getVariant("FULLSCREEN") != 1) {
+                fullscreen = 0;
+            } else {
+                fullscreen = 1;
+            }
+        } catch (Exception e) {
+            Logger.report("f");
+            fullscreen = 1;
+        }
+
+        TabManager tabManager2;
+        if (fullscreen != 0) {
+            AdaptiveTabManager adaptiveTabManager = new AdaptiveTabManager(toolbarHolder, mainActivity, view,
+                    store, progressCallback);
+            tabManager2 = adaptiveTabManager;
+            adaptiveTabManager.layoutCallback = new AdaptiveTabsCallback(adaptiveTabManager);
+            // The stub is only present the first time this layout is inflated. After inflate() it
+            // is replaced, so the lookup returns null and the already inflated container is found
+            // by its own id below.
+            ViewStub stub = (ViewStub) view.findViewById(R.id.tabsScrollViewContainerStub);
+            if (stub != null) {
+                stub.inflate();
+            }
+            View tabsContainerView = view.findViewById(R.id.tabsScrollViewContainer);
+            adaptiveTabManager.tabsScrollViewContainer = tabsContainerView;
+            adaptiveTabManager.portraitScrollView = (ScrollView) tabsContainerView.findViewById(R.id.tabsPortraitScrollView);
+            adaptiveTabManager.landscapeScrollView = (HorizontalScrollView) tabsContainerView.findViewById(R.id.tabsLandscapeScrollView);
+            adaptiveTabManager.toolbarDivider = tabsContainerView.findViewById(R.id.tabsToolbarDivider);
+            // Runs only after all four view fields above are assigned, because the layout update
+            // depends on them.
+            adaptiveTabManager.updateLayout();
+        } else {
+            DrawerTabManager drawerTabManager = new DrawerTabManager(toolbarHolder, mainActivity, view,
+                    store, progressCallback);
+            tabManager2 = drawerTabManager;
+            MasterActivity drawerActivity = tabManager2.activity;
+            View drawerView = LayoutInflater.from(drawerActivity).inflate(R.layout.browser_vc_tabs_drawer, null);
+            drawerView.findViewById(R.id.addTab).setOnClickListener(new TabsClickListener(drawerTabManager, 0));
+            drawerView.findViewById(R.id.addIncognitoTab).setOnClickListener(new TabsClickListener(drawerTabManager, 1));
+            drawerView.findViewById(R.id.removeAllTabs).setOnClickListener(new TabsClickListener(drawerTabManager, 2));
+            tabManager2.tabsContainer = (LinearLayout) (drawerTabManager.scrollView = (ScrollView) drawerView.findViewById(R.id.tabsScrollView))
+                    .findViewById(R.id.tabsContainer);
+            // The start drawer is cleared before the tabs drawer is set so that a second creation
+            // never stacks two tab lists in it.
+            drawerActivity.startDrawerContainer.removeAllViews();
+            drawerActivity.setStartDrawerView(drawerView);
+        }
+        tabManager = tabManager2;
+        // The listeners below are added after tabManager is assigned, so every listener sees the
+        // same manager the rest of this class uses.
+        tabManager2.toolbarObservers.list.add(new ToolbarOffsetListener(this));
+        tabManager.tabObservers.list.add(new TabsCountListener(this));
+        ((List) tabManager.stateObservers.items).add(new TabStateListener(this));
+
+        urlBarController = new UrlBarController(rootView, tabManager);
+
+        MasterActivity bookmarksActivity = (MasterActivity) y();
+        TabManager bookmarksTabManager = tabManager;
+        BookmarksController bookmarks = new BookmarksController();
+        // The first listener is attached in b() only while the bookmarks view is not yet created,
+        // so it can build the view on first open. The second listener is always attached.
+        bookmarks.bookmarksDrawerListener = new BookmarksDrawerListener(bookmarks, 0, 0);
+        bookmarks.drawerListener = new BookmarksDrawerListener(bookmarks, 1, 0);
+        bookmarks.registered = false;
+        bookmarks.activity = bookmarksActivity;
+        bookmarks.tabManager = bookmarksTabManager;
+        bookmarkController = bookmarks;
+
+        drawerController = new MainMenuController((MasterActivity) y(), tabManager);
+
+        MasterActivity fabActivity = (MasterActivity) y();
+        View fabRoot = rootView;
+        TabManager fabTabManager = tabManager;
+        MainMenuController menuController = drawerController;
+        ViewController fab = new ViewController();
+        fab.host = fabActivity;
+        fab.container = fabTabManager;
+        fab.delegate = menuController;
+        // The button starts disabled. b() shows it only when canShow() allows it.
+        fab.enabled = false;
+        View floatingActionButton = (FloatingActionButton) fabRoot.findViewById(R.id.downloadButton);
+        fab.target = floatingActionButton;
+        floatingActionButton.setOnClickListener(new g.c_2(fab));
+        fab.current = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_from_bottom_appear);
+        fab.secondary = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_to_bottom_disappear);
+        downloadFabController = fab;
+
+        View videoRoot = rootView;
+        Activity videoActivity = (MasterActivity) y();
+        ObjectHolder videoToolbarHolder = getToolbarHolder();
+        Window window = videoActivity.getWindow();
+
+        FullscreenState fullscreenState = new FullscreenState();
+        // -1 means no system UI visibility or orientation has been saved yet, because no video has
+        // entered fullscreen.
+        fullscreenState.savedSystemUiVisibility = -1;
+        fullscreenState.savedOrientation = -1;
+        fullscreenState.customView = null;
+        fullscreenState.window = window;
+        fullscreenState.toolbarHolder = videoToolbarHolder;
+
+        MasterActivity videoOwner = (MasterActivity) y();
+        ViewController video = new ViewController();
+        video.host = videoRoot.findViewById(R.id.contentView);
+        video.container = (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView);
+        video.delegate = fullscreenState;
+        video.target = videoOwner;
+        fullscreenVideoController = video;
+
+        TabManager ownerTabManager = tabManager;
+        MasterActivity controllersActivity = (MasterActivity) y();
+        TabManager controllersTabManager = tabManager;
+        BookmarksController controllersBookmarks = bookmarkController;
+        ViewController controllersVideo = fullscreenVideoController;
+        y0_2 progressController = ((MasterActivity) y()).progressController;
+        // This bundles everything the tab manager needs to reach: the activity, itself, bookmarks,
+        // the fullscreen video controller and the activity's progress controller.
+        ObjectHolder controllers = new ObjectHolder();
+        controllers.context = controllersActivity;
+        controllers.main = controllersTabManager;
+        controllers.container = controllersBookmarks;
+        controllers.extra = controllersVideo;
+        controllers.current = progressController;
+        ownerTabManager.controllers = controllers;
+
+        TabManager restoredTabManager = tabManager;
+        // The client holds the tab manager through a weak reference, so the worker controller does
+        // not keep a destroyed container alive. onDestroy() clears it again under the same feature
+        // check.
+        if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
+            android.support.v4.media.session.l_2 workerController = ServiceWorkerHolder.controller;
+            TabsServiceWorkerClient client = new TabsServiceWorkerClient();
+            client.tabManagerRef = new WeakReference<>(restoredTabManager);
+            workerController.Y(client);
+        }
+
+        boolean saveTabsDefault = AppSettings.BROWSER_SAVE_TABS_DEFAULT;
+        // Restore order is: saved tabs from the repository when that preference is on and the
+        // repository is non-empty; otherwise tabs kept in the state store across recreation;
+        // otherwise one new tab. There are never zero tabs after this block.
+        restore: {
+            if (AppSettings.prefs.getBoolean("browserSaveTabs", saveTabsDefault)) {
+                SavedTabsRepository savedTabs = ServiceLocator.savedTabs();
+                // Only the size is read under the lock. The actual restore happens outside it, in
+                // restoreSavedTabs().
+                synchronized (LockRegistry.TABS_LOCK) {
+                    if (savedTabs.items.size() > 0) {
+                        hasSavedTabs = 1;
+                    }
+                }
+                if (hasSavedTabs != 0) {
+                    restoredTabManager.restoreSavedTabs();
+                    break restore;
+                }
+            }
+            if (StateStore.getInstance().contains("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")) {
+                StateStore tabItems = StateStore.getInstance();
+                restoredTabManager.restoreTabs(tabItems.contains("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")
+                        ? (List) tabItems.get("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")
+                        : Collections.emptyList());
+                restoredTabManager.onTabsRestored();
+            } else {
+                restoredTabManager.addTab();
+            }
+        }
+
+        BookmarksController bookmarkController2 = bookmarkController;
+        StateStore stateStore = StateStore.getInstance();
+        Object fallback = Boolean.FALSE;
+        // remove() makes this a one-shot flag. It is written by w() and consumed here, so
+        // bookmarks are recreated once per saved state and a missing key means false.
+        Object recreate = ((ArrayMap) stateStore.payload).remove("WEB_BROWSER_VC_BROWSER_BOOKMARKS_RECREATE");
+        if ((Boolean) (recreate != null ? recreate : fallback)) {
+            bookmarkController2.create();
+        }
+
+        // Marks in the shared store that this container has created its view.
+        StateStore.getInstance().put("l", StateEntry.INSTANCE);
+        return rootView;
+    }
+
+    @Override
+    public final void x(Bundle bundle) {
+        super.x(bundle);
+
+        if (adblockReceiver == null) {
+            // The receiver is created once and reused. x() registers it again on each call, and
+            // onDestroy() unregisters it.
+            adblockReceiver = new StateStore(16, new BrowserBroadcastReceiver(this, 0, 0));
+        }
+        ColorAttributes.registerReceiver((BroadcastReceiver) adblockReceiver.payload, new IntentFilter("ADBLOCK_WHITE_LIST_MODIFIED_MSG"));
+        ColorAttributes.registerReceiver((BroadcastReceiver) adblockReceiver.payload, new IntentFilter("ADBLOCK_PARSING_ERROR_MSG"));
+
+        PromoTracker.init();
+        AppActions.init();
+
+        MyApplication.getInstance().addLifecycleListener(this);
+    }
+
+    @Override
+    public final void w(Bundle bundle) {
+        // Tabs are saved first. The bookmarks flag records whether the end drawer was open, so t()
+        // can reopen bookmarks after recreation.
+        tabManager.saveState();
+        BookmarksController bookmarkController2 = bookmarkController;
+        StateStore store = StateStore.getInstance();
+        boolean drawerOpen;
+        if (bookmarkController2.isCreated()) {
+            MasterActivity activity = bookmarkController2.activity;
+            NavigationView navigationView = activity.endMenuView;
+            if (DrawerLayout.p(navigationView)) {
+                drawerOpen = true;
+            } else {
+                drawerOpen = false;
+            }
+        } else {
+            drawerOpen = false;
+        }
+        store.putBoolean(drawerOpen, "WEB_BROWSER_VC_BROWSER_BOOKMARKS_RECREATE");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        AnalyticsHelper.logScreenView("web_browser");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        StateStore receiverHolder = adblockReceiver;
+        if (receiverHolder != null) {
+            ColorAttributes.unregisterReceiver((BroadcastReceiver) receiverHolder.payload);
+        }
+
+        TabManager manager = tabManager;
+
+        if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
+            // Detaches the tab client that t() registered under the same feature check.
+            ServiceWorkerHolder.controller.Y(null);
+        }
+
+        ArrayList<Tab> tabs = manager.tabs;
+        // Each tab is destroyed before its views are removed and before the list is cleared, so no
+        // tab is left alive after it leaves the list.
+        for (Tab tab : tabs) {
+            tab.destroy();
+        }
+
+        manager.contentContainer.removeAllViews();
+        manager.tabsContainer.removeAllViews();
+        tabs.clear();
+
+        BookmarksController bookmarkController2 = bookmarkController;
+        if (bookmarkController2.isCreated()) {
+            BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
+            ServiceLocator.bookmarks().removeListener(bookmarkAdapter);
+        }
+        // Two separate registrations are undone: the adapter exists only once bookmarks are
+        // created, and the controller itself only while registered is true.
+        if (bookmarkController2.registered) {
+            ServiceLocator.bookmarks().removeListener(bookmarkController2);
+
+            bookmarkController2.registered = false;
+        }
+
+        ListenerRegistry registry = Registries.APP_LIFECYCLE;
+        ListenerEntry entry = registry.find(this);
+        if (entry != null) {
+            registry.entries.remove(entry);
+        }
+    }
+
+
+    @Override
+    public final void b() {
+        super.b();
+
+        g.b_2 supportActionBar = ((MasterActivity) y()).getSupportActionBar();
+        // Saves the action bar display options so d() can restore them when this container is
+        // deactivated.
+        savedDisplayOptions = supportActionBar.d();
+        supportActionBar.p(false);
+        supportActionBar.o();
+
+        y().setTitle(R.string.browserViewContainerTitle);
+
+        ((MasterActivity) y()).progressController.a = true;
+        tabManager.onActivate();
+
+        BookmarksController bookmarkController2 = bookmarkController;
+        MasterActivity activity = bookmarkController2.activity;
+        boolean swipeDefault = AppSettings.GESTURE_DRAWER_SWIPE_ENABLED_DEFAULT;
+        // When the preference is on, the end drawer is unlocked for swipe while this container is
+        // active. Mode 0 is unlocked.
+        if (AppSettings.prefs.getBoolean("gestureDrawerSwipeEnabled", swipeDefault)) {
+            activity.drawerLayout.t(activity.endMenuView, 0);
+        }
+        if (!bookmarkController2.isCreated()) {
+            activity.addDrawerListener(bookmarkController2.bookmarksDrawerListener);
+        }
+        activity.addDrawerListener(bookmarkController2.drawerListener);
+
+        ViewController downloadFabController2 = downloadFabController;
+        if (downloadFabController2.canShow()) {
+            ((FloatingActionButton) downloadFabController2.target).setImageResource(R.drawable.ic_fab_add_download);
+            ((FloatingActionButton) downloadFabController2.target).setVisibility(0);
+            ((FloatingActionButton) downloadFabController2.target).startAnimation((Animation) downloadFabController2.current);
+        }
+
+        ((MasterActivity) y()).addDrawerListener(gestureListener);
+
+        // These receivers are registered here and unregistered in d(), so download events are
+        // handled only while this container is active.
+        BrowserBroadcastReceiver receiver = downloadReceiver;
+        ColorAttributes.registerReceiver(receiver, new IntentFilter("DOWNLOAD_START_RESP"));
+        ColorAttributes.registerReceiver(receiver, new IntentFilter("DOWNLOAD_FINISHED_IND"));
+
+        BrowserMenuBase menu = toolbarHelper;
+        if (menu != null) {
+            menu.refresh();
+        }
+    }
+
+    @Override
+    public final void d() {
+        super.d();
+
+        // This undoes b() in reverse: display options, toolbar content, the progress bar (4 means
+        // INVISIBLE), tab state, the drawer listeners and the receiver.
+        g.b_2 supportActionBar = ((MasterActivity) y()).getSupportActionBar();
+        supportActionBar.n(savedDisplayOptions);
+
+        getToolbarHolder().reset();
+
+        ObjectHolder holder = getToolbarHolder();
+        ((FrameLayout) holder.container).removeAllViews();
+        holder.current = null;
+
+        y0_2 progressController = ((MasterActivity) y()).progressController;
+        progressController.a = false;
+        ((ProgressBar) progressController.b).setVisibility(4);
+
+        tabManager.onDeactivate();
+
+        BookmarksController bookmarkController2 = bookmarkController;
+        BookmarksDrawerListener drawerListener = bookmarkController2.bookmarksDrawerListener;
+        MasterActivity activity = bookmarkController2.activity;
+        activity.removeDrawerListener(drawerListener);
+        activity.removeDrawerListener(bookmarkController2.drawerListener);
+
+        ((MasterActivity) y()).removeDrawerListener(gestureListener);
+
+        ColorAttributes.unregisterReceiver(downloadReceiver);
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final boolean e() {
+
+        ViewController video = fullscreenVideoController;
+        if (video.current != null) {
+            video.close();
+            return true;
+        }
+
+        BookmarksController bookmarkController2 = bookmarkController;
+        if (bookmarkController2.isCreated()) {
+            BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
+            // Level 1 is the bookmarks root. Back first climbs to the root before it closes the
+            // drawer.
+            if (bookmarkAdapter.level != 1) {
+                bookmarkAdapter.setLevel(1);
+                return true;
+            }
+            MasterActivity activity = bookmarkController2.activity;
+            NavigationView navigationView = activity.endMenuView;
+            if (DrawerLayout.p(navigationView)) {
+                activity.drawerLayout.c(activity.endMenuView);
+                return true;
+            }
+        }
+
+        if (tabManager.isTabsShown()) {
+            tabManager.hideTabs();
+            return true;
+        }
+
+        if (((ViewGroup) urlBarController.container).getVisibility() == 0) {
+            urlBarController.hide();
+            return true;
+        }
+
+        BrowserTab tab = tabManager.getCurrentTab();
+        if (tab != null) {
+            ObjectHolder searchHolder = tab.toolbarHolder;
+            View searchLayout = tab.searchView;
+            // Search counts as open only when the toolbar container is visible (0 is VISIBLE) and
+            // currently holds this tab's search view.
+            if (((FrameLayout) searchHolder.container).getVisibility() == 0 && ((FrameLayout) searchHolder.container).indexOfChild(searchLayout) != -1) {
+                BrowserTab searchTab = tabManager.getCurrentTab();
+                if (searchTab != null) {
+                    searchTab.closeSearch();
+                }
+                return true;
+            }
+        }
+
+        BrowserTab tab2 = tabManager.getCurrentTab();
+        if (tab2 != null && tab2.webView.canGoBack()) {
+            BrowserTab tab3 = tabManager.getCurrentTab();
+            if (tab3 != null) {
+                tab3.onUserNavigation();
+                tab3.goBack();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void f(boolean z) {
+        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().main).getMenu());
+        for (Tab tab : tabManager.tabs) {
+            tab.onWindowModeChanged(z);
+        }
+    }
+
+    @Override
+    public final boolean g(MenuItem menuItem) {
+        accept(menuItem.getItemId());
+        return true;
+    }
+
+    public final void hideUrlBar() {
+        urlBarController.hide();
+        StringUtils.hideKeyboard(rootView);
+    }
+
+    public final void clearBrowsingData() {
+        WebViewDatabase webViewDatabase = WebViewDatabase.getInstance(z());
+        webViewDatabase.clearFormData();
+        webViewDatabase.clearHttpAuthUsernamePassword();
+        // A null callback means the caller is not notified when cookie removal finishes.
+        CookieManager.getInstance().removeAllCookies(null);
+        GeolocationPermissions.getInstance().clearAll();
+        WebStorage.getInstance().deleteAllData();
+        
+        HistoryRepository history = ServiceLocator.history();
+        // The in-memory cache is cleared and the database delete is queued under the same lock, so
+        // readers never see a cleared cache alongside rows that are still pending.
+        synchronized (LockRegistry.HISTORY_LOCK) {
+            history.cache.entries.clear();
+            history.queue.enqueue(new DatabaseOperation(0, "history"));
+        }
+
+        for (Tab tab : tabManager.tabs) {
+            tab.clearData();
+        }
+    }
+
+    public final void updateTabCountIcon() {
+        applyToolbarIcon(getToolbarHolder(), vq1.j(R.attr.colorOnBackground, z(), "l"));
+    }
+
+    public final ObjectHolder getToolbarHolder() {
+        return ((MasterActivity) y()).toolbarHolder;
+    }
+
+    public final void applyToolbarIcon(ObjectHolder holder, int i) {
+        BitmapDrawable createTabCountIcon = createTabCountIcon(i);
+
+        // This uses the same variant rule as t(): the drawer layout shows the count as the
+        // navigation icon, and the adaptive layout or an unreadable variant shows it on the tabs
+        // menu item.
+        boolean fullscreen;
+        try {
+            fullscreen = ConvertUtils.getVariant("FULLSCREEN") == 1;
+        } catch (Exception e) {
+            Logger.report("f");
+            fullscreen = true;
+        }
+
+        if (!fullscreen) {
+            ((MaterialToolbar) holder.main).setNavigationIcon(createTabCountIcon);
+            return;
+        }
+
+        MenuItem findItem = ((MaterialToolbar) holder.main).getMenu().findItem(R.id.tabs);
+        if (findItem != null) {
+            int color = vq1.j(R.attr.libCommonToolbarOnColor, z(), "l");
+            // The menu item icon uses the toolbar's on-color rather than the color that was passed
+            // in.
+            findItem.setIcon(createTabCountIcon(color));
+        }
+    }
+
+    public final BitmapDrawable createTabCountIcon(int i) {
+        Bitmap createTabCountIcon;
+        // Incognito shows the tinted incognito glyph instead of a count. SRC_IN keeps only the
+        // drawable's shape in the tint color.
+        if (tabManager.isIncognito()) {
+            Context context = z();
+            int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
+            createTabCountIcon = Bitmap.createBitmap(k, k, Bitmap.Config.ARGB_8888);
+            Drawable drawable = com.bumptech.glide.c_2.W(ResourceUtils.getDrawable(context, R.drawable.ic_menu_toolbar_browser_tab_incognito));
+            drawable.mutate();
+            DrawableCompat.setTint(drawable, i);
+            DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
+            drawable.setBounds(0, 0, k, k);
+            drawable.draw(new Canvas(createTabCountIcon));
+        } else {
+            // Counts above 99 show the infinity sign so the text fits the icon. For example, 100
+            // tabs show that sign and 42 tabs show "42".
+            String valueOf = tabManager.tabs.size() <= 99 ? String.valueOf(tabManager.tabs.size()) : "\u221e";
+            int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
+            int padding = StringUtils.dimenToPx(R.dimen.toolbarIconPadding);
+            // Stroke width and corner radius are both 2dp scaled by the system density. For
+            // example, at density 3.0 both are 6px.
+            createTabCountIcon = IconRenderer.createTextIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
+        }
+        return new BitmapDrawable(z().getResources(), createTabCountIcon);
+    }
+
+    @Override
+    public final void clearDataOnExit() {
+        boolean clearDefault = AppSettings.BROWSER_CLEAR_DATA_ON_EXIT_DEFAULT;
+        if (AppSettings.prefs.getBoolean("browserClearDataOnExit", clearDefault)) {
+            clearBrowsingData();
+        }
+    }
+
+    public final void reloadTabsSettings() {
+        TabManager manager = tabManager;
+        // The script is fetched once and injected into every tab, and only then are the tabs
+        // reloaded.
+        String script = ScriptProvider.getScript();
+        for (Tab tab : manager.tabs) {
+            tab.injectScript(script);
+        }
+        for (Tab tab : tabManager.tabs) {
+            tab.reload();
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().main).getMenu());
+        TabManager manager = tabManager;
+        ProgressCallback orientationTracker = manager.orientationTracker;
+        Integer valueOf = Integer.valueOf(Resources.getSystem().getConfiguration().orientation);
+        Integer lastOrientation = orientationTracker.lastOrientation;
+        // The layout is rebuilt only when the orientation actually changes, not on every
+        // configuration change.
+        if (!lastOrientation.equals(valueOf)) {
+            orientationTracker.lastOrientation = valueOf;
+            manager.updateLayout();
+        }
+        for (Tab tab : manager.tabs) {
+            tab.onConfigurationChanged(configuration);
+        }
+    }
+
+    @Override
+    public final boolean n(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.browser_vc_actions, menu);
+
+        updateTabCountIcon();
+
+        boolean hideTabs;
+        try {
+            // Variant 2 hides the tabs menu item. An unreadable variant keeps it visible.
+            hideTabs = ConvertUtils.getVariant("FULLSCREEN") == 2;
+        } catch (Exception e) {
+            Logger.report("f");
+            hideTabs = false;
+        }
+        if (hideTabs) {
+            MenuItem findItem = menu.findItem(R.id.tabs);
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+        }
+        setTabletActionsVisible(menu);
+        AnchoredPopup popup = toolbarHelper;
+        // The helper is created only on the first menu creation and reused after that.
+        if (popup == null) {
+            toolbarHelper = createToolbarHelper((MaterialToolbar) getToolbarHolder().main);
+        } else {
+            PopupWindow popupWindow = popup.popupWindow;
+            if (popupWindow != null) {
+                popupWindow.getContentView();
+            }
+        }
+        StringUtils.tintMenuIcons(vq1.j(R.attr.libCommonIconColorOnSurface, z(), "l"), menu);
+        return true;
+    }
+
+    public final BrowserMenuBase createToolbarHelper(MaterialToolbar materialToolbar) {
+        BrowserMenuBase menu;
+        boolean navigationless;
+        try {
+            // Remote variant 2 selects the menu without navigation buttons, which also tracks
+            // unseen downloads. An unreadable value falls back to the navigation menu.
+            navigationless = ConvertUtils.getRemoteVariant("DRAWER") == 2;
+        } catch (Exception e) {
+            Logger.report("f");
+            navigationless = false;
+        }
+        if (navigationless) {
+            NavigationlessMoreActionsMenu navigationlessMenu = new NavigationlessMoreActionsMenu(materialToolbar, tabManager, this);
+            menu = navigationlessMenu;
+            navigationlessMenu.unseenBadge = new w0_2((Object) null);
+            menu.itemListeners.put(R.id.downloadedFiles, new NewDownloadsSeenListener());
+        } else {
+            menu = new NavigationMoreActionsMenu(materialToolbar, tabManager, this);
+        }
+        return menu;
+    }
+
+    public static void refreshBookmarks(BrowserViewContainer container) {
+        BookmarksController controller = container.bookmarkController;
+        if (controller.isCreated()) {
+            controller.refresh();
+        }
+    }
+
+    public static void setTabletActionsVisible(Menu menu) {
+        // Forward, refresh and home appear in the toolbar only on screens at least 600dp wide.
+        boolean z = Resources.getSystem().getConfiguration().screenWidthDp >= 600;
+        MenuItem findItem = menu.findItem(R.id.forward);
+        if (findItem != null) {
+            findItem.setVisible(z);
+        }
+        MenuItem findItem2 = menu.findItem(R.id.refresh);
+        if (findItem2 != null) {
+            findItem2.setVisible(z);
+        }
+        MenuItem findItem3 = menu.findItem(R.id.home);
+        if (findItem3 != null) {
+            findItem3.setVisible(z);
+        }
+    }
+
+    @Override
+    public final boolean accept(int i) {
+        if (i == R.id.moreActionsMenu) {
+            toolbarHelper.show();
+            hideUrlBar();
+            return true;
+        }
+        if (i == R.id.home) {
+            TabManager manager = tabManager;
+            BrowserTab tab = manager.getCurrentTab();
+            if (tab != null) {
+                // The tab state is reset before the home page is loaded.
+                tab.resetState();
+                String homePageUrl = AppSettings.getHomePageUrl();
+
+                tab.onUserNavigation();
+                manager.loadUrl(tab, homePageUrl);
+            }
+            return true;
+        }
+        if (i == R.id.addRemoveBookmark) {
+            StringUtils.toggleBookmark(tabManager);
+            return true;
+        }
+        if (i == R.id.bookmarks) {
+            BookmarksController bookmarkController2 = bookmarkController;
+            bookmarkController2.create();
+            MasterActivity activity = bookmarkController2.activity;
+            activity.drawerLayout.r(activity.endMenuView, true);
+            return true;
+        }
+        if (i == R.id.addTab) {
+            tabManager.addTab();
+            updateTabCountIcon();
+            return true;
+        }
+        if (i == R.id.addIncognitoTab) {
+            TabManager manager = tabManager;
+            manager.addIncognitoTab(AppSettings.getHomePageUrl());
+            updateTabCountIcon();
+            return true;
+        }
+        if (i == R.id.addShortCut) {
+            shortcutHelper.show();
+            return true;
+        }
+        if (i == R.id.downloadedFiles) {
+            Context context = z();
+            context.startActivity(BaseSettingsActivity.createIntent(context, "", tabManager.getCurrentUrl()));
+            return true;
+        }
+        if (i == R.id.tabs) {
+            TabsSwitcher switcher = tabManager;
+            if (switcher.isTabsShown()) {
+                switcher.hideTabs();
+            } else {
+                switcher.showTabs();
+            }
+            hideUrlBar();
+            return true;
+        }
+        if (i == R.id.search) {
+            BrowserTab tab = tabManager.getCurrentTab();
+            if (tab != null) {
+                ObjectHolder searchHolder = tab.toolbarHolder;
+                View searchLayout = tab.searchView;
+
+                // The search view is swapped into the container only when it is not already the
+                // current child, so it is never added twice.
+                if (((View) searchHolder.current) != searchLayout) {
+                    ((FrameLayout) searchHolder.container).removeAllViews();
+                    searchHolder.current = null;
+                    ((FrameLayout) searchHolder.container).addView(searchLayout);
+                    searchHolder.current = searchLayout;
+                }
+
+                ((FrameLayout) searchHolder.container).setVisibility(0);
+                ((MaterialToolbar) searchHolder.main).setVisibility(8);
+                EditText editText = (EditText) tab.searchView.findViewById(R.id.search);
+                editText.requestFocus();
+                StringUtils.showKeyboard(editText);
+            }
+            return true;
+        }
+        if (i == R.id.forward) {
+            BrowserTab tab = tabManager.getCurrentTab();
+            if (tab != null) {
+                tab.onUserNavigation();
+                tab.goForward();
+            }
+            return true;
+        }
+        if (i == R.id.refresh) {
+            BrowserTab tab = tabManager.getCurrentTab();
+            if (tab != null) {
+                tab.reload();
+            }
+            return true;
+        }
+        if (i == R.id.adBlock) {
+
+            Context context = z();
+            String url = tabManager.getCurrentUrl();
+            Intent intent = new Intent(context, AdBlockSettingsActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("CURRENT_PAGE_URL_PARAM", url);
+            intent.putExtras(bundle);
+            context.startActivity(intent);
+            return true;
+        }
+        if (i == R.id.darkMode) {
+            boolean darkeningDefault = AppSettings.WEB_CONTENT_DARKENING_DEFAULT;
+            PrefsReader prefs = AppSettings.prefs;
+            prefs.putBoolean("webContentDarkening", !prefs.getBoolean("webContentDarkening", darkeningDefault));
+            return true;
+        }
+        if (i == R.id.desktopMode) {
+            // Toggles between user agent modes 5 and 1. Any mode that does not match 5 switches to
+            // 5.
+            if (BitFlags.matches(AppSettings.getUserAgentMode(), 5)) {
+                AppSettings.setUserAgentMode(1);
+            } else {
+                AppSettings.setUserAgentMode(5);
+            }
+            return true;
+        }
+        if (i == R.id.clearData) {
+            clearBrowsingData();
+            com.bumptech.glide.c_2.Q(z(), R.string.dataClearedMsg);
+            return true;
+        }
+        if (i == R.id.newAppVersion) {
+            AppActions.openStorePage(z(), new NewAppStore().getStoreUrl());
+            return true;
+        }
+        if (i == R.id.buyProVersion) {
+            AppActions.openProVersion(z());
+            PromoTracker.logClick("in_house_banner_main_menu", "video_downloader_pro");
+            return true;
+        }
+        if (i == R.id.share) {
+            AppActions.shareApp(z(), "share_button");
+            k0_2 ratingPrefs = DefaultLimits.INSTANCE;
+            ratingPrefs.k();
+            // Sharing resets the positive action counter to 0.
+            ratingPrefs.e().edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
+            return true;
+        }
+        if (i == R.id.tutorial) {
+            AppActions.openTutorial(z());
+            return true;
+        }
+        if (i == R.id.settings) {
+
+            Context context = z();
+            String url = tabManager.getCurrentUrl();
+            Intent intent = new Intent(context, SettingsActivity.class);
+            // The page URL is passed only when it is non-empty.
+            if (StringUtils.isNotEmpty(url)) {
+                intent.putExtra("current_page_url", url);
+            }
+            context.startActivity(intent);
+            return true;
+        }
+        if (i == R.id.quit) {
+            AdManager.exitApp(y());
+            return true;
+        }
+
+        return false;
+    }
+
+    public final void attachUrlEditListeners(UrlEdit urlEdit) {
+        UrlTextWatcher textWatcher = new UrlTextWatcher(this);
+        urlEdit.addTextChangedListener(textWatcher);
+        UrlEditActionListener actionListener = new UrlEditActionListener(this, textWatcher);
+        List list = (List) urlEdit.callbacks.items;
+        list.add(actionListener);
+        UrlEditListener editListener = new UrlEditListener(this);
+        List list2 = (List) urlEdit.callbacks.items;
+        list2.add(editListener);
+        // This cast assumes every concrete subclass is a WebBrowserViewContainer. Any other
+        // subclass throws ClassCastException here.
+        WebBrowserViewContainer webBrowser = (WebBrowserViewContainer) this;
+        UrlEditListener webBrowserListener = new UrlEditListener(webBrowser);
+        List list3 = (List) urlEdit.callbacks.items;
+        list3.add(webBrowserListener);
+    }
+
+    public final void refreshTabs() {
+        for (Tab tab : tabManager.tabs) {
+            // Timers are resumed on all tabs before any tab reloads.
+            tab.resumeTimers();
+        }
+        for (Tab tab2 : tabManager.tabs) {
+            tab2.reload();
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.browser3;
+
+import android.view.View;
+
+import app.browser.BaseTabsController;
+import app.browser.Tab;
+import app.download.DownloadDispatcher;
+import app.download.MediaInfo;
+import app.webview.ToolbarCallbacks;
+
+import callbacks.ProgressCallback;
+
+import dialogs.PanelDialog;
+
+import downloads.DownloadsController;
+
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.activity.MasterActivity;
+
+import subscribe.SubscribeInfo;
+
+/**
+ * Mode 0 starts the download held in the view tag. Any other mode clears the current tab's
+ * download list. Both then cancel the panel dialog.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final DownloadsController adapter;
+    public int mode;
+
+    public DownloadClickListener(DownloadsController controller, int i) {
+        this.mode = i;
+        this.adapter = controller;
+    }
+
+    /**
+     * Any mode other than 1 is folded to 0; the third argument is ignored.
+     */
+    public DownloadClickListener(DownloadsController controller, int i, int unused) {
+        this(controller, i != 1 ? 0 : 1);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        DownloadsController controller = this.adapter;
+        switch (i) {
+            case 0:
+                // The view tag must hold a MediaInfo, or the cast throws.
+                new DownloadDispatcher((MasterActivity) controller.activity, 1).dispatchSource((MediaInfo) view.getTag());
+                ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.callback).payload).dialog).cancel();
+                return;
+            default:
+                Tab currentTab = ((BaseTabsController) (ToolbarCallbacks) controller.tabs).getCurrentTab();
+                // With no current tab nothing is cleared, but the dialog is still closed and the
+                // message still shown.
+                if (currentTab != null) {
+                    currentTab.clearDownloads();
+                }
+                ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.callback).payload).dialog).cancel();
+                MasterActivity mA = (MasterActivity) controller.activity;
+                // Shows the "downloads list cleared" message.
+                com.bumptech.glide.c_2.Q(mA, R.string.browserViewContainerDownloadsListClearedMsg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.download2;
+
+import app.media.track.TrackSelectionDialog;
+
+import dialogs.TrackPickListener;
+
+/**
+ * Pairs a track dialog with a kind number used to tell callbacks apart.
+ */
+public final class FormatWrapper implements TrackPickListener {
+    public final int kind;
+    public final TrackSelectionDialog source;
+
+    public FormatWrapper(TrackSelectionDialog source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+}

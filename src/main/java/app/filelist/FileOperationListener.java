@@ -1,0 +1,67 @@
+package app.filelist;
+
+import app.background2.BackgroundTask;
+
+import config.remote.RemoteConfig;
+
+import downloads.Downloads;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import valnonix.apps.vd.application.MyApplication;
+
+/**
+ * Updates the downloads database for finished file operations, records the
+ * affected file pairs and reports the rest to the owning {@link BackgroundTask}.
+ */
+public final class FileOperationListener extends RemoteConfig {
+
+	public final BackgroundTask owner;
+
+	/**
+	 * The initial capacity of 32 only presizes the list; it grows past that as needed.
+	 */
+	public final ArrayList addedFiles = new ArrayList(32);
+
+	public final ArrayList copiedFiles = new ArrayList(32);
+
+	public FileOperationListener(BackgroundTask task) {
+		super(28);
+		owner = task;
+	}
+
+	@Override
+	public final void onFileMoved(File copy, File moved) {
+		Downloads downloads = MyApplication.getInstance().getComponent();
+		// The moved file is added to the downloads store under its absolute path.
+		downloads.addFile(moved.getAbsolutePath());
+
+		addedFiles.add(
+				new p0.c_2(copy, moved));
+	}
+
+	@Override
+	public final void onFileCopied(File source, File target) {
+		Downloads component = MyApplication.getInstance().getComponent();
+		// Repoints the existing download entry from the source file to the target file.
+		component.updateFile(source, target);
+
+		copiedFiles.add(
+				new p0.c_2(source, target));
+	}
+
+	@Override
+	public final void onFileDeleted(File toDelete, File deleted) {
+		// Deletes are sent to the task as an update rather than being recorded in this listener.
+		BackgroundTask.publishUpdate(owner, new File[]{toDelete});
+	}
+
+	@Override
+	public final void onFileRenamed(File toRename, File renamed) {
+		// Renames take a separate publish path from deletes.
+		BackgroundTask.publishUpdates(owner, new File[]{toRename});
+	}
+
+
+}

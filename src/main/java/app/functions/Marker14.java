@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Declares no methods; it only tags a type as an lb.FunctionType.
+ */
+public interface Marker14 extends lb.FunctionType {
+
+}

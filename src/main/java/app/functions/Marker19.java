@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * Declares no methods; it only tags a type as an lb.FunctionType.
+ */
+public interface Marker19 extends lb.FunctionType {
+}

@@ -1,0 +1,10 @@
+package app.functions;
+
+public interface TriFunction extends lb.FunctionType{
+	
+	/**
+	 * Takes an fc.Receiver plus two untyped values and returns a result.
+	 */
+	Object call(fc.Receiver s, Object t, Object u);
+
+}

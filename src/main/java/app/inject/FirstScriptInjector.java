@@ -1,0 +1,28 @@
+package app.inject;
+
+import downloadui.DownloadTask;
+import intercept.DebugMode;
+import intercept.RequestInterceptor;
+
+public final class FirstScriptInjector extends ScriptInjector {
+
+  public static final String script = String.copyValueOf(ScriptBytes.scriptFirst);
+  public DownloadTask settings;
+
+  @Override public final String getScript() {
+    return script;
+  }
+
+  @Override public final boolean canInject() {
+    // Injects at most once per URL, and only in debug mode for URLs the interceptor filter does
+    // not match.
+    if (injected) {
+      return false;
+    }
+    String url = getUrl();
+    final DownloadTask appSettings = this.settings;
+    // Assumes settings has been set and that its source is a RequestInterceptor; otherwise this
+    // line throws.
+    return DebugMode.isEnabled() && !((RequestInterceptor) appSettings.source).filter.matches(url);
+  }
+}

@@ -1,0 +1,8 @@
+package app.loader;
+
+public enum LoadMode {
+    /**
+     * Loads whose result includes DYNAMIC set loadFinished in onPostExecute.
+     */
+    DYNAMIC, STATIC, UNKNOWN
+}

@@ -1,0 +1,10 @@
+package app.muxer;
+
+/**
+ * Callback for progress values followed by a single completion signal.
+ */
+public interface ProgressCallback {
+  void onProgress(long value);
+
+  void onFinished();
+}

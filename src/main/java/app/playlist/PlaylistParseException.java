@@ -1,0 +1,15 @@
+package app.playlist;
+
+import util.ListUtils;
+
+public abstract class PlaylistParseException extends Exception {
+
+    public PlaylistParseException(String message) {
+        // Every message carries the same prefix, with the caller's detail appended.
+        super(ListUtils.concat("Can't parse media site playlist file: ", message));
+    }
+
+    public PlaylistParseException(String message, Throwable throwable) {
+        super(ListUtils.concat("Can't parse media site playlist file: ", message), throwable);
+    }
+}

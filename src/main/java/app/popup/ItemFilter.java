@@ -1,0 +1,9 @@
+package app.popup;
+
+/**
+ * Decides per menu item id whether it is shown.
+ */
+public interface ItemFilter {
+
+    boolean accept(int id);
+}

@@ -1,0 +1,23 @@
+package app.video;
+
+import app.media.VideoLock;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fixed host-and-path strings with no scheme, meant to be compared against blank placeholder video
+ * URLs.
+ */
+public abstract class BlankVideoUrls {
+
+    public static final VideoLock lock = new VideoLock();
+    public static final List blankVideoUrls;
+
+
+    static {
+        // The list is unmodifiable.
+        blankVideoUrls = Collections.unmodifiableList(Arrays.asList("cdn.fluidplayer.com/static/blank.mp4", "cdn.fluidplayer.com/v2/current/blank.mp4"));
+    }
+}

@@ -1,0 +1,11 @@
+package flow;
+
+import symbols.Symbol;
+
+public abstract class FlowSymbols {
+
+    /**
+     * Single shared sentinel instance named NULL.
+     */
+    public static final Symbol nullMarker = new Symbol("NULL");
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Implemented by objects whose held resources are freed by calling release.
+ */
+public interface Releasable {
+	public void release();
+}

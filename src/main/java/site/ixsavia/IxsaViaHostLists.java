@@ -1,0 +1,28 @@
+package site.ixsavia;
+
+import collections.ListUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class IxsaViaHostLists {
+    
+    public static final List ixsaviaHosts;
+    public static final List ixsaviaExtras;
+    public static final List ixsaviaFilePathPrefixes;
+    public static final List ixsaviaBlankVideoNames;
+    
+    static {
+        // Host and file path prefix lists each hold one entry built from the given string.
+        ArrayList hostList = new ArrayList<>(1);
+        Object host = "ixsavia.com";
+        ixsaviaHosts = ListUtils.wrapList(host, hostList, host, hostList);
+        ixsaviaExtras = Collections.emptyList();
+        ArrayList prefixList = new ArrayList<>(1);
+        Object prefix = "ixsavia.com/get_file/";
+        ixsaviaFilePathPrefixes = ListUtils.wrapList(prefix, prefixList, prefix, prefixList);
+        // Both lists are immutable and empty.
+        ixsaviaBlankVideoNames = Collections.emptyList();
+    }
+}
