@@ -2,7 +2,7 @@ package ads;
 
 import app.logging.BrowserUtils;
 
-import app.stream.Logger;
+import app.stream.StreamResolver;
 
 import config.remote2.RemoteConfigHolder;
 
@@ -47,7 +47,7 @@ public abstract class AdConfig {
             throw new IllegalArgumentException(message);
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);
-            Logger.log("b");
+            StreamResolver.log("b");
         }
 
         return DEFAULT_INTERVAL_SECONDS;
@@ -87,7 +87,7 @@ public abstract class AdConfig {
 
             BrowserUtils.logThrowable(exception);
 
-            Logger.log("b");
+            StreamResolver.log("b");
 
         }
 
@@ -119,7 +119,7 @@ public abstract class AdConfig {
             return values;
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);
-            Logger.log("b");
+            StreamResolver.log("b");
         }
 
         return ALL_LOCATIONS;

@@ -52,7 +52,7 @@ public final class ConsentCallbacks
 		for (Object listener : new ArrayList<>(consentManager.loadListeners)) {
 			StartupHelper helper = (StartupHelper) listener;
 			ConsentManager manager = ConsentManager.getInstance();
-			Activity activity = helper.host.getActivity();
+			Activity activity = helper.hostActivity.getHostActivity();
 			ConsentForm form = manager.consentForm;
 			// Each waiting listener is shown the form and then removed, so it is served at most
 			// once.

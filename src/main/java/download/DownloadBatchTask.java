@@ -8,7 +8,7 @@ import app.callback.ConfigWrapper;
 import app.database.ops.InsertOperation;
 import app.database.ops.TransactionBatch;
 
-import app.db.lock.DatabaseLock;
+import app.sync.LockRegistry;
 
 import app.download.util.DownloadUtils;
 
@@ -16,7 +16,7 @@ import app.logging.BrowserUtils;
 
 import app.model.TaskKey;
 
-import app.result.DownloadResult;
+import pair.LocaleParts;
 
 import app.stream.StreamResolver;
 
@@ -62,21 +62,21 @@ public final class DownloadBatchTask extends DownloadTask {
     }
 
     @Override
-    public final DownloadResult getResult() {
+    public final LocaleParts getResult() {
         // A failing file takes priority over the batch's own error.
         if (errorTask != null) {
             return errorTask.getResult();
         } else if (error != null) {
             if (error instanceof MalformedURLException) {
-                return new DownloadResult(2013, "");
+                return new LocaleParts(2013, "");
             }
 
             // Batch errors other than a malformed URL report 1000, the same code as the no-error
             // case.
-            return new DownloadResult(1000, "");
+            return new LocaleParts(1000, "");
         }
 
-        return new DownloadResult(1000, "");
+        return new LocaleParts(1000, "");
     }
 
     @Override
@@ -126,16 +126,16 @@ public final class DownloadBatchTask extends DownloadTask {
         // is still checked against the cache.
         if (files.size() <= 0 || !history.exists(files.get(0).id)) {
             List<TaskKey> list = files;
-            synchronized (DatabaseLock.LOCK) {
+            synchronized (LockRegistry.lock) {
                 TransactionBatch batch = new TransactionBatch();
                 for (TaskKey info : list) {
-                    if (!history.cache.contains(info)) {
-                        history.cache.add(info);
+                    if (!history.store.containsItem(info)) {
+                        history.store.add(info);
                         batch.add(new InsertOperation("download_files", DownloadUtils.toContentValues(info)));
                     }
                 }
                 if (batch.hasOperations()) {
-                    history.writer.enqueue(batch);
+                    history.bus.enqueue(batch);
                 }
             }
         }

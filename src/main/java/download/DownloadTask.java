@@ -7,13 +7,13 @@ import app.errors.CodedException;
 import app.media.files.FileType;
 import app.media.files.FileTypes;
 
-import app.result.DownloadResult;
+import pair.LocaleParts;
 
-import app.storage.StorageUtils;
+import storage.StorageStats;
 
 import app.stream.StreamResolver;
 
-import app.units.SizeUnit;
+import units.SizeUnit;
 
 import net.jalvovia.FetchResponse;
 import net.jalvovia.RequestKey;
@@ -86,7 +86,7 @@ public abstract class DownloadTask extends Thread {
             FileType fileType = (FileType) FileTypes.EXTENSIONS.get(fileName.toLowerCase());
             if (fileType == null || fileType != FileType.ARCHIVE) {
                 String lowerName = fileName.toLowerCase();
-                Iterator iterator = FileTypes.EXCLUDED_PATTERNS.iterator();
+                Iterator iterator = FileTypes.ARCHIVE_PATTERNS.iterator();
                 // The loop ends early on the first excluded pattern that matches; gzip is set only
                 // after every pattern has failed to match.
                 do {
@@ -129,7 +129,7 @@ public abstract class DownloadTask extends Thread {
      *
      * @return download result representing the outcome
      */
-    public abstract DownloadResult getResult();
+    public abstract LocaleParts getResult();
 
     /**
      * Provides description for logging and diagnostics.
@@ -163,17 +163,17 @@ public abstract class DownloadTask extends Thread {
         }
     }
 
-    public final DownloadResult toResult() {
+    public final LocaleParts toResult() {
         if (this.error instanceof CodedException) {
-            return new DownloadResult(((CodedException) this.error).code, ((CodedException) this.error).detail);
+            return new LocaleParts(((CodedException) this.error).code, ((CodedException) this.error).detail);
         } else {
             if (this.error instanceof IOException) {
-                BigInteger fileSize = StorageUtils.getAvailableBytes(this.targetPath);
+                BigInteger fileSize = StorageStats.getFreeSpace(this.targetPath);
                 // An IOException with under one megabyte free, or an unknown free size, is
                 // reported as 1006; otherwise it is reported as 1001.
                 Integer errorCode = (fileSize == null || fileSize.compareTo(BigInteger.valueOf(SizeUnit.MEGA_BYTE.bytes)) < 0) ?
                         1006 : 1001;
-                return new DownloadResult(errorCode, "");
+                return new LocaleParts(errorCode, "");
             }
             // No error, or an error of another type, yields null; callers must supply their own
             // fallback.

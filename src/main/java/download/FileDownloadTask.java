@@ -8,7 +8,7 @@ import app.browser5.ServiceLocator;
 
 import app.callback.ConfigWrapper;
 
-import app.db.lock.DatabaseLock;
+import app.sync.LockRegistry;
 
 import app.db.queue.DbWriteThread;
 
@@ -24,7 +24,7 @@ import app.media.files.FilePaths;
 
 import app.model.TaskKey;
 
-import app.result.DownloadResult;
+import pair.LocaleParts;
 
 import app.stream.StreamResolver;
 
@@ -89,11 +89,11 @@ public final class FileDownloadTask extends DownloadTask {
     }
 
     @Override
-    public final DownloadResult getResult() {
-        DownloadResult result = toResult();
+    public final LocaleParts getResult() {
+        LocaleParts result = toResult();
         if (result == null) {
             // Having no mapped error still counts as failure code 1008.
-            result = new DownloadResult(1008, "");
+            result = new LocaleParts(1008, "");
         }
         return result;
     }
@@ -241,13 +241,13 @@ public final class FileDownloadTask extends DownloadTask {
         	downloadInfo.paused = gotParTial;
             DownloadFileStore history = ServiceLocator.getHistory();
             TaskKey info = downloadInfo;
-            synchronized (DatabaseLock.LOCK) {
+            synchronized (LockRegistry.lock) {
                 // The database row is updated only for entries already in the cache, and only when
                 // the flag changed.
-                if (history.cache.items.containsKey(info)) {
-                    history.cache.update(info);
-                    DbWriteThread writer = history.writer;
-                    long[] keys = DownloadFileStore.keyArgs(info);
+                if (history.store.index.containsKey(info)) {
+                    history.store.refresh(info);
+                    DbWriteThread writer = history.bus;
+                    long[] keys = DownloadFileStore.toIdPair(info);
                     ContentValues values = new ContentValues(1);
                     values.put("resumeAllowed", Boolean.valueOf(info.paused));
                     writer.enqueue(new DownloadPartUpdate("t", "download_files", "id=? AND fileId=?", keys, values));
@@ -296,7 +296,7 @@ public final class FileDownloadTask extends DownloadTask {
 
     public final void writeUnknownSize(InputStream inputStream, RandomAccessFile file)
             throws CodedException, IOException {
-        copyStream(inputStream, file, new config.remote.Callback(13, this));
+        copyStream(inputStream, file, new ListCallback(13, this));
 
         // copyStream throws on a lost connection, so reaching here while still allowed to continue
         // means the stream ended cleanly.
@@ -335,11 +335,11 @@ public final class FileDownloadTask extends DownloadTask {
         downloadInfo.hidden = true;
         DownloadFileStore history = ServiceLocator.getHistory();
         TaskKey info = downloadInfo;
-        synchronized (DatabaseLock.LOCK) {
-            if (history.cache.items.containsKey(info)) {
-                history.cache.update(info);
-                DbWriteThread writer = history.writer;
-                long[] keys = DownloadFileStore.keyArgs(info);
+        synchronized (LockRegistry.lock) {
+            if (history.store.index.containsKey(info)) {
+                history.store.refresh(info);
+                DbWriteThread writer = history.bus;
+                long[] keys = DownloadFileStore.toIdPair(info);
                 ContentValues values = new ContentValues(1);
                 values.put("isDownloadFinished", Boolean.valueOf(info.hidden));
                 writer.enqueue(new DownloadPartUpdate("t", "download_files", "id=? AND fileId=?", keys, values));
@@ -366,11 +366,11 @@ public final class FileDownloadTask extends DownloadTask {
 
         DownloadFileStore history = ServiceLocator.getHistory();
         TaskKey info = downloadInfo;
-        synchronized (DatabaseLock.LOCK) {
-            if (history.cache.items.containsKey(info)) {
-                history.cache.update(info);
-                DbWriteThread writer = history.writer;
-                long[] keys = DownloadFileStore.keyArgs(info);
+        synchronized (LockRegistry.lock) {
+            if (history.store.index.containsKey(info)) {
+                history.store.refresh(info);
+                DbWriteThread writer = history.bus;
+                long[] keys = DownloadFileStore.toIdPair(info);
                 ContentValues values = new ContentValues(1);
                 values.put("size", Long.valueOf(info.length));
                 writer.enqueue(new DownloadPartUpdate("t", "download_files", "id=? AND fileId=?", keys, values));

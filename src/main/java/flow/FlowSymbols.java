@@ -1,6 +1,6 @@
 package flow;
 
-import symbols.Symbol;
+import internal.Symbol;
 
 public abstract class FlowSymbols {
 

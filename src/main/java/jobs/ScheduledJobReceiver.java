@@ -1,7 +1,7 @@
 package jobs;
 
-import scheduler.JobTask;
-import site.ColorAttributes;
+import service.jobs.JobTask;
+import app.player4.ColorAttributes;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -22,7 +22,7 @@ public abstract class ScheduledJobReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         JobTask task = (JobTask) this;
-        final int type = task.type;
+        final int type = task.startId;
         // If the extra is missing, -1 is used, which matches no job id. getExtras() is assumed to
         // be non-null.
         final int jobID = intent.getExtras().getInt("SCHEDULED_JOB_ID_PARAM", -1);
@@ -49,22 +49,22 @@ public abstract class ScheduledJobReceiver extends BroadcastReceiver {
                     OnBatteryChargedJob job = (OnBatteryChargedJob) jobService;
                     // Passing false means the job is not rescheduled.
                     job.jobFinished(jobParams, false);
-                    JobTask receiver = job.receiver;
+                    JobTask receiver = job.finishedReceiver;
                     if (receiver != null) {
-                        ColorAttributes.unregisterReceiver(receiver);
+                        ColorAttributes.unregisterLocalReceiver(receiver);
                         // The field is cleared after unregistering, so a second matching broadcast
                         // does not unregister the same receiver again.
-                        job.receiver = null;
+                        job.finishedReceiver = null;
                     }
                     break;
                 }
                 default: {
                     OnConnectionAvailableJob job = (OnConnectionAvailableJob) jobService;
                     job.jobFinished(jobParams, false);
-                    JobTask receiver = job.receiver;
+                    JobTask receiver = job.finishedReceiver;
                     if (receiver != null) {
-                        ColorAttributes.unregisterReceiver(receiver);
-                        job.receiver = null;
+                        ColorAttributes.unregisterLocalReceiver(receiver);
+                        job.finishedReceiver = null;
                     }
                     break;
                 }

@@ -50,12 +50,12 @@ public final class FileScanner extends BrowserUtils {
     }
 
     @Override
-    public int scan(File file) {
+    public int visitFile(File file) {
         if (mode == 0) {
             ((ArrayList) files).add(file);
             return 1;
         }
-        String extension = FilePaths.extensionOf(file.getName());
+        String extension = FilePaths.getExtensionName(file.getName());
         if (FileTypes.isType(extension, FileType.VIDEO) || FileTypes.isType(extension, FileType.IMAGE)) {
             // Each match replaces any previous one.
             files = file;

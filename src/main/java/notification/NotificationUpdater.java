@@ -11,7 +11,7 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 
-import b8.ConfigWrapper;
+import app.callback.ConfigWrapper;
 
 import e0.CountingSink;
 import e0.Notifier;
@@ -22,11 +22,11 @@ import app.model.DownloadTask;
 
 import app.download.scheduler.NotificationHelper;
 
-import app.stream.Logger;
+import app.stream.StreamResolver;
 
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
-import w4.DownloadSettings;
+import prefs.DownloadSettings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +77,7 @@ public final class NotificationUpdater implements NotificationSink, Runnable {
         // The first call starts a background looper thread; later calls reuse it until run() finds
         // no active download and quits it.
         if (!started) {
-            Logger.log("b");
+            StreamResolver.log("b");
             HandlerThread thread = new HandlerThread(
                     "TimeIntervalNotificationLooperThread",
                     Process.THREAD_PRIORITY_BACKGROUND
@@ -114,10 +114,10 @@ public final class NotificationUpdater implements NotificationSink, Runnable {
             if (task.isActive()) {
                 // The results are ORed, so one task that shows progress is enough to keep the loop
                 // alive.
-                active |= ((NotificationHelper) store.notificationHelper)
+                active |= ((NotificationHelper) store.target)
                         .showProgressNotification(task);
             } else {
-                ((NotificationHelper) store.notificationHelper)
+                ((NotificationHelper) store.target)
                         .cancelNotification(task.id);
             }
         }
@@ -127,12 +127,12 @@ public final class NotificationUpdater implements NotificationSink, Runnable {
         if (active) {
             handler.postDelayed(this, INTERVAL_MS);
         } else if (started) {
-            Logger.log("b");
+            StreamResolver.log("b");
             handler.removeCallbacks(this);
             handler.getLooper().quit();
             started = false;
         }
 
-        Logger.log("b");
+        StreamResolver.log("b");
     }
 }

@@ -36,7 +36,7 @@ import valnonix.apps.vd.activity.PinEnterActivity;
 import pinlock.PinLockPrefs;
 import pinlock.PinRecoveryShowListener;
 
-import startup.AppInitializer;
+import app.util.AppInitializer;
 
 import uikit.ColorAttributes;
 
@@ -133,7 +133,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
             // Initialisation is only attempted when config is missing; if it throws, the failure
             // is logged and the lines below still dereference config.
             if (StreamResolver.config == null) {
-                AppInitializer.initialize(settings);
+                AppInitializer.setupPinLock(settings);
             }
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);

@@ -33,7 +33,7 @@ import s6.NativeAdFetcher;
 
 import app.listeners.CompositeAdListener;
 
-import v.BitFlags;
+import flags.BitFlags;
 
 import z6.AdListenerAdapter;
 import z6.AdLoaderBuilderService;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import b8.ConsentComponents;
 import b8.ConsentException;
-import b8.ConsentInfo;
+import consent.form.ConsentInformation;
 import b8.FormData;
 import b8.FormLoader;
 import b8.FormRequest;
@@ -53,7 +53,7 @@ import app.ui.viewer.TextFormatter;
 
 import t5.CircleTransform;
 
-import v.BitFlags;
+import flags.BitFlags;
 
 import y5.BaseImageOptions;
 import y5.ImageRequestOptions;
@@ -78,7 +78,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
     public final void onUpdated() {
         ConsentManager consentManager = (ConsentManager) this.data;
         Activity activity = (Activity) this.context;
-        ConsentInfo consentInformation = consentManager.consentInfo;
+        ConsentInformation consentInformation = consentManager.consentInfo;
         // Status stays 0 when consent info is not initialized, so the form flow below is
         // attempted.
         int consentStatus = 0;
@@ -99,7 +99,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
         // With no cached form, the failure callbacks get an error of type 3 rather than the load
         // waiting for one.
         if (form == null) {
-            failureCallbacks.onFormError(new ConsentException(3, "No available form can be built.").toFormError());
+            failureCallbacks.onLoadFailed(new ConsentException(3, "No available form can be built.").toFormError());
         } else {
             FormComponentBuilder formBuilder = (FormComponentBuilder) formLoader.formBuilderProvider.get();
             formBuilder.form = form;

@@ -6,7 +6,7 @@ import net.jalvovia.RequestProvider;
 
 import rule.RuleBase;
 
-import url.UrlDecoder;
+import urls.UrlDecoder;
 
 /**
  * Search rules keyed by engineType: 0 ask, 1 baidu, 2 bing, 3 duckduckgo, 4 google, 5 yahoo,

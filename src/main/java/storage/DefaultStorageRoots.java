@@ -14,16 +14,13 @@ import java.util.List;
 public final class DefaultStorageRoots extends StorageRoots {
 
     /**
-     * The mode field has to be assigned before super(), because the parent constructor calls
-     * initRoots(), which switches on mode.
+     * The mode is handed to the parent constructor, which sets it before it calls initRoots(),
+     * which switches on mode.
      */
     public DefaultStorageRoots(ExternalStorageDirs environment, int mode) {
         //M: Режим нужен уже в initRoots(), который вызывается из конструктора родителя
-        this.mode = mode;
-        super(environment);
+        super(environment, mode);
     }
-
-    public final int mode;
 
     @Override
     public boolean shouldSkip(String savePath) {

@@ -7,7 +7,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 
-import download.DownloadSettings;
+import prefs.DownloadSettings;
 
 /**Извлекает корневые медиа пути/пути основного накопителя данных.*/
 public final class ExternalMediaStorageRoots extends StorageRoots {
@@ -38,7 +38,7 @@ public final class ExternalMediaStorageRoots extends StorageRoots {
 
         // prefs must be set before this is called. The primary storage root is used when the
         // setting asks for it or when no media folder is available.
-        String rootPath = !prefs.usePrimaryStorage() && externalMediaRoot != null ?
+        String rootPath = !prefs.hasAccess() && externalMediaRoot != null ?
                 externalMediaRoot : Environment.getExternalStorageDirectory().getPath();
 
         return rootPath;

@@ -30,7 +30,15 @@ public abstract class StorageRoots {
      * may only read state that is set before super() or passed in.
      */
     public StorageRoots(ExternalStorageDirs environment) {
+        this(environment, 0);
+    }
+
+    /** The mode of the roots that initRoots() reads; DefaultStorageRoots passes its own. */
+    public final int mode;
+
+    public StorageRoots(ExternalStorageDirs environment, int mode) {
         this.environment = environment;
+        this.mode = mode;
 
         initRoots();
         // Each candidate goes to exactly one list: private if isPrivatePath matches, otherwise

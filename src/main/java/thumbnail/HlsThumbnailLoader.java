@@ -2,11 +2,9 @@ package thumbnail;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.measurement.o4_2;
-
 import net.jalvovia.RequestKey;
 
-import app.stream.Logger;
+import app.stream.StreamResolver;
 
 import app.download.MediaInfo;
 
@@ -15,13 +13,13 @@ import app.extractor.ParseResult;
 import app.extractor.Segment;
 import app.extractor.SiteExtractor;
 
-import me.Configuration2;
-import me.MediaPlaylist;
-import me.PlaylistResponse;
+import playlist.Configuration2;
+import playlist.MediaPlaylist;
+import playlist.Playlist;
 
 import app.resolve.ResolveRequest;
 
-import p0.LocaleParts;
+import pair.LocaleParts;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,27 +38,27 @@ public final class HlsThumbnailLoader extends ThumbnailTask {
         String playlistUrl = chooseMediaPlaylistUrl();
 
         if (playlistUrl == null) {
-            Logger.log("h");
+            StreamResolver.log("h");
             return null;
         }
 
         // Any parse error or unsuccessful response leaves no playlist, and the load ends with
         // null.
-        ParseResult parsedResult = o4_2.N(new SiteExtractor(16), new RequestKey(playlistUrl, request.request));
+        ParseResult parsedResult = Playlist.fetch(new SiteExtractor(16), new RequestKey(playlistUrl, request.request));
         MediaPlaylist playlistScriptBytes = null;
-        PlaylistResponse playlistResult = parsedResult.error != null ? null : parsedResult.playlist;
+        Playlist playlistResult = parsedResult.error != null ? null : parsedResult.playlist;
 
-        if (parsedResult.error == null && playlistResult.isSuccessful()) {
-            playlistScriptBytes = playlistResult.playlist;
+        if (parsedResult.error == null && playlistResult.isRight()) {
+            playlistScriptBytes = playlistResult.right;
         }
 
         if (playlistScriptBytes == null) {
-            Logger.log("h");
+            StreamResolver.log("h");
             return null;
         }
 
         ResolveRequest resolver = new ResolveRequest();
-        List<Segment> segments = resolver.parseSegments(playlistUrl, playlistScriptBytes, Integer.MAX_VALUE);
+        List<Segment> segments = resolver.parseMedia(playlistUrl, playlistScriptBytes, Integer.MAX_VALUE);
 
         LocaleParts chosenSegment = null;
 
@@ -82,7 +80,7 @@ public final class HlsThumbnailLoader extends ThumbnailTask {
         }
 
         if (chosenSegment == null) {
-            Logger.log("h");
+            StreamResolver.log("h");
             return null;
         }
 
@@ -132,11 +130,11 @@ public final class HlsThumbnailLoader extends ThumbnailTask {
 
                 // A bandwidth of -1 means unknown, and such tracks are left out of the bandwidth
                 // choice.
-                if (video.rendition.bandwidth != -1) {
+                if (video.bitrate != -1) {
 
                     boolean notSet = highestRendition == null;
                     boolean otherRenditionSmaller = !notSet
-                            && video.rendition.bandwidth < highestRendition.rendition.bandwidth;
+                            && video.bitrate < highestRendition.bitrate;
 
 
                     if (notSet || otherRenditionSmaller
@@ -149,11 +147,11 @@ public final class HlsThumbnailLoader extends ThumbnailTask {
             }
 
             if (smallestHeight != null) {
-                url = smallestHeight.rendition.url;
+                url = smallestHeight.rendition.uri;
             } else if (highestRendition != null) {
-                url = highestRendition.rendition.url;
+                url = highestRendition.rendition.uri;
             } else if (extVideo != null) {
-                url = extVideo.rendition.url;
+                url = extVideo.rendition.uri;
             }
         }
 
@@ -165,7 +163,7 @@ public final class HlsThumbnailLoader extends ThumbnailTask {
         ResolveRequest resolver = new ResolveRequest();
         List<MediaTrack> tracks
 
-                = resolver.parseTracks(
+                = resolver.parseMaster(
                 url,
                 (Configuration2) request.source,
                 null

@@ -13,7 +13,7 @@ import net.jalvovia.RequestKey;
 
 import j3.TrackFilter;
 
-import app.stream.Logger;
+import app.stream.StreamResolver;
 
 import app.download.MediaInfo;
 
@@ -54,7 +54,7 @@ public final class ThumbnailLoader extends ThumbnailTask {
                     : null; // just use the first picture
 
             if (pictureUrl == null) {
-                Logger.log("h");
+                StreamResolver.log("h");
                 return null;
             }
 
@@ -82,7 +82,7 @@ public final class ThumbnailLoader extends ThumbnailTask {
                 // needed.
                 if (segments.isEmpty() || (segments.get(0).isInit && segments.size() < 2)) {
                     // empty or contains only init segment
-                    Logger.log("h");
+                    StreamResolver.log("h");
                     return null;
                 }
 
@@ -98,7 +98,7 @@ public final class ThumbnailLoader extends ThumbnailTask {
 
                 bitmap = decodeThumbnail(index > 0 ? new RequestKey(init, request.request) : null, new RequestKey(segment, request.request));
             } else {
-                Logger.log("h");
+                StreamResolver.log("h");
                 return null;
             }
         }

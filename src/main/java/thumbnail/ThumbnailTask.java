@@ -14,11 +14,11 @@ import net.jalvovia.FetchResponse;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.RequestKey;
 
-import hc.StringUtils;
+import text.StringUtils;
 
 import j0.ThumbnailDrawable;
 
-import app.stream.Logger;
+import app.stream.StreamResolver;
 
 import app.download.MediaInfo;
 
@@ -27,7 +27,7 @@ import app.intercept.DefaultUrlFilter;
 import app.thumbnail.SafeMetadataRetriever;
 import app.thumbnail.ThumbnailHelper;
 
-import rd.SizeUnit;
+import units.SizeUnit;
 
 import t5.SegmentDataSource;
 
@@ -68,14 +68,14 @@ public abstract class ThumbnailTask extends AsyncTask<Void, Void, Drawable> {
     public final Drawable doInBackground(Void[] voids) {
         try {
             if (isCancelled() || viewRef.get() == null) {
-                Logger.log("h");
+                StreamResolver.log("h");
                 return null;
             }
 
             Bitmap bitmap = loadBitmap();
 
             if (bitmap == null) {
-                Logger.log("h");
+                StreamResolver.log("h");
                 return null;
             }
 
@@ -84,15 +84,15 @@ public abstract class ThumbnailTask extends AsyncTask<Void, Void, Drawable> {
             drawable.setup();
             return drawable;
         } catch (InterruptedIOException e) {
-            Logger.log("h");
+            StreamResolver.log("h");
             return null;
         } catch (Exception e) {
             //catch all checked and unchecked errors
             BrowserUtils.logThrowable(e);
-            Logger.log("h");
+            StreamResolver.log("h");
             return null;
         } finally {
-            Logger.log("h");
+            StreamResolver.log("h");
         }
     }
 
@@ -110,20 +110,20 @@ public abstract class ThumbnailTask extends AsyncTask<Void, Void, Drawable> {
                 // only set when the host still holds the requested media
                 if (host.findItem(request.request) != null) {
                     request.thumbnail = result;
-                    host.adapter.notifyThumbnailChanged();
+                    host.tracker.onLoadFinished();
                 }
             }
         }
 
         if (viewRef.get() != null) {
-            viewRef.get().pendingTasks.remove(this);
+            viewRef.get().thumbnailTasks.remove(this);
         }
     }
 
     @Override
     public final void onCancelled() {
         if (viewRef.get() != null) {
-            viewRef.get().pendingTasks.remove(this);
+            viewRef.get().thumbnailTasks.remove(this);
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class ThumbnailTask extends AsyncTask<Void, Void, Drawable> {
             }
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);
-            Logger.log("d");
+            StreamResolver.log("d");
         }
 
         if (bitmap != null) {
@@ -237,7 +237,7 @@ public abstract class ThumbnailTask extends AsyncTask<Void, Void, Drawable> {
             }
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);
-            Logger.log("d");
+            StreamResolver.log("d");
         }
 
         return bitmap;

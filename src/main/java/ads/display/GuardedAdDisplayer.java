@@ -49,13 +49,13 @@ public final class GuardedAdDisplayer implements AdDisplayer {
 						&& next.show(activity, source));
 			default: {
 				boolean shown = false;
-				if (((TimedPrefsGate) target).isDue()) {
+				if (((TimedPrefsGate) target).isExpired()) {
 					shown = next.show(activity, source);
 				}
 				// The time is recorded only after a real show, so a failed attempt does not
 				// restart the interval.
 				if (shown) {
-					((TimedPrefsGate) target).markShown();
+					((TimedPrefsGate) target).markNow();
 				}
 				return shown;
 			}

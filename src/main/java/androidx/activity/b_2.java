@@ -62,7 +62,7 @@ import app.download.adapter.DownloadListAdapter;
 import app.main.FragmentHost;
 import app.main.PolicyAcceptFragment;
 import app.main.StartupHelper;
-import app.newapp.NewAppStore;
+import newapp.NewAppStore;
 import xj.PrefsNewAppStore;
 import ad.DialogActions;
 import app.stream.StreamResolver;
@@ -80,7 +80,7 @@ import app.model.DownloadTask;
 import pinlock2.PinLockActivity;
 import pf.ColorAttributes;
 import m5.ConvertUtils;
-import v.BitFlags;
+import flags.BitFlags;
 import ec.AdManager;
 import n6.DisplayOptions;
 
@@ -352,7 +352,7 @@ public final class b_2 implements Runnable {
                 return;
             case 20:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.b;
-                CustomPlayerView playerView = videoPlayerActivity.C;
+                CustomPlayerView playerView = videoPlayerActivity.playerView;
                 // Skipped while the static j0 flag is set or before the player view exists.
                 if (playerView != null && !VideoPlayerActivity.j0) {
                     ColorAttributes.t0(videoPlayerActivity, playerView, false);
@@ -483,7 +483,7 @@ public final class b_2 implements Runnable {
                     androidx.fragment.app.v0_2 fragmentManager = masterActivity.getSupportFragmentManager();
                     fragmentManager.getClass();
                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(R.id_2.contentFrame, masterActivity.contentFragment, null);
+                    transaction.e(R.id.contentFrame, masterActivity.contentFragment, null);
                     transaction.h(false);
                     return;
                 }

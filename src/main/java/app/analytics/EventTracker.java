@@ -21,4 +21,11 @@ public interface EventTracker {
     void reset();
 
     void setScreenName(String screenName);
+
+    /**
+     * Longest value the backend keeps; longer ones are cut by AnalyticsHelper.truncate.
+     */
+    default int getMaxLength() {
+        return 100;
+    }
 }

@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import app.media.MediaHelper;
 
-import startup.AppInitializer;
+import app.util.AppInitializer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -81,8 +81,8 @@ import app.visitor.TreeVisitor;
 
 import documents.Holder;
 
-import files.ColorAttributes;
-import files.MainHandler;
+import app.player4.ColorAttributes;
+import app.common.MainHandler;
 
 import app.prefs.PrefsReader;
 
@@ -215,7 +215,7 @@ public final class BackgroundTask extends AsyncTask {
           String subscriptionUrl = (String) argument;
           MediaEntry entry = new MediaEntry(name, subscriptionUrl);
           StringUtils.getStreamResolver().getClass();
-          StreamResolver.insertSubscription(entry);
+          StreamResolver.insert(entry);
           if (DebugMode.isEnabled()) {
             StreamResolver.buildUrl("e");
             MediaHelper.fetchFilter(entry, 0);
@@ -411,7 +411,7 @@ public final class BackgroundTask extends AsyncTask {
           // After a successful move, any download directory inside the moved tree is dropped from
           // the set of found old install directories.
           for (String path : (ArrayList<String>) AppComponents.getInstance().getDownloadDirectories()) {
-            File dir = ColorAttributes.fileFor(path);
+            File dir = ColorAttributes.toFile(path);
             if (dir != null && ColorAttributes.contains(src, dir)) {
               String oldDwnDir = dir.getAbsolutePath();
               Set foundDirs = (new PrefsReader(MyApplication.getInstance().getSharedPreferences("oldPublicDownloadDirectoryDetectorStateSettings", 0))).getStringSet("foundOldInstallDirectories", new HashSet<>());
@@ -435,7 +435,7 @@ public final class BackgroundTask extends AsyncTask {
     boolean insideRoot;
     // The tree counts as inside the storage root if it contains the root itself or the default
     // album folder under it.
-    if (ColorAttributes.contains((ColorAttributes) payload, ColorAttributes.fileFor(storageRoot))) {
+    if (ColorAttributes.contains((ColorAttributes) payload, ColorAttributes.toFile(storageRoot))) {
       insideRoot = true;
     } else if (ColorAttributes.contains((ColorAttributes) payload, new File(new File(storageRoot, StringUtils.getString(R.string.applicationDefaultAlbumName_Selector)).getAbsolutePath()))) {
       insideRoot = true;
@@ -448,10 +448,10 @@ public final class BackgroundTask extends AsyncTask {
     ByteCounterVisitor counter = new ByteCounterVisitor(1 ^ (insideRoot ? 1 : 0));
     TreeVisitor walker = new TreeVisitor((ColorAttributes) payload, counter);
     // A missing source is not walked, so a size of zero is recorded for it.
-    if (((ColorAttributes) payload).exists()) {
+    if (((ColorAttributes) payload).isReady()) {
       walker.walk((ColorAttributes) payload);
     }
 
-    ColorAttributes.recordSize((String) ((DownloadTask) argument).target, counter.total);
+    ColorAttributes.checkAvailableSpace((String) ((DownloadTask) argument).target, counter.total);
   }
 }

@@ -50,9 +50,9 @@ import app.files.SettingsChangeListener;
 import app.files.FileViewContainerFragment;
 import app.files.FileViewFragment;
 import settings2.HostFragment;
-import pairs.LocaleParts;
+import pair.LocaleParts;
 import locks.LockRegistry;
-import handlers.MainHandler;
+import app.common.MainHandler;
 import helpers.AppHelper;
 import strings.StringUtils;
 

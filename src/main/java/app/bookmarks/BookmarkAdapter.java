@@ -20,11 +20,11 @@ import app.webview.ToolbarCallbacks;
 
 import app.bookmarks2.Bookmark;
 
-import listener.EventOwner;
+import listener.Listener;
 
 import app.files.TaskRunnable;
 
-import threads.MainHandler;
+import app.util.MainHandler;
 
 import views.KeyCodeMapper;
 
@@ -32,7 +32,7 @@ import views.KeyCodeMapper;
  * List adapter for bookmarks; mode 1 opens a bookmark on click, and mode 2 enables drag
  * reordering.
  */
-public final class BookmarkAdapter extends ItemAdapter implements EventOwner {
+public final class BookmarkAdapter extends ItemAdapter implements Listener {
 	public int mode;
 	public ArrayList excluded;
 	public androidx.fragment.app.n_2 fragment;
@@ -43,7 +43,7 @@ public final class BookmarkAdapter extends ItemAdapter implements EventOwner {
 	public View anchorView;
 
 	@Override
-	public void reloadBookmarks() {
+	public void dispatchEvent() {
 		// Posted to the main thread because the bookmark list may change from background work.
 		MainHandler.post(new TaskRunnable(1, this));
 	}
@@ -116,7 +116,7 @@ public final class BookmarkAdapter extends ItemAdapter implements EventOwner {
 	 * store.
 	 */
 	public ArrayList getVisibleBookmarks() {
-		var allBookmarks = ServiceLocator.getBookmarkManager().getBookmarks();
+		var allBookmarks = ServiceLocator.getPreferences().getBookmarks();
 		var visible = new ArrayList<Bookmark>(allBookmarks.size());
 		var iterator = allBookmarks.iterator();
 

@@ -19,7 +19,7 @@ import choices.ChoiceClickListener;
 
 import helpers.StringUtils;
 
-import listener.EventOwner;
+import listener.Listener;
 
 import settings2.AppSettings;
 
@@ -32,7 +32,7 @@ import share.ShareTargetAdapter;
  */
 public final class BookmarkClickListener implements View.OnClickListener {
 	public int kind;
-	public final EventOwner owner;
+	public final Listener owner;
 
 	/**
 	 * Builds parameters for a non-modal, dismissible dialog.
@@ -102,7 +102,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 		}
 	}
 
-	public BookmarkClickListener(EventOwner owner, int kind) {
+	public BookmarkClickListener(Listener owner, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}
@@ -116,7 +116,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 
 	public BookmarkClickListener(TabManager manager, int kind) {
 		// Any kind other than 1 or 2 becomes 0.
-		this((EventOwner) manager, kind != 1 ? (kind != 2 ? 0 : 2) : 1);
+		this((Listener) manager, kind != 1 ? (kind != 2 ? 0 : 2) : 1);
 	}
 
 

@@ -8,6 +8,8 @@ import recycler.TouchHelperBase;
 import app.browser5.ServiceLocator;
 
 import app.browser.shortcut.ShortCutAdapter;
+import java.util.Collections;
+import java.util.List;
 import app.browser5.DownloadUpdateRequest;
 import app.bookmarks2.Bookmark;
 import app.bookmarks2.ShortcutItem;
@@ -46,8 +48,8 @@ public final class BookmarkReorderHelper extends TouchHelperBase {
 						var bookmark = (Bookmark) bookmarks.next();
 						// Items no longer in the store are skipped, so deleted entries are not
 						// written back.
-						if (bookmarkManager.store.contains(bookmark)) {
-							bookmarkManager.store.replace(bookmark);
+						if (bookmarkManager.cache.contains(bookmark)) {
+							bookmarkManager.cache.update(bookmark);
 							batch.add(new DownloadUpdateRequest(bookmark.copy()));
 						}
 					}
@@ -55,8 +57,8 @@ public final class BookmarkReorderHelper extends TouchHelperBase {
 					boolean hasOperations = batch.hasOperations();
 					// The flush runs only when at least one item was queued.
 					if (hasOperations) {
-						bookmarkManager.database.execute(batch);
-						bookmarkManager.onFlushComplete();
+						bookmarkManager.dispatcher.enqueue(batch);
+						bookmarkManager.flushPending();
 					}
 
 					return;
@@ -80,8 +82,8 @@ public final class BookmarkReorderHelper extends TouchHelperBase {
 
 					while (items.hasNext()) {
 						var item = (ShortcutItem) items.next();
-						if (shortcutManager.store.items.contains(item)) {
-							var store = shortcutManager.store;
+						if (shortcutManager.shortcuts.items.contains(item)) {
+							var store = shortcutManager.shortcuts;
 							if (store.items.contains(item)) {
 								// The item is swapped for a copy so the store no longer shares the
 								// instance the adapter holds.
@@ -94,13 +96,40 @@ public final class BookmarkReorderHelper extends TouchHelperBase {
 
 					boolean hasOperations = batch.hasOperations();
 					if (hasOperations) {
-						shortcutManager.database.execute(batch);
-						shortcutManager.onFlushComplete();
+						shortcutManager.database.enqueue(batch);
+						shortcutManager.flushPending();
 					}
 
 					return;
 				}
 		}
+	}
+
+	/**
+	 * Moves the dragged row to the target's place in the adapter's list; the trailing action cell
+	 * of the shortcuts is no place to move to.
+	 */
+	@Override
+	public boolean onMove(RecyclerView recyclerView, ItemViewHolder dragged, ItemViewHolder target) {
+		List list;
+		switch (this.mode) {
+			case 0:
+				list = ((BookmarkAdapter) recyclerView.getAdapter()).bookmarks;
+				break;
+			default:
+				list = ((ShortCutAdapter) recyclerView.getAdapter()).items;
+				break;
+		}
+		int from = dragged.position;
+		int to = target.position;
+		if (from < 0 || to < 0 || from >= list.size() || to >= list.size()) {
+			return false;
+		}
+		Collections.swap(list, from, to);
+		dragged.position = to;
+		target.position = from;
+		recyclerView.getAdapter().notifyItemMoved(from, to);
+		return true;
 	}
 
 	public BookmarkReorderHelper(int mode) {

@@ -28,7 +28,7 @@ public final class BookmarkSheetListener extends ViewListenerAdapter {
 	}
 
 	@Override
-	public void onSlide(View view, float offset) {
+	public void onDrawerSlide(View view, float offset) {
 		switch (this.kind) {
 			case 0:
 				var manager = owner;

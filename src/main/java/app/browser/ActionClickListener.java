@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 import app.webview.BrowserTab;
-import uiutil.MainHandler;
+import app.util.MainHandler;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -29,15 +29,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         i2 = -1;
                         break;
                     }
-                    TabViewHolder holder = ((Tab) owner.tabs.get(i2)).tabView;
+                    OrientedTabView holder = ((Tab) owner.tabs.get(i2)).tabView;
                     // The clicked view depends on the holder's layout type
                     View itemView;
                     switch (holder.layoutType) {
                         case 0:
-                            itemView = holder.compactView;
+                            itemView = holder.screenshotContainer;
                             break;
                         default:
-                            itemView = holder.fullView;
+                            itemView = holder.view;
                             break;
                     }
                     if (itemView == view) {
@@ -47,14 +47,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 owner.selectTab(i2);
-                owner.refreshTabs();
+                owner.onStop();
                 MainHandler.post(new ActionRunnable(owner, 0));
                 return;
             default:
                 int i3 = 0;
                 while (true) {
                     if (i3 < owner.tabs.size()) {
-                        if (((Tab) owner.tabs.get(i3)).tabView.closeButton == view) {
+                        if (((Tab) owner.tabs.get(i3)).tabView.closeTab == view) {
                             i = i3;
                             break;
                         } else {
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (owner.tabs.size() > 1) {
                             owner.selectTab(i < owner.tabs.size() - 1 ? i + 1 : i - 1);
                         } else {
-                            browserTab.clearCache();
+                            browserTab.deactivate();
                         }
                     }
                     browserTab.destroy();

@@ -16,8 +16,8 @@ public final class ActionRunnable implements Runnable {
             // Action codes: 0 selected, 1 show, 2 hide, 3 removed. Any other value falls back to
             // onTabsChanged.
             case 0 -> owner.tabsState.onTabSelected();
-            case 1 -> owner.listenerDispatcher.onShow();
-            case 2 -> owner.listenerDispatcher.onHide();
+            case 1 -> owner.listenerDispatcher.onActivated();
+            case 2 -> owner.listenerDispatcher.onDeactivated();
             case 3 -> owner.tabsState.onTabRemoved();
             default -> owner.tabsState.onTabsChanged();
         }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import app.browser5.BrowserTask;
 import app.progress.ProgressCallback;
-import app.search.SearchViewState;
-import app.state.ListCallback;
+import app.browser6.SearchViewState;
+import state.StateStore;
 import app.util.MainHandler;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -32,7 +32,7 @@ public final class AdaptiveTabsController extends BaseTabsController {
   public ActionModeCallback actionModeCallback;
   public k.c_2 actionMode;
 
-  public AdaptiveTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
+  public AdaptiveTabsController(SearchViewState host, MasterActivity activity, View container, StateStore sessionStore, ProgressCallback tabCache) {
     super(host, activity, container, sessionStore, tabCache);
   }
 
@@ -93,13 +93,13 @@ public final class AdaptiveTabsController extends BaseTabsController {
     if(isToolbarVisible()) attachListeners();
 
     if(tabs.size() > 0){
-      getCurrentTab().onSelected();
+      getCurrentTab().activate();
     }
 
     // When the empty view is showing, the host view is hidden while tabs are open and shown again
     // in onForward.
     if(getCurrentTab() != null && isEmptyViewVisible()) {
-      ((View) host.view).setVisibility(View.GONE);
+      ((View) host.container).setVisibility(View.GONE);
     }
   }
 
@@ -108,13 +108,13 @@ public final class AdaptiveTabsController extends BaseTabsController {
     if(isToolbarVisible()) detachListeners();
 
     if(tabs.size() > 0) {
-      getCurrentTab().clearCache();
+      getCurrentTab().deactivate();
     }
 
     saveTabs();
 
     if(getCurrentTab() != null && isEmptyViewVisible()){
-      ((View) host.view).setVisibility(View.VISIBLE);
+      ((View) host.container).setVisibility(View.VISIBLE);
     }
   }
 

@@ -22,14 +22,13 @@ import app.browser2.StartPageView;
 import app.browser5.ServiceLocator;
 import app.browser5.TabManager;
 import app.bookmarks2.IconEntry;
-import app.database.LockRegistry;
+import locks.LockRegistry;
 import app.database.ops.DatabaseOperation;
 import app.database.ops.TransactionBatch;
 import app.progress.ProgressCallback;
-import app.search.SearchViewState;
-import app.state.ListCallback;
+import app.browser6.SearchViewState;
+import state.StateStore;
 import app.tabs.TabIds;
-import app.util.ColorAttributes;
 import app.util.MainHandler;
 import app.webview.BrowserTab;
 import app.webview.ToolbarCallbacks;
@@ -46,10 +45,10 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
   public static final int DEFAULT_TAB_KIND = 0;
   public final MasterActivity activity;
   public final FrameLayout emptyViewContainer;
-  public final ListCallback sessionStore;
+  public final StateStore sessionStore;
   public final ProgressCallback tabCache;
   public final ProgressCallback tabPool;
-  public final OutputConfig navigationHistory;
+  public final CompositeListener navigationHistory;
   public LinearLayout tabContainer;
   public SearchViewState tabSelectListener;
   public final ArrayList tabs;
@@ -69,10 +68,9 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
    * The container view must hold browserViewContainer and emptyViewContainer. tabContainer is not
    * set here, so subclasses must assign it before any tab is created or any listener is attached.
    */
-  public BaseTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
+  public BaseTabsController(SearchViewState host, MasterActivity activity, View container, StateStore sessionStore, ProgressCallback tabCache) {
     this.layoutListener = new LayoutSizeListener(this);
-    Looper looper = ColorAttributes.getLooper();
-    this.handler = new Handler(looper);
+    this.handler = new Handler(Looper.getMainLooper());
     this.showTabsTask = new RefreshRunnable(this);
     this.firstRefreshTask = new ActionClickListener(this, 0);
     this.secondRefreshTask = new ActionClickListener(this, 1);
@@ -97,7 +95,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     listener.listeners = new ArrayList(4);
     listener.weakListeners = new ArrayList(4);
     listenerDispatcher = listener;
-    navigationHistory = new OutputConfig();
+    navigationHistory = new CompositeListener();
     tabs = new ArrayList(16);
     tabPool = new ProgressCallback(15);
   }
@@ -132,7 +130,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     ArrayList<BrowserTab> tabList = tabs;
     for (BrowserTab tab : tabList) {
       if (tab == current) {
-        tab.clearCache();
+        tab.deactivate();
       }
       tab.destroy();
     }
@@ -154,7 +152,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     TabManager tabManager = ServiceLocator.getTabManager();
     ArrayList entries = buildTabItems();
 
-    Object reference = LockRegistry.lock;
+    Object reference = LockRegistry.TABS;
     // The map and the database batch are updated under the shared registry lock, so
     // restoreSavedTabs never reads a half-written set. An id already in the map is skipped, so
     // duplicate ids keep their first entry.
@@ -171,7 +169,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
       // An empty batch is not executed, so saving with no tabs makes no database call.
       if (batch.hasOperations()) {
-        tabManager.database.execute(batch);
+        tabManager.database.enqueue(batch);
       }
     }
   }
@@ -183,15 +181,15 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
   public final void updateVisibility(Tab tab, String url) {
     boolean isBlocked = tab.isBlocked(url);
     View emptyView = emptyViewContainer;
-    SearchViewState tabHost = tab.host;
+    SearchViewState tabHost = tab.toolbarHost;
     if (isBlocked) {
       emptyView.setVisibility(View.VISIBLE);
-      ((View) tabHost.view).setVisibility(View.GONE);
+      ((View) tabHost.container).setVisibility(View.GONE);
       MainHandler.post(new ActionRunnable(this, 1));
       MainHandler.post(new TabAction(6, tab));
     } else {
       emptyView.setVisibility(View.GONE);
-      ((View) tabHost.view).setVisibility(View.VISIBLE);
+      ((View) tabHost.container).setVisibility(View.VISIBLE);
       MainHandler.post(new ActionRunnable(this, 2));
     }
     onTabVisibilityChanged();
@@ -214,7 +212,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
   @Override
   public void onRefresh() {
-    ListCallback listCallback = ListCallback.getInstance();
+    StateStore listCallback = StateStore.getInstance();
     boolean saveTabsDefault = AppSettings.saveTabsDefault;
     if (!AppSettings.preferences.getBoolean("browserSaveTabs", saveTabsDefault)) {
       ArrayList<IconEntry> items = buildTabItems();
@@ -227,7 +225,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     Iterator iterator = tabList.iterator();
     while (iterator.hasNext()) {
       BrowserTab tab = (BrowserTab) iterator.next();
-      Bundle state = tab.saveState();
+      Bundle state = tab.getSavedState();
       states.add(state);
     }
 
@@ -256,11 +254,11 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
     ProgressCallback tabCache = this.tabCache;
 
-    ListCallback listCallback = sessionStore;
+    StateStore listCallback = sessionStore;
 
     TabSnapshotter snapshotter = this.snapshotter;
 
-    OutputConfig outputConfig = navigationHistory;
+    CompositeListener outputConfig = navigationHistory;
 
     ActionClickListener listener = firstRefreshTask;
 
@@ -270,9 +268,9 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         tabCache, listCallback, snapshotter, outputConfig,
         listener, listener2);
 
-    tab.tabContent = tab.createContent(bundle, url, isPrivate);
+    tab.delegate = tab.createWebViewTab(bundle, url, isPrivate);
 
-    tab.initialize();
+    tab.createTabView();
 
     tabs.add(tab);
     tabContainer.addView(tab.getView());
@@ -291,7 +289,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
       }
 
       Tab tab = (Tab) tabList.get(index);
-      boolean matches = tab.tabContent.handleNavigation(webView);
+      boolean matches = tab.delegate.handleNavigation(webView);
       if (matches) {
         break;
       }
@@ -318,14 +316,14 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
       // Inactive tabs that are not yet loaded also keep a thumbnail and the orientation it was taken in
       if (tab.isEnabled() || isCurrent) {
-        IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getUrl(), isCurrent, tab.isIncognito());
+        IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getOriginalUrl(), isCurrent, tab.isIncognito());
         items.add(entry);
         continue;
       }
 
       // A thumbnail is captured only for tabs not yet loaded, together with the current screen
       // orientation.
-      IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getUrl(), isCurrent, tab.isIncognito(), tab.captureThumbnail(), (Resources.getSystem().getConfiguration().orientation));
+      IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getOriginalUrl(), isCurrent, tab.isIncognito(), tab.captureThumbnail(), (Resources.getSystem().getConfiguration().orientation));
       items.add(entry);
     }
 
@@ -358,7 +356,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     ArrayList<Tab> tabs = this.tabs;
     if (tabs.size() > 0) {
       Tab tab = getCurrentTab();
-      String title = tab.tabContent.getTitle();
+      String title = tab.delegate.getTitle();
       return title;
     } else {
       return "";
@@ -369,7 +367,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     ArrayList<Tab> tabs = this.tabs;
     if (tabs.size() > 0) {
       Tab tab = getCurrentTab();
-      String url = tab.tabContent.getUrl();
+      String url = tab.delegate.getOriginalUrl();
       return url;
     } else {
       return "";
@@ -384,7 +382,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     ArrayList<Tab> tabs = this.tabs;
     if (tabs.size() > 0 ){
       Tab tab = getCurrentTab();
-      return tab.tabContent.isLoading();
+      return tab.delegate.isIncognito();
     } else {
       return false;
     }
@@ -402,7 +400,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
    */
   public final void restoreTabs(List entries) {
     int count = entries.size();
-    ListCallback listCallback = ListCallback.getInstance();
+    StateStore listCallback = StateStore.getInstance();
     List states;
     if (listCallback.contains("WEB_BROWSER_VC_BROWSER_TAB_STATES")) {
       states = (List) listCallback.get("WEB_BROWSER_VC_BROWSER_TAB_STATES");
@@ -450,14 +448,14 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         SearchViewState host = this.host;
         SearchViewState searchViewState = tabSelectListener;
         ProgressCallback tabCache = this.tabCache;
-        ListCallback store = sessionStore;
+        StateStore store = sessionStore;
         TabSnapshotter snapshotter = this.snapshotter;
-        OutputConfig outputConfig = navigationHistory;
+        CompositeListener outputConfig = navigationHistory;
         ActionClickListener listener = firstRefreshTask;
         ActionClickListener listener2 = secondRefreshTask;
         Tab tab = new Tab(type, activity, host, searchViewState, tabCache, store, snapshotter, outputConfig, listener, listener2);
-        tab.tabContent = new TabContent(entry, state, snapshotter);
-        tab.initialize();
+        tab.delegate = new PlaceholderTab(entry, state, snapshotter);
+        tab.createTabView();
         ArrayList tabList = tabs;
         tabList.add(tab);
         LinearLayout container = tabContainer;
@@ -477,7 +475,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
   public final void restoreSavedTabs() {
     TabManager tabManager = ServiceLocator.getTabManager();
     ArrayList list;
-    Object dataLock = LockRegistry.lock;
+    Object dataLock = LockRegistry.TABS;
     synchronized (dataLock) {
       Collection collection = tabManager.tabsById.values();
       list = new ArrayList(collection.size());
@@ -488,7 +486,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         list.add(clone);
       }
 
-      Collections.sort(list, TabManager.comparator);
+      Collections.sort(list, TabManager.cache);
     }
     restoreTabs(list);
   }
@@ -508,7 +506,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
       ArrayList<Tab> tabList = tabs;
       if (tabList.get(index) != current) {
         if (current != null) {
-          current.clearCache();
+          current.deactivate();
         }
 
         BrowserTab selected = (BrowserTab) tabList.get(index);
@@ -526,9 +524,9 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         }
 
         Tab shownTab = tabList.get(index);
-        shownTab.onSelected();
+        shownTab.activate();
         Tab tab = tabList.get(index);
-        String url = tab.tabContent.getUrl();
+        String url = tab.delegate.getOriginalUrl();
         updateVisibility(tab, url);
       }
     }

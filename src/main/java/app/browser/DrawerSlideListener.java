@@ -2,9 +2,10 @@ package app.browser;
 
 import android.view.View;
 
+import app.ui.search.ViewListenerAdapter;
 import valnonix.apps.vd.activity.MasterActivity;
 
-public final class DrawerSlideListener extends sf.a_2 {
+public final class DrawerSlideListener extends ViewListenerAdapter {
   public final DrawerTabsController controller;
   public float lastSlideOffset;
 
@@ -19,7 +20,7 @@ public final class DrawerSlideListener extends sf.a_2 {
   }
 
   @Override
-  public final void a(View view, float slideOffset) {
+  public final void onDrawerSlide(View view, float slideOffset) {
     DrawerTabsController controller = this.controller;
     MasterActivity activity = controller.activity;
     View startMenuView = activity.startMenuView;
@@ -40,7 +41,7 @@ public final class DrawerSlideListener extends sf.a_2 {
   }
 
   @Override
-  public final void d(View view) {
+  public final void onViewDetached(View view) {
     controller.detachListeners();
   }
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import app.browser5.BrowserTask;
 import app.progress.ProgressCallback;
-import app.search.SearchViewState;
-import app.state.ListCallback;
+import app.browser6.SearchViewState;
+import state.StateStore;
 import app.util.MainHandler;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -22,7 +22,7 @@ public final class DrawerTabsController extends BaseTabsController {
   public ScrollView drawerScroll;
   public DrawerSlideListener drawerListener;
 
-  public DrawerTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
+  public DrawerTabsController(SearchViewState host, MasterActivity activity, View container, StateStore sessionStore, ProgressCallback tabCache) {
     super(host, activity, container, sessionStore, tabCache);
   }
 
@@ -60,7 +60,7 @@ public final class DrawerTabsController extends BaseTabsController {
       attachListeners();
     }
     if(tabs.size() > 0) {
-      getCurrentTab().onSelected();
+      getCurrentTab().activate();
     }
   }
 
@@ -79,7 +79,7 @@ public final class DrawerTabsController extends BaseTabsController {
     }
 
     if (tabs.size() > 0) {
-      getCurrentTab().clearCache();
+      getCurrentTab().deactivate();
     }
 
     saveTabs();
@@ -91,7 +91,7 @@ public final class DrawerTabsController extends BaseTabsController {
     // recreated.
     super.onRefresh();
     MasterActivity activity = this.activity;
-    ListCallback listCallback = ListCallback.getInstance();
+    StateStore listCallback = StateStore.getInstance();
     boolean drawerOpen = activity.isStartDrawerOpen();
     listCallback.put(drawerOpen, "WEB_BROWSER_VC_BROWSER_TABS_RECREATE");
   }
@@ -134,7 +134,7 @@ public final class DrawerTabsController extends BaseTabsController {
 
   @Override
   public final void onTabsShown() {
-    Object recreate = ListCallback.getInstance().get("WEB_BROWSER_VC_BROWSER_TABS_RECREATE");
+    Object recreate = StateStore.getInstance().get("WEB_BROWSER_VC_BROWSER_TABS_RECREATE");
     boolean wasOpen = (Boolean) recreate;
     if (wasOpen) {
       attachListeners();

@@ -10,10 +10,10 @@ extends TabViewHolder {
     public final int layoutType;
 
     public OrientedTabView(int n, LayoutInflater layoutInflater, View.OnClickListener onClickListener, View.OnClickListener onClickListener2, Tab tab) {
-        // set before the superclass constructor, which already reads it
-        this.layoutType = n;
         // Type 1 picks the portrait layout. Any other value, 0 in Tab, picks landscape.
-        int n2 = n != 1 ? R.layout.browser_vc_tab_landscape : R.layout.browser_vc_tab_portrait;
-        super(n2, layoutInflater, onClickListener, onClickListener2, tab);
+        super(n != 1 ? R.layout.browser_vc_tab_landscape : R.layout.browser_vc_tab_portrait, layoutInflater, onClickListener, onClickListener2, tab);
+        this.layoutType = n;
+        // The superclass constructor ran before layoutType was set, so the colors are applied again.
+        this.updateBackgroundColor();
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import app.background2.BackgroundTask;
 import app.bookmarks2.IconEntry;
 import app.browser2.StartPageView;
-import webview.BrowserTab;
+import app.webview.BrowserTab;
 
 import util.ResourceUtils;
 
@@ -26,7 +26,7 @@ import graphics.ColorBlender;
 import java.util.ArrayList;
 import java.util.List;
 
-import concurrency.AppExecutors;
+import app.concurrent.AppExecutors;
 
 import valnonix.apps.vd.R;
 
@@ -76,14 +76,14 @@ implements BrowserTab {
         Bitmap bitmap;
         // A stored thumbnail is reused only if it was taken in the current orientation. Otherwise
         // a blank one is drawn at the snapshotter's current size.
-        if (iconEntry.bitmap != null && iconEntry.orientation == Resources.getSystem().getConfiguration().orientation) {
+        if (iconEntry.bitmap != null && iconEntry.order == Resources.getSystem().getConfiguration().orientation) {
             bitmap = this.state.bitmap;
         } else {
             TabSnapshotter tabSnapshotter = this.thumbnails;
-            SnapshotSize snapshotSize = tabSnapshotter.getSize();
+            ThumbnailSize snapshotSize = tabSnapshotter.computeSnapshotSize();
             // With no known size, the result is null rather than a bitmap.
             if (snapshotSize != null) {
-                Bitmap.Config config = TabSnapshotter.bitmapConfig;
+                Bitmap.Config config = TabSnapshotter.SNAPSHOT_CONFIG;
                 int width = snapshotSize.width;
                 int height = snapshotSize.height;
                 bitmap = Bitmap.createBitmap(width, height, config);
@@ -216,7 +216,7 @@ implements BrowserTab {
     @Override
     public final boolean isEnabled() {
         IconEntry iconEntry = this.state;
-        boolean bl2 = iconEntry.bitmap == null || iconEntry.orientation != Resources.getSystem().getConfiguration().orientation;
+        boolean bl2 = iconEntry.bitmap == null || iconEntry.order != Resources.getSystem().getConfiguration().orientation;
         return bl2;
     }
 
@@ -227,7 +227,7 @@ implements BrowserTab {
 
     @Override
     public final boolean isIncognito() {
-        return this.state.incognito;
+        return this.state.visible;
     }
 
     @Override

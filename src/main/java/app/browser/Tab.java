@@ -21,27 +21,27 @@ import app.files.TaskRunnable;
 import app.logging.BrowserUtils;
 import app.util.AppInitializer;
 import app.util2.StringUtils;
-import webview.BrowserTab;
+import app.webview.BrowserTab;
 import app.bookmarks2.IconEntry;
 
-import util.Registry;
+import b8.ConfigWrapper;
 
-import subscriptions.SubscribeInfo;
+import tabstate.SubscribeInfo;
 
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import downloadui.DownloadTask;
 
-import handlers.Dispatcher;
+import app.tasks.TaskHandler;
 
-import web.WebViewHost;
+import web.BrowserWebView;
 
-import listeners.ListCallback;
+import state.StateStore;
 
 import fetch.BatchFetchList;
 
-import ids.IntentHelper;
+import app.tabs.TabIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ import net.jalvovia.RequestKey;
 
 import playlist.model.GenericMultiPlayList;
 
-import callbacks.ProgressCallback;
+import app.progress.ProgressCallback;
 
-import thumbnail.PageTracker;
+import thumbnail.MediaCollector;
 import thumbnail.ThumbnailCallback;
 
-import tracking.ResourceCollector;
+import app.loader.LoadManager;
 
 /**
  * Forwards every call to a delegate, which is either a live WebViewTab or a PlaceholderTab holding
@@ -86,7 +86,7 @@ implements BrowserTab {
     public final UrlEdit urlEdit;
     public final SearchViewState webViewFactory;
 
-    public Tab(int n, MasterActivity masterActivity, SearchViewState searchViewState, SearchViewState searchViewState2, ProgressCallback progressCallback, ListCallback listCallback, TabSnapshotter tabSnapshotter, CompositeListener compositeListener, TabClickListener tabClickListener, TabClickListener tabClickListener2) {
+    public Tab(int n, MasterActivity masterActivity, SearchViewState searchViewState, SearchViewState searchViewState2, ProgressCallback progressCallback, StateStore listCallback, TabSnapshotter tabSnapshotter, ThumbnailCallback compositeListener, View.OnClickListener tabClickListener, View.OnClickListener tabClickListener2) {
         this.activity = masterActivity;
         this.toolbarHost = searchViewState;
         this.webViewFactory = searchViewState2;
@@ -99,11 +99,11 @@ implements BrowserTab {
         this.layoutMode = n;
         // Inflated with the toolbar's context so it takes the toolbar's theme. It is registered on
         // the container here, but only activate adds it to the toolbar.
-        UrlEdit urlEdit = (UrlEdit)LayoutInflater.from(((MaterialToolbar)((BrowserViewContainer)listCallback.value).getToolbarHolder().toolbar).getContext())
+        UrlEdit urlEdit = (UrlEdit)LayoutInflater.from(((MaterialToolbar)((BrowserViewContainer)listCallback.payload).getToolbarHolder().toolbar).getContext())
                 .inflate(R.layout.browser_vc_url_edit, null);
-        BrowserViewContainer browserViewContainer = (BrowserViewContainer)listCallback.value;
+        BrowserViewContainer browserViewContainer = (BrowserViewContainer)listCallback.payload;
         UrlFocusListener urlFocusListener = new UrlFocusListener();
-        browserViewContainer.setUrlEdit(urlEdit);
+        browserViewContainer.attachUrlEditListeners(urlEdit);
         urlEdit.setOnFocusChangeListener(urlFocusListener);
         this.urlEdit = urlEdit;
         View view = LayoutInflater.from(masterActivity).inflate(R.layout.browser_vc_search_toolbar_overlay, null);
@@ -130,7 +130,7 @@ implements BrowserTab {
         this.tabView.updateBackgroundColor();
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
-        this.toolbarHost.addView(this.urlEdit, marginLayoutParams);
+        this.toolbarHost.addToolbarCustomView(this.urlEdit, marginLayoutParams);
         // This also takes focus away from the URL edit.
         this.scrollToTop();
     }
@@ -181,9 +181,9 @@ implements BrowserTab {
         FindResultListener findResultListener = this.findListener;
         WebViewTab webViewTab = new WebViewTab();
         webViewTab.resumed = false;
-        webViewTab.paused = false;
+        webViewTab.attached = false;
         webViewTab.incognito = bl;
-        WebViewHost webViewHost;
+        BrowserWebView webViewHost;
         if (bundle != null) {
             webViewHost = searchViewState.createWebView(bundle, null, bl);
         } else {
@@ -194,39 +194,37 @@ implements BrowserTab {
         ProgressCallback progressCallback = this.containerHolder;
         BrowserViewContainer browserViewContainer = (BrowserViewContainer)progressCallback.value;
         StartPageView startPageView = new StartPageView(browserViewContainer);
-        ((BrowserViewContainer)progressCallback.value).controller.settingsObservers.refs.add(new WeakReference(startPageView));
-        webViewTab.settings = startPageView;
-        webViewTab.snapshotter = this.snapshotter;
+        ((BrowserViewContainer)progressCallback.value).tabManager.tabsState.weakListeners.add(new WeakReference(startPageView));
+        webViewTab.toolbarUi = startPageView;
+        webViewTab.previewer = this.snapshotter;
         webViewTab.webViewFactory = searchViewState;
         webViewTab.findListener = findResultListener;
-        String string2 = WebViewTab.normalizeUrl(string);
+        String string2 = WebViewTab.sanitizeUrl(string);
         webViewTab.tabState = new SubscribeInfo(string2, bundle);
         ThumbnailCallback thumbnailCallback = this.loadCallback;
         // Load events reach the shared callback only while this WebViewTab is resumed, and it
         // starts out not resumed.
-        CompositeListener compositeListener = webViewTab.loadListener = new CompositeListener(webViewTab, thumbnailCallback);
-        PageTracker pageTracker = new PageTracker();
-        pageTracker.pages = new ArrayList(8);
-        pageTracker.listeners = new ArrayList(4);
-        pageTracker.callback = compositeListener;
+        CompositeListener compositeListener = webViewTab.resumer = new CompositeListener(webViewTab, thumbnailCallback);
+        MediaCollector pageTracker = new MediaCollector();
+        pageTracker.tracker = compositeListener;
         o4_2 trackerWrapper = new o4_2(pageTracker);
-        ResourceCollector resourceCollector = new ResourceCollector();
-        resourceCollector.urls = new HashSet(32);
-        resourceCollector.hosts = new HashSet(32);
-        resourceCollector.excluded = new HashSet();
-        resourceCollector.included = new HashSet();
-        resourceCollector.pending = new HashSet();
-        resourceCollector.finished = false;
-        resourceCollector.items = new ArrayList(32);
-        resourceCollector.listeners = new ArrayList(4);
-        Registry registry = new Registry();
+        LoadManager resourceCollector = new LoadManager();
+        resourceCollector.loadingKeys = new HashSet(32);
+        resourceCollector.pendingIds = new HashSet(32);
+        resourceCollector.skippedKeys = new HashSet();
+        resourceCollector.seenKeys = new HashSet();
+        resourceCollector.knownNames = new HashSet();
+        resourceCollector.loadFinished = false;
+        resourceCollector.queuedTasks = new ArrayList(32);
+        resourceCollector.runningTasks = new ArrayList(4);
+        ConfigWrapper registry = new ConfigWrapper();
         registry.entries = new HashMap(4);
-        resourceCollector.registry = registry;
-        resourceCollector.dispatcher = new Dispatcher(resourceCollector, trackerWrapper, 21);
-        pageTracker.collector = resourceCollector;
-        webViewTab.tracker = pageTracker;
-        webViewTab.loaded = false;
-        webViewTab.loadTime = 0L;
+        resourceCollector.cache = registry;
+        resourceCollector.listener = new TaskHandler(resourceCollector, trackerWrapper, 21);
+        pageTracker.loadManager = resourceCollector;
+        webViewTab.networkHub = pageTracker;
+        webViewTab.desktopMode = false;
+        webViewTab.lastActiveTime = 0L;
         return webViewTab;
     }
 
@@ -463,7 +461,7 @@ implements BrowserTab {
             PlaceholderTab placeholderTab = (PlaceholderTab)browserTab;
             IconEntry iconEntry = placeholderTab.state;
             String string = iconEntry.link;
-            boolean bl = iconEntry.incognito;
+            boolean bl = iconEntry.visible;
             this.delegate = this.createWebViewTab(placeholderTab.savedState, string, bl);
         }
     }
@@ -487,7 +485,7 @@ implements BrowserTab {
                 SubscribeInfo subscribeInfo = ((WebViewTab)browserTab).tabState;
                 // Every saved tab gets a new id. The post-increment uses the current value and
                 // advances the counter.
-                int n = IntentHelper.nextId++;
+                int n = TabIds.nextId++;
                 String string;
                 switch (subscribeInfo.kind) {
                     case 1: {
@@ -503,7 +501,7 @@ implements BrowserTab {
                 // isFullscreen() is false in this branch, as checked above.
                 boolean bl = browserTab.isFullscreen();
                 boolean bl2 = this.delegate.isIncognito();
-                Bitmap bitmap = (Bitmap)subscribeInfo.icon;
+                Bitmap bitmap = (Bitmap)subscribeInfo.thumbnail;
                 // The orientation is stored with the icon so PlaceholderTab can later tell whether
                 // the icon still matches the screen.
                 int orientation = Resources.getSystem().getConfiguration().orientation;

@@ -47,7 +47,7 @@ public abstract class TabViewHolder {
         OrientedTabView orientedTabView = (OrientedTabView)this;
         // landscape tabs react to taps on the screenshot, portrait tabs on the whole view
         View view2;
-        switch (orientedTabView.layoutType) {
+        switch (n == R.layout.browser_vc_tab_landscape ? 0 : 1) {
             case 0: {
                 view2 = orientedTabView.screenshotContainer;
                 break;

@@ -12,8 +12,8 @@ import app.ads.banner.AdLayerQueue;
 import app.bookmarks2.AutoCompleteItem;
 import app.browser.shortcut.ShortCutAdapter;
 import app.browser2.BannerAdsController;
+import app.browser2.BrowserViewContainer;
 import app.browser2.StartPageView;
-import app.browser2.ToolbarMenuHelper;
 import app.browser4.SwipeTouchListener;
 import app.browser5.DownloadUpdateRequest;
 import app.browser5.HistoryInsertTask;
@@ -28,16 +28,16 @@ import app.loader.LoadManager;
 import app.loader.MediaExtensions;
 import app.loader.PlaylistFetchTask;
 import app.loader.UrlParamFilter;
-import app.loader.VideoThumb;
+import app.loader.RenameListener;
 import app.logging.BrowserUtils;
 import app.model.SourceLink;
 import app.store3.ItemPage;
 import app.stream.StreamResolver;
 import app.webview.BrowserTab;
 import appinit.AppInitializer;
-import browserview.BrowserWebView;
+import web.BrowserWebView;
 import downloadui.DownloadTask;
-import holder.ConfigWrapper;
+import b8.ConfigWrapper;
 import locks.LockRegistry;
 import net.jalvovia.RequestKey;
 import playlist.model.GenericMultiPlayList;
@@ -50,7 +50,7 @@ import thumbnail.MediaCollector;
 import thumbnail.ThumbnailTask;
 import uiutil.ColorAttributes;
 import urls.UrlDecoder;
-import webfactory.SearchViewState;
+import app.browser6.SearchViewState;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -73,7 +73,7 @@ public final class WebViewTab implements BrowserTab {
 
     public SearchViewState webViewFactory;
     public BrowserWebView webView;
-    public TabResumer resumer;
+    public CompositeListener resumer;
     public MediaCollector networkHub;
     public SubscribeInfo tabState;
     public StartPageView toolbarUi;
@@ -98,12 +98,12 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void setUserAgent(String userAgent) {
+    public void findAll(String userAgent) {
         webView.findAllAsync(userAgent);
     }
 
     @Override
-    public void reload() {
+    public void stopLoading() {
         // Resets all per-page media loading state. The fetch, load and thumbnail tasks are
         // cancelled before their lists are cleared, so no queued task is left running without a
         // reference.
@@ -137,11 +137,11 @@ public final class WebViewTab implements BrowserTab {
         }
         thumbTasks.clear();
         networkHub.items.clear();
-        networkHub.tracker.reset();
+        networkHub.tracker.onLoadStarted();
     }
 
     @Override
-    public void stopLoading() {
+    public void goForward() {
         webView.goForward();
     }
 
@@ -151,7 +151,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void pauseTimers() {
+    public void clearMatches() {
         webView.clearMatches();
     }
 
@@ -161,12 +161,12 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isIncognito() {
         return incognito;
     }
 
     @Override
-    public boolean isPageLoaded() {
+    public boolean canGoForward() {
         return webView.canGoForward();
     }
 
@@ -213,7 +213,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void clearHistory() {
+    public void findPrevious() {
         webView.findNext(false);
     }
 
@@ -229,11 +229,11 @@ public final class WebViewTab implements BrowserTab {
 
     @Override
     public void loadWithCallback(String url, RequestKey requestKey, DownloadTask downloadTask) {
-        networkHub.loadManager.requestLoad(url, requestKey, downloadTask);
+        networkHub.loadManager.loadIfNeeded(url, requestKey, downloadTask);
     }
 
     @Override
-    public void refreshLayout() {
+    public void reload() {
         if (!AppInitializer.isBlankUrl((String) tabState.url)) {
             webView.reload();
         }
@@ -246,16 +246,16 @@ public final class WebViewTab implements BrowserTab {
 
     @Override
     public void loadWithListener(String url, RequestKey requestKey) {
-        networkHub.loadManager.requestLoad(url, requestKey, null);
+        networkHub.loadManager.loadIfNeeded(url, requestKey, null);
     }
 
     @Override
-    public boolean canSaveState() {
+    public boolean saveState() {
         return resumed;
     }
 
     @Override
-    public List getLoadedItems() {
+    public List getEntries() {
         return networkHub.items;
     }
 
@@ -295,7 +295,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void clearCache() {
+    public void deactivate() {
         // Works only while the tab is attached, which makes repeated calls harmless. Incognito
         // tabs also get their cache, form data and history wiped.
         if (!attached) {
@@ -304,18 +304,18 @@ public final class WebViewTab implements BrowserTab {
         webView.onPause();
         resumed = false;
         if (incognito) {
-            onPause();
+            release();
         }
         attached = false;
     }
 
     @Override
-    public void addBookmark(String url) {
+    public void updateUrl(String url) {
         // Clears loader state first, then stores the new url and a snapshot of the WebView state
         // in tabState.
-        reload();
+        stopLoading();
         tabState.url = url;
-        tabState.savedState = saveState();
+        tabState.savedState = getSavedState();
         SwipeTouchListener swipeListener = webView.swipeListener;
         if (swipeListener != null) {
             swipeListener.updateForUrl(url);
@@ -344,7 +344,7 @@ public final class WebViewTab implements BrowserTab {
         // Incognito data is wiped before the WebView is destroyed, because the clear calls need a
         // live view.
         if (incognito) {
-            onPause();
+            release();
         }
         webView.destroy();
         StartPageView toolbarUi = this.toolbarUi;
@@ -392,12 +392,12 @@ public final class WebViewTab implements BrowserTab {
     public void setNightMode(boolean nightMode) {
         StartPageView toolbarUi = this.toolbarUi;
         if (toolbarUi != null) {
-            ToolbarMenuHelper.setMenuItemsEnabled(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
+            BrowserViewContainer.setTabletActionsVisible(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
         }
     }
 
     @Override
-    public Bundle saveState() {
+    public Bundle getSavedState() {
         Bundle bundle = new Bundle();
         webView.saveState(bundle);
         // Returns null instead of an empty Bundle when the WebView wrote nothing. isFullscreen
@@ -441,7 +441,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void onPause() {
+    public void release() {
         webView.clearCache(true);
         webView.clearFormData();
         webView.clearHistory();
@@ -455,7 +455,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void onStart() {
+    public void resume() {
         StartPageView toolbarUi = this.toolbarUi;
         if (toolbarUi != null) {
             toolbarUi.getClass();
@@ -582,7 +582,7 @@ public final class WebViewTab implements BrowserTab {
     public void onConfigurationChanged(Configuration newConfig) {
         StartPageView toolbarUi = this.toolbarUi;
         if (toolbarUi != null) {
-            ToolbarMenuHelper.setMenuItemsEnabled(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
+            BrowserViewContainer.setTabletActionsVisible(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
         }
     }
 
@@ -664,13 +664,13 @@ public final class WebViewTab implements BrowserTab {
                 ConfigWrapper cache = loadManager.cache;
                 // An existing entry for the key is reused and updated, so repeated thumbnails
                 // overwrite one cache slot.
-                VideoThumb videoThumb = (VideoThumb) ((Map) cache.entries).get(thumbKey);
+                RenameListener videoThumb = (RenameListener) ((Map) cache.entries).get(thumbKey);
                 if (videoThumb == null) {
-                    videoThumb = new VideoThumb();
+                    videoThumb = new RenameListener();
                 }
-                videoThumb.thumbKey = filteredKey;
+                videoThumb.request = filteredKey;
                 if (StringUtils.isNotEmpty("")) {
-                    videoThumb.label = "";
+                    videoThumb.newName = "";
                 }
                 ((Map) cache.entries).put(thumbKey, videoThumb);
             }
@@ -678,15 +678,15 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public boolean hasFocus() {
+    public boolean isReady() {
         return networkHub.items.size() > 0;
     }
 
     @Override
-    public void setUserAgentString2(String newUserAgent) {
+    public void setUserAgent(String newUserAgent) {
         String host = BrowserUtils.getUrlHost(webView.getUrl());
         if (host.equals(newUserAgent)) {
-            refreshLayout();
+            reload();
         }
     }
 
@@ -696,7 +696,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void close() {
+    public void activate() {
         // The opposite of clearCache: it runs only while detached. It resumes the WebView and
         // notifies the resumer once.
         if (attached) {
@@ -704,7 +704,7 @@ public final class WebViewTab implements BrowserTab {
         }
         webView.onResume();
         resumed = true;
-        resumer.onResumed();
+        resumer.onLoadStarted();
         attached = true;
     }
 
@@ -737,12 +737,12 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public void restore() {
+    public void findNext() {
         webView.findNext(true);
     }
 
     @Override
-    public String getUrl() {
+    public String getOriginalUrl() {
         String url;
         if (!isBlocked((String) tabState.url)) {
             url = webView.getUrl();

@@ -37,63 +37,63 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import android.webkit.ServiceWorkerController;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import actions.AppActions;
 import ads.AdManager;
 import app.analytics2.AnalyticsHelper;
 import app.bookmarks.BookmarkAdapter;
-import bookmarks.BookmarksController;
-import bookmarks.BookmarksDrawerListener;
+import app.bookmarks.BookmarkSheetListener;
+import app.bookmarks.TabManager;
+import app.browser.ActionModeCallback;
+import app.browser.AdaptiveTabsController;
+import app.browser.BaseTabsController;
+import app.browser.DrawerTabsController;
+import app.browser5.HistoryManager;
+import app.browser6.SearchViewState;
+import app.executor.ItemClickListener;
+import app.files.ActionCallback;
+import subscribe.SubscribeInfo;
+import app.files.HomeFragment;
+import app.logging.BrowserUtils;
+import app.mainmenu.DrawerListener;
+import promo.PromoTracker;
+import app.stream.StreamResolver;
+import app.tasks.TaskHandler;
+import base.ProgressController;
 import broadcast.ColorAttributes;
 import browserstate.StateEntry;
-import compat.ResourceUtils;
-import config.ConvertUtils;
-import controller.ViewController;
-import data.HistoryRepository;
-import data.SavedTabsRepository;
+import convert.ConvertUtils;
+import newappstore.DefaultNewAppStore;
+import player.PlaybackController;
+import util.ResourceUtils;
+import util.WindowState;
 import app.browser5.ServiceLocator;
 import app.database.ops.DatabaseOperation;
-import drawer.StartAndEndEdgesDrawerListener;
 import settings.BaseSettingsActivity;
 import flags.BitFlags;
-import fullscreen.FullscreenState;
-import holder.ObjectHolder;
 import app.favicon.IconRenderer;
-import lifecycle.AppLifecycleListener;
-import lifecycle.ListenerEntry;
-import listeners.Registries;
+import lifecycle.LifecycleListener;
+import listeners.ListenerEntry;
 import locks.LockRegistry;
-import log.Logger;
-import mainmenu.MainMenuController;
 import app.browser.menu.BrowserMenuBase;
 import app.browser.menu.NavigationMoreActionsMenu;
 import app.browser.menu.NavigationlessMoreActionsMenu;
 import app.browser.menu.NewDownloadsSeenListener;
-import orientation.ProgressCallback;
+import app.progress.ProgressCallback;
 import app.popup.AnchoredPopup;
 import app.popup.ItemFilter;
 import app.prefs.PrefsReader;
-import promo.PromoTracker;
 import app.promo.DefaultLimits;
-import registry.ListenerRegistry;
-import scripts.ScriptProvider;
 import serviceworker.TabsServiceWorkerClient;
 import settings2.AppSettings;
 import state.StateStore;
-import store.NewAppStore;
-import tabs.AdaptiveTabManager;
-import tabs.AdaptiveTabsCallback;
-import tabs.BrowserTab;
-import tabs.DrawerTabManager;
-import tabs.TabManager;
 import app.browser.TabsClickListener;
 import app.browser.Tab;
-import tabsapi.TabsSwitcher;
-import urlbar.UrlBarController;
+import settings.Settings2;
+import tracking.ActivityTracker;
 import util.StringUtils;
-import webbrowser.UrlEditListener;
-import webbrowser.WebBrowserViewContainer;
 import workers.ServiceWorkerHolder;
 
 import com.google.android.gms.internal.ads.m51;
@@ -103,8 +103,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import g.k0_2;
-import g.y0_2;
+import app.dialog.RatePromptCondition;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -119,21 +118,21 @@ import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.viewcontainer.internal.webbrowser.urledit.UrlEdit;
 
 public abstract class BrowserViewContainer extends m51
-implements ItemFilter, AppLifecycleListener {
+implements ItemFilter, LifecycleListener {
 
     public static final int NONE = 0;
 
     public View rootView;
-    public TabManager tabManager;
-    public ViewController downloadFabController;
-    public UrlBarController urlBarController;
-    public BookmarksController bookmarkController;
-    public MainMenuController drawerController;
-    public ViewController fullscreenVideoController;
+    public BaseTabsController tabManager;
+    public PlaybackController downloadFabController;
+    public TaskHandler urlBarController;
+    public TabManager bookmarkController;
+    public SubscribeInfo drawerController;
+    public PlaybackController fullscreenVideoController;
     public BrowserMenuBase toolbarHelper;
     public BrowserBroadcastReceiver downloadReceiver;
     public StateStore adblockReceiver;
-    public StartAndEndEdgesDrawerListener gestureListener;
+    public DrawerListener gestureListener;
     public ShortcutDialogAction shortcutHelper;
     public int savedDisplayOptions;
 
@@ -149,7 +148,7 @@ implements ItemFilter, AppLifecycleListener {
         int hasSavedTabs = 0;
         rootView = layoutInflater.inflate(R.layout.browser_vc, viewGroup, false);
 
-        ObjectHolder toolbarHolder = getToolbarHolder();
+        SearchViewState toolbarHolder = getToolbarHolder();
         MasterActivity mainActivity = (MasterActivity) y();
         View view = rootView;
         StateStore store = new StateStore(this);
@@ -158,22 +157,22 @@ implements ItemFilter, AppLifecycleListener {
         // The fullscreen tab layout is also used when the variant cannot be read
         int fullscreen;
         try {
-            if (ConvertUtils.getVariant("FULLSCREEN") != 1) {
+            if (ConvertUtils.getFeatureFlag("FULLSCREEN") != 1) {
                 fullscreen = 0;
             } else {
                 fullscreen = 1;
             }
         } catch (Exception e) {
-            Logger.report("f");
+            StreamResolver.buildUrl("f");
             fullscreen = 1;
         }
 
-        TabManager tabManager2;
+        BaseTabsController tabManager2;
         if (fullscreen != 0) {
-            AdaptiveTabManager adaptiveTabManager = new AdaptiveTabManager(toolbarHolder, mainActivity, view,
+            AdaptiveTabsController adaptiveTabManager = new AdaptiveTabsController(toolbarHolder, mainActivity, view,
                     store, progressCallback);
             tabManager2 = adaptiveTabManager;
-            adaptiveTabManager.layoutCallback = new AdaptiveTabsCallback(adaptiveTabManager);
+            adaptiveTabManager.actionModeCallback = new ActionModeCallback(adaptiveTabManager);
             // The stub is only present the first time this layout is inflated. After inflate() it
             // is replaced, so the lookup returns null and the already inflated container is found
             // by its own id below.
@@ -182,15 +181,15 @@ implements ItemFilter, AppLifecycleListener {
                 stub.inflate();
             }
             View tabsContainerView = view.findViewById(R.id.tabsScrollViewContainer);
-            adaptiveTabManager.tabsScrollViewContainer = tabsContainerView;
-            adaptiveTabManager.portraitScrollView = (ScrollView) tabsContainerView.findViewById(R.id.tabsPortraitScrollView);
-            adaptiveTabManager.landscapeScrollView = (HorizontalScrollView) tabsContainerView.findViewById(R.id.tabsLandscapeScrollView);
-            adaptiveTabManager.toolbarDivider = tabsContainerView.findViewById(R.id.tabsToolbarDivider);
+            adaptiveTabManager.tabsView = tabsContainerView;
+            adaptiveTabManager.portraitScroll = (ScrollView) tabsContainerView.findViewById(R.id.tabsPortraitScrollView);
+            adaptiveTabManager.landscapeScroll = (HorizontalScrollView) tabsContainerView.findViewById(R.id.tabsLandscapeScrollView);
+            adaptiveTabManager.landscapeToolbar = tabsContainerView.findViewById(R.id.tabsToolbarDivider);
             // Runs only after all four view fields above are assigned, because the layout update
             // depends on them.
-            adaptiveTabManager.updateLayout();
+            adaptiveTabManager.layoutTabs();
         } else {
-            DrawerTabManager drawerTabManager = new DrawerTabManager(toolbarHolder, mainActivity, view,
+            DrawerTabsController drawerTabManager = new DrawerTabsController(toolbarHolder, mainActivity, view,
                     store, progressCallback);
             tabManager2 = drawerTabManager;
             MasterActivity drawerActivity = tabManager2.activity;
@@ -198,113 +197,109 @@ implements ItemFilter, AppLifecycleListener {
             drawerView.findViewById(R.id.addTab).setOnClickListener(new TabsClickListener(drawerTabManager, 0));
             drawerView.findViewById(R.id.addIncognitoTab).setOnClickListener(new TabsClickListener(drawerTabManager, 1));
             drawerView.findViewById(R.id.removeAllTabs).setOnClickListener(new TabsClickListener(drawerTabManager, 2));
-            tabManager2.tabsContainer = (LinearLayout) (drawerTabManager.scrollView = (ScrollView) drawerView.findViewById(R.id.tabsScrollView))
+            tabManager2.tabContainer = (LinearLayout) (drawerTabManager.drawerScroll = (ScrollView) drawerView.findViewById(R.id.tabsScrollView))
                     .findViewById(R.id.tabsContainer);
             // The start drawer is cleared before the tabs drawer is set so that a second creation
             // never stacks two tab lists in it.
-            drawerActivity.startDrawerContainer.removeAllViews();
+            drawerActivity.startDrawerContent.removeAllViews();
             drawerActivity.setStartDrawerView(drawerView);
         }
         tabManager = tabManager2;
         // The listeners below are added after tabManager is assigned, so every listener sees the
         // same manager the rest of this class uses.
-        tabManager2.toolbarObservers.list.add(new ToolbarOffsetListener(this));
-        tabManager.tabObservers.list.add(new TabsCountListener(this));
-        ((List) tabManager.stateObservers.items).add(new TabStateListener(this));
+        tabManager2.listenerDispatcher.listeners.add(new ToolbarOffsetListener(this));
+        tabManager.tabsState.listeners.add(new BrowserRefreshListener(this));
+        ((List) tabManager.navigationHistory.listeners).add(new BrowserStateListener(this));
 
-        urlBarController = new UrlBarController(rootView, tabManager);
+        urlBarController = new TaskHandler(rootView, tabManager);
 
         MasterActivity bookmarksActivity = (MasterActivity) y();
-        TabManager bookmarksTabManager = tabManager;
-        BookmarksController bookmarks = new BookmarksController();
+        BaseTabsController bookmarksTabManager = tabManager;
+        TabManager bookmarks = new TabManager();
         // The first listener is attached in b() only while the bookmarks view is not yet created,
         // so it can build the view on first open. The second listener is always attached.
-        bookmarks.bookmarksDrawerListener = new BookmarksDrawerListener(bookmarks, 0, 0);
-        bookmarks.drawerListener = new BookmarksDrawerListener(bookmarks, 1, 0);
+        bookmarks.listener = new BookmarkSheetListener(bookmarks, 0, 0);
+        bookmarks.drawerListener = new BookmarkSheetListener(bookmarks, 1, 0);
         bookmarks.registered = false;
         bookmarks.activity = bookmarksActivity;
         bookmarks.tabManager = bookmarksTabManager;
         bookmarkController = bookmarks;
 
-        drawerController = new MainMenuController((MasterActivity) y(), tabManager);
+        drawerController = new SubscribeInfo((MasterActivity) y(), tabManager);
 
         MasterActivity fabActivity = (MasterActivity) y();
         View fabRoot = rootView;
-        TabManager fabTabManager = tabManager;
-        MainMenuController menuController = drawerController;
-        ViewController fab = new ViewController();
-        fab.host = fabActivity;
-        fab.container = fabTabManager;
-        fab.delegate = menuController;
+        BaseTabsController fabTabManager = tabManager;
+        SubscribeInfo menuController = drawerController;
+        PlaybackController fab = new PlaybackController(null, fabTabManager, fabActivity);
+        fab.mediaPanel = menuController;
         // The button starts disabled. b() shows it only when canShow() allows it.
-        fab.enabled = false;
+        fab.fabVisible = false;
         View floatingActionButton = (FloatingActionButton) fabRoot.findViewById(R.id.downloadButton);
         fab.target = floatingActionButton;
-        floatingActionButton.setOnClickListener(new g.c_2(fab));
-        fab.current = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_from_bottom_appear);
-        fab.secondary = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_to_bottom_disappear);
+        floatingActionButton.setOnClickListener(new ItemClickListener(fab));
+        fab.showAnimation = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_from_bottom_appear);
+        fab.hideAnimation = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_to_bottom_disappear);
         downloadFabController = fab;
 
         View videoRoot = rootView;
         Activity videoActivity = (MasterActivity) y();
-        ObjectHolder videoToolbarHolder = getToolbarHolder();
+        SearchViewState videoToolbarHolder = getToolbarHolder();
         Window window = videoActivity.getWindow();
 
-        FullscreenState fullscreenState = new FullscreenState();
-        // -1 means no system UI visibility or orientation has been saved yet, because no video has
-        // entered fullscreen.
+        WindowState fullscreenState = new WindowState();
+        // -1 means no system UI visibility or bars behavior has been saved yet, because no video
+        // has entered fullscreen.
         fullscreenState.savedSystemUiVisibility = -1;
-        fullscreenState.savedOrientation = -1;
-        fullscreenState.customView = null;
+        fullscreenState.savedBarsBehavior = -1;
+        fullscreenState.toolbarVisible = null;
         fullscreenState.window = window;
-        fullscreenState.toolbarHolder = videoToolbarHolder;
+        fullscreenState.searchView = videoToolbarHolder;
 
         MasterActivity videoOwner = (MasterActivity) y();
-        ViewController video = new ViewController();
-        video.host = videoRoot.findViewById(R.id.contentView);
-        video.container = (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView);
-        video.delegate = fullscreenState;
+        PlaybackController video = new PlaybackController(null, (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView), fullscreenState);
+        video.context = videoRoot.findViewById(R.id.contentView);
         video.target = videoOwner;
         fullscreenVideoController = video;
 
-        TabManager ownerTabManager = tabManager;
+        BaseTabsController ownerTabManager = tabManager;
         MasterActivity controllersActivity = (MasterActivity) y();
-        TabManager controllersTabManager = tabManager;
-        BookmarksController controllersBookmarks = bookmarkController;
-        ViewController controllersVideo = fullscreenVideoController;
-        y0_2 progressController = ((MasterActivity) y()).progressController;
+        BaseTabsController controllersTabManager = tabManager;
+        TabManager controllersBookmarks = bookmarkController;
+        PlaybackController controllersVideo = fullscreenVideoController;
+        ProgressController progressController = ((MasterActivity) y()).progressController;
         // This bundles everything the tab manager needs to reach: the activity, itself, bookmarks,
         // the fullscreen video controller and the activity's progress controller.
-        ObjectHolder controllers = new ObjectHolder();
-        controllers.context = controllersActivity;
-        controllers.main = controllersTabManager;
-        controllers.container = controllersBookmarks;
-        controllers.extra = controllersVideo;
-        controllers.current = progressController;
-        ownerTabManager.controllers = controllers;
+        SearchViewState controllers = new SearchViewState();
+        controllers.container = controllersActivity;
+        controllers.toolbar = controllersTabManager;
+        controllers.overlay = controllersBookmarks;
+        controllers.customViews = controllersVideo;
+        controllers.extra = progressController;
+        ownerTabManager.tabSelectListener = controllers;
 
-        TabManager restoredTabManager = tabManager;
+        BaseTabsController restoredTabManager = tabManager;
         // The client holds the tab manager through a weak reference, so the worker controller does
         // not keep a destroyed container alive. onDestroy() clears it again under the same feature
         // check.
         if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
-            android.support.v4.media.session.l_2 workerController = ServiceWorkerHolder.controller;
+            ServiceWorkerController workerController = ServiceWorkerHolder.getController();
             TabsServiceWorkerClient client = new TabsServiceWorkerClient();
             client.tabManagerRef = new WeakReference<>(restoredTabManager);
-            workerController.Y(client);
+            workerController.setServiceWorkerClient(client);
         }
 
-        boolean saveTabsDefault = AppSettings.BROWSER_SAVE_TABS_DEFAULT;
+        boolean saveTabsDefault = AppSettings.saveTabsDefault;
         // Restore order is: saved tabs from the repository when that preference is on and the
         // repository is non-empty; otherwise tabs kept in the state store across recreation;
         // otherwise one new tab. There are never zero tabs after this block.
         restore: {
-            if (AppSettings.prefs.getBoolean("browserSaveTabs", saveTabsDefault)) {
-                SavedTabsRepository savedTabs = ServiceLocator.savedTabs();
+            if (AppSettings.preferences.getBoolean("browserSaveTabs", saveTabsDefault)) {
+                app.browser5.TabManager savedTabs = ServiceLocator.getTabManager();
                 // Only the size is read under the lock. The actual restore happens outside it, in
                 // restoreSavedTabs().
                 synchronized (LockRegistry.TABS_LOCK) {
-                    if (savedTabs.items.size() > 0) {
+                    if (savedTabs.tabsById.size() > 0) {
                         hasSavedTabs = 1;
                     }
                 }
@@ -318,24 +313,24 @@ implements ItemFilter, AppLifecycleListener {
                 restoredTabManager.restoreTabs(tabItems.contains("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")
                         ? (List) tabItems.get("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")
                         : Collections.emptyList());
-                restoredTabManager.onTabsRestored();
+                restoredTabManager.onTabsShown();
             } else {
-                restoredTabManager.addTab();
+                restoredTabManager.openHomeTab();
             }
         }
 
-        BookmarksController bookmarkController2 = bookmarkController;
+        TabManager bookmarkController2 = bookmarkController;
         StateStore stateStore = StateStore.getInstance();
         Object fallback = Boolean.FALSE;
         // remove() makes this a one-shot flag. It is written by w() and consumed here, so
         // bookmarks are recreated once per saved state and a missing key means false.
         Object recreate = ((ArrayMap) stateStore.payload).remove("WEB_BROWSER_VC_BROWSER_BOOKMARKS_RECREATE");
         if ((Boolean) (recreate != null ? recreate : fallback)) {
-            bookmarkController2.create();
+            bookmarkController2.createStartFragment();
         }
 
         // Marks in the shared store that this container has created its view.
-        StateStore.getInstance().put("l", StateEntry.INSTANCE);
+        StateStore.getInstance().put(StateEntry.INSTANCE, "l");
         return rootView;
     }
 
@@ -361,8 +356,8 @@ implements ItemFilter, AppLifecycleListener {
     public final void w(Bundle bundle) {
         // Tabs are saved first. The bookmarks flag records whether the end drawer was open, so t()
         // can reopen bookmarks after recreation.
-        tabManager.saveState();
-        BookmarksController bookmarkController2 = bookmarkController;
+        tabManager.onRefresh();
+        TabManager bookmarkController2 = bookmarkController;
         StateStore store = StateStore.getInstance();
         boolean drawerOpen;
         if (bookmarkController2.isCreated()) {
@@ -395,11 +390,11 @@ implements ItemFilter, AppLifecycleListener {
             ColorAttributes.unregisterReceiver((BroadcastReceiver) receiverHolder.payload);
         }
 
-        TabManager manager = tabManager;
+        BaseTabsController manager = tabManager;
 
         if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
             // Detaches the tab client that t() registered under the same feature check.
-            ServiceWorkerHolder.controller.Y(null);
+            ServiceWorkerHolder.getController().setServiceWorkerClient(null);
         }
 
         ArrayList<Tab> tabs = manager.tabs;
@@ -409,25 +404,25 @@ implements ItemFilter, AppLifecycleListener {
             tab.destroy();
         }
 
-        manager.contentContainer.removeAllViews();
-        manager.tabsContainer.removeAllViews();
+        manager.webViewContainer.removeAllViews();
+        manager.tabContainer.removeAllViews();
         tabs.clear();
 
-        BookmarksController bookmarkController2 = bookmarkController;
+        TabManager bookmarkController2 = bookmarkController;
         if (bookmarkController2.isCreated()) {
             BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
-            ServiceLocator.bookmarks().removeListener(bookmarkAdapter);
+            ServiceLocator.getPreferences().removePending(bookmarkAdapter);
         }
         // Two separate registrations are undone: the adapter exists only once bookmarks are
         // created, and the controller itself only while registered is true.
         if (bookmarkController2.registered) {
-            ServiceLocator.bookmarks().removeListener(bookmarkController2);
+            ServiceLocator.getPreferences().removePending(bookmarkController2);
 
             bookmarkController2.registered = false;
         }
 
-        ListenerRegistry registry = Registries.APP_LIFECYCLE;
-        ListenerEntry entry = registry.find(this);
+        ActivityTracker registry = Settings2.activityTracker;
+        ListenerEntry entry = registry.findEntry(this);
         if (entry != null) {
             registry.entries.remove(entry);
         }
@@ -447,27 +442,27 @@ implements ItemFilter, AppLifecycleListener {
 
         y().setTitle(R.string.browserViewContainerTitle);
 
-        ((MasterActivity) y()).progressController.a = true;
-        tabManager.onActivate();
+        ((MasterActivity) y()).progressController.visible = true;
+        tabManager.onBack();
 
-        BookmarksController bookmarkController2 = bookmarkController;
+        TabManager bookmarkController2 = bookmarkController;
         MasterActivity activity = bookmarkController2.activity;
-        boolean swipeDefault = AppSettings.GESTURE_DRAWER_SWIPE_ENABLED_DEFAULT;
+        boolean swipeDefault = AppSettings.gestureDrawerSwipeDefault;
         // When the preference is on, the end drawer is unlocked for swipe while this container is
         // active. Mode 0 is unlocked.
-        if (AppSettings.prefs.getBoolean("gestureDrawerSwipeEnabled", swipeDefault)) {
+        if (AppSettings.preferences.getBoolean("gestureDrawerSwipeEnabled", swipeDefault)) {
             activity.drawerLayout.t(activity.endMenuView, 0);
         }
         if (!bookmarkController2.isCreated()) {
-            activity.addDrawerListener(bookmarkController2.bookmarksDrawerListener);
+            activity.addDrawerListener(bookmarkController2.listener);
         }
         activity.addDrawerListener(bookmarkController2.drawerListener);
 
-        ViewController downloadFabController2 = downloadFabController;
-        if (downloadFabController2.canShow()) {
+        PlaybackController downloadFabController2 = downloadFabController;
+        if (downloadFabController2.isPlaying()) {
             ((FloatingActionButton) downloadFabController2.target).setImageResource(R.drawable.ic_fab_add_download);
             ((FloatingActionButton) downloadFabController2.target).setVisibility(0);
-            ((FloatingActionButton) downloadFabController2.target).startAnimation((Animation) downloadFabController2.current);
+            ((FloatingActionButton) downloadFabController2.target).startAnimation((Animation) downloadFabController2.showAnimation);
         }
 
         ((MasterActivity) y()).addDrawerListener(gestureListener);
@@ -480,7 +475,7 @@ implements ItemFilter, AppLifecycleListener {
 
         BrowserMenuBase menu = toolbarHelper;
         if (menu != null) {
-            menu.refresh();
+            menu.onPostBind();
         }
     }
 
@@ -493,20 +488,20 @@ implements ItemFilter, AppLifecycleListener {
         g.b_2 supportActionBar = ((MasterActivity) y()).getSupportActionBar();
         supportActionBar.n(savedDisplayOptions);
 
-        getToolbarHolder().reset();
+        getToolbarHolder().clearCustomViews();
 
-        ObjectHolder holder = getToolbarHolder();
-        ((FrameLayout) holder.container).removeAllViews();
-        holder.current = null;
+        SearchViewState holder = getToolbarHolder();
+        ((FrameLayout) holder.overlay).removeAllViews();
+        holder.extra = null;
 
-        y0_2 progressController = ((MasterActivity) y()).progressController;
-        progressController.a = false;
-        ((ProgressBar) progressController.b).setVisibility(4);
+        ProgressController progressController = ((MasterActivity) y()).progressController;
+        progressController.visible = false;
+        ((ProgressBar) progressController.progressBar).setVisibility(4);
 
-        tabManager.onDeactivate();
+        tabManager.onForward();
 
-        BookmarksController bookmarkController2 = bookmarkController;
-        BookmarksDrawerListener drawerListener = bookmarkController2.bookmarksDrawerListener;
+        TabManager bookmarkController2 = bookmarkController;
+        BookmarkSheetListener drawerListener = bookmarkController2.listener;
         MasterActivity activity = bookmarkController2.activity;
         activity.removeDrawerListener(drawerListener);
         activity.removeDrawerListener(bookmarkController2.drawerListener);
@@ -523,19 +518,19 @@ implements ItemFilter, AppLifecycleListener {
     @Override
     public final boolean e() {
 
-        ViewController video = fullscreenVideoController;
-        if (video.current != null) {
-            video.close();
+        PlaybackController video = fullscreenVideoController;
+        if (video.showAnimation != null) {
+            video.exitFullscreen();
             return true;
         }
 
-        BookmarksController bookmarkController2 = bookmarkController;
+        TabManager bookmarkController2 = bookmarkController;
         if (bookmarkController2.isCreated()) {
             BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
             // Level 1 is the bookmarks root. Back first climbs to the root before it closes the
             // drawer.
-            if (bookmarkAdapter.level != 1) {
-                bookmarkAdapter.setLevel(1);
+            if (bookmarkAdapter.mode != 1) {
+                bookmarkAdapter.setMode(1);
                 return true;
             }
             MasterActivity activity = bookmarkController2.activity;
@@ -546,36 +541,36 @@ implements ItemFilter, AppLifecycleListener {
             }
         }
 
-        if (tabManager.isTabsShown()) {
-            tabManager.hideTabs();
+        if (tabManager.isToolbarVisible()) {
+            tabManager.onStop();
             return true;
         }
 
-        if (((ViewGroup) urlBarController.container).getVisibility() == 0) {
-            urlBarController.hide();
+        if (((ViewGroup) urlBarController.primary).getVisibility() == 0) {
+            urlBarController.hideViewContainer();
             return true;
         }
 
-        BrowserTab tab = tabManager.getCurrentTab();
+        Tab tab = tabManager.getCurrentTab();
         if (tab != null) {
-            ObjectHolder searchHolder = tab.toolbarHolder;
-            View searchLayout = tab.searchView;
-            // Search counts as open only when the toolbar container is visible (0 is VISIBLE) and
+            SearchViewState searchHolder = tab.toolbarHost;
+            View searchLayout = tab.findBar;
+            // Search counts as open only when the toolbar overlay is visible (0 is VISIBLE) and
             // currently holds this tab's search view.
-            if (((FrameLayout) searchHolder.container).getVisibility() == 0 && ((FrameLayout) searchHolder.container).indexOfChild(searchLayout) != -1) {
-                BrowserTab searchTab = tabManager.getCurrentTab();
+            if (((FrameLayout) searchHolder.overlay).getVisibility() == 0 && ((FrameLayout) searchHolder.overlay).indexOfChild(searchLayout) != -1) {
+                Tab searchTab = tabManager.getCurrentTab();
                 if (searchTab != null) {
-                    searchTab.closeSearch();
+                    searchTab.hideFindBar();
                 }
                 return true;
             }
         }
 
-        BrowserTab tab2 = tabManager.getCurrentTab();
-        if (tab2 != null && tab2.webView.canGoBack()) {
-            BrowserTab tab3 = tabManager.getCurrentTab();
+        Tab tab2 = tabManager.getCurrentTab();
+        if (tab2 != null && tab2.canGoBack()) {
+            Tab tab3 = tabManager.getCurrentTab();
             if (tab3 != null) {
-                tab3.onUserNavigation();
+                tab3.scrollToTop();
                 tab3.goBack();
             }
             return true;
@@ -585,9 +580,9 @@ implements ItemFilter, AppLifecycleListener {
 
     @Override
     public final void f(boolean z) {
-        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().main).getMenu());
+        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().toolbar).getMenu());
         for (Tab tab : tabManager.tabs) {
-            tab.onWindowModeChanged(z);
+            tab.setNightMode(z);
         }
     }
 
@@ -598,7 +593,7 @@ implements ItemFilter, AppLifecycleListener {
     }
 
     public final void hideUrlBar() {
-        urlBarController.hide();
+        urlBarController.hideViewContainer();
         StringUtils.hideKeyboard(rootView);
     }
 
@@ -611,16 +606,16 @@ implements ItemFilter, AppLifecycleListener {
         GeolocationPermissions.getInstance().clearAll();
         WebStorage.getInstance().deleteAllData();
         
-        HistoryRepository history = ServiceLocator.history();
+        HistoryManager history = ServiceLocator.getSettings();
         // The in-memory cache is cleared and the database delete is queued under the same lock, so
         // readers never see a cleared cache alongside rows that are still pending.
         synchronized (LockRegistry.HISTORY_LOCK) {
-            history.cache.entries.clear();
-            history.queue.enqueue(new DatabaseOperation(0, "history"));
+            history.history.items.clear();
+            history.dispatcher.enqueue(new DatabaseOperation(0, "history"));
         }
 
         for (Tab tab : tabManager.tabs) {
-            tab.clearData();
+            tab.release();
         }
     }
 
@@ -628,11 +623,11 @@ implements ItemFilter, AppLifecycleListener {
         applyToolbarIcon(getToolbarHolder(), vq1.j(R.attr.colorOnBackground, z(), "l"));
     }
 
-    public final ObjectHolder getToolbarHolder() {
+    public final SearchViewState getToolbarHolder() {
         return ((MasterActivity) y()).toolbarHolder;
     }
 
-    public final void applyToolbarIcon(ObjectHolder holder, int i) {
+    public final void applyToolbarIcon(SearchViewState holder, int i) {
         BitmapDrawable createTabCountIcon = createTabCountIcon(i);
 
         // This uses the same variant rule as t(): the drawer layout shows the count as the
@@ -640,18 +635,18 @@ implements ItemFilter, AppLifecycleListener {
         // menu item.
         boolean fullscreen;
         try {
-            fullscreen = ConvertUtils.getVariant("FULLSCREEN") == 1;
+            fullscreen = ConvertUtils.getFeatureFlag("FULLSCREEN") == 1;
         } catch (Exception e) {
-            Logger.report("f");
+            StreamResolver.buildUrl("f");
             fullscreen = true;
         }
 
         if (!fullscreen) {
-            ((MaterialToolbar) holder.main).setNavigationIcon(createTabCountIcon);
+            ((MaterialToolbar) holder.toolbar).setNavigationIcon(createTabCountIcon);
             return;
         }
 
-        MenuItem findItem = ((MaterialToolbar) holder.main).getMenu().findItem(R.id.tabs);
+        MenuItem findItem = ((MaterialToolbar) holder.toolbar).getMenu().findItem(R.id.tabs);
         if (findItem != null) {
             int color = vq1.j(R.attr.libCommonToolbarOnColor, z(), "l");
             // The menu item icon uses the toolbar's on-color rather than the color that was passed
@@ -688,18 +683,22 @@ implements ItemFilter, AppLifecycleListener {
     }
 
     @Override
-    public final void clearDataOnExit() {
-        boolean clearDefault = AppSettings.BROWSER_CLEAR_DATA_ON_EXIT_DEFAULT;
-        if (AppSettings.prefs.getBoolean("browserClearDataOnExit", clearDefault)) {
+    public final void onEnterForeground() {
+    }
+
+    @Override
+    public final void onEnterBackground() {
+        boolean clearDefault = AppSettings.clearDataOnExitDefault;
+        if (AppSettings.preferences.getBoolean("browserClearDataOnExit", clearDefault)) {
             clearBrowsingData();
         }
     }
 
     public final void reloadTabsSettings() {
-        TabManager manager = tabManager;
+        BaseTabsController manager = tabManager;
         // The script is fetched once and injected into every tab, and only then are the tabs
         // reloaded.
-        String script = ScriptProvider.getScript();
+        String script = BrowserUtils.getDefaultUserAgent();
         for (Tab tab : manager.tabs) {
             tab.injectScript(script);
         }
@@ -710,16 +709,16 @@ implements ItemFilter, AppLifecycleListener {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().main).getMenu());
-        TabManager manager = tabManager;
-        ProgressCallback orientationTracker = manager.orientationTracker;
+        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().toolbar).getMenu());
+        BaseTabsController manager = tabManager;
+        ProgressCallback orientationTracker = manager.tabPool;
         Integer valueOf = Integer.valueOf(Resources.getSystem().getConfiguration().orientation);
-        Integer lastOrientation = orientationTracker.lastOrientation;
+        Object lastOrientation = orientationTracker.value;
         // The layout is rebuilt only when the orientation actually changes, not on every
         // configuration change.
         if (!lastOrientation.equals(valueOf)) {
-            orientationTracker.lastOrientation = valueOf;
-            manager.updateLayout();
+            orientationTracker.value = valueOf;
+            manager.layoutTabs();
         }
         for (Tab tab : manager.tabs) {
             tab.onConfigurationChanged(configuration);
@@ -735,9 +734,9 @@ implements ItemFilter, AppLifecycleListener {
         boolean hideTabs;
         try {
             // Variant 2 hides the tabs menu item. An unreadable variant keeps it visible.
-            hideTabs = ConvertUtils.getVariant("FULLSCREEN") == 2;
+            hideTabs = ConvertUtils.getFeatureFlag("FULLSCREEN") == 2;
         } catch (Exception e) {
-            Logger.report("f");
+            StreamResolver.buildUrl("f");
             hideTabs = false;
         }
         if (hideTabs) {
@@ -750,7 +749,7 @@ implements ItemFilter, AppLifecycleListener {
         AnchoredPopup popup = toolbarHelper;
         // The helper is created only on the first menu creation and reused after that.
         if (popup == null) {
-            toolbarHelper = createToolbarHelper((MaterialToolbar) getToolbarHolder().main);
+            toolbarHelper = createToolbarHelper((MaterialToolbar) getToolbarHolder().toolbar);
         } else {
             PopupWindow popupWindow = popup.popupWindow;
             if (popupWindow != null) {
@@ -767,26 +766,33 @@ implements ItemFilter, AppLifecycleListener {
         try {
             // Remote variant 2 selects the menu without navigation buttons, which also tracks
             // unseen downloads. An unreadable value falls back to the navigation menu.
-            navigationless = ConvertUtils.getRemoteVariant("DRAWER") == 2;
+            navigationless = ConvertUtils.getFeatureFlag("DRAWER") == 2;
         } catch (Exception e) {
-            Logger.report("f");
+            StreamResolver.buildUrl("f");
             navigationless = false;
         }
         if (navigationless) {
-            NavigationlessMoreActionsMenu navigationlessMenu = new NavigationlessMoreActionsMenu(materialToolbar, tabManager, this);
-            menu = navigationlessMenu;
-            navigationlessMenu.unseenBadge = new w0_2((Object) null);
-            menu.itemListeners.put(R.id.downloadedFiles, new NewDownloadsSeenListener());
+            NavigationMoreActionsMenu navigationMenu = new NavigationMoreActionsMenu(materialToolbar, tabManager, this);
+            menu = navigationMenu;
+            navigationMenu.unseenBadge = new w0_2((Object) null);
+            menu.itemViews.put(R.id.downloadedFiles, new NewDownloadsSeenListener());
         } else {
-            menu = new NavigationMoreActionsMenu(materialToolbar, tabManager, this);
+            menu = new NavigationlessMoreActionsMenu(materialToolbar, tabManager, this);
         }
         return menu;
     }
 
     public static void refreshBookmarks(BrowserViewContainer container) {
-        BookmarksController controller = container.bookmarkController;
+        TabManager controller = container.bookmarkController;
         if (controller.isCreated()) {
             controller.refresh();
+        }
+    }
+
+    public static void closeBookmarksDrawer(BrowserViewContainer container) {
+        TabManager controller = container.bookmarkController;
+        if (controller.isCreated()) {
+            controller.close();
         }
     }
 
@@ -815,15 +821,15 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.home) {
-            TabManager manager = tabManager;
-            BrowserTab tab = manager.getCurrentTab();
+            BaseTabsController manager = tabManager;
+            Tab tab = manager.getCurrentTab();
             if (tab != null) {
                 // The tab state is reset before the home page is loaded.
-                tab.resetState();
-                String homePageUrl = AppSettings.getHomePageUrl();
+                tab.stopLoading();
+                String homePageUrl = AppSettings.getStartPage();
 
-                tab.onUserNavigation();
-                manager.loadUrl(tab, homePageUrl);
+                tab.scrollToTop();
+                manager.loadUrlInCurrentTab(homePageUrl);
             }
             return true;
         }
@@ -832,25 +838,25 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.bookmarks) {
-            BookmarksController bookmarkController2 = bookmarkController;
-            bookmarkController2.create();
+            TabManager bookmarkController2 = bookmarkController;
+            bookmarkController2.createStartFragment();
             MasterActivity activity = bookmarkController2.activity;
             activity.drawerLayout.r(activity.endMenuView, true);
             return true;
         }
         if (i == R.id.addTab) {
-            tabManager.addTab();
+            tabManager.openHomeTab();
             updateTabCountIcon();
             return true;
         }
         if (i == R.id.addIncognitoTab) {
-            TabManager manager = tabManager;
-            manager.addIncognitoTab(AppSettings.getHomePageUrl());
+            BaseTabsController manager = tabManager;
+            manager.openNewTab(AppSettings.getStartPage());
             updateTabCountIcon();
             return true;
         }
         if (i == R.id.addShortCut) {
-            shortcutHelper.show();
+            shortcutHelper.showAddShortcutDialog();
             return true;
         }
         if (i == R.id.downloadedFiles) {
@@ -859,48 +865,48 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.tabs) {
-            TabsSwitcher switcher = tabManager;
-            if (switcher.isTabsShown()) {
-                switcher.hideTabs();
+            BaseTabsController switcher = tabManager;
+            if (switcher.isToolbarVisible()) {
+                switcher.onStop();
             } else {
-                switcher.showTabs();
+                switcher.onTitleChanged();
             }
             hideUrlBar();
             return true;
         }
         if (i == R.id.search) {
-            BrowserTab tab = tabManager.getCurrentTab();
+            Tab tab = tabManager.getCurrentTab();
             if (tab != null) {
-                ObjectHolder searchHolder = tab.toolbarHolder;
-                View searchLayout = tab.searchView;
+                SearchViewState searchHolder = tab.toolbarHost;
+                View searchLayout = tab.findBar;
 
                 // The search view is swapped into the container only when it is not already the
                 // current child, so it is never added twice.
-                if (((View) searchHolder.current) != searchLayout) {
-                    ((FrameLayout) searchHolder.container).removeAllViews();
-                    searchHolder.current = null;
-                    ((FrameLayout) searchHolder.container).addView(searchLayout);
-                    searchHolder.current = searchLayout;
+                if (((View) searchHolder.extra) != searchLayout) {
+                    ((FrameLayout) searchHolder.overlay).removeAllViews();
+                    searchHolder.extra = null;
+                    ((FrameLayout) searchHolder.overlay).addView(searchLayout);
+                    searchHolder.extra = searchLayout;
                 }
 
-                ((FrameLayout) searchHolder.container).setVisibility(0);
-                ((MaterialToolbar) searchHolder.main).setVisibility(8);
-                EditText editText = (EditText) tab.searchView.findViewById(R.id.search);
+                ((FrameLayout) searchHolder.overlay).setVisibility(0);
+                ((MaterialToolbar) searchHolder.toolbar).setVisibility(8);
+                EditText editText = (EditText) tab.findBar.findViewById(R.id.search);
                 editText.requestFocus();
                 StringUtils.showKeyboard(editText);
             }
             return true;
         }
         if (i == R.id.forward) {
-            BrowserTab tab = tabManager.getCurrentTab();
+            Tab tab = tabManager.getCurrentTab();
             if (tab != null) {
-                tab.onUserNavigation();
+                tab.scrollToTop();
                 tab.goForward();
             }
             return true;
         }
         if (i == R.id.refresh) {
-            BrowserTab tab = tabManager.getCurrentTab();
+            Tab tab = tabManager.getCurrentTab();
             if (tab != null) {
                 tab.reload();
             }
@@ -918,18 +924,18 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.darkMode) {
-            boolean darkeningDefault = AppSettings.WEB_CONTENT_DARKENING_DEFAULT;
-            PrefsReader prefs = AppSettings.prefs;
+            boolean darkeningDefault = AppSettings.algorithmicDarkeningDefault;
+            PrefsReader prefs = AppSettings.preferences;
             prefs.putBoolean("webContentDarkening", !prefs.getBoolean("webContentDarkening", darkeningDefault));
             return true;
         }
         if (i == R.id.desktopMode) {
             // Toggles between user agent modes 5 and 1. Any mode that does not match 5 switches to
             // 5.
-            if (BitFlags.matches(AppSettings.getUserAgentMode(), 5)) {
-                AppSettings.setUserAgentMode(1);
+            if (BitFlags.matches(AppSettings.getUserAgentType(), 5)) {
+                AppSettings.setUserAgent(1);
             } else {
-                AppSettings.setUserAgentMode(5);
+                AppSettings.setUserAgent(5);
             }
             return true;
         }
@@ -939,7 +945,7 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.newAppVersion) {
-            AppActions.openStorePage(z(), new NewAppStore().getStoreUrl());
+            AppActions.openStorePage(z(), new DefaultNewAppStore().getNewAppUrl());
             return true;
         }
         if (i == R.id.buyProVersion) {
@@ -949,7 +955,7 @@ implements ItemFilter, AppLifecycleListener {
         }
         if (i == R.id.share) {
             AppActions.shareApp(z(), "share_button");
-            k0_2 ratingPrefs = DefaultLimits.INSTANCE;
+            RatePromptCondition ratingPrefs = DefaultLimits.DEFAULT_LIMITS;
             ratingPrefs.k();
             // Sharing resets the positive action counter to 0.
             ratingPrefs.e().edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
@@ -982,16 +988,16 @@ implements ItemFilter, AppLifecycleListener {
     public final void attachUrlEditListeners(UrlEdit urlEdit) {
         UrlTextWatcher textWatcher = new UrlTextWatcher(this);
         urlEdit.addTextChangedListener(textWatcher);
-        UrlEditActionListener actionListener = new UrlEditActionListener(this, textWatcher);
+        UrlClearListener actionListener = new UrlClearListener(this, textWatcher);
         List list = (List) urlEdit.callbacks.items;
         list.add(actionListener);
-        UrlEditListener editListener = new UrlEditListener(this);
+        ActionCallback editListener = new ActionCallback(this);
         List list2 = (List) urlEdit.callbacks.items;
         list2.add(editListener);
-        // This cast assumes every concrete subclass is a WebBrowserViewContainer. Any other
+        // This cast assumes every concrete subclass is a HomeFragment. Any other
         // subclass throws ClassCastException here.
-        WebBrowserViewContainer webBrowser = (WebBrowserViewContainer) this;
-        UrlEditListener webBrowserListener = new UrlEditListener(webBrowser);
+        HomeFragment webBrowser = (HomeFragment) this;
+        ActionCallback webBrowserListener = new ActionCallback(webBrowser);
         List list3 = (List) urlEdit.callbacks.items;
         list3.add(webBrowserListener);
     }

@@ -26,7 +26,7 @@ public final class ToolbarOffsetListener implements TabListener {
     }
 
     @Override
-    public final void collapseToolbarOffset() {
+    public final void onActivated() {
         // Offset 0 with a top margin of 0 means the toolbar takes no space. Only the top margin
         // changes; the others are copied back.
         this.browser.tabManager.onProgressChanged(0);
@@ -37,7 +37,7 @@ public final class ToolbarOffsetListener implements TabListener {
     }
 
     @Override
-    public final void expandToolbarOffset() {
+    public final void onDeactivated() {
         // The tab offset and the top margin are both set to the toolbar height so that the content
         // sits directly below it.
         this.browser.tabManager.onProgressChanged(this.toolbarHeight);

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import app.webview.ToolbarCallbacks;
 import common.Utils;
 import app.dialog.OverlayElevationDialogBuilder;
-import enums.BitFlags;
+import flags.BitFlags;
 import fullscreen.FullscreenHelper;
 import geo.GeolocationClickListener;
 import insets.InsetsHelper;

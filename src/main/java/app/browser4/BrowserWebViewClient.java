@@ -36,8 +36,8 @@ import app.favicon.AdBlockFilter;
 import search.SearchEngine;
 import g.AlertDialog;
 import g9.InputErrorWatcher;
-import hc.StringUtils;
-import hi.BatchFetchList;
+import text.StringUtils;
+import fetch.BatchFetchList;
 import hj.CacheEntry;
 import app.stream.StreamResolver;
 import app.analytics.Analytics;
@@ -50,7 +50,7 @@ import pf.MainHandler;
 import app.browser5.BrowserTask;
 import app.video.sites.SiteRules;
 import rk.HttpAuthListener;
-import u7.UrlDecoder;
+import urls.UrlDecoder;
 import url.UrlNormalizer;
 import ads.AdPlacements;
 import app.dialog.DialogActionListener;
@@ -61,7 +61,7 @@ import config.remote2.RemoteConfigHolder;
 import downloadui.DownloadTask;
 import xk.PageObserver;
 import app.analytics2.AnalyticsHelper;
-import yk.SearchDetector;
+import search.SearchDetector;
 import zc.ParamExtractor;
 import zc.RequestInterceptor;
 import zc.ResourceFilter;
@@ -288,11 +288,11 @@ public final class BrowserWebViewClient extends WebViewClient {
                }
 
                SearchEngine engine = (SearchEngine)iterator.next();
-               if (!engine.matches(url)) {
+               if (!engine.isSearchResultUrl(url)) {
                   continue;
                }
 
-               switch(engine.type) {
+               switch(engine.engineType) {
                case 0:
                   query = BrowserUtils.getQueryParameter(url, "q");
                   break;
@@ -445,7 +445,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       // A request that matches the stream resolver or any of the interceptor or filter rules gets
       // an empty body and is blocked. Every other request is dispatched, and null lets the WebView
       // load it itself.
-      if (!StreamResolver.matches(requestUrl, pageUrl) && !((RequestInterceptor)filters.source).rules.matches(request, pageUrl) && !((ResourceFilter)filters.target).rules.matches(request, pageUrl)) {
+      if (!StreamResolver.shouldBlockRequest(requestUrl, pageUrl) && !((RequestInterceptor)filters.source).rules.matches(request, pageUrl) && !((ResourceFilter)filters.target).rules.matches(request, pageUrl)) {
          RequestKey key = new RequestKey(request);
          MainHandler.post(new DispatchTask(this, previousUrl, key, view, 0));
          CacheEntry cacheEntry = CacheHolder.entry;

@@ -3,7 +3,7 @@ package app.browser4;
 import android.webkit.WebView;
 
 import app.tasks.TaskHandler;
-import batchsites.BatchFetchList;
+import fetch.BatchFetchList;
 import common.Utils;
 import mainthread.MainHandler;
 import app.player.PlayerConfigUrls;

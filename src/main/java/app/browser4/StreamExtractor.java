@@ -11,7 +11,7 @@ import app.download6.FileNameSanitizer;
 import app.sites.eporner.EpornerException;
 import app.extractor.SiteExtractor;
 import app.error.ExceptionFactory;
-import app.locale.LocaleParts;
+import pair.LocaleParts;
 import app.pages.PageExtractor;
 import app.parser.PlayerSourceParser;
 import app.playlists.MultiSourceExtractor;

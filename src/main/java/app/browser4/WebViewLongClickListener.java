@@ -13,7 +13,7 @@ import app.media.files.FilePaths;
 import app.net.UrlUtils;
 import app.stream.StreamResolver;
 import app.text.StringUtils;
-import app.util.ListUtils;
+import lists.ListUtils;
 import app.webview.ToolbarCallbacks;
 
 import valnonix.apps.vd.R;

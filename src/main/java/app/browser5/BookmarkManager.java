@@ -22,8 +22,8 @@ import ads.AdManager;
 import text.StringUtils;
 import listener.ChangeListener;
 import listener.CompositeListener;
-import core.MainHandler;
-import sync.LockRegistry;
+import app.common.MainHandler;
+import locks.LockRegistry;
 
 /**
  * Keeps bookmarks cached in memory and sends the database writes to one shared write thread.

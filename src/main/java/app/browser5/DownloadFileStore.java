@@ -54,14 +54,14 @@ public final class DownloadFileStore {
             KeyedCollection keyed = store;
             // Copies go straight into the collection's list and index here, so no insert is queued
             // for rows that are already stored.
-            Object copy = keyed.copier.copy(item);
+            Object copy = keyed.adapter.snapshotOf(item);
             keyed.items.add(copy);
             keyed.index.put(copy, copy);
         }
 
         ArrayList allKeys;
         synchronized (LockRegistry.lock) {
-            allKeys = store.collect(store.allFilter);
+            allKeys = store.mapAll(store.keyTracker);
         }
 
         // Drop rows whose download no longer exists.
@@ -100,20 +100,20 @@ public final class DownloadFileStore {
 
     public final boolean exists(long id) {
         synchronized (LockRegistry.lock) {
-            return store.containsId(id);
+            return store.hasKey(id);
         }
     }
 
     public final void remove(long id) {
         synchronized (LockRegistry.lock) {
-            store.removeById(id);
+            store.removeByKey(id);
             bus.enqueue(new DeleteOperation(id, "download_files"));
         }
     }
 
     public final ArrayList getFiles(long id) {
         synchronized (LockRegistry.lock) {
-            return store.getById(id);
+            return store.filterByKey(id);
         }
     }
 

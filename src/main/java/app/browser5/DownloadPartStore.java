@@ -58,7 +58,7 @@ public final class DownloadPartStore {
 
         ArrayList allItems;
         synchronized (LockRegistry.lock) {
-            allItems = store.collect(store.allFilter);
+            allItems = store.mapAll(store.keyTracker);
         }
 
         // Drop rows whose download no longer exists.
@@ -91,7 +91,7 @@ public final class DownloadPartStore {
 
     public final boolean contains(long id) {
         synchronized (LockRegistry.lock) {
-            return store.containsId(id);
+            return store.hasKey(id);
         }
     }
 
@@ -99,7 +99,7 @@ public final class DownloadPartStore {
         synchronized (LockRegistry.lock) {
             // An existing part is left as it is and not reinserted; progress changes go through
             // DownloadPartUpdate instead.
-            if (!store.contains(part)) {
+            if (!store.containsItem(part)) {
                 store.add(part);
                 bus.enqueue(new InsertOperation("download_parts", StringUtils.toContentValues(part)));
             }
@@ -111,7 +111,7 @@ public final class DownloadPartStore {
      */
     public final void remove(long id) {
         synchronized (LockRegistry.lock) {
-            store.removeById(id);
+            store.removeByKey(id);
             bus.enqueue(new DeleteOperation(id, "download_parts"));
         }
     }

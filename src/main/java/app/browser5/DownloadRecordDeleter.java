@@ -3,7 +3,7 @@ package app.browser5;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.queue.DbOperation;
-import locks.LockRegistry;
+import app.sync.LockRegistry;
 
 /**
  * Removes one download and its dependent records in one pass.
@@ -12,7 +12,7 @@ public final class DownloadRecordDeleter implements DbOperation {
     public long downloadId;
 
     @Override
-    public final void deleteRecord(SQLiteDatabase sQLiteDatabase) {
+    public final void execute(SQLiteDatabase sQLiteDatabase) {
         // The row delete and the related cleanups run under one shared lock so other lock holders
         // see either all or none of them.
         synchronized (LockRegistry.lock) {
@@ -20,11 +20,11 @@ public final class DownloadRecordDeleter implements DbOperation {
             // The id is passed as a bound argument, so one row matches per id.
             sQLiteDatabase.delete("download", "id" + "=?", ss);
 
-            ServiceLocator.getClock().deleteByDownloadId(downloadId);
-            ServiceLocator.getHistory().removeByDownloadId(downloadId);
-            ServiceLocator.getBookmarks().deleteByDownloadId(downloadId);
-            ServiceLocator.getDownloads().deleteByDownloadId(downloadId);
-            ServiceLocator.getCache().deleteByDownloadId(downloadId);
+            ServiceLocator.getClock().remove(downloadId);
+            ServiceLocator.getHistory().remove(downloadId);
+            ServiceLocator.getBookmarks().remove(downloadId);
+            ServiceLocator.getDownloads().remove(downloadId);
+            ServiceLocator.getCache().remove(downloadId);
 
         }
     }

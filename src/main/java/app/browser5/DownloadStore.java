@@ -86,7 +86,7 @@ public final class DownloadStore {
     public static boolean isRemovable(DownloadTask task) {
         synchronized (LockRegistry.lock) {
             if (!task.isPrivate) {
-                if (task.partSize == 0L) {
+                if (task.bytesTotal == 0L) {
                     return true;
                 }
                 if (ServiceLocator.getClock().contains(task.id)) {
@@ -124,7 +124,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             downloads.remove(id);
             DownloadRecordDeleter deleter = new DownloadRecordDeleter();
-            deleter.id = id;
+            deleter.downloadId = id;
             bus.enqueue(deleter);
         }
     }
@@ -178,7 +178,7 @@ public final class DownloadStore {
             Iterator downloadItr = downloadsValues.iterator();
             while (downloadItr.hasNext()) {
                 DownloadTask task = (DownloadTask) downloadItr.next();
-                if (filter.matches(task)) {
+                if (filter.test(task)) {
                     list.add(task.copy());
                 }
             }
@@ -190,7 +190,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.totalSize = value;
+                task.eta = value;
                 bus.enqueue(new DownloadUpdateRequest(3, id, value));
             }
         }
@@ -203,7 +203,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.totalSize = value;
+                task.eta = value;
             }
         }
     }
@@ -212,7 +212,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.downloaded = value;
+                task.bytesDone = value;
             }
         }
     }
@@ -221,7 +221,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.partSize = value;
+                task.bytesTotal = value;
                 bus.enqueue(new DownloadUpdateRequest(6, id, value));
             }
         }
@@ -231,7 +231,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.partSize = value;
+                task.bytesTotal = value;
                 task.speed = value2;
                 bus.enqueue(new DownloadUpdateRequest(id, value, value2));
             }
@@ -245,7 +245,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.partSize = value;
+                task.bytesTotal = value;
                 task.speed = value2;
             }
         }
@@ -258,7 +258,7 @@ public final class DownloadStore {
                 // The name hash comes from the file name part of the path and changes with it, but
                 // only the path column is queued, so the stored hash is not updated here.
                 task.nameHash = AppInitializer.hashName(FilePaths.getFileName(path));
-                task.path = path;
+                task.name = path;
                 String simpleName = DownloadUpdateRequest.class.getSimpleName();
                 ContentValues values = new ContentValues(1);
                 values.put("path", path);
@@ -272,8 +272,8 @@ public final class DownloadStore {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
                 task.nameHash = AppInitializer.hashName(FilePaths.getFileName(path));
-                task.path = path;
-                task.wasPathCreated = true;
+                task.name = path;
+                task.isWifiOnly = true;
                 String simpleName = DownloadUpdateRequest.class.getSimpleName();
                 ContentValues values = new ContentValues(2);
                 values.put("path", path);
@@ -289,7 +289,7 @@ public final class DownloadStore {
             if (task != null) {
                 // The request is copied before storing, so later changes to the caller's object do
                 // not reach the task or the stored bytes.
-                RequestKey request2 = task.request = request.copy();
+                RequestKey request2 = task.source = request.copy();
                 String simpleName = DownloadUpdateRequest.class.getSimpleName();
                 ContentValues values = new ContentValues(1);
                 values.put("request", request2.toBytes());
@@ -302,7 +302,7 @@ public final class DownloadStore {
         synchronized (LockRegistry.lock) {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
-                task.lastUpdate = value;
+                task.size = value;
                 bus.enqueue(new DownloadUpdateRequest(8, id, value));
             }
         }
@@ -332,7 +332,7 @@ public final class DownloadStore {
             DownloadTask task = (DownloadTask) downloads.get(id);
             if (task != null) {
                 task.state = state;
-                task.statusCode = statusCode;
+                task.errorCode = statusCode;
                 bus.enqueue(new DownloadUpdateRequest(state, errorMsg, statusCode, id));
             }
         }

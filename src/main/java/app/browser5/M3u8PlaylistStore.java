@@ -58,7 +58,7 @@ public final class M3u8PlaylistStore {
 
         ArrayList allItems;
         synchronized (LockRegistry.lock) {
-            allItems = store.collect(store.allFilter);
+            allItems = store.mapAll(store.keyTracker);
         }
 
         // Drop rows whose download no longer exists.
@@ -105,14 +105,14 @@ public final class M3u8PlaylistStore {
      */
     public final void remove(long id) {
         synchronized (LockRegistry.lock) {
-            store.removeById(id);
+            store.removeByKey(id);
             bus.enqueue(new DeleteOperation(id, "download_m3u8_playlists"));
         }
     }
 
     public final ArrayList getPlaylists(long id) {
         synchronized (LockRegistry.lock) {
-            return store.getById(id);
+            return store.filterByKey(id);
         }
     }
 }

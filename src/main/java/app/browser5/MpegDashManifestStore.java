@@ -51,7 +51,7 @@ public final class MpegDashManifestStore {
 
         ArrayList allItems;
         synchronized (LockRegistry.lock) {
-            allItems = store.collect(store.allFilter);
+            allItems = store.mapAll(store.keyTracker);
         }
 
         // Drop rows whose download no longer exists.
@@ -88,7 +88,7 @@ public final class MpegDashManifestStore {
      */
     public final void remove(long id) {
         synchronized (LockRegistry.lock) {
-            store.removeById(id);
+            store.removeByKey(id);
             bus.enqueue(new DeleteOperation(id, "download_mpeg_dash_manifest_info"));
         }
     }

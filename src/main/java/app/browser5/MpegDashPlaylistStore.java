@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
-import app.common.ColorAttributes;
+import app.player4.ColorAttributes;
 import app.common.MainHandler;
 import app.database.ops.DeleteOperation;
 import app.database.ops.InsertOperation;
@@ -62,7 +62,7 @@ public final class MpegDashPlaylistStore {
 
         ArrayList allItems;
         synchronized (LockRegistry.lock) {
-            allItems = store.collect(store.allFilter);
+            allItems = store.mapAll(store.keyTracker);
         }
 
         // Drop rows whose download no longer exists.
@@ -105,7 +105,7 @@ public final class MpegDashPlaylistStore {
 
     public final ArrayList getPlaylists(long id) {
         synchronized (LockRegistry.lock) {
-            return store.getById(id);
+            return store.filterByKey(id);
         }
     }
 
@@ -114,7 +114,7 @@ public final class MpegDashPlaylistStore {
      */
     public final void remove(long id) {
         synchronized (LockRegistry.lock) {
-            store.removeById(id);
+            store.removeByKey(id);
             bus.enqueue(new DeleteOperation(id, "download_mpeg_dash_playlist_ids"));
         }
     }

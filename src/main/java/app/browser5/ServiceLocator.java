@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.store2.MediaEntry;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 
 /**
  * Lazily created process-wide singletons. Each getter checks and sets inside its lock, so only one

@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.ads.AdManager;
+import app.media5.AdManager;
 import app.bookmarks2.ShortcutItem;
 import app.browser.shortcut.ShortCutAdapter;
 import app.db.queue.DbWriteThread;
 import app.storage2.DatabaseHelper;
 import app.store3.Catalog;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import app.text.TextChecks;
 import listener.CompositeTask;
 import listener.Task;
@@ -65,7 +65,7 @@ public final class ShortcutManager {
 			shortcuts.items.add(shortcut.copy());
 		}
 		// icons are loaded from storage afterwards
-		AdManager.runAsync(new BrowserTask(this, 0, list));
+		AdManager.runInBackground(new BrowserTask(this, 0, list));
 
 		ArrayList<ShortcutItem> shortcutList = this.shortcuts.items;
 		int nextPos;

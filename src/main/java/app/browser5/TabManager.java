@@ -10,7 +10,7 @@ import app.bookmarks2.IconEntry;
 import app.cache.Cache;
 import app.db.queue.DbWriteThread;
 import app.storage2.DatabaseHelper;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 
 /**
  * Loads every tab row once at construction and indexes them by id; columns are read by position.

@@ -123,7 +123,7 @@ public final class AsyncDialogTask extends AsyncTask {
                 VideoSiteType videoSiteType = (VideoSiteType) destination;
                 ExtractResult extractResult;
                 try (InputStream inputStream = StreamResolver.openStream(requestKey)) {
-                    Object payload = StreamResolver.resolve(requestKey.url, inputStream, videoSiteType);
+                    Object payload = StreamResolver.parse(requestKey.url, inputStream, videoSiteType);
                     if (payload != null) {
                         extractResult = new ExtractResult(requestKey, videoSiteType, payload, null);
                     } else {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import downloads.MuxerInput;
 
-import locale.LocaleParts;
+import pair.LocaleParts;
 
 /**
  * Walks the items, pairing each non-prefix item with the prefix just before it when both share a

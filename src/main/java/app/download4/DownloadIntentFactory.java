@@ -76,7 +76,7 @@ public final class DownloadIntentFactory extends ServiceStarter {
             return;
         }
         String extensionName = FilePaths.getExtensionName(fileName);
-        ExtensionMap extensionMap = FileTypes.extensions;
+        ExtensionMap extensionMap = FileTypes.EXTENSIONS;
         // The saved file must end in .m3u8; e.g. "clip.mp4" becomes "clip.m3u8".
         if (!extensionName.equalsIgnoreCase("m3u8")) {
             fileName = FilePaths.appendExtension(FilePaths.getBaseName(fileName), "m3u8");
@@ -110,7 +110,7 @@ public final class DownloadIntentFactory extends ServiceStarter {
             return;
         }
         String extensionName = FilePaths.getExtensionName(fileName);
-        ExtensionMap extensionMap = FileTypes.extensions;
+        ExtensionMap extensionMap = FileTypes.EXTENSIONS;
         // The saved file must end in .mpd; e.g. "clip" becomes "clip.mpd".
         if (!extensionName.equalsIgnoreCase("mpd")) {
             fileName = FilePaths.appendExtension(FilePaths.getBaseName(fileName), "mpd");

@@ -14,6 +14,7 @@ import settings2.AppSettings;
 import app.stream.StreamResolver;
 
 import java.io.File;
+import media.MuxerInput;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.concurrent.Executors;
 
 public abstract class BaseDownloadTask extends DownloadTask
 {
-    public signal.Callback progressListener;
+    public android.os.CancellationSignal progressListener;
 
     public static final ExecutorService executor = Executors.newFixedThreadPool(1);
 
@@ -93,7 +94,7 @@ public abstract class BaseDownloadTask extends DownloadTask
      * The output takes the task's base name with an extension chosen from the segment paths, and
      * the name is made unique so no existing file is overwritten.
      */
-    public final File createTempOutputFile(ArrayList<String> segmentPaths, ArrayList<String> filePaths) throws IOException {
+    public final File createTempOutputFile(ArrayList<MuxerInput> segmentPaths, ArrayList<MuxerInput> filePaths) throws IOException {
         String inputPath = getFilePath();
         String inputName = FilePaths.getBaseName(inputPath);
         String fileExt = SegmentFiles.videoFileExtension(segmentPaths, filePaths);

@@ -7,13 +7,13 @@ import app.browser5.ServiceLocator;
 import app.download3.WorkerThread;
 import app.extractor.SiteExtractor;
 
-import logging.Logger;
+import app.stream.StreamResolver;
 
 import net.jalvovia.RequestKey;
 
 import pair.LocaleParts;
 
-import signal.Callback;
+import android.os.CancellationSignal;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,7 +86,7 @@ public abstract class DownloadTask {
 
         // Clamp downloaded bytes to total if known
         if (downloadedBytes > totalLength && hasKnownLength()) {
-            Logger.log("a");
+            StreamResolver.log("a");
             downloadedBytes = totalLength;
         }
 
@@ -101,7 +101,7 @@ public abstract class DownloadTask {
             long taskId = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
-            db.updateProgress(taskId, downloaded, buffered);
+            db.setPartRangeNoSave(taskId, downloaded, buffered);
             DownloadStore db2 = ServiceLocator.getSession();
             long taskId2 = this.taskId;
             long deltaBytes = downloadedBytes - baseBytes;
@@ -109,7 +109,7 @@ public abstract class DownloadTask {
             // Bytes per second since the last sample point, e.g. 500000 bytes over 2000 ms gives
             // 250000. Zero elapsed time gives 0, avoiding division by zero.
             long speed = deltaTime > 0 ? (long) ((double) deltaBytes / deltaTime * 1000.0d) : 0L;
-            db2.updateSpeed(taskId2, speed);
+            db2.setDownloadedNoSave(taskId2, speed);
             // Marks that the last value was not persisted; updateState flushes it on the next
             // state change.
             pendingProgress = true;
@@ -118,13 +118,13 @@ public abstract class DownloadTask {
             long taskId = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
-            db.persistProgress(taskId, downloaded, buffered);
+            db.setPartRange(taskId, downloaded, buffered);
             DownloadStore db2 = ServiceLocator.getSession();
             long taskId2 = this.taskId;
             long deltaBytes = downloadedBytes - baseBytes;
             long deltaTime = now - lastSampleTime;
             long speed = deltaTime > 0 ? (long) ((double) deltaBytes / deltaTime * 1000.0d) : 0L;
-            db2.updateSpeed(taskId2, speed);
+            db2.setDownloadedNoSave(taskId2, speed);
             lastUpdateTime = now;
             pendingProgress = false;
 
@@ -143,9 +143,9 @@ public abstract class DownloadTask {
         // Assumes every instance is a SegmentDownloadTask; any other subclass throws
         // ClassCastException here.
         SegmentDownloadTask segmentTask = (SegmentDownloadTask) this;
-        Callback callback = segmentTask.progressListener;
+        CancellationSignal callback = segmentTask.progressListener;
         if (callback != null) {
-            callback.onCancel();
+            callback.cancel();
         }
         // Interrupt comes last, after state and listener are updated, so the worker sees the new
         // state when it wakes.
@@ -215,7 +215,7 @@ public abstract class DownloadTask {
     public final synchronized void discard() {
         getTaskId();
         getFilePath();
-        Logger.log("a");
+        StreamResolver.log("a");
         SiteExtractor.notifyDownloadFinished(this);
     }
 
@@ -223,14 +223,14 @@ public abstract class DownloadTask {
         this.filePath = path;
         DownloadStore db = ServiceLocator.getSession();
         long taskId = this.taskId;
-        db.updateFilePath(path, taskId);
+        db.setPath(path, taskId);
     }
 
     public final synchronized void setResponseInfo(RequestKey info) {
         this.responseInfo = info;
         DownloadStore db = ServiceLocator.getSession();
         long taskId = this.taskId;
-        db.updateResponseInfo(taskId, info);
+        db.setRequest(taskId, info);
     }
 
     public final synchronized void setState(int state) {
@@ -259,7 +259,7 @@ public abstract class DownloadTask {
             long taskId2 = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
-            db2.persistProgress(taskId2, downloaded, buffered);
+            db2.setPartRange(taskId2, downloaded, buffered);
             pendingProgress = false;
         }
 
@@ -267,7 +267,7 @@ public abstract class DownloadTask {
             DownloadStore db3 = ServiceLocator.getSession();
             long taskId3 = this.taskId;
             long resume = resumeBytes;
-            db3.persistResumeBytes(taskId3, resume);
+            db3.updateTotalSize(taskId3, resume);
             pendingResume = false;
         }
     }

@@ -12,14 +12,13 @@ import app.model3.ParseException;
 import app.model3.Track;
 import download.ConnectionSource;
 import download.DownloadBatchTask;
-import download.DownloadThread;
 import download.ProgressNotifier;
 import download.RangedDownloadTask;
 import download.SimpleDownloadTask;
 import app.errors.CodedException;
 import app.extractor.DatabaseAccess;
-import extractor.OutputConfig;
 import app.extractor.Segment;
+import app.extractor.SiteExtractor;
 import filetransfer.FileDeleter;
 import filetransfer.MoveTask;
 import flags.BitFlags;
@@ -29,20 +28,22 @@ import net.jalvovia.FetchResponse;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.RequestKey;
 import app.intercept.DefaultUrlFilter;
-import locks.LockRegistry;
+import app.sync.LockRegistry;
 import app.logging.BrowserUtils;
-import manifest.FilterConfig;
+import dash.FilterConfig;
 import app.media.MediaHelper;
 import app.model.DownloadPart;
 import app.model.MpegDashManifestInfo;
 import app.model.TaskKey;
 import app.model.TaskRef;
 import app.model.TaskSummary;
+import media.MuxerInput;
 import app.database.ops.InsertOperation;
 import parser.PlaylistException;
 import app.media.files.FilePaths;
-import playlist.Playlist;
+import playlist.MediaPlaylist;
 import progress.ProgressCallback;
+import app.listeners.ListCallback;
 import app.db.queue.DbWriteThread;
 import app.resolve.ResolveRequest;
 import app.download6.SegmentFiles;
@@ -58,9 +59,8 @@ import app.service.ThrottleLimiter;
 import app.download.util.DownloadUtils;
 import tracking.SizeTracker;
 import app.urls.UrlPatterns;
-import util.LocaleParts;
+import pair.LocaleParts;
 
-import com.google.android.gms.internal.measurement.o4_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ import java.util.concurrent.Executors;
 public final class SegmentDownloadTask extends BaseDownloadTask
 {
     public ThrottleLimiter connectionCountSource;
-    public ArrayList<DownloadThread> workers;
+    public ArrayList<download.DownloadTask> workers;
 
     public static final int MAX_PARALLEL_UNUSED = 0;
 
@@ -95,12 +95,12 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         long minBufferTime = ctx.manifest.minBufferTime;
         String profiles = ctx.stream.profiles;
         MpegDashManifestInfo info = new MpegDashManifestInfo(taskId, minBufferTime, profiles);
-        synchronized (LockRegistry.LOCK) {
-            if (!manifestUtils.cache.entries.containsKey(info)) {
-                manifestUtils.cache.add(info);
-                DbWriteThread writer = manifestUtils.writer;
+        synchronized (LockRegistry.lock) {
+            if (!manifestUtils.store.index.containsKey(info)) {
+                manifestUtils.store.add(info);
+                DbWriteThread writer = manifestUtils.bus;
                 ContentValues values = new ContentValues();
-                values.put("id", Long.valueOf(info.taskId));
+                values.put("id", Long.valueOf(info.id));
                 values.put("minBufferTime", Long.valueOf(info.minBufferTime));
                 values.put("profiles", info.profiles);
                 writer.enqueue(new InsertOperation("download_mpeg_dash_manifest_info", values));
@@ -164,10 +164,10 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         }
     }
 
-    public static ArrayList<String> selectPaths(ArrayList<TaskKey> taskKeys, RequestDispatcher filter) {
-        ArrayList<String> paths = new ArrayList<>(taskKeys.size());
+    public static ArrayList<MuxerInput> selectPaths(ArrayList<TaskKey> taskKeys, RequestDispatcher filter) {
+        ArrayList<MuxerInput> paths = new ArrayList<>(taskKeys.size());
         for (TaskKey key : taskKeys) {
-            if (filter.matches(key.nameHash))
+            if (filter.test(key.nameHash))
                 paths.add(SegmentFiles.parseSegmentName(key.name));
         }
         return paths;
@@ -177,12 +177,12 @@ public final class SegmentDownloadTask extends BaseDownloadTask
      * This is true only when the per-summary selections together give exactly one distinct item.
      * Playlists and summaries are matched by index.
      */
-    public static boolean hasSingleCommonResult(ArrayList<Playlist> playlists, ArrayList<TaskSummary> taskSummaries) {
+    public static boolean hasSingleCommonResult(ArrayList<MediaPlaylist> playlists, ArrayList<TaskSummary> taskSummaries) {
         HashSet<Object> commonItems = new HashSet<>();
         for (int i = 0; i < taskSummaries.size(); i++)
             commonItems.addAll(DownloadUtils.selectMatchingItems(
                     taskSummaries.get(i).title, playlists.get(i),
-                    Integer.MAX_VALUE, new OutputConfig(17), new DatabaseAccess(8)
+                    Integer.MAX_VALUE, new SiteExtractor(17), new DatabaseAccess(8)
             ));
         return commonItems.size() == 1;
     }
@@ -198,7 +198,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             baseBytes = downloaded;
             lastUpdateTime = SystemClock.elapsedRealtime();
             lastSampleTime = SystemClock.elapsedRealtime();
-            ServiceLocator.getSession().setDownloadedBytes(taskId, downloaded);
+            ServiceLocator.getSession().setPartSize(taskId, downloaded);
         }
         workers.clear();
     }
@@ -207,11 +207,11 @@ public final class SegmentDownloadTask extends BaseDownloadTask
      * Replaces the segment folder with one empty output file, then downloads the first key's URL
      * into it as a normal file. The method expects at least one key.
      */
-    public final void mergeAndFinish(ArrayList<Playlist> playlists, ArrayList<TaskSummary> taskSummaries) throws IOException {
+    public final void mergeAndFinish(ArrayList<MediaPlaylist> playlists, ArrayList<TaskSummary> taskSummaries) throws IOException {
         ArrayList<TaskKey> taskKeys = buildSegmentInfos(playlists, taskSummaries);
-        RequestKey responseInfo = taskKeys.get(0).requestKey;
-        ArrayList<String> videoPaths = selectPaths(taskKeys, new RequestDispatcher(11));
-        ArrayList<String> audioPaths = selectPaths(taskKeys, new RequestDispatcher(12));
+        RequestKey responseInfo = taskKeys.get(0).source;
+        ArrayList<MuxerInput> videoPaths = selectPaths(taskKeys, new RequestDispatcher(11));
+        ArrayList<MuxerInput> audioPaths = selectPaths(taskKeys, new RequestDispatcher(12));
         File outputFile = createTempOutputFile(videoPaths, audioPaths);
         new FileDeleter(getFilePath()).delete();
         outputFile.createNewFile();
@@ -221,7 +221,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     }
 
     public final boolean isStopped() {
-        for (DownloadThread task : workers)
+        for (download.DownloadTask task : workers)
             if (task.hasError())
                 return true;
         return false;
@@ -232,7 +232,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
      * falls back to code 1000.
      */
     public final LocaleParts getStopResult() {
-        for (DownloadThread task : workers)
+        for (download.DownloadTask task : workers)
             if (task.hasError())
                 return task.hasError() ? task.getResult() : new LocaleParts(Integer.valueOf(1000), "");
         return new LocaleParts(Integer.valueOf(1000), "");
@@ -297,7 +297,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
      * Builds segment keys for HLS-style playlists. Types 0 and 2 go to the video folder and type 1
      * to the audio folder. Duplicate URLs and segments marked as a gap are skipped.
      */
-    public final ArrayList<TaskKey> buildSegmentInfos(ArrayList<Playlist> playlists, ArrayList<TaskSummary> taskSummaries) {
+    public final ArrayList<TaskKey> buildSegmentInfos(ArrayList<MediaPlaylist> playlists, ArrayList<TaskSummary> taskSummaries) {
         ArrayList<TaskKey> taskKeys = new ArrayList<>(taskSummaries.size());
         HashSet<String> seenUrls = new HashSet<>(taskSummaries.size());
         int videoIndex = 0;
@@ -337,8 +337,8 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     public final void downloadSegments(ArrayList<TaskKey> taskKeys) {
         if (isStopped()) return;
 
-        ArrayList<String> videoPaths = selectPaths(taskKeys, new RequestDispatcher(9));
-        ArrayList<String> audioPaths = selectPaths(taskKeys, new RequestDispatcher(10));
+        ArrayList<MuxerInput> videoPaths = selectPaths(taskKeys, new RequestDispatcher(9));
+        ArrayList<MuxerInput> audioPaths = selectPaths(taskKeys, new RequestDispatcher(10));
         // Direct muxing is chosen only when both path lists allow it and the host is not excluded.
         // Otherwise the steps below fall through to writing an M3U8 playlist.
         if (!BrowserUtils.getUrlHost(getResponseInfo().url).endsWith("pstatic.net") &&
@@ -375,12 +375,12 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         }
     }
 
-    public final void muxSegmentsToFile(ArrayList<String> videoPaths, ArrayList<String> audioPaths) {
+    public final void muxSegmentsToFile(ArrayList<MuxerInput> videoPaths, ArrayList<MuxerInput> audioPaths) {
         if (isStopped()) return;
 
         try {
             setStateAndCode(1, 4);
-            progressListener = new signal.Callback();
+            progressListener = new android.os.CancellationSignal();
             File outputFile = createTempOutputFile(videoPaths, audioPaths);
             String outputPath = outputFile.getAbsolutePath();
             DownloadUtils.muxSegments(videoPaths, audioPaths, outputPath, true, new ProgressCallback(this), progressListener);
@@ -403,13 +403,13 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     public final void downloadWithFallback(ArrayList<TaskKey> taskKeys) {
         if (isStopped()) return;
 
-        ArrayList<String> videoPaths = selectPaths(taskKeys, new RequestDispatcher(13));
-        ArrayList<String> audioPaths = selectPaths(taskKeys, new RequestDispatcher(14));
+        ArrayList<MuxerInput> videoPaths = selectPaths(taskKeys, new RequestDispatcher(13));
+        ArrayList<MuxerInput> audioPaths = selectPaths(taskKeys, new RequestDispatcher(14));
         if (TaskHandler.canMuxDirectly(videoPaths, audioPaths, new BitmaskPair(1L, 1L))) {
             if (!isStopped()) {
                 try {
                     setStateAndCode(1, 4);
-                    progressListener = new signal.Callback();
+                    progressListener = new android.os.CancellationSignal();
                     File outputFile = createTempOutputFile(videoPaths, audioPaths);
                     String outputPath = outputFile.getAbsolutePath();
                     DownloadUtils.muxSegments(videoPaths, audioPaths, outputPath, true, new ProgressCallback(this), progressListener);
@@ -428,7 +428,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             if (!isStopped()) {
                 try {
                     setStateAndCode(1, 4);
-                    progressListener = new signal.Callback();
+                    progressListener = new android.os.CancellationSignal();
                     File outputFile = createTempOutputFile(videoPaths, audioPaths);
                     String outputPath = outputFile.getAbsolutePath();
                     String finalPath = new TaskHandler(
@@ -442,7 +442,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
                     StreamResolver.buildUrl("c");
                     setStateAndCode(1, 0);
                     try {
-                        o4_2 fallbackListener = new o4_2(this);
+                        TaskCallback fallbackListener = new TaskCallback(13, this);
                         DownloadUtils.writeMpdPlaylist(videoPaths, audioPaths, getFilePath(), fallbackListener);
                     } catch (Exception fallbackError) {
                         BrowserUtils.logThrowable(fallbackError);
@@ -456,7 +456,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             }
         } else if (!isStopped()) {
             try {
-                o4_2 fallbackListener = new o4_2(this);
+                TaskCallback fallbackListener = new TaskCallback(13, this);
                 DownloadUtils.writeMpdPlaylist(videoPaths, audioPaths, getFilePath(), fallbackListener);
             } catch (Exception e) {
                 BrowserUtils.logThrowable(e);
@@ -504,13 +504,13 @@ public final class SegmentDownloadTask extends BaseDownloadTask
                 fetcher.acceptEncoding = "identity";
                 response = fetcher.executeAsync();
                 response.awaitConnection();
-                validateResponse(response, ServiceLocator.getSession().getTask(getTaskId()).expectedLength);
+                validateResponse(response, ServiceLocator.getSession().get(getTaskId()).size);
                 joinWorkers();
 
                 // If any worker was interrupted, the task retries with a single-part download on
                 // the same response before failing with that worker's result.
                 boolean interrupted = false;
-                for (DownloadThread task : workers) {
+                for (download.DownloadTask task : workers) {
                     if (task.interruptedFlag) {
                         interrupted = true;
                         break;
@@ -529,7 +529,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             if (response != null)
                 response.close();
         }
-        onDownloadFinished();
+        discard();
     }
 
     public final void checkCompletion() {
@@ -631,7 +631,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
 
         synchronized (this) {
             totalLength = fileSize;
-            ServiceLocator.getSession().setTotalLength(taskId, fileSize);
+            ServiceLocator.getSession().setLastUpdate(taskId, fileSize);
         }
 
         if ((Boolean) rangeResult.first) {
@@ -652,17 +652,17 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         int bufferSize = getBufferSize();
         TaskHandler handler = new TaskHandler(this, 0);
         DownloadBatchTask thread = new DownloadBatchTask(
-                "MultiFileDownloadThread", threadTaskId, responseInfo,
+                "MultiFiledownload.DownloadTask", threadTaskId, responseInfo,
                 filePath, total, bufferSize, handler
         );
-        thread.completed = new ArrayList<>();
-        thread.failure = null;
+        thread.subTasks = new ArrayList<>();
+        thread.errorTask = null;
         // The pool size equals the per-request connection limit, so at most that many segment
         // files download at once.
         thread.executor = Executors.newFixedThreadPool(connectionCount);
-        thread.keys = taskKeys;
-        thread.handler = handler;
-        thread.retryCount = 5L;
+        thread.files = taskKeys;
+        thread.listener2 = handler;
+        thread.chunkSize = 5L;
         thread.start();
         workers.add(thread);
     }
@@ -670,7 +670,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     public final void startSinglePartThread(FetchResponse response) {
         initProgress(0L);
         SimpleDownloadTask thread = new SimpleDownloadTask(
-                "SinglePartDownloadThread", getTaskId(), getResponseInfo(),
+                "SinglePartdownload.DownloadTask", getTaskId(), getResponseInfo(),
                 getFilePath(), getTotalLength(), getBufferSize(),
                 new TaskHandler(this, 0)
         );
@@ -690,8 +690,8 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         DownloadPartStore partStore = ServiceLocator.getClock();
         long storedTaskId = getTaskId();
         ArrayList<DownloadPart> existingParts;
-        synchronized (LockRegistry.LOCK) {
-            existingParts = partStore.table.getParts(storedTaskId);
+        synchronized (LockRegistry.lock) {
+            existingParts = partStore.store.filterByKey(storedTaskId);
         }
         // No stored parts means a fresh download. Otherwise the stored parts are reused as they
         // are, keeping their offsets and progress.
@@ -727,7 +727,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         // partial local file must still be there to resume into.
         if (downloadedSoFar > 0) {
             String filePath = getFilePath();
-            String separator = FilePaths.separator;
+            String separator = FilePaths.SEPARATOR;
             if (!new File(filePath).exists())
                 throw new CodedException("Local file deleted for an already started download", 2001);
         }
@@ -753,14 +753,14 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             StreamResolver.buildUrl("c");
 
             RangedDownloadTask thread = new RangedDownloadTask(
-                    "MultiPartDownloadThread", getTaskId(), getResponseInfo(),
+                    "MultiPartdownload.DownloadTask", getTaskId(), getResponseInfo(),
                     getFilePath(), getTotalLength(), getBufferSize(),
                     new TaskHandler(this, 0)
             );
             thread.info = part;
             thread.connectionSource = connectionTracker;
             thread.retryCount = 5L;
-            thread.tracker = new ProgressNotifier(thread.getDescription(), new o4_2(thread));
+            thread.tracker = new ProgressNotifier(thread.getDescription(), new ListCallback(21, thread));
             thread.start();
             workers.add(thread);
         }

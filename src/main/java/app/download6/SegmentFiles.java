@@ -6,7 +6,7 @@ import app.common.StringUtils;
 import app.media.files.FilePaths;
 import app.media.files.FileType;
 import app.media.files.FileTypes;
-import app.muxer.MuxerInput;
+import media.MuxerInput;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.view.Surface;
 
 import app.bookmarks2.Bookmark;
 import app.browser5.BookmarkManager;
-import app.locking.LockRegistry;
+import app.sync.LockRegistry;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.s4_2;
 
@@ -495,14 +495,14 @@ public final class DelegatingRunnable implements Runnable {
                 final BookmarkManager bookmarkManager = (BookmarkManager) this.receiver;
                 final List list = (List)this.payload;
                 bookmarkManager.getClass();
-                // Paths are resolved before LockRegistry.lock is taken, so that work stays outside
+                // Paths are resolved before LockRegistry.BOOKMARKS is taken, so that work stays outside
                 // the lock.
                 BookmarkManager.resolveBookmarkPaths(list);
 
                 boolean changed = false;
                 // Only bookmarks the cache accepts are added. flushPending runs once, under the
                 // lock, and only if at least one was added, so an empty list changes nothing.
-                synchronized (LockRegistry.lock) {
+                synchronized (LockRegistry.BOOKMARKS) {
                     final Iterator<Bookmark> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         final Bookmark bookmark = iterator.next();

@@ -38,7 +38,7 @@ import app.browser6.SearchViewState;
 import app.util2.StringUtils;
 import app.browser5.WhitelistStore;
 import app.browser5.ServiceLocator;
-import sync.LockRegistry;
+import app.sync.LockRegistry;
 import app.dialog.DismissAwareDialogBuilder;
 import app.dialog.DownloadSettingsClickListener;
 import app.dialog.DialogFactory;
@@ -67,8 +67,8 @@ import player.PlaybackController;
 import app.promo.PlayUrlClickListener;
 import app.promo.DialogShowListener;
 import app.promo.TrackedRequest;
-import source.PlaybackSource;
-import textfield.InputErrorWatcher;
+import media.Downloads;
+import input.InputErrorWatcher;
 import textfield.EndIconDelegate;
 import textfield.ClearTextEndIconDelegate;
 import textfield.DropdownEndIconDelegate;
@@ -76,19 +76,20 @@ import textfield.PasswordEndIconDelegate;
 import callbacks.ListCallback;
 import display.DisplayOptions;
 import bottomsheet.BottomSheetDialog;
-import subscribe.SubscribeInfo;
+import app.drawer.SubscribeInfo;
 import progress.ProgressCallback;
-import site.DebugMode;
+import intercept.DebugMode;
 import site.AddHostShowListener;
 import site.DismissCallback;
 import site.CancelButtonListener;
 import fileinfo.FileInfo;
+import appdialog.BuiltDialog;
 import app.store2.MediaEntry;
-import ad.AdBlockFilterListAdapter;
-import ad.AdBlockWhiteListAdapter;
+import adblock.AdBlockFilterListAdapter;
+import adblock.AdBlockWhiteListAdapter;
 import ad.RemoveFilterListAction;
 import intents.IntentHelper;
-import web.UrlTools;
+import app.stream.StreamResolver;
 import collect.ReadOnlyList;
 import menu.MenuItemImpl;
 import widget.ExpandedItemPresenter;
@@ -126,14 +127,14 @@ public class ItemClickListener implements View.OnClickListener {
 
     /**
      * Opens a directory in the hosting file browser. Kind 19 expects a FileListAdapter target and
-     * every other kind a SimpleFileListAdapter. When interceptDirectory returns true, nothing else
+     * every other kind a SimpleFileListAdapter. When tryOpenStream returns true, nothing else
      * happens.
      */
     public final void handleFileSelected(FileInfo fileInfo) {
         switch (kind) {
             case 19:
                 FileListAdapter fileListAdapter = (FileListAdapter) this.target;
-                if (!ThreadPools.interceptDirectory(fileListAdapter.activity, fileInfo)) {
+                if (!ThreadPools.tryOpenStream(fileListAdapter.activity, fileInfo)) {
                     // Any selection is dropped before navigating, and onSelectionCleared runs only
                     // when there was something to clear.
                     if (fileListAdapter.selectedItems.size() > 0) {
@@ -147,7 +148,7 @@ public class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 SimpleFileListAdapter simpleFileListAdapter = (SimpleFileListAdapter) this.target;
-                if (!ThreadPools.interceptDirectory(simpleFileListAdapter.activity, fileInfo)) {
+                if (!ThreadPools.tryOpenStream(simpleFileListAdapter.activity, fileInfo)) {
                     if (simpleFileListAdapter.mode == 2) {
                         simpleFileListAdapter.exitSelectionMode();
                     }
@@ -410,13 +411,13 @@ public class ItemClickListener implements View.OnClickListener {
                 return;
             case 13:
                 // The host comes from v's tag. The rebuild and the delete run under
-                // LockRegistry.lock, and only when the host was present, so a repeated click
+                // LockRegistry.WHITELIST, and only when the host was present, so a repeated click
                 // writes nothing. The adapter reloads outside the lock either way.
                 String str = (String) v.getTag();
                 StringUtils.getWhitelistStorage().getClass();
                 WhitelistStore store = ServiceLocator.getStore();
                 store.getClass();
-                synchronized (LockRegistry.lock) {
+                synchronized (LockRegistry.WHITELIST) {
                     if (store.whitelistEntries.remove(str)) {
                         store.rebuildNormalizedWhitelist();
                         DeleteOperation deleteOperation = new DeleteOperation("adblock_whitelist", "hostname", str);
@@ -449,7 +450,7 @@ public class ItemClickListener implements View.OnClickListener {
                 // the capture but before the dialog opens.
                 thiz6.request = thiz6.getPlaybackController();
                 androidx.fragment.app.b0_2 fragmentActivity = thiz6.requireActivity();
-                PlaybackSource playbackSource = thiz6.getPlaybackSource();
+                Downloads playbackSource = thiz6.getPlaybackSource();
                 TrackedRequest trackedRequest = thiz6.request;
                 thiz6.prepareRequest();
                 new MediaHelper(fragmentActivity, playbackSource, trackedRequest, true).showStorageDialog();
@@ -477,7 +478,7 @@ public class ItemClickListener implements View.OnClickListener {
                 } catch (PackageManager.NameNotFoundException e) {
                     BrowserUtils.logThrowable(e);
                     int i3 = FeedBackActivity.NO_FLAGS;
-                    UrlTools.buildUrl("FeedBackActivity");
+                    StreamResolver.buildUrl("FeedBackActivity");
                 }
                 sb.append(versionName);
                 sb.append("\nApp version: 2.2.7\n");
@@ -560,7 +561,7 @@ public class ItemClickListener implements View.OnClickListener {
                 addDownloadView.findViewById(R.id.previewButton).setOnClickListener(new PlayUrlClickListener(editText3, textInputLayout4, hostActivity));
                 dismissAwareDialogBuilder.setPositiveButton(R.string.addDownloadDialogPositiveButton, new DownloadSettingsClickListener(0));
                 dismissAwareDialogBuilder.setNegativeButton(R.string.addDownloadDialogNegativeButton, new CancelButtonListener(remoteConfig, 2));
-                AppAlertDialog create = dismissAwareDialogBuilder.create();
+                BuiltDialog create = dismissAwareDialogBuilder.create();
                 // DialogShowListener is handed both fields, the url layout, requestKey,
                 // remoteConfig, the activity and sourceLink. It is set before show() so it runs on
                 // the first display.
@@ -691,7 +692,7 @@ public class ItemClickListener implements View.OnClickListener {
         store.getClass();
         String suggestedText;
         // An already whitelisted host is not suggested again
-        synchronized (LockRegistry.lock) {
+        synchronized (LockRegistry.WHITELIST) {
             suggestedText = store.whitelistEntries.contains(currentHost) ? "" : currentHost;
         }
 
@@ -708,7 +709,7 @@ public class ItemClickListener implements View.OnClickListener {
         addHostDialogBuilder.setPositiveButton(R.string.addButton, new DownloadSettingsClickListener(0));
         addHostDialogBuilder.setNegativeButton(R.string.cancelButton, new DownloadSettingsClickListener(0));
 
-        final AppAlertDialog addHostDialog = addHostDialogBuilder.create();
+        final BuiltDialog addHostDialog = addHostDialogBuilder.create();
         addHostDialog.setOnShowListener(new AddHostShowListener(addHostDialog, addHostEditView, hostInputLayout, addCallback, 0));
         addHostDialog.show();
     }

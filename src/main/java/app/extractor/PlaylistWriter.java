@@ -12,7 +12,7 @@ import m3u8.Encoding;
 import m3u8.M3u8FormatException;
 import m3u8.M3u8PlaylistException;
 
-import muxer.MuxerInput;
+import media.MuxerInput;
 
 import output.MediaOutput;
 
@@ -62,8 +62,8 @@ public final class PlaylistWriter extends MediaOutput {
 
                 int duration2 = 0;
                 // A discontinuity sequence of -1 means unset and is written as 0.
-                if (inputSource.discontinuitySequence != -1) {
-                    duration2 = inputSource.discontinuitySequence;
+                if (inputSource.discNumber != -1) {
+                    duration2 = inputSource.discNumber;
                 }
 
                 TrackData tuple;

@@ -35,8 +35,8 @@ import binary.BinaryWritable;
 import com.google.android.gms.internal.ads.kd1;
 import com.google.android.gms.internal.ads.rt;
 
-import common.LocaleParts;
-import common.TrackPredicate;
+import pair.LocaleParts;
+import sync.TrackPredicate;
 
 import config.remote2.RemoteConfigSource;
 
@@ -44,10 +44,9 @@ import app.browser5.RequestDispatcher;
 
 import download.ByteCountListener;
 
-import downloads.Download;
 
-import entries.MuxerContext;
-import entries.MuxerEntry;
+import playlist.MuxerContext;
+import playlist.PlaylistData;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -66,7 +65,7 @@ import app.mainmenu.MenuRef;
 import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
-import muxer.MuxerListener;
+import hls.ParseContext;
 import muxer.MuxerTarget;
 
 import net.jalvovia.HttpRequest;
@@ -85,23 +84,23 @@ import playlist.model.GenericPlayList;
 
 import reporting.CrashReporter;
 
-import sessions.MuxerSession;
+import hls.SegmentContext;
 
 import settings.CrashSettings;
 
-import supply.ConstantSupplier;
+import app.index.SwitchDelegate;
 
 import text.StringUtils;
 
-import thumbnail.image.ImageCodec;
-import thumbnail.image.ImageEntry;
+import thumbnail.image.ImageItem;
+import thumbnail.image.Bookmark;
 
 import url.StringMatcher;
 
 import urls.UrlUtils;
 
 import work.ErrorReportTask;
-import work.MuxerState;
+import hls.ParseState;
 
 import workers.BackgroundWorker;
 
@@ -126,28 +125,28 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
             case 7:
                 TaskSummary taskSummary = (TaskSummary) obj;
                 long id = taskSummary.id;
-                int videoServer = taskSummary.videoServer;
+                int videoServer = taskSummary.type;
                 String url = taskSummary.url;
-                int displayName = taskSummary.displayName;
-                int score = taskSummary.score;
-                int thumbnail = taskSummary.thumbnail;
-                int order = taskSummary.order;
-                String itemId = taskSummary.itemId;
+                int displayName = taskSummary.width;
+                int score = taskSummary.height;
+                int thumbnail = taskSummary.duration;
+                int order = taskSummary.quality;
+                String itemId = taskSummary.title;
                 // Returns a field-by-field copy, so later edits to the stored item do not change
                 // the snapshot.
                 return new TaskSummary(id, videoServer, url, displayName, score, thumbnail, order, itemId);
             default:
                 TaskRef taskRef = (TaskRef) obj;
                 long refId = taskRef.id;
-                Track track = taskRef.track;
-                int title = track.title;
-                String initMask = track.initMask;
-                String initLangCode = track.initLangCode;
-                String sizeMask = track.sizeMask;
-                int duration = track.duration;
-                int trackScore = track.score;
-                int trackThumbnail = track.thumbnail;
-                int quality = track.quality;
+                Track track = taskRef.item;
+                int title = track.id;
+                String initMask = track.codec;
+                String initLangCode = track.mimeType;
+                String sizeMask = track.language;
+                int duration = track.width;
+                int trackScore = track.height;
+                int trackThumbnail = track.channels;
+                int quality = track.sampleRate;
                 int bitrate = track.bitrate;
                 // The track is rebuilt too, so the copy shares no Track with the source.
                 Track trackCopy = new Track(title, initMask, initLangCode, sizeMask, duration, trackScore, trackThumbnail, quality, bitrate);
@@ -232,21 +231,21 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                 // Overwrites every field in place; the target keeps its identity but takes all of
                 // the source's values.
                 taskSummary.id = taskSummary2.id;
-                taskSummary.videoServer = taskSummary2.videoServer;
+                taskSummary.type = taskSummary2.type;
                 taskSummary.url = taskSummary2.url;
-                taskSummary.displayName = taskSummary2.displayName;
-                taskSummary.score = taskSummary2.score;
-                taskSummary.thumbnail = taskSummary2.thumbnail;
-                taskSummary.order = taskSummary2.order;
-                taskSummary.itemId = taskSummary2.itemId;
+                taskSummary.width = taskSummary2.width;
+                taskSummary.height = taskSummary2.height;
+                taskSummary.duration = taskSummary2.duration;
+                taskSummary.quality = taskSummary2.quality;
+                taskSummary.title = taskSummary2.title;
                 break;
             default:
                 TaskRef taskRef = (TaskRef) obj;
                 TaskRef taskRef2 = (TaskRef) obj2;
                 taskRef.id = taskRef2.id;
-                Track track = taskRef2.track;
+                Track track = taskRef2.item;
                 // A new Track is built so that the target never aliases the source's track.
-                taskRef.track = new Track(track.title, track.initMask, track.initLangCode, track.sizeMask, track.duration, track.score, track.thumbnail, track.quality, track.bitrate);
+                taskRef.item = new Track(track.id, track.codec, track.mimeType, track.language, track.width, track.height, track.channels, track.sampleRate, track.bitrate);
                 break;
         }
     }
@@ -264,7 +263,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
     }
 
     @Override
-    public final boolean matchesAll(Object obj) {
+    public final boolean accept(Object obj) {
         return true;
     }
 
@@ -430,7 +429,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
     }
 
     @Override
-    public final boolean matchesPrefix(String str, String prefix) {
+    public final boolean matches(String str, String prefix) {
         return str.startsWith(prefix);
     }
 
@@ -471,21 +470,21 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
         // Any mismatch misreads the rest of the stream.
         String first = stream.readUTF();
         String second = stream.readUTF();
-        Bitmap bitmap = ImageCodec.readBitmap(stream);
+        Bitmap bitmap = ImageItem.readBitmap(stream);
         int value = stream.readInt();
-        return new ImageEntry(value, bitmap, first, second);
+        return new Bookmark(value, bitmap, first, second);
     }
 
     @Override
-    public final void commitEntry(String str, MuxerSession session, MuxerListener listener) {
-        MuxerState state = (MuxerState) session.state;
+    public final void commitEntry(String str, SegmentContext session, ParseContext listener) {
+        ParseState state = (ParseState) session.state;
         MuxerContext pending = (MuxerContext) state.pending;
         // With no pending context this does nothing. Clearing pending after the add keeps the same
         // context from being committed twice.
         if (pending == null) {
             return;
         }
-        ((List) state.entries).add(new MuxerEntry(str, pending));
+        ((List) state.entries).add(new PlaylistData(str, pending));
         state.pending = null;
     }
 
@@ -496,7 +495,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
         Map headers = ResolverUtils.headersFor(str);
         for (int i = 0; i < array.length(); i++) {
             // Each entry is resolved against the page URL, so relative paths become absolute.
-            list.add(new RequestKey(BrowserUtils.resolve(str, array.getString(i)), headers));
+            list.add(new RequestKey(BrowserUtils.resolveUrl(str, array.getString(i)), headers));
         }
         return list;
     }
@@ -507,8 +506,8 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
         return StringUtils.isNotEmpty(str) && (str == null || !str.equalsIgnoreCase("null"));
     }
 
-    public static void notifyDownloadFinished(Download download) {
-        long id = download.getId();
+    public static void notifyDownloadFinished(app.download5.DownloadTask download) {
+        long id = download.getTaskId();
         boolean stopped;
         // The stopped flag is read under the download's own lock so the value is consistent with
         // writers that hold it.
@@ -516,22 +515,21 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
             stopped = download.stopped;
         }
         int state = download.getState();
-        int error = download.getError();
-        String fileName = download.getFileName();
-        boolean resumable = download.isResumable();
-        RequestKey request = download.getRequest();
-        String directory = download.getDirectory();
-        long bytesDownloaded = download.getBytesDownloaded();
-        long position = download.getPosition();
-        long realSize = download.getRealSize();
-        long initialPosition = download.getInitialPosition();
-        download.getElapsedTime();
-        String details = download.getDetails();
+        int error = download.getErrorCode();
+        String fileName = download.getFilePath();
+        boolean resumable = download.supportsResume();
+        RequestKey request = download.getResponseInfo();
+        String directory = fileName != null ? new java.io.File(fileName).getParent() : null;
+        long bytesDownloaded = download.getDownloadedBytes();
+        long position = download.getBufferedBytes();
+        long realSize = download.getTotalLength();
+        long initialPosition = download.getResumeBytes();
+        String details = download.getErrorMessage();
         // The task is a snapshot of the download's state at this moment. Later changes to the
         // download are not reflected in it.
         DownloadTask downloadTask = new DownloadTask(id, stopped, state, error, fileName, resumable, request, directory, bytesDownloaded, position, realSize, initialPosition, -1L, details);
         ClassServiceStarter starter = new ClassServiceStarter(DownloadService.class);
-        boolean stoppedByUser = download.isStoppedByUser();
+        boolean stoppedByUser = download.isCancelled();
         MyApplication application = starter.application;
         Class serviceClass = starter.serviceClass;
         // The service tells finished downloads apart by this action string, and the extras below
@@ -584,8 +582,8 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList multiPlayList = new GenericMultiPlayList();
-                    multiPlayList.request = request;
-                    multiPlayList.playlistId = null;
+                    multiPlayList.configRequest = request;
+                    multiPlayList.playListId = null;
                     multiPlayList.playlists = playlists;
                     return multiPlayList;
                 } catch (Exception e) {
@@ -615,7 +613,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     try {
                         // A bad image field only drops the thumbnail; the playlist is still built.
                         if (json.has("image")) {
-                            String imageUrl = BrowserUtils.resolve(str, json.getString("image"));
+                            String imageUrl = BrowserUtils.resolveUrl(str, json.getString("image"));
                             if (StringUtils.isNotEmpty(imageUrl)) {
                                 thumbnail = new RequestKey(imageUrl);
                             }
@@ -633,8 +631,8 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList multiPlayList = new GenericMultiPlayList();
-                    multiPlayList.request = request;
-                    multiPlayList.playlistId = playlistId;
+                    multiPlayList.configRequest = request;
+                    multiPlayList.playListId = playlistId;
                     multiPlayList.playlists = playlists;
                     return multiPlayList;
                 } catch (Exception e) {
@@ -662,8 +660,8 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList multiPlayList = new GenericMultiPlayList();
-                    multiPlayList.request = request;
-                    multiPlayList.playlistId = null;
+                    multiPlayList.configRequest = request;
+                    multiPlayList.playListId = null;
                     multiPlayList.playlists = playlists;
                     return multiPlayList;
                 } catch (Exception e) {
@@ -688,8 +686,8 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList multiPlayList = new GenericMultiPlayList();
-                    multiPlayList.request = request;
-                    multiPlayList.playlistId = null;
+                    multiPlayList.configRequest = request;
+                    multiPlayList.playListId = null;
                     multiPlayList.playlists = playlists;
                     return multiPlayList;
                 } catch (Exception e) {
@@ -700,7 +698,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     // The default mode expects its payload nested under "data". A missing "data"
                     // object fails the whole parse.
                     JSONObject data = new JSONObject(str2).getJSONObject("data");
-                    LocaleParts streams = ResolverUtils.filterStreams(str, parseMp4Streams(str, data), new ConstantSupplier(2));
+                    LocaleParts streams = ResolverUtils.filterStreams(str, parseMp4Streams(str, data), new SwitchDelegate(2));
                     List mainStreams = (List) streams.first;
                     // The first stream's URL seeds the title. It is replaced by "videoTitle" when
                     // valid, otherwise by a title derived from the URL.
@@ -737,8 +735,8 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList multiPlayList = new GenericMultiPlayList();
-                    multiPlayList.request = request;
-                    multiPlayList.playlistId = null;
+                    multiPlayList.configRequest = request;
+                    multiPlayList.playListId = null;
                     multiPlayList.playlists = playlists;
                     return multiPlayList;
                 } catch (Exception e) {
@@ -767,9 +765,9 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         // The "auto" entry goes to the first list as the main stream, and all
                         // other keys go to the second list.
                         if (key.equalsIgnoreCase("auto")) {
-                            list.add(GenericMediaItem.createHls(requestKey));
+                            list.add(GenericMediaItem.createSecondary(requestKey));
                         } else {
-                            list2.add(GenericMediaItem.createHls(requestKey));
+                            list2.add(GenericMediaItem.createSecondary(requestKey));
                         }
                     }
                     localeParts = new LocaleParts(list, list2);
@@ -792,7 +790,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         ArrayList items = new ArrayList(array.length());
                         Iterator it = toSourceList(str, array).iterator();
                         while (it.hasNext()) {
-                            items.add(GenericMediaItem.createHls((RequestKey) it.next()));
+                            items.add(GenericMediaItem.createSecondary((RequestKey) it.next()));
                         }
                         list3.addAll(items);
                         continue;
@@ -806,7 +804,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         ArrayList items = new ArrayList(array.length());
                         Iterator it = toSourceList(str, array).iterator();
                         while (it.hasNext()) {
-                            items.add(GenericMediaItem.createHls((RequestKey) it.next()));
+                            items.add(GenericMediaItem.createSecondary((RequestKey) it.next()));
                         }
                         list4.addAll(items);
                     }
@@ -826,9 +824,9 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     // go to the secondary list if they pass the same URL check, and entries that
                     // fail it are dropped.
                     if (com.bumptech.glide.e_2.l(url) && url.contains("master.m3u8") && quality.equalsIgnoreCase("Auto")) {
-                        list7.add(GenericMediaItem.createHls(requestKey));
+                        list7.add(GenericMediaItem.createSecondary(requestKey));
                     } else if (com.bumptech.glide.e_2.l(requestKey.url)) {
-                        list8.add(GenericMediaItem.createHls(requestKey));
+                        list8.add(GenericMediaItem.createSecondary(requestKey));
                     }
                 }
                 return new LocaleParts(list7, list8);
@@ -855,11 +853,11 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         // that starts with a non-digit gives "", which fails the quality check.
                         String quality = label.substring(0, StringUtils.indexOfNonDigit(0, label));
                         if (ResolverUtils.isQualityLabel(quality)) {
-                            list.add(GenericMediaItem.createWithQuality(requestKey, ResolverUtils.parseQuality(quality)));
+                            list.add(GenericMediaItem.createSized(requestKey, ResolverUtils.parseQuality(quality)));
                         } else if (key.equalsIgnoreCase("auto")) {
-                            list2.add(GenericMediaItem.createHls(requestKey));
+                            list2.add(GenericMediaItem.createSecondary(requestKey));
                         } else {
-                            list2.add(GenericMediaItem.createProgressive(requestKey));
+                            list2.add(GenericMediaItem.createPrimary(requestKey));
                         }
                     }
                     localeParts = new LocaleParts(list, list2);
@@ -881,9 +879,9 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     // An entry counts as a ranked quality only when its type is "mp4" and its
                     // label is a quality. Everything else becomes a plain progressive source.
                     if (!source.has("type") || !source.getString("type").equalsIgnoreCase("mp4") || !ResolverUtils.isQualityLabel(label)) {
-                        list4.add(GenericMediaItem.createProgressive(requestKey));
+                        list4.add(GenericMediaItem.createPrimary(requestKey));
                     } else {
-                        list3.add(GenericMediaItem.createWithQuality(requestKey, ResolverUtils.parseQuality(label)));
+                        list3.add(GenericMediaItem.createSized(requestKey, ResolverUtils.parseQuality(label)));
                     }
                 }
                 return new LocaleParts(list3, list4);
@@ -900,7 +898,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         // All URLs under one key share that key's quality.
                         Iterator it = toSourceList(str, streamData.getJSONArray(key)).iterator();
                         while (it.hasNext()) {
-                            list5.add(GenericMediaItem.createWithQuality((RequestKey) it.next(), quality));
+                            list5.add(GenericMediaItem.createSized((RequestKey) it.next(), quality));
                         }
                     }
                 }
@@ -918,11 +916,11 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     String extension = com.bumptech.glide.e_2.f(requestKey.url);
                     // Manifest files are excluded because the HLS parser picks those up, so no
                     // source is listed twice. Non-media extensions are dropped.
-                    if (FileTypes.isMediaExtension(extension) && !extension.equalsIgnoreCase("m3u8") && !extension.equalsIgnoreCase("mpd")) {
+                    if (FileTypes.isMediaFile(extension) && !extension.equalsIgnoreCase("m3u8") && !extension.equalsIgnoreCase("mpd")) {
                         if (ResolverUtils.isQualityLabel(quality)) {
-                            list6.add(GenericMediaItem.createWithQuality(requestKey, ResolverUtils.parseQuality(quality)));
+                            list6.add(GenericMediaItem.createSized(requestKey, ResolverUtils.parseQuality(quality)));
                         } else {
-                            list7.add(GenericMediaItem.createProgressive(requestKey));
+                            list7.add(GenericMediaItem.createPrimary(requestKey));
                         }
                     }
                 }
@@ -943,20 +941,20 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     extension = typeExtension;
                 }
                 if (extension.equalsIgnoreCase("m3u8")) {
-                    list8.add(GenericMediaItem.createHls(new RequestKey(BrowserUtils.resolve(str, videoUrl), headers4)));
+                    list8.add(GenericMediaItem.createSecondary(new RequestKey(BrowserUtils.resolveUrl(str, videoUrl), headers4)));
                 } else if (extension.equalsIgnoreCase("mpd")) {
-                    list8.add(GenericMediaItem.createTertiary(new RequestKey(BrowserUtils.resolve(str, videoUrl), headers4)));
+                    list8.add(GenericMediaItem.createTertiary(new RequestKey(BrowserUtils.resolveUrl(str, videoUrl), headers4)));
                 } else {
                     // Quality -2 marks the main file as one without a known resolution.
-                    list8.add(GenericMediaItem.createWithQuality(new RequestKey(BrowserUtils.resolve(str, videoUrl), headers4), -2));
+                    list8.add(GenericMediaItem.createSized(new RequestKey(BrowserUtils.resolveUrl(str, videoUrl), headers4), -2));
                 }
                 // Low and high URLs are optional extras and are added only when present and not
                 // the text "null". The main URL, videoUrl, is always added.
                 if (isValidUrl(lowUrl)) {
-                    list9.add(GenericMediaItem.createProgressive(new RequestKey(BrowserUtils.resolve(str, lowUrl), headers4)));
+                    list9.add(GenericMediaItem.createPrimary(new RequestKey(BrowserUtils.resolveUrl(str, lowUrl), headers4)));
                 }
                 if (isValidUrl(highUrl)) {
-                    list9.add(GenericMediaItem.createProgressive(new RequestKey(BrowserUtils.resolve(str, highUrl), headers4)));
+                    list9.add(GenericMediaItem.createPrimary(new RequestKey(BrowserUtils.resolveUrl(str, highUrl), headers4)));
                 }
                 return new LocaleParts(list8, list9);
         }

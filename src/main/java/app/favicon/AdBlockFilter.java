@@ -32,7 +32,7 @@ public final class AdBlockFilter {
     public static boolean shouldBlock(final String urlToLoad, final String referrer) {
         if (urlToLoad.isEmpty() ||
                 AppInitializer.isBlank(referrer) ||
-                hc.StringUtils.containsAny(urlToLoad, blockedDomains)) {
+                text.StringUtils.containsAny(urlToLoad, blockedDomains)) {
             return false;
         }
 

@@ -208,7 +208,7 @@ public final class FileListAdapter extends ItemAdapter
      */
     public final ArrayList<FileInfo> loadFiles()
     {
-        List<File>         fileList    = FilePaths.listFiles2(directoryPath);
+        List<File>         fileList    = FilePaths.listFiles(directoryPath);
         ArrayList<FileInfo> cachedFiles = new ArrayList<>(fileList.size());
         for (File file : fileList) {
             FileInfo f = BrowserUtils.openFileInfo(file);

@@ -117,7 +117,7 @@ import toolbar.ToolbarController;
 import ui.decoration.ListDividerDecoration;
 import ui.drawable.ListDividerDrawableFactory;
 
-import util.ColorAttributes;
+import app.player4.ColorAttributes;
 
 /**
  * Shows one folder at a time as a stack of RecyclerViews inside fileListContainer, with the last
@@ -511,8 +511,8 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         DownloadStateReceiver receiver = downloadReceiver;
         // Two registrations with the same receiver, one filter each. d() removes them with a
         // single unregister call.
-        ColorAttributes.registerReceiver(receiver, new IntentFilter("DOWNLOAD_FINISHED_IND"));
-        ColorAttributes.registerReceiver(receiver, new IntentFilter("DOWNLOAD_FILES_REMOVED"));
+        ColorAttributes.registerLocalReceiver(receiver, new IntentFilter("DOWNLOAD_FINISHED_IND"));
+        ColorAttributes.registerLocalReceiver(receiver, new IntentFilter("DOWNLOAD_FILES_REMOVED"));
     }
 
     @Override
@@ -520,7 +520,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         super.d();
         ((BaseActivity) y()).getSupportActionBar().setNavigationMode(savedNavigationMode);
         toolbarController.detach();
-        ColorAttributes.unregisterReceiver(downloadReceiver);
+        ColorAttributes.unregisterLocalReceiver(downloadReceiver);
     }
 
     @Override
@@ -625,7 +625,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         messageController.refresh();
         // The delayed work is posted only when resuming after a pause, not on the first resume.
         if (wasPaused) {
-            new Handler(ColorAttributes.getMainLooper()).postDelayed(new androidx.activity.b_2(29, this), 0L);
+            new Handler(android.os.Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(29, this), 0L);
             wasPaused = false;
         }
         AnalyticsHelper.scheduleDebouncedEvent("files");

@@ -12,7 +12,7 @@ import filetransfer.FileTreeVisitor;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import util.MainHandler;
+import app.common.MainHandler;
 
 import v4.PathFilter;
 

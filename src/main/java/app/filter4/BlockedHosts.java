@@ -1,6 +1,6 @@
 package app.filter4;
 
-import app.util.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,6 +5,6 @@ public interface TriFunction extends lb.FunctionType{
 	/**
 	 * Takes an fc.Receiver plus two untyped values and returns a result.
 	 */
-	Object call(fc.Receiver s, Object t, Object u);
+	Object call(collector.FlowCollector s, Object t, Object u);
 
 }

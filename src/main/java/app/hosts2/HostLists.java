@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.ListUtils;
+import lists.ListUtils;
 
 /**
  * Holds the fixed host and path lists for this site; the two unlisted lists are always empty.

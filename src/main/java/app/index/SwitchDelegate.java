@@ -418,7 +418,7 @@ public final class SwitchDelegate implements ExtractorsFactory, FramePredicate, 
     }
 
     @Override
-    public PlaylistParseException resolve(String fieldName) {
+    public PlaylistParseException create(String fieldName) {
         // Every kind builds the same exception type from the field name.
         switch (kind) {
             case 0:

@@ -99,7 +99,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 import parse.Extractor;
-import parse.TrackFactory;
+import app.muxer.TrackFactory;
 
 import pools.ObjectPool;
 
@@ -113,13 +113,13 @@ import registry.ConverterEntry;
 import session.PlaybackItems;
 import session.PlaybackSession;
 
-import sources.ItemSource;
+import app.source.ItemSource;
 
 import support.Hook;
 
 import tasks.Results;
 
-import track.CountingSink;
+import app.loader.CountingSink;
 import track.MimeTypeHelper;
 
 import util.CharTable;

@@ -3,8 +3,8 @@ package app.interop;
 import android.content.Context;
 import android.os.Trace;
 
-import components.ComponentDefinition;
-import components.ComponentFactory;
+import app.components.ComponentDefinition;
+import app.components.ComponentFactory;
 
 import widget.Holder;
 

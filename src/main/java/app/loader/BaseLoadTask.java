@@ -16,15 +16,15 @@ import net.jalvovia.RequestKey;
 
 import app.download.util.DownloadUtils;
 
-import hc.StringUtils;
+import text.StringUtils;
 
 import app.extractor.DatabaseAccess;
 
 import app.extractor.SiteExtractor;
 
-import me.Configuration2;
+import playlist.Configuration2;
 
-import me.MediaInfo;
+import playlist.MediaPlaylist;
 
 import app.resolve.LinkResolver;
 
@@ -136,7 +136,7 @@ public abstract class BaseLoadTask extends AsyncTask {
                 result = new LoadResult(loadMode, hasLiveStrSet.contains(Boolean.TRUE), urlSets);
             }
         } else {
-            MediaInfo mediaInfo = (MediaInfo) config;
+            MediaPlaylist mediaInfo = (MediaPlaylist) config;
             HashSet matchingItems = new HashSet();
             // For expandable tasks the request URL itself is counted when it matches a streaming
             // path.
@@ -145,7 +145,7 @@ public abstract class BaseLoadTask extends AsyncTask {
             }
             matchingItems.addAll(DownloadUtils.selectMatchingItems(requestKey.url, mediaInfo, Integer.MAX_VALUE, new SiteExtractor(17), new DatabaseAccess(9)));
             LoadMode loadDefaultMode = LoadMode.STATIC;
-            // A MediaInfo that has no liveUrl and is not live counts as dynamic; otherwise it is
+            // A MediaPlaylist that has no liveUrl and is not live counts as dynamic; otherwise it is
             // static.
             result = new LoadResult(mediaInfo.liveUrl == null && !mediaInfo.live ? LoadMode.DYNAMIC : loadDefaultMode, AppInitializer.isFlagged(mediaInfo), matchingItems);
         }

@@ -6,9 +6,9 @@ import c2.FilterConfig;
 
 import app.model.SourceLink;
 
-import me.Configuration2;
+import playlist.Configuration2;
 
-import me.MediaInfo;
+import playlist.MediaPlaylist;
 
 import net.jalvovia.RequestKey;
 
@@ -26,7 +26,7 @@ public interface LoadCallback {
 
     public void onGallery(RequestKey mediaKey, Configuration2 gallery, boolean isDynamic, boolean isFlagged, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage);
 
-    public void onPlaylist(RequestKey mediaKey, MediaInfo playlist, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage);
+    public void onPlaylist(RequestKey mediaKey, MediaPlaylist playlist, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage);
 
     public void onRecord(RequestKey mediaKey, FilterConfig config, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage);
 

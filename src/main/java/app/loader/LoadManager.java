@@ -16,7 +16,7 @@ import app.model.SourceLink;
 
 import gj.RawEntry;
 
-import hc.StringUtils;
+import text.StringUtils;
 
 import hj.CacheEntry;
 
@@ -30,7 +30,7 @@ import app.stub.StubVideoConfig;
 
 import app.video.BlankVideoUrls;
 
-import pf.ColorAttributes;
+import app.player4.ColorAttributes;
 
 import app.video.sites.VideoSiteType;
 
@@ -52,7 +52,7 @@ import extractor.ErrorCode;
 
 import extractor.ExtractorError;
 
-import v.BitFlags;
+import flags.BitFlags;
 
 import app.dialog.AsyncDialogTask;
 

@@ -11,7 +11,7 @@ import app.video.sites.VideoSiteType;
 import app.download.util.DownloadUtils;
 import net.jalvovia.FetchResponse;
 import net.jalvovia.RequestKey;
-import site.ColorAttributes;
+import app.player4.ColorAttributes;
 import tasks.BytesSupplier;
 import text.StringUtils;
 
@@ -225,11 +225,11 @@ public final class PlaylistFetchTask extends AsyncTask {
                     }
                 }
 
-                RenameListener rename2 = manager.cache.lookup(url, null, null);
+                RenameListener rename2 = manager.cache.resolveRename(url, null, null);
                 // Records the filtered URL so parameter variants of the same media count as
                 // already seen.
                 manager.seenKeys.add(UrlParamFilter.applyFilterToString(url));
-                manager.listener.onMediaDetected(record, rename2.normalized, rename2.callback, source);
+                manager.listener.onResult(record, rename2.request, rename2.newName, source);
                 detachFromOwner();
                 return;
             }

@@ -6,15 +6,15 @@ import app.logging.BrowserUtils;
 import app.model3.DownloadContext;
 import app.model3.ParseException;
 import app.stream.StreamResolver;
-import com.google.android.gms.internal.measurement.o4_2;
-import config.ConfigWrapper;
-import filters.FilterConfig;
+
+import b8.ConfigWrapper;
+import c2.FilterConfig;
 import flags.BitFlags;
 import net.jalvovia.RequestKey;
 import net.jalvovia.RequestProvider;
-import parse.Configuration2;
-import parse.Either;
-import parse.MediaPlaylist;
+import playlist.Configuration2;
+import playlist.Playlist;
+import playlist.MediaPlaylist;
 import playlist.model.GenericMediaItem;
 import playlist.model.IgnoredPlayList;
 
@@ -84,9 +84,9 @@ public final class PlaylistMergeTask extends BaseLoadTask {
             switch (BitFlags.indexOf(videoSource.mediaType)) {
                 case 1:
                     SiteExtractor m3u8Extractor = new SiteExtractor(16);
-                    ParseResult m3u8Parsed = o4_2.N((RequestProvider) m3u8Extractor, videoSource.request);
+                    ParseResult m3u8Parsed = Playlist.fetch((RequestProvider) m3u8Extractor, videoSource.request);
                     boolean hasError = m3u8Parsed.error != null;
-                    Either listResult = m3u8Parsed.playlist;
+                    Playlist listResult = m3u8Parsed.playlist;
                     // Either side of the parsed playlist is accepted, but only when no error was
                     // reported.
                     if (!hasError && listResult.isLeft()) {
@@ -97,7 +97,7 @@ public final class PlaylistMergeTask extends BaseLoadTask {
                     break;
 
                 case 2:
-                    DownloadContext mpdParseResult = ConfigWrapper.load(new SiteExtractor(16), videoSource.request);
+                    DownloadContext mpdParseResult = ConfigWrapper.fetch(new SiteExtractor(16), videoSource.request);
                     if (mpdParseResult.error != null) {
                         mpdParseResult = null;
                     }
@@ -119,12 +119,12 @@ public final class PlaylistMergeTask extends BaseLoadTask {
             Collection<String> parsedUrls;
             switch (type) {
                 case 1:
-                    LinkSet resolved = resolveSource(playlistRecord);
-                    parsedUrls = resolved.links;
+                    LoadResult resolved = resolveSource(playlistRecord);
+                    parsedUrls = resolved.urls;
                     break;
                 case 2:
-                    LinkSet filtered = BaseLoadTask.buildFromRecord((FilterConfig) playlistRecord);
-                    parsedUrls = filtered.links;
+                    LoadResult filtered = BaseLoadTask.buildFromRecord((FilterConfig) playlistRecord);
+                    parsedUrls = filtered.urls;
                     break;
                 default:
                     parsedUrls = Collections.emptySet();
@@ -145,16 +145,16 @@ public final class PlaylistMergeTask extends BaseLoadTask {
         // Cases 0, 1 and 2 map to playlist types. Any other index yields an empty set.
         switch (BitFlags.indexOf(audioSource.playListType)) {
             case 0:
-                LinkSet directAudio = resolveSource((Configuration2) audioSource.playlist);
-                urls.addAll(directAudio.links);
+                LoadResult directAudio = resolveSource((Configuration2) audioSource.playlist);
+                urls.addAll(directAudio.urls);
                 break;
             case 1:
-                LinkSet m3uResult = resolveSource((MediaPlaylist) audioSource.playlist);
-                urls.addAll(m3uResult.links);
+                LoadResult m3uResult = resolveSource((MediaPlaylist) audioSource.playlist);
+                urls.addAll(m3uResult.urls);
                 break;
             case 2:
-                LinkSet mpdResult = BaseLoadTask.buildFromRecord((FilterConfig) audioSource.playlist);
-                urls.addAll(mpdResult.links);
+                LoadResult mpdResult = BaseLoadTask.buildFromRecord((FilterConfig) audioSource.playlist);
+                urls.addAll(mpdResult.urls);
                 break;
         }
 
@@ -173,7 +173,7 @@ public final class PlaylistMergeTask extends BaseLoadTask {
             // Marks the URLs as skipped before notifying the listener, so the listener sees them
             // as handled.
             owner.skippedKeys.addAll(foundUrls);
-            owner.listener.onUrlsCollected(foundUrls);
+            owner.listener.onUrlsReady(foundUrls);
         }
         detach();
     }

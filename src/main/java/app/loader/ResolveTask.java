@@ -18,9 +18,9 @@ import j3.LoadEvent;
 
 import app.stream.StreamResolver;
 
-import me.Configuration2;
+import playlist.Configuration2;
 
-import me.MediaInfo;
+import playlist.MediaPlaylist;
 
 import playlist.model.GenericMediaItem;
 
@@ -32,7 +32,7 @@ import playlist.model.MediaBundle;
 
 import app.model3.ParseException;
 
-import v.BitFlags;
+import flags.BitFlags;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public final class ResolveTask extends BaseLoadTask {
                 int type = BitFlags.decode(entry.playListType);
                 Object playlist = entry.playlist;
                 if (type == 1) {
-                    urls.addAll(resolveSource((MediaInfo) playlist).urls);
+                    urls.addAll(resolveSource((MediaPlaylist) playlist).urls);
                 } else if (type == 2) {
                     urls.addAll(BaseLoadTask.buildFromRecord((FilterConfig) playlist).urls);
                 }
@@ -216,7 +216,7 @@ public final class ResolveTask extends BaseLoadTask {
                         }
                     }
                 } else {
-                    // This is type 1; the payload is either a Configuration2 or a MediaInfo, and
+                    // This is type 1; the payload is either a Configuration2 or a MediaPlaylist, and
                     // any other class delivers only the URLs.
                     LoadManager manager = (LoadManager) reference.get();
                     RequestKey key2 = entry.resolveThumbnailRequest();
@@ -248,8 +248,8 @@ public final class ResolveTask extends BaseLoadTask {
                         manager.skippedKeys.addAll(successUrls2);
                         if (mediaData instanceof Configuration2) {
                             manager.listener.onGallery(key2, (Configuration2) mediaData, isFlagged, isFlagged2, key3, dName, fallback2, linkRef2);
-                        } else if (mediaData instanceof MediaInfo) {
-                            manager.listener.onPlaylist(key2, (MediaInfo) mediaData, isFlagged, isFlagged2, key3, dName, fallback2, linkRef2);
+                        } else if (mediaData instanceof MediaPlaylist) {
+                            manager.listener.onPlaylist(key2, (MediaPlaylist) mediaData, isFlagged, isFlagged2, key3, dName, fallback2, linkRef2);
                         }
                         manager.listener.onUrlsReady(successUrls2);
                     } else {

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.wm1;
 import com.google.android.material.textfield.TextInputLayout;
 import compat.PermissionHelper;
 import components.AppComponents;
-import config.Configuration2;
+import playlist.Configuration2;
 import convert.ConvertUtils;
 import coroutines.DefaultDispatcher;
 import debug.DebugLog;
@@ -42,9 +42,9 @@ import fileaccess.LegacyFileInfo;
 import fileinfo.FileInfo;
 import app.download6.FileNameSanitizer;
 import app.download6.SegmentFiles;
-import filters.FilterConfig;
+import c2.FilterConfig;
 import flags.BitFlags;
-import imaging.ImageSource;
+import app.model4.ImageSource;
 import input.InputErrorWatcher;
 import listeners.ShowListener;
 import url.StringMatcher;
@@ -55,7 +55,7 @@ import model.DownloadTask;
 import app.model.SourceLink;
 import net.Headers;
 import app.net.NetworkChecker;
-import pairs.LocaleParts;
+import pair.LocaleParts;
 import net.jalvovia.RequestKey;
 import app.resolve.ResolveRequest;
 import settings2.AppSettings;
@@ -65,9 +65,9 @@ import storage.StorageRoots;
 import app.extractor.MediaTrack;
 import text.StringUtils;
 import app.model3.Track;
-import site.AlertDialog;
+import appdialog.BuiltDialog;
 import app.urls.UrlPatterns;
-import downloadsettings.DownloadSettings;
+import prefs.DownloadSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,7 +121,7 @@ public abstract class BrowserUtils {
 			ArrayList<LocaleParts> params = BrowserUtils.parseQuery(url);
 	        nextParam: for (LocaleParts param : params) {
 		        for (String s : canonicalBlacklist) {
-			        if (match.matches(((String) param.key).toLowerCase(), s)) {
+			        if (match.matches(((String) param.first).toLowerCase(), s)) {
 						// A key hitting any blacklist entry is dropped along with its value.
 						continue nextParam;
 			        }
@@ -129,8 +129,8 @@ public abstract class BrowserUtils {
 		        if (sb.length() > 0) {
 			        sb.append('&');
 		        }
-		        sb.append((String) param.key);
-		        String value = (String) param.value;
+		        sb.append((String) param.first);
+		        String value = (String) param.second;
 		        // A key with an empty value is written bare, without '='. For example "a=&b=2"
 		        // becomes "a&b=2".
 		        if (! value.isEmpty()) {
@@ -192,7 +192,7 @@ public abstract class BrowserUtils {
 	    return scheme + "://" + host + (port != -1 ? kd1.i(":", port) : "") + path + query;
     }
 
-    public static AlertDialog createShortcutEditDialog(Activity activity, int titleRes, String name, final String url, final ShortcutCallback callback) {
+    public static BuiltDialog createShortcutEditDialog(Activity activity, int titleRes, String name, final String url, final ShortcutCallback callback) {
 		DismissAwareDialogBuilder builder = new DismissAwareDialogBuilder(activity);
 		View body = LayoutInflater.from(activity).inflate(R.layout.browser_vc_dialog_shortcut_edit, null);
 		TextInputLayout nameLayout = (TextInputLayout) body.findViewById(R.id.nameInputLayout);
@@ -208,7 +208,7 @@ public abstract class BrowserUtils {
 		builder.setView(body);
 		builder.setPositiveButton(R.string.browserViewContainerShortCutEditDialogPositiveButton, new DownloadSettingsClickListener(0));
 		builder.setNegativeButton(R.string.browserViewContainerShortCutEditDialogNegativeButton, new DownloadSettingsClickListener(0));
-		final AlertDialog dialog = builder.create();
+		final BuiltDialog dialog = builder.create();
 		// Input is checked in the show listener rather than the button listeners, presumably so
 		// the dialog can stay open when input is bad; the listeners given to the buttons take only
 		// 0.
@@ -471,8 +471,8 @@ public abstract class BrowserUtils {
 	    List<LocaleParts> params = StringUtils.isEmpty(query) ? Collections.<LocaleParts>emptyList() : parseQuery(query);
 	    for (LocaleParts param : params) {
 		    // Key match ignores case; the first match wins.
-		    if (((String) param.key).equalsIgnoreCase(key)) {
-			    return (String) param.value;
+		    if (((String) param.first).equalsIgnoreCase(key)) {
+			    return (String) param.second;
 		    }
 	    }
 	    return "";
@@ -650,10 +650,10 @@ public abstract class BrowserUtils {
     public void onEvent(EventData event) {
     }
 
-    public void afterDirectory(File file) {
+    public void onFileReady(File file) {
     }
 
-    public int beforeDirectory(File file) {
+    public int getPriority(File file) {
 	    // Default is 1 for every directory; subclasses may override.
 	    return 1;
     }
@@ -668,19 +668,35 @@ public abstract class BrowserUtils {
     public void onStart() {
     }
 
-    public abstract void complete();
+    public void complete() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract void fail(Throwable error);
+    public void fail(Throwable error) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract void onHeaders(Headers headers);
+    public void onHeaders(Headers headers) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract int visitFile(File file);
+    public int visitFile(File file) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract SourceHandle createSource();
+    public SourceHandle createSource() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract void write(byte[] data, int offset, int length);
+    public void write(byte[] data, int offset, int length) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract DecodeResult decodeBuffer(ImageSource source, ByteBuffer buffer);
+    public DecodeResult decodeBuffer(ImageSource source, ByteBuffer buffer) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract boolean isReady();
+    public boolean isReady() {
+        throw new AbstractMethodError();
+    }
 }

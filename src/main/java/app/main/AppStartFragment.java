@@ -15,7 +15,7 @@ import fragment.DelegateFragment;
 import settings.BaseSettingsActivity;
 import settings2.AppSettings;
 import support.ConfigWrapper;
-import util.ColorAttributes;
+import app.player4.ColorAttributes;
 
 /**
  * Start screen that hosts a single browser controller and reacts to the broadcast, intent and
@@ -108,6 +108,6 @@ public class AppStartFragment extends DelegateFragment implements IntentHandler,
     @Override // androidx.fragment.app.Fragment
     public final void onStop() {
         super.onStop();
-        ColorAttributes.unregisterReceiver(lifecycleHelper.dialogHelper);
+        ColorAttributes.unregisterLocalReceiver(lifecycleHelper.dialogHelper);
     }
 }

@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-import adsmanager.AdManager;
+import app.media5.AdManager;
 import app.prefs.PrefsReader;
 import settings2.AppSettings;
-import util.MainHandler;
+import app.common.MainHandler;
 
 public final class ConsentClickListener implements View.OnClickListener {
     public final PolicyAcceptFragment host;
@@ -36,7 +36,7 @@ public final class ConsentClickListener implements View.OnClickListener {
                 MainHandler.post(new androidx.activity.b_2(25, host));
                 return;
             default:
-                AdManager.loadAds(host.requireActivity());
+                AdManager.clearSessionAndExit(host.requireActivity());
                 return;
         }
     }

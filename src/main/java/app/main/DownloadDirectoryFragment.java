@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.tasks.TaskHandler;
 import components.AppComponents;
-import data.Downloads;
+import media.Downloads;
 import java.io.File;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;

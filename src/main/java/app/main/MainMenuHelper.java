@@ -3,7 +3,7 @@ package app.main;
 import ads.AdConfig;
 import ads.AdLocation;
 import ads.display.GuardedAdDisplayer;
-import adsmanager.AdManager;
+import app.media5.AdManager;
 import app.files.HomeFragment;
 import app.mainmenu.DrawerListener;
 import app.mainmenu.MainMenu;
@@ -44,15 +44,15 @@ public final class MainMenuHelper extends MainMenu {
         // With no browser delegate the promo interstitial receives an empty URL.
         String currentUrl = muxerFactory.isDelegateSet() ? ((HomeFragment) muxerFactory.delegate).tabManager.getCurrentUrl() : "";
         if (com.bumptech.glide.manager.a_2.a().c) {
-            ((GuardedAdDisplayer) AdManager.getDisplayer()).onPause();
+            ((GuardedAdDisplayer) AdManager.getInterstitialAds()).onPause();
         }
         // Any single active promo condition takes precedence over the regular ad placement.
-        boolean z = PromoConfig.promoConfig.isActive() || DefaultLimits.DEFAULT_LIMITS.isActive() || GoProDialogPolicy.shouldShowGoProDialog();
+        boolean z = PromoConfig.promoConfig.shouldShowPrompt() || DefaultLimits.DEFAULT_LIMITS.shouldShowPrompt() || GoProDialogPolicy.shouldShowGoProDialog();
         MasterActivity masterActivity = this.activity;
         if (z) {
             StringUtils.showInterstitial(masterActivity, currentUrl);
         } else if (com.bumptech.glide.manager.a_2.a().c && AdConfig.getLocations().contains(AdLocation.DURING_APP_NAVIGATION)) {
-            ((GuardedAdDisplayer) AdManager.getDisplayer()).show(masterActivity, "interstitial_main_menu_navigation");
+            ((GuardedAdDisplayer) AdManager.getInterstitialAds()).show(masterActivity, "interstitial_main_menu_navigation");
         }
     }
 }

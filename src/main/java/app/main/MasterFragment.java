@@ -36,8 +36,8 @@ import fragment.LifecycleDelegate;
 import valnonix.apps.vd.activity.MasterActivity;
 import savedstate.ListCallback;
 import settings2.AppSettings;
-import util.ColorAttributes;
-import util.MainHandler;
+import app.player4.ColorAttributes;
+import app.common.MainHandler;
 
 /**
  * Switches among three child views (browser, files, downloads) inside one container, forwarding
@@ -90,7 +90,7 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
         }
         MasterActivity masterActivity = (MasterActivity) requireActivity();
         // Locks the end drawer on each switch; the new view may unlock it.
-        masterActivity.drawerController.setLockMode(masterActivity.endMenuView, 1);
+        masterActivity.drawerLayout.t(masterActivity.endMenuView, 1);
         this.currentView = muxerFactory;
         if (muxerFactory != null) {
             ((MasterActivity) requireActivity()).toolbarHolder.refresh();
@@ -176,13 +176,13 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
             mainMenuHelper.show();
         }
         // Queues the menu auto-hide; onDestroy removes this callback.
-        MainHandler.handler.postDelayed(mainMenuHelper.hideRunnable, MainMenu.HIDE_DELAY_MS);
+        MainHandler.handler.postDelayed(mainMenuHelper.hideRunnable, MainMenu.DELAY_MS);
         if (!mainMenuHelper.isInflated()) {
             DrawerListener drawerListener = new DrawerListener(mainMenuHelper, 1);
             mainMenuHelper.activity.addDrawerListener(drawerListener);
         }
         List list = AdConfig.ALL_LOCATIONS;
-        RemoteConfigHolder.instance.addListener(mainMenuHelper.menuRef);
+        RemoteConfigHolder.remoteConfig.addListener(mainMenuHelper.menuRef);
         this.browserView = new TrackFactory(1);
         // The files view is built in mode 1 on API 30 and later, and in mode 0 below that.
         this.fileView = Build.VERSION.SDK_INT >= 30 ? new FileBrowserView(1) : new FileBrowserView(0);
@@ -226,7 +226,7 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
         // Clears the pending hide callback so it cannot run after the fragment is gone.
         MainHandler.handler.removeCallbacks(mainMenuHelper.hideRunnable);
         List list = AdConfig.ALL_LOCATIONS;
-        RemoteConfigHolder.instance.removeListener(mainMenuHelper.menuRef);
+        RemoteConfigHolder.remoteConfig.removeListener(mainMenuHelper.menuRef);
         // Each child view is destroyed only once, guarded by its own isDestroyed flag.
         if (!this.browserView.isDestroyed()) {
             this.browserView.onDestroy();
@@ -359,7 +359,7 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
         if (AppSettings.preferences.getBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
             // Swipe opening is unlocked only when the preference allows it; when it is off, the
             // lock mode is left unchanged.
-            masterActivity.drawerController.setLockMode(masterActivity.startMenuView, 0);
+            masterActivity.drawerLayout.t(masterActivity.startMenuView, 0);
         }
         if (!mainMenuHelper.isInflated()) {
             DrawerListener drawerListener = mainMenuHelper.drawerListener;
@@ -376,7 +376,7 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
     public final void onStop() {
         super.onStop();
         // Releases the receiver that showBatteryOptimizationDialog registered in onStart.
-        ColorAttributes.unregisterReceiver(lifecycleHelper.dialogHelper);
+        ColorAttributes.unregisterLocalReceiver(lifecycleHelper.dialogHelper);
         MainMenuHelper mainMenuHelper = this.menuHelper;
         // Removes the drawer listener that onStart added.
         mainMenuHelper.activity.removeDrawerListener(mainMenuHelper.drawerListener);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import ads.AdManager;
+import app.media5.AdManager;
 import app.download.util.DownloadUtils;
 import app.prefs.PrefsReader;
 import consent.ConsentManager;
@@ -44,7 +44,7 @@ public class PolicyAcceptFragment extends Fragment implements IntentHandler {
         // The layout with the ad consent section is used only when the consent manager reports a
         // consent call is required.
         final View fragment = inflater.inflate(
-                ConsentManager.getInstance().consentStatus.isConsentCallRequired() ? R.layout.policy_accept_with_ad_consent : R.layout.policy_accept, container, false);
+                ConsentManager.getInstance().consentHelper.isConsentCallRequired() ? R.layout.policy_accept_with_ad_consent : R.layout.policy_accept, container, false);
 
         // Either paragraph may be absent from the chosen layout, hence the null checks before
         // enabling link clicks.
@@ -89,8 +89,8 @@ public class PolicyAcceptFragment extends Fragment implements IntentHandler {
         super.onStart();
         ((View) ((MasterActivity) requireActivity()).toolbarHolder.view).setVisibility(View.GONE);
         MasterActivity activity = (MasterActivity) requireActivity();
-        activity.drawerLayout.setLockMode(activity.startDrawer, DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        activity.drawerLayout.setLockMode(activity.endDrawer, DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.drawerLayout.t(activity.startMenuView, DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.drawerLayout.t(activity.endMenuView, DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PolicyAcceptFragment extends Fragment implements IntentHandler {
      */
     @Override
     public boolean isReady() {
-        AdManager.handleBackPress(requireActivity());
+        AdManager.clearSessionAndExit(requireActivity());
         return true;
     }
 }

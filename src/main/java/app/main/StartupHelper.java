@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import actions.ContextActionListener;
 import ads.AdConfig;
-import adsmanager.AdManager;
+import app.media5.AdManager;
 import app.analytics.Analytics;
 import app.background.BackgroundTask;
 import app.browser5.RequestDispatcher;
@@ -20,7 +20,7 @@ import app.dialog.DownloadSettingsClickListener;
 import app.download.util.DownloadUtils;
 import app.logging.BrowserUtils;
 import app.net.NetworkChecker;
-import app.newapp.NewAppStore;
+import newapp.NewAppStore;
 import app.stream.StreamResolver;
 import app.update.UpdateNotifier;
 import config.remote2.RemoteConfigHolder;
@@ -35,11 +35,11 @@ import events.TrackSelectionSettings;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import promo.StringUtils;
-import support.ConsentForm;
-import support.ConsentInfo;
+import consent.form.ConsentForm;
+import consent.form.ConsentInformation;
 import tasks.Executors2;
-import util.ColorAttributes;
-import util.MainHandler;
+import app.player4.ColorAttributes;
+import app.common.MainHandler;
 
 /**
  * Shared start-up and tear-down for the main fragments: broadcast receivers, update check, remote
@@ -62,7 +62,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
 
     public final void register(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
         IntentFilter intentFilter = new IntentFilter("SHOW_WEB_BROWSER_MSG");
-        ColorAttributes.registerReceiver(receiver, intentFilter);
+        ColorAttributes.registerLocalReceiver(receiver, intentFilter);
         NewAppStore newAppStore = new UpdateNotifier();
         // The update check runs only when online and the stored timestamp has expired; markNow is
         // called before the task starts.
@@ -73,11 +73,11 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
             new BackgroundTask(2, newAppStore.prefs, newAppStore.newAppUrl).executeOnExecutor(Executors2.EXECUTOR, new Void[0]);
         }
         List list = AdConfig.ALL_LOCATIONS;
-        RemoteConfigHolder.instance.onCreate();
+        RemoteConfigHolder.remoteConfig.onCreate();
         com.bumptech.glide.manager.a_2 lifecycleListener = com.bumptech.glide.manager.a_2.a();
         MyApplication.getInstance().addLifecycleListener(lifecycleListener);
         ConsentManager consentManager = ConsentManager.getInstance();
-        ConsentInfo consentInfo = consentManager.consentInfo;
+        ConsentInformation consentInfo = consentManager.consentInfo;
         if (consentInfo != null && consentManager.dismissed) {
             int consentStatus;
             if (!consentInfo.hasConsentStatus()) {
@@ -115,7 +115,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
             }
         }
         Context hostContext = this.hostActivity.getHostContext();
-        if (PromoConfig.promoConfig.isActive() || DefaultLimits.DEFAULT_LIMITS.isActive() || GoProDialogPolicy.shouldShowGoProDialog()) {
+        if (PromoConfig.promoConfig.shouldShowPrompt() || DefaultLimits.DEFAULT_LIMITS.shouldShowPrompt() || GoProDialogPolicy.shouldShowGoProDialog()) {
             StringUtils.showInterstitial(hostContext, "");
         }
         // Registered last; unregister must receive the same listener instance.
@@ -123,7 +123,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
     }
 
     public final void unregister(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
-        ColorAttributes.unregisterReceiver(receiver);
+        ColorAttributes.unregisterLocalReceiver(receiver);
         ConsentManager.getInstance().loadListeners.remove(this);
         ConsentManager.getInstance().dismissListeners.remove(this);
         com.bumptech.glide.manager.a_2.a().b();
@@ -133,12 +133,12 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
     public final void showBatteryOptimizationDialog() {
         // Registered on every call; callers pair it with ColorAttributes.unregisterReceiver in
         // onStop.
-        ColorAttributes.registerReceiver(dialogHelper, new IntentFilter("DOWNLOAD_START_RESP"));
+        ColorAttributes.registerLocalReceiver(dialogHelper, new IntentFilter("DOWNLOAD_START_RESP"));
         androidx.activity.b_2 delayedTask = new androidx.activity.b_2(24, this);
         long j = TIMEOUT_MS;
         MainHandler.handler.postDelayed(delayedTask, j);
         if (com.bumptech.glide.manager.a_2.a().c) {
-            AdManager.getDisplayer().onPause();
+            AdManager.getInterstitialAds().onPause();
         }
         Context hostContext = hostActivity.getHostContext();
         DownloadUtils.initProblemDialogState();

@@ -3,5 +3,5 @@ package app.media2;
 /**
  * Has no members of its own. All state and behaviour come from the base class.
  */
-public final class MediaItem extends fh.BaseMediaItem {
+public final class MediaItem extends builders.ErrorNotificationBuilder {
 }

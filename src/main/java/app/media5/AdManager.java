@@ -26,7 +26,7 @@ import app.reflect.IntentHelper;
 import app.session.ListCallback;
 import app.settings.FileSortSettings;
 import app.settings.RenameTarget;
-import app.storage.FileInfo;
+import fileinfo.FileInfo;
 import app.stream.StreamResolver;
 import app.ui.DialogClickListener;
 import app.ui.input.InputErrorWatcher;
@@ -83,7 +83,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 
 import settings2.AppSettings;
 
-import sync.LocaleParts;
+import pair.LocaleParts;
 import sync.TrackPredicate;
 
 /**
@@ -104,7 +104,7 @@ public abstract class AdManager {
      * from API 23. Older devices get an IOException before any extractor is created.
      */
     public static MediaExtractor createExtractor(LocaleParts parts) throws IOException {
-        Object stream = parts.streamSource;
+        Object stream = parts.first;
         if (Build.VERSION.SDK_INT < 23 && stream != null) {
             throw new IOException();
         }
@@ -113,7 +113,7 @@ public abstract class AdManager {
             extractor.setDataSource(new StreamMediaDataSource(parts));
         }
         else {
-            extractor.setDataSource(((MuxerInput) parts.input).path);
+            extractor.setDataSource(((MuxerInput) parts.second).path);
         }
         return extractor;
     }
@@ -350,7 +350,7 @@ public abstract class AdManager {
         // The watcher is tied to the layout so errors show on the name field as it is edited.
         nameInput.addTextChangedListener(new InputErrorWatcher(inputLayout, 1));
 
-        if (!fileInfo.isFile() || fileInfo.isDirectory()) {
+        if (!fileInfo.file.isFile() || fileInfo.isDirectory()) {
             String name = fileInfo.file.getName();
             nameInput.setText(FilePaths.hasExtension(name) ? FilePaths.appendExtension("", FilePaths.getExtensionName(name)) : "");
         }

@@ -4,7 +4,7 @@ import app.media.files.FilePaths;
 import java.io.Serializable;
 import java.util.Objects;
 import net.jalvovia.RequestKey;
-import startup.AppInitializer;
+import app.core.AppInitializer;
 import utils.StringUtils;
 
 public final class DownloadTask implements Serializable {

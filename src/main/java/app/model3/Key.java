@@ -23,7 +23,7 @@ public final class Key {
 
     Key key = (Key) obj;
 
-    return hc.StringUtils.areEqual(description, key.description) && hc.StringUtils.areEqual(id, key.id);
+    return text.StringUtils.areEqual(description, key.description) && text.StringUtils.areEqual(id, key.id);
   }
 
 

@@ -28,7 +28,7 @@ public final class Metadata {
 
     Metadata metadata = (Metadata) obj;
 
-    return hc.StringUtils.areEqual(track, metadata.track) && hc.StringUtils.areEqual(tracks, metadata.tracks);
+    return text.StringUtils.areEqual(track, metadata.track) && text.StringUtils.areEqual(tracks, metadata.tracks);
   }
 
 
@@ -48,23 +48,23 @@ public final class Metadata {
     // Throws NullPointerException if track is null.
     String title = track.codec;
 
-    if (hc.StringUtils.isNotEmpty(title)) {
+    if (text.StringUtils.isNotEmpty(title)) {
       title = DownloadUtils.getExtensionForMimeType(title);
     } else {
       title = null;
     }
 
-    if (hc.StringUtils.isEmpty(title)) {
+    if (text.StringUtils.isEmpty(title)) {
       final String mimeType = track.mimeType;
-      if (hc.StringUtils.isNotEmpty(mimeType)) {
+      if (text.StringUtils.isNotEmpty(mimeType)) {
         final String resolved = MimeTypeResolver.resolve(mimeType);
-        if (hc.StringUtils.isNotEmpty(resolved)) {
+        if (text.StringUtils.isNotEmpty(resolved)) {
           title = DownloadUtils.getExtensionForMimeType(resolved);
         }
       }
     }
 
-    if (!hc.StringUtils.isNotEmpty(title)) {
+    if (!text.StringUtils.isNotEmpty(title)) {
       title = "";
     }
 
@@ -75,10 +75,10 @@ public final class Metadata {
         String url = ((MediaSegment) tracks.get(0)).url;
         title = FilePaths.getExtensionName(BrowserUtils.getUrlPath(url));
         if (title.length() != 0) {
-          // Cuts the extension down with the hc.StringUtils index helpers, starting at 0 and
+          // Cuts the extension down with the text.StringUtils index helpers, starting at 0 and
           // ending after start + 1.
-          final int start = hc.StringUtils.startIndex(0, title);
-          title = title.substring(start, hc.StringUtils.endIndex(start + 1, title));
+          final int start = text.StringUtils.startIndex(0, title);
+          title = title.substring(start, text.StringUtils.endIndex(start + 1, title));
         } else {
           title = "";
         }

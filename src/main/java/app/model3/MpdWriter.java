@@ -1,7 +1,7 @@
 package app.model3;
 
 import app.media.files.FilePaths;
-import muxer.MuxerInput;
+import media.MuxerInput;
 import util.StringUtils;
 
 import java.io.File;
@@ -124,8 +124,8 @@ public final class MpdWriter {
 			throw new RuntimeException("Missing duration in segment files");
 		String presTimeOffset = "";
 		firstSeg = segments.size() > 0 ? (MuxerInput)segments.get(0) : null;
-		if(firstSeg != null && firstSeg.timeOffset > 0) {
-			presTimeOffset = String.format(" presentationTimeOffset=\"%s\"", Long.valueOf(firstSeg.timeOffset));
+		if(firstSeg != null && firstSeg.presentationOffsetUs > 0) {
+			presTimeOffset = String.format(" presentationTimeOffset=\"%s\"", Long.valueOf(firstSeg.presentationOffsetUs));
 		}
 		// The timescale is 1000000 ticks per second, so duration and presentationTimeOffset are
 		// read in microseconds.

@@ -56,15 +56,15 @@ public final class Track implements Serializable {
 
     Track track = (Track) obj;
 
-    return hc.StringUtils.areEqual(id, track.id)
-        && hc.StringUtils.areEqual(codec, track.codec)
-        && hc.StringUtils.areEqual(mimeType, track.mimeType)
-        && hc.StringUtils.areEqual(language, track.language)
-        && hc.StringUtils.areEqual(width, track.width)
-        && hc.StringUtils.areEqual(height, track.height)
-        && hc.StringUtils.areEqual(channels, track.channels)
-        && hc.StringUtils.areEqual(sampleRate, track.sampleRate)
-        && hc.StringUtils.areEqual(bitrate, track.bitrate);
+    return text.StringUtils.areEqual(id, track.id)
+        && text.StringUtils.areEqual(codec, track.codec)
+        && text.StringUtils.areEqual(mimeType, track.mimeType)
+        && text.StringUtils.areEqual(language, track.language)
+        && text.StringUtils.areEqual(width, track.width)
+        && text.StringUtils.areEqual(height, track.height)
+        && text.StringUtils.areEqual(channels, track.channels)
+        && text.StringUtils.areEqual(sampleRate, track.sampleRate)
+        && text.StringUtils.areEqual(bitrate, track.bitrate);
   }
 
 

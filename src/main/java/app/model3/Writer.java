@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.MuxerInput;
+import media.MuxerInput;
 
 public final class Writer implements Closeable {
 
@@ -62,18 +62,18 @@ public final class Writer implements Closeable {
    * @throws IOException : when file could not be read or written
    * @return reader over the two inputs
    */
-  public final RandomAccessReader open(p0.LocaleParts pair, ByteCounter progress)
+  public final RandomAccessReader open(pair.LocaleParts pair, ByteCounter progress)
           throws IOException {
     ProgressRandomAccessFile audio = null;
     // The first input may be missing, and then audio stays null; the second input is required.
     if (pair.first != null) {
       audio =
           new ProgressRandomAccessFile(
-              (Mp4Muxer) writer, ((MuxerInput) pair.first).getFile(), progress);
+              (Mp4Muxer) writer, ((MuxerInput) pair.first).toFile(), progress);
     }
     ProgressRandomAccessFile video =
         new ProgressRandomAccessFile(
-            (Mp4Muxer) writer, ((MuxerInput) pair.second).getFile(), progress);
+            (Mp4Muxer) writer, ((MuxerInput) pair.second).toFile(), progress);
     RandomAccessReader writer = new RandomAccessReader();
     writer.source = new s3_2(audio, video);
     ((List) entries).add(writer);

@@ -1,9 +1,9 @@
 package app.muxer;
 
-import app.util.TrackPredicate;
-import mp4.Track;
+import java.util.function.Predicate;
+import org.mp4parser.muxer.Track;
 
-public final class HandlerTrackFilter implements TrackPredicate {
+public final class HandlerTrackFilter implements Predicate {
 
     public final int kind;
 

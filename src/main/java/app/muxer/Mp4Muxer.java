@@ -21,25 +21,24 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.analytics.Analytics;
-import base.MuxerFactory;
 import app.bitmask.BitmaskPair;
-import boxes.Container;
-import builder.Mp4Builder;
-import callbacks.ProgressCallback;
-import combine.CombinedTrack;
+import org.mp4parser.Container;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import app.callbacks.ListenerWrapper;
+import org.mp4parser.muxer.tracks.AppendTrack;
 import errors.OutOfMemoryHandler;
 import app.media3.MediaFormatException;
-import input.MuxerInput;
+import media.MuxerInput;
 import app.logging.BrowserUtils;
-import media.AdManager;
+import app.media5.AdManager;
 import app.model3.Writer;
-import movie.Movie;
+import org.mp4parser.muxer.Movie;
 import pair.LocaleParts;
 import progress.AudioProgressTracker;
 import app.stream.StreamResolver;
-import task.Callback;
-import task.TaskCancelledException;
-import track.Track;
+import android.os.CancellationSignal;
+import android.os.OperationCanceledException;
+import org.mp4parser.muxer.Track;
 import app.dialog.PairIterator;
 
 import valnonix.apps.libmuxer.internal.MuxerCancelSignal;
@@ -53,10 +52,10 @@ import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
  * Progress of the muxing process is reported to the {@code VideoAudioMuxer$MuxerListener}.
  * </p>
  */
-public final class Mp4Muxer extends MuxerFactory {
+public final class Mp4Muxer extends MuxerContext {
     public final VideoAudioMuxer$MuxerListener listener;
 
-    public Mp4Muxer(VideoAudioMuxer$MuxerListener listener, Callback callback) {
+    public Mp4Muxer(VideoAudioMuxer$MuxerListener listener, CancellationSignal callback) {
         super(callback);
         this.listener = listener;
     }
@@ -107,22 +106,16 @@ public final class Mp4Muxer extends MuxerFactory {
             if (audioTracks.size() > 0) {
                 audioEntrySamples = extractTracks(audioTracks, writer, new HandlerTrackFilter(this, 1), new ByteCounter(state, 2));
             }
-            final Movie movie = new Movie(27);
-            // Several tracks of one kind are joined into a single CombinedTrack, so the movie
+            final Movie movie = new Movie();
+            // Several tracks of one kind are joined into a single AppendTrack, so the movie
             // holds at most one video and one audio track.
             if (videoEntrySamples.size() > 0) {
-                movie.addTrack(videoEntrySamples.size() > 1 ? new CombinedTrack(videoEntrySamples.toArray(new Track[0])) : videoEntrySamples.get(0));
+                movie.addTrack(videoEntrySamples.size() > 1 ? new AppendTrack(videoEntrySamples.toArray(new Track[0])) : videoEntrySamples.get(0));
             }
             if (audioEntrySamples.size() > 0) {
-                movie.addTrack(audioEntrySamples.size() > 1 ? new CombinedTrack(audioEntrySamples.toArray(new Track[0])) : audioEntrySamples.get(0));
+                movie.addTrack(audioEntrySamples.size() > 1 ? new AppendTrack(audioEntrySamples.toArray(new Track[0])) : audioEntrySamples.get(0));
             }
-            // The builder's maps and set are assigned fresh before build, so nothing carries over
-            // from an earlier build.
-            Mp4Builder builder = new Mp4Builder();
-            builder.trackChunks = new HashMap<>();
-            builder.boxSet = new HashSet<>();
-            builder.trackSamples = new HashMap<>();
-            builder.trackSizes = new HashMap<>();
+            DefaultMp4Builder builder = new DefaultMp4Builder();
             Container container = builder.build(movie);
             final FileOutputStream output = new FileOutputStream(outPath);
             ByteCounter writeCounter = new ByteCounter(state, 0);
@@ -146,7 +139,7 @@ public final class Mp4Muxer extends MuxerFactory {
             // A cancelled run never leaves a partial file behind, even when it ended without an
             // exception.
             if (isCancelled()) deleteFile(outPath);
-            MuxerCleanup.cleanUp();
+            TempFileCleaner.deleteTempFiles();
         }
         return outPath;
     }
@@ -167,9 +160,9 @@ public final class Mp4Muxer extends MuxerFactory {
      */
     public String muxWithMediaMuxer(List<MuxerInput> videoTracks, List<MuxerInput> audioTracks, String outPath,
                                     TrackSources sources, BitmaskPair outFlags) throws IOException, MediaFormatException {
-        VideoTrackInfo videoTrackInfo = null;
-        AudioTrackInfo audioTrackInfo = null;
-        TrackInfo targetTrackInfo;
+        VideoTrack videoTrackInfo = null;
+        AudioTrack audioTrackInfo = null;
+        app.muxer.Track targetTrackInfo;
         MuxerSession videoSession = null, audioSession = null;
         MediaMuxer mediaMuxer = null;
         boolean failed = false;
@@ -183,13 +176,13 @@ public final class Mp4Muxer extends MuxerFactory {
             if (!sources.isValid()) throw new MediaFormatException(null);
 
             // Flag bit 0 is cleared when video and audio are muxed together.
-            if (videoTracks.size() > 0 && audioTracks.size() > 0) outFlags.flags &= ~1L;
+            if (videoTracks.size() > 0 && audioTracks.size() > 0) outFlags.value &= ~1L;
 
             if (videoTracks.size() > 0) {
-                videoTrackInfo = AdManager.extractVideoTrackInfo(null, sources.videoSource);
+                videoTrackInfo = AdManager.findVideoTrack(null, sources.videoTracks);
             }
             if (audioTracks.size() > 0) {
-                audioTrackInfo = AdManager.extractAudioTrackInfo(null, sources.audioSource);
+                audioTrackInfo = AdManager.findAudioTrack(null, sources.audioTracks);
             }
 
             // The output container type and path follow the video track when there is one,
@@ -201,7 +194,7 @@ public final class Mp4Muxer extends MuxerFactory {
             }
 
             if (videoTrackInfo != null && audioTrackInfo != null) {
-                AdManager.compatibilityFix(videoTrackInfo, audioTrackInfo);
+                AdManager.ensureSameTrackFormat(videoTrackInfo, audioTrackInfo);
             }
 
             // The muxer is created at the path the track info returns, so the path deleted on
@@ -211,23 +204,23 @@ public final class Mp4Muxer extends MuxerFactory {
 
             TrackFactory videoFactory = null, audioFactory = null;
             if (videoTrackInfo != null) {
-                // The trailing argument picks the kind of track the factory selects: 1 for video,
-                // 0 for audio.
+                // The trailing argument picks the kind of track the factory selects: 0 for video,
+                // 1 for audio.
                 videoFactory = new TrackFactory(
-                        ((MediaFormat) videoTrackInfo.format).getString(MediaFormat.KEY_MIME), 1);
+                        ((MediaFormat) videoTrackInfo.format).getString(MediaFormat.KEY_MIME), 0);
             }
             if (audioTrackInfo != null) {
                 audioFactory = new TrackFactory(
-                        ((MediaFormat) audioTrackInfo.format).getString(MediaFormat.KEY_MIME), 0);
+                        ((MediaFormat) audioTrackInfo.format).getString(MediaFormat.KEY_MIME), 1);
             }
 
             ProgressTracker progressTracker = planTracks(videoTracks, videoFactory, audioTracks, audioFactory);
             b0_2 formatSink = new b0_2(new HashMap());
             if (videoFactory != null) {
-                videoSession = new MuxerSession(videoTracks, videoFactory, new FormatObserver(formatSink, 0), new o4_2(progressTracker), outFlags);
+                videoSession = new MuxerSession(videoTracks, videoFactory, new LifecycleEventSink(formatSink, 0), new o4_2(progressTracker), outFlags);
             }
             if (audioFactory != null) {
-                audioSession = new MuxerSession(audioTracks, audioFactory, new FormatObserver(formatSink, 1), new AudioProgressTracker(progressTracker), outFlags);
+                audioSession = new MuxerSession(audioTracks, audioFactory, new LifecycleEventSink(formatSink, 1), new AudioProgressTracker(progressTracker), outFlags);
             }
 
             // A track must be added before mediaMuxer.start(); its returned index is stored on the
@@ -244,8 +237,8 @@ public final class Mp4Muxer extends MuxerFactory {
                 // reading starts at the beginning of its list.
                 videoSession.reset();
                 PairIterator tracks = videoSession.tracks;
-                tracks.previousIndex = -1;
-                tracks.currentIndex = -1;
+                tracks.leftIndex = -1;
+                tracks.rightIndex = -1;
                 tracks.advance();
                 videoSession.processTracks();
                 videoSession.trackIndex = addTrack;
@@ -260,8 +253,8 @@ public final class Mp4Muxer extends MuxerFactory {
                 }
                 audioSession.reset();
                 PairIterator tracks = audioSession.tracks;
-                tracks.previousIndex = -1;
-                tracks.currentIndex = -1;
+                tracks.leftIndex = -1;
+                tracks.rightIndex = -1;
                 tracks.advance();
                 audioSession.processTracks();
                 audioSession.trackIndex = addTrack;
@@ -349,7 +342,7 @@ public final class Mp4Muxer extends MuxerFactory {
      * out of extractors or the task is cancelled.
      */
     public void writeSamples(MediaMuxer muxer, MuxerSession video, MuxerSession audio) throws IOException, MediaFormatException {
-        BaseMuxerSession session;
+        MuxerSession session;
         ByteBuffer buffer;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         while (((MuxerCancelSignal) cancelSignal).isNotCancelled() && ((video != null && video.extractor != null) ||
@@ -375,7 +368,7 @@ public final class Mp4Muxer extends MuxerFactory {
             } else {
                 session = audio;
             }
-            if (session.tracks.currentIndex == -1) {
+            if (session.tracks.rightIndex == -1) {
                 throw new IllegalStateException();
             }
             if (session.extractor == null) {
@@ -397,7 +390,7 @@ public final class Mp4Muxer extends MuxerFactory {
             if (info.size > 0) {
                 muxer.writeSampleData(session.trackIndex, buffer, info);
             }
-            if (session.tracks.currentIndex == -1) {
+            if (session.tracks.rightIndex == -1) {
                 throw new IllegalStateException();
             }
             MediaExtractor extractor = session.extractor;
@@ -408,10 +401,10 @@ public final class Mp4Muxer extends MuxerFactory {
         }
     }
 
-    public static long totalDurationUs(List<MuxerInput> inputs, MuxerFactory factory) {
+    public static long totalDurationUs(List<MuxerInput> inputs, TrackFactory factory) {
         PairIterator iterator = new PairIterator(inputs);
-        iterator.previousIndex = -1;
-        iterator.currentIndex = -1;
+        iterator.leftIndex = -1;
+        iterator.rightIndex = -1;
         iterator.advance();
         long totalDurationUs = 0;
         while (iterator.hasNext()) {
@@ -424,9 +417,9 @@ public final class Mp4Muxer extends MuxerFactory {
                 // A known duration on the input is used directly; otherwise an extractor is opened
                 // to read KEY_DURATION, and that extractor is released in finally.
                 if (!sampleArchive.hasDuration()) {
-                    extractor = AdManager.openExtractor(pair);
+                    extractor = AdManager.createExtractor(pair);
 
-                    TrackInfo trackInfo = factory.getTrackInfo(sampleArchive.path, extractor);
+                    app.muxer.Track trackInfo = factory.appendTrack(sampleArchive.path, extractor);
                     MediaFormat mediaFormat = (MediaFormat) trackInfo.format;
                     trackDurationUs = mediaFormat.containsKey(MediaFormat.KEY_DURATION) ? mediaFormat.getLong(MediaFormat.KEY_DURATION) : -1L;
                 } else {
@@ -453,16 +446,16 @@ public final class Mp4Muxer extends MuxerFactory {
 
     public static long totalPathLength(List<MuxerInput> inputs) {
         PairIterator iterator = new PairIterator(inputs);
-        iterator.previousIndex = -1;
-        iterator.currentIndex = -1;
+        iterator.leftIndex = -1;
+        iterator.rightIndex = -1;
         iterator.advance();
         long total = 0;
         while (iterator.hasNext()) {
             LocaleParts pair = iterator.currentPair();
             Object first = pair.first;
             // A pair whose first element is null adds only its second file's length.
-            total += first != null ? ((MuxerInput) first).getFile().length() : 0L;
-            total += ((MuxerInput) pair.second).getFile().length();
+            total += first != null ? ((MuxerInput) first).toFile().length() : 0L;
+            total += ((MuxerInput) pair.second).toFile().length();
             iterator.advance();
         }
         return total;
@@ -474,25 +467,25 @@ public final class Mp4Muxer extends MuxerFactory {
 
         ProgressState state = new ProgressState();
 
-        state.videoBytesRead = 0L;
+        state.videoProgress = 0L;
         // Read totals are doubled while the write total is not, because the read stages are
         // weighted differently from the write stage. For example, a 100-byte video file gives 200
         // bytes to read and 100 to write.
-        state.videoBytesTotal = totalVideoLength * 2L;
-        state.audioBytesRead = 0L;
-        state.audioBytesTotal = totalAudioLength * 2L;
-        state.bytesWritten = 0L;
-        state.bytesTotal = totalVideoLength + totalAudioLength;
+        state.audioProgress = totalVideoLength * 2L;
+        state.videoDelta = 0L;
+        state.audioDelta = totalAudioLength * 2L;
+        state.videoDone = 0L;
+        state.audioDone = totalVideoLength + totalAudioLength;
         state.stage = 0;
-        state.callback = new ProgressCallback(19, listener);
+        state.callback = new ListenerWrapper(19, listener);
         return state;
     }
 
     public ArrayList<Track> extractTracks(List<MuxerInput> samples, Writer writer, HandlerTrackFilter filter, ByteCounter callback) throws IOException {
         ArrayList<Track> tracks = new ArrayList<>(samples.size());
         PairIterator placeHolders = new PairIterator(samples);
-        placeHolders.previousIndex = -1;
-        placeHolders.currentIndex = -1;
+        placeHolders.leftIndex = -1;
+        placeHolders.rightIndex = -1;
         placeHolders.advance();
         while (placeHolders.hasNext()) {
             LocaleParts next = placeHolders.currentPair();
@@ -502,12 +495,12 @@ public final class Mp4Muxer extends MuxerFactory {
             // Each input's channel is closed before the next input is opened.
             try (RandomAccessChannel channel = contentChannel) {
                 List<Track> isoTracks = (List<Track>) com.bumptech.glide.c_2.a(new ProgressReadableChannel(this, channel, callback),
-                        writer.open(next, callback), ((MuxerInput) next.second).getFile().getName(),
-                        (MuxerCancelSignal) cancelSignal).tracks;
+                        writer.open(next, callback), ((MuxerInput) next.second).toFile().getName(),
+                        (MuxerCancelSignal) cancelSignal).secondary;
                 for (Track track : isoTracks) {
                     // Only tracks that pass the filter are kept; an input that yields none adds
                     // nothing.
-                    if (filter.matches(track)) {
+                    if (filter.test(track)) {
                         tracks.add(track);
                     }
                 }
@@ -520,7 +513,7 @@ public final class Mp4Muxer extends MuxerFactory {
     public boolean handleFailure(String outPath, Throwable th) {
       // Interruption and cancellation return false, so the caller does not rethrow them, and the
       // output is left for the cancellation check in finally.
-      if ((th instanceof ClosedByInterruptException || th instanceof TaskCancelledException)) {
+      if ((th instanceof ClosedByInterruptException || th instanceof OperationCanceledException)) {
         StreamResolver.buildUrl("y");
         return false;
       }

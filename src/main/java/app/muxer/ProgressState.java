@@ -1,13 +1,13 @@
 package app.muxer;
 
 import app.logging.BrowserUtils;
-import app.progress.MuxerProgressCallback;
+import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
 
 public final class ProgressState {
     public long audioDelta;
     public long audioDone;
     public long audioProgress;
-    public MuxerProgressCallback callback;
+    public VideoAudioMuxer$MuxerListener callback;
     public int stage;
     public long videoDelta;
     public long videoDone;

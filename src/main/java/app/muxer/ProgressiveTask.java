@@ -2,7 +2,7 @@ package app.muxer;
 
 import app.logging.BrowserUtils;
 import config.remote.RemoteConfig;
-import valnonix.apps.libmuxer.muxer.VideoAudioMuxer;
+import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
 
 public final class ProgressiveTask extends RemoteConfig {
 
@@ -10,7 +10,7 @@ public final class ProgressiveTask extends RemoteConfig {
 
     public int totalSteps;
 
-    public VideoAudioMuxer.MuxerListener listener;
+    public VideoAudioMuxer$MuxerListener listener;
 
     @Override
     public final void onReset() {

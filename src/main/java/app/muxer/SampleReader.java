@@ -7,16 +7,15 @@ import android.os.Build;
 
 import androidx.lifecycle.b0_2;
 
-import app.ads.AdManager;
+import app.media5.AdManager;
 import app.bitmask.BitmaskPair;
-import app.diagnostics.Diagnostics;
+import app.stream.StreamResolver;
 import app.dialog.PairIterator;
-import app.input.MuxerInput;
+import media.MuxerInput;
 import app.logging.BrowserUtils;
-import app.media.MuxerFactory;
 import app.media.files.FilePaths;
 import app.media3.MediaFormatException;
-import app.util.LocaleParts;
+import pair.LocaleParts;
 import filetransfer.MergeTask;
 
 import java.io.File;
@@ -34,9 +33,9 @@ public abstract class SampleReader {
 
     public final PairIterator tracks;
 
-    public final MuxerFactory muxerFactory;
+    public final TrackFactory muxerFactory;
 
-    public final InputEventListener config;
+    public final LayoutListener config;
 
     public final ProgressCallback listener;
 
@@ -46,7 +45,7 @@ public abstract class SampleReader {
 
     public File tempFile;
 
-    public ExtractorTrack currentTrack;
+    public Track currentTrack;
 
     public int trackIndex;
 
@@ -135,7 +134,7 @@ public abstract class SampleReader {
                 } catch (MediaFormatException e) {
                     FilePaths.getFileName(((MuxerInput) tracks.currentPair().second).path);
                     e.getMessage();
-                    Diagnostics.log("y");
+                    StreamResolver.log("y");
                     releaseExtractor();
                     tracks.advance();
                 }
@@ -162,8 +161,8 @@ public abstract class SampleReader {
                 tempFile = null;
             }
             List<File> srcFiles = Arrays.asList(
-                    ((MuxerInput) currentPair.first).getFile(),
-                    currentInput.getFile()
+                    ((MuxerInput) currentPair.first).toFile(),
+                    currentInput.toFile()
             );
             tempFile = File.createTempFile(FilePaths.getBaseName(currentInput.path), null, BrowserUtils.application.getCacheDir());
             MergeTask fileCmd = new MergeTask(srcFiles, tempFile);
@@ -173,10 +172,10 @@ public abstract class SampleReader {
             newExtractor = new MediaExtractor();
             newExtractor.setDataSource(tempPath);
 
-        } else newExtractor = AdManager.openExtractor(currentPair);
+        } else newExtractor = AdManager.createExtractor(currentPair);
 
         extractor = newExtractor;
-        currentTrack = muxerFactory.createTrack(path, newExtractor);
+        currentTrack = muxerFactory.appendTrack(path, newExtractor);
 
         //Allocate a new buffer
         int maxBufSize = ((MediaFormat) currentTrack.format).containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
@@ -214,8 +213,8 @@ public abstract class SampleReader {
 
         } else {
             int count = 0;
-            for (Object fdi : tracks.inputs) {
-                if (!((MuxerInput) fdi).isAuxiliary)
+            for (Object fdi : tracks.items) {
+                if (!((MuxerInput) fdi).isInit)
                     count++;
             }
             if (count > 1) {
@@ -236,7 +235,7 @@ public abstract class SampleReader {
             tempFile.delete();
             tempFile = null;
         }
-        AdManager.release(extractor);
+        AdManager.releaseExtractor(extractor);
         extractor = null;
     }
 
@@ -250,8 +249,8 @@ public abstract class SampleReader {
         tracks.leftIndex = -1;
         tracks.rightIndex = -1;
         trackIndex = -1;
-        MuxerInput start = tracks.inputs.size() > 0 ? (MuxerInput) tracks.inputs.get(0) : null;
-        timeOffsetUs = start != null ? start.startTimeUs : 0;
+        MuxerInput start = tracks.items.size() > 0 ? (MuxerInput) tracks.items.get(0) : null;
+        timeOffsetUs = start != null ? start.presentationOffsetUs : 0;
         lastTimeUs = timeOffsetUs;
         durationUs = 0;
         currentTrack = null;
@@ -268,8 +267,8 @@ public abstract class SampleReader {
         if (tracks.hasNext()) {
             MuxerInput mediaInput = (MuxerInput) tracks.currentPair().second;
             LifecycleEventSink sink = (LifecycleEventSink) config;
-            int kind = sink.kind;
-            b0_2 target = sink.target;
+            int kind = sink.type;
+            b0_2 target = sink.lifecycleOwner;
             switch (kind) {
                 default:
                     target.a(mediaInput);

@@ -5,7 +5,7 @@ import android.media.MediaExtractor;
 import app.core.MuxerFactory;
 import app.files.DownloadsFragment;
 import app.files.HomeFragment;
-import app.media.AdManager;
+import app.media5.AdManager;
 import app.media3.MediaFormatException;
 
 import com.google.android.gms.internal.ads.m51;
@@ -26,9 +26,9 @@ public final class TrackFactory extends MuxerFactory {
   public Track appendTrack(String name, MediaExtractor extractor) throws MediaFormatException {
     switch (this.variant) {
     case 0:
-      return AdManager.createVideoTrack((String) this.path, AdManager.findVideoTracks(extractor));
+      return AdManager.findVideoTrack((String) this.path, AdManager.getVideoTracks(extractor));
     default:
-      return AdManager.createAudioTrack((String) this.path, AdManager.findAudioTracks(extractor));
+      return AdManager.findAudioTrack((String) this.path, AdManager.getAudioTracks(extractor));
     }
   }
 

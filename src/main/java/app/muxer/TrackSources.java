@@ -2,9 +2,9 @@ package app.muxer;
 
 import android.media.MediaExtractor;
 
-import app.input.MuxerInput;
+import media.MuxerInput;
 
-import app.media.AdManager;
+import app.media5.AdManager;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -21,7 +21,7 @@ public final class TrackSources {
   public final String videoPath;
   public final List videoTracks;
 
-  public TrackSources(List audioInputs, List videoInputs) {
+  public TrackSources(List videoInputs, List audioInputs) {
     // Empty lists give a null path, which isValid treats as not required.
     this.audioPath = audioInputs.size() > 0 ? ((MuxerInput) audioInputs.get(0)).path : null;
     this.videoPath = videoInputs.size() > 0 ? ((MuxerInput) videoInputs.get(0)).path : null;
@@ -38,7 +38,7 @@ public final class TrackSources {
         // Set only after setDataSource succeeds; an IOException resets it and leaves an empty
         // track list.
         audioFound = true;
-        audioList = AdManager.findAudioTracks(extractor);
+        audioList = AdManager.getAudioTracks(extractor);
       } catch (IOException e) {
         audioFound = false;
         audioList = Collections.emptyList();
@@ -60,7 +60,7 @@ public final class TrackSources {
         created.setDataSource(this.videoPath);
         extractor = created;
         videoFound = true;
-        videoList = AdManager.findVideoTracks(extractor);
+        videoList = AdManager.getVideoTracks(extractor);
       } catch (IOException e) {
         videoFound = false;
         videoList = Collections.emptyList();

@@ -6,13 +6,12 @@ import java.io.IOException;
 import java.util.List;
 
 import app.analytics.Analytics;
-import base.MuxerFactory;
 import app.media.files.ExtensionMap;
 import app.media.files.FilePaths;
 import app.media.files.FileTypes;
-import input.MuxerInput;
+import media.MuxerInput;
 import app.stream.StreamResolver;
-import task.Callback;
+import android.os.CancellationSignal;
 
 import valnonix.apps.libmuxer.internal.MuxerCancelSignal;
 import valnonix.apps.libmuxer.internal.TsMuxerJni;
@@ -25,10 +24,10 @@ import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
  * Progress of the muxing process is reported to the {@code VideoAudioMuxer$MuxerListener}.
  * </p>
  */
-public final class TsMuxer extends MuxerFactory {
+public final class TsMuxer extends MuxerContext {
     public final VideoAudioMuxer$MuxerListener listener;
 
-    public TsMuxer(VideoAudioMuxer$MuxerListener listener, Callback filesDirectory) {
+    public TsMuxer(VideoAudioMuxer$MuxerListener listener, CancellationSignal filesDirectory) {
         super(filesDirectory);
         this.listener = listener;
     }

@@ -2,13 +2,13 @@ package app.parse;
 
 import app.logging.BrowserUtils;
 
-import app.presets.HeaderPresets;
+import app.presets.ResolverUtils;
 
 import app.sites.eporner.EpornerException;
 
 import extract.MediaExtractor;
 
-import locale.LocaleParts;
+import pair.LocaleParts;
 
 import net.jalvovia.RequestKey;
 
@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import util.ListUtils;
+import lists.ListUtils;
 
 public final class SourceParser extends MediaExtractor {
     public SourceParser(int type) {
@@ -51,9 +51,8 @@ public final class SourceParser extends MediaExtractor {
         // carrying that page's header preset.
         if (js instanceof String) {
             String url = jsonObj.getString("source");
-            List presets = HeaderPresets.presets;
             String url2 = BrowserUtils.resolveUrl(source, url);
-            Map headers = HeaderPresets.headersFor(source);
+            Map headers = ResolverUtils.headersFor(source);
             // The -2 passed here goes through unchanged as the item's size argument.
             GenericMediaItem genericMediaItem = GenericMediaItem.createSized(new RequestKey(url2, headers), -2);
             ArrayList items = new ArrayList<>(1);

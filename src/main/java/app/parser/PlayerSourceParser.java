@@ -1,8 +1,8 @@
 package app.parser;
 
-import app.common.StringUtils;
+import text.StringUtils;
 import app.logging.BrowserUtils;
-import app.presets.SourceUtils;
+import app.presets.ResolverUtils;
 import app.util.Pair;
 import net.jalvovia.RequestKey;
 import playlist.model.GenericMediaItem;
@@ -56,8 +56,8 @@ public final class PlayerSourceParser {
             // An "hls" object without "url" still adds a pair, with an empty first list, which
             // pickBestSources skips when searching.
             if (hls != null && hls.has("url")) {
-                String url = SourceUtils.getUrl(pageUrl, "url", sources.getJSONObject("hls"));
-                allHls.add(GenericMediaItem.ofAdaptive(new RequestKey(url, SourceUtils.getHeaders(pageUrl))));
+                String url = ResolverUtils.urlFromJson(pageUrl, "url", sources.getJSONObject("hls"));
+                allHls.add(GenericMediaItem.createSecondary(new RequestKey(url, ResolverUtils.headersFor(pageUrl))));
             }
 
             List<GenericMediaItem> allMpd = Collections.emptyList();
@@ -101,7 +101,7 @@ public final class PlayerSourceParser {
                 } else {
                     List<GenericMediaItem> allMp4 = new ArrayList<>(8);
                     List<GenericMediaItem> bkpMp4 = new ArrayList<>(8);
-                    Map<String,String> headers = SourceUtils.getHeaders(pageUrl);
+                    Map<String,String> headers = ResolverUtils.headersFor(pageUrl);
                     for (int i = 0; i < mp4.length(); i++) {
                         JSONObject s = mp4.getJSONObject(i);
                         // getString throws JSONException when "quality" or "url" is absent,
@@ -134,20 +134,20 @@ public final class PlayerSourceParser {
 
                         // Only numeric qualities go to the primary list; their fallback becomes an
                         // unknown-quality backup.
-                        if (SourceUtils.isQuality(quality)) {
-                            allMp4.add(GenericMediaItem.ofQuality(p.first, SourceUtils.parseQuality(quality)));
+                        if (ResolverUtils.isQualityLabel(quality)) {
+                            allMp4.add(GenericMediaItem.createSized(p.first, ResolverUtils.parseQuality(quality)));
                             if (p.second != null) {
-                                bkpMp4.add(GenericMediaItem.ofUnknownQuality(p.second));
+                                bkpMp4.add(GenericMediaItem.createPrimary(p.second));
                             }
                         } else if (quality.equalsIgnoreCase("auto")) {
-                            bkpMp4.add(GenericMediaItem.ofAdaptive(p.first));
+                            bkpMp4.add(GenericMediaItem.createSecondary(p.first));
                             if (p.second != null) {
-                                bkpMp4.add(GenericMediaItem.ofAdaptive(p.second));
+                                bkpMp4.add(GenericMediaItem.createSecondary(p.second));
                             }
                         } else {
-                            bkpMp4.add(GenericMediaItem.ofUnknownQuality(p.first));
+                            bkpMp4.add(GenericMediaItem.createPrimary(p.first));
                             if (p.second != null) {
-                                bkpMp4.add(GenericMediaItem.ofUnknownQuality(p.second));
+                                bkpMp4.add(GenericMediaItem.createPrimary(p.second));
                             }
                         }
                     }
@@ -176,14 +176,14 @@ public final class PlayerSourceParser {
                     JSONObject mp4 = sources.getJSONObject("mp4");
 
                     List<GenericMediaItem> allMp4 = new ArrayList<>(8);
-                    Map<String,String> headers = SourceUtils.getHeaders(pageUrl);
+                    Map<String,String> headers = ResolverUtils.headersFor(pageUrl);
                     // Each key of "mp4" is a quality label mapped to a URL. Labels that are not a
                     // quality are dropped, and nothing goes to the backup list.
                     Iterator<String> urls = mp4.keys();
                     while (urls.hasNext()) {
                         String quality = urls.next();
-                        if (SourceUtils.isQuality(quality)) {
-                            allMp4.add(GenericMediaItem.ofQuality(new RequestKey(BrowserUtils.resolveUrl(pageUrl, mp4.getString(quality)), headers), SourceUtils.parseQuality(quality)));
+                        if (ResolverUtils.isQualityLabel(quality)) {
+                            allMp4.add(GenericMediaItem.createSized(new RequestKey(BrowserUtils.resolveUrl(pageUrl, mp4.getString(quality)), headers), ResolverUtils.parseQuality(quality)));
                         }
                     }
                     pairList.add(new Pair<>(allMp4, Collections.emptyList()));

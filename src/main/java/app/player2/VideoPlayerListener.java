@@ -18,7 +18,7 @@ import app.media.track.TrackOverrides;
 
 import app.player3.PlaybackPrefs;
 
-import app.util.ColorAttributes;
+import app.player4.ColorAttributes;
 
 import app.media.text.CueGroup;
 
@@ -49,21 +49,21 @@ public final class VideoPlayerListener implements PlayerListener {
             if (activity.pendingStart) {
                 activity.pendingStart = false;
                 PlaybackPrefs startPrefs = activity.prefs;
-                int volume = startPrefs.volume;
+                int volume = startPrefs.orientation;
                 TrackOverride activeOverride = null;
-                // A stored volume of 3 is rewritten here to 2, because volume - 1 is 2 and not
-                // zero. It is saved before applySettings runs, so the settings see the new value.
+                // A stored orientation mode of 3 is rewritten here to 1, because 3 - 1 is not
+                // zero, and saved before the video format is read.
                 if (volume == 3) {
                     int newVolume = volume - 1 != 0 ? 1 : 2;
-                    startPrefs.volume = newVolume;
+                    startPrefs.orientation = newVolume;
                     ColorAttributes.saveVolume(activity, newVolume);
                 }
-                VideoPlayerActivity.player.applySettings();
+                VideoPlayerActivity.player.z1();
                 CountingSink format = VideoPlayerActivity.player.videoFormat;
                 if (format != null) {
                     // Apply orientation based on video dimensions after player is ready
                     if (!VideoPlayerActivity.orientationLocked
-                            && activity.prefs.volume == 1) {
+                            && activity.prefs.orientation == 1) {
                         // Under a 90 or 270 degree rotation the stored width and height are
                         // swapped. For example, 1920x1080 rotated 90 shows as portrait.
                         boolean rotated = format.rotationDegrees == 90
@@ -78,7 +78,7 @@ public final class VideoPlayerListener implements PlayerListener {
                             activity.setRequestedOrientation(
                                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         }
-                        // The orientation is only chosen when it is not locked and volume is 1.
+                        // The orientation is only chosen when it is not locked and the mode is 1.
                         activity.restoreOrientation();
                     }
                     activity.applyVideoSize(format);
@@ -173,7 +173,7 @@ public final class VideoPlayerListener implements PlayerListener {
         activity.playerView.setKeepScreenOn(isPlaying);
         // On a television the play or pause action is shown explicitly, since touch controls may
         // not be used.
-        if (ColorAttributes.isTelevision(activity)) {
+        if (ColorAttributes.isTvDevice(activity)) {
             if (isPlaying) {
                 activity.showAction(
                         R.drawable.video_player_pause,

@@ -1001,6 +1001,13 @@ public abstract class ColorAttributes {
     }
 
     /**
+     * Keeps the orientation mode that the player will use for the next media.
+     */
+    public static void saveVolume(VideoPlayerActivity activity, int orientation) {
+        activity.prefs.preferences.edit().putInt("orientation", orientation).apply();
+    }
+
+    /**
      * orientation is 1-based. 0 throws NullPointerException, 2 unlocks rotation, and other values
      * do nothing.
      */
@@ -1015,14 +1022,14 @@ public abstract class ColorAttributes {
                 if (VideoPlayerActivity.player != null) {
                     VideoPlayerActivity.player.z1();
 
-                    r1.u_2 format = VideoPlayerActivity.player.Q;
+                    app.media.track.CountingSink format = VideoPlayerActivity.player.videoFormat;
                     if (format != null) {
-                        // A Q of 90 or 270 swaps N and O. Example: 1920x1080 rotated 90 is 1080
-                        // wide and 1920 high, which selects portrait.
-                        boolean videoHeightAndWidthSwapped = format.Q == 90 ||
-                                                             format.Q == 270;
-                        int videoWidth = videoHeightAndWidthSwapped ? format.O : format.N;
-                        int videoHeight = videoHeightAndWidthSwapped ? format.N : format.O;
+                        // A rotation of 90 or 270 swaps width and height. Example: 1920x1080
+                        // rotated 90 is 1080 wide and 1920 high, which selects portrait.
+                        boolean videoHeightAndWidthSwapped = format.rotationDegrees == 90 ||
+                                                             format.rotationDegrees == 270;
+                        int videoWidth = videoHeightAndWidthSwapped ? format.height : format.width;
+                        int videoHeight = videoHeightAndWidthSwapped ? format.width : format.height;
                         if (videoHeight > videoWidth) {
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                             return;

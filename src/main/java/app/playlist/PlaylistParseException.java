@@ -1,8 +1,8 @@
 package app.playlist;
 
-import util.ListUtils;
+import lists.ListUtils;
 
-public abstract class PlaylistParseException extends Exception {
+public abstract class PlaylistParseException extends RuntimeException {
 
     public PlaylistParseException(String message) {
         // Every message carries the same prefix, with the caller's detail appended.

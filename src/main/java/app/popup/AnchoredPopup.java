@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import geometry.Bounds;
 
-import startup.AppInitializer;
+import app.util.AppInitializer;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public abstract class AnchoredPopup {
             boolean isToolbar = anchor instanceof Toolbar;
             // In a right-to-left layout a toolbar anchor shifts the popup by its measured width;
             // both coordinates are clamped to zero so the popup never starts off-window.
-            int offsetX = Math.max(anchorLocation[0] + (isToolbar && AppInitializer.isLayoutRtl() ? anchor.getMeasuredWidth() : 0), 0);
+            int offsetX = Math.max(anchorLocation[0] + (isToolbar && !AppInitializer.isLtr() ? anchor.getMeasuredWidth() : 0), 0);
             int offsetY = Math.max(anchorLocation[1], 0);
 
             contentView.getMeasuredWidth();

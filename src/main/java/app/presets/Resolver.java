@@ -7,5 +7,5 @@ import app.playlist.PlaylistParseException;
  */
 public interface Resolver {
 
-    PlaylistParseException resolve(String ignored);
+    PlaylistParseException create(String ignored);
 }

@@ -23,7 +23,7 @@ import valnonix.apps.vd.R;
 
 import renaming.RenameTarget;
 
-import textutils.StringUtils;
+import text.StringUtils;
 
 /**
  * Positive button handler for three dialogs; kind fixes what arg1 to arg3 hold, so the casts in

@@ -17,7 +17,7 @@ import valnonix.apps.vd.R;
 
 import net.jalvovia.RequestKey;
 
-import textutils.StringUtils;
+import text.StringUtils;
 
 /**
  * Checks the URL, starts the download and closes the dialog; any failed check keeps the dialog

@@ -19,7 +19,7 @@ import java.util.List;
 
 import predicates.Predicate;
 
-import textutils.StringUtils;
+import text.StringUtils;
 
 public final class MultiSelectionHandler extends SelectionDialogListener {
     /**

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 import valnonix.apps.vd.R;
 
-import textutils.StringUtils;
+import text.StringUtils;
 
 /**
  * Immediately launch media player

@@ -1,7 +1,7 @@
 package app.resolver;
 
 import app.net.UrlUtils;
-import app.util.ListUtils;
+import lists.ListUtils;
 
 import java.net.URL;
 import java.util.ArrayList;

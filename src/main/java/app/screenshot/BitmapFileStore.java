@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 
 import valnonix.apps.vd.application.MyApplication;
 
-import util.MainHandler;
+import app.common.MainHandler;
 
 public final class BitmapFileStore {
     

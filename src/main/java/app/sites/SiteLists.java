@@ -1,6 +1,6 @@
 package app.sites;
 
-import util.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -19,7 +19,7 @@ import app.browser5.ServiceLocator;
 
 import clipsuffix.ClipSuffixHosts;
 
-import collections.ListUtils;
+import lists.ListUtils;
 
 import com.google.android.gms.internal.ads.kd1;
 
@@ -30,16 +30,16 @@ import convert.ConvertUtils;
 import app.database.ops.InsertOperation;
 import app.database.ops.UpdateOperation;
 
-import dom.Document;
-import dom.Element;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import download.SizeListener;
 
-import entries.EntryType;
+import extract.MediaExtractor;
 
 import app.model2.DefaultEntryType;
 
-import extraction.ExtractionException;
+import app.sites.eporner.EpornerException;
 import extraction.ThumbPreviewHosts;
 
 import extractor.ErrorCode;
@@ -56,7 +56,7 @@ import fbtrailer.FbTrailerHosts;
 
 import feed.FeedParser;
 
-import filters.SourceFilter;
+import app.index.SwitchDelegate;
 
 import format.BadFormatException;
 
@@ -65,14 +65,14 @@ import hls.ParseException;
 import hls.ParseState;
 import hls.SegmentHandler;
 
-import hlsdata.SegmentEntry;
+import playlist.TrackData;
 import hlsdata.SegmentIndex;
 
 import net.jalvovia.FetchResponse;
 import net.jalvovia.HttpRequest;
-import http.RequestInfo;
+import net.jalvovia.RequestKey;
 
-import httpimpl.DefaultHttpRequest;
+import app.intercept.DefaultUrlFilter;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -88,7 +88,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import locale.LocaleParts;
+import pair.LocaleParts;
 
 import locks.LockRegistry;
 
@@ -96,7 +96,7 @@ import app.logging.BrowserUtils;
 
 import url.StringMatcher;
 
-import valnonix.apps.libmuxer.muxer.VideoAudioMuxer;
+import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
 
 import app.model.DownloadPart;
 import app.model.MpegDashManifestInfo;
@@ -114,9 +114,9 @@ import playlist.model.GenericMediaItem;
 import playlist.model.GenericMultiPlayList;
 import playlist.model.GenericPlayList;
 
-import prefs.Settings;
+import app.applock.AppLockImpl;
 
-import presets.ParserUtils;
+import app.presets.ResolverUtils;
 
 import previewdot.PreviewDotHosts;
 
@@ -131,11 +131,13 @@ import config.remote2.RemoteConfigHolder;
 import requests.ConfigUrls;
 import requests.RequestMethodPolicy;
 
-import segments.SegmentContext;
+import hls.SegmentContext;
 
-import select.CssSelector;
-import select.ElementList;
-import select.SelectorParser;
+import org.jsoup.helper.Validate;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeTraversor;
+import org.jsoup.select.QueryParser;
 
 import app.service.RuleMatcher;
 
@@ -154,8 +156,6 @@ import app.store3.EntryAdapter;
 import text.StringUtils;
 
 import thumbnail.image.ImageItem;
-import thumbnail.ImageRecord;
-import thumbnail.SelectorUtils;
 
 import thumbserver.ThumbServerHosts;
 
@@ -180,10 +180,10 @@ import app.download.util.DownloadUtils;
 import videopreview.VideoPreviewHosts;
 
 public final class StreamResolver implements SegmentHandler, ErrorLogger, StringMatcher,
-        VideoAudioMuxer.MuxerListener, EntryAdapter, SizeListener, RuleMatcher, BitmapCallback, BinaryReader,
+        VideoAudioMuxer$MuxerListener, EntryAdapter, SizeListener, RuleMatcher, BitmapCallback, BinaryReader,
         CompletionListener {
     public static StreamResolver instance;
-    public static Settings settings;
+    public static AppLockImpl settings;
     // Selects which behaviour variant this instance implements.
     public int kind;
 
@@ -194,12 +194,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         kind = 17;
     }
 
-    public static GenericMultiPlayList parseSourcesJson(String url, String json) throws ExtractionException {
+    public static GenericMultiPlayList parseSourcesJson(String url, String json) throws EpornerException {
         SourceParser parser = new SourceParser(5);
         try {
-            LocaleParts pair = ParserUtils.resolveSources(url, parser.parse(url, new JSONObject(json)), new SourceFilter(3));
-            RequestInfo pageRequest = new RequestInfo(url);
-            RequestInfo builderRequest = new RequestInfo(url);
+            LocaleParts pair = ResolverUtils.filterStreams(url, parser.parseSource(url, new JSONObject(json)), new SwitchDelegate(3));
+            RequestKey pageRequest = new RequestKey(url);
+            RequestKey builderRequest = new RequestKey(url);
             android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
             builder.a = url;
             builder.C = (List) pair.first;
@@ -209,29 +209,29 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 throw new RuntimeException("Generic playlists not set");
             }
             GenericMultiPlayList result = new GenericMultiPlayList();
-            result.pageRequest = pageRequest;
-            result.info = null;
-            result.playLists = playLists;
+            result.configRequest = pageRequest;
+            result.playListId = null;
+            result.playlists = playLists;
             return result;
         } catch (Exception e) {
-            throw new ExtractionException(url, e);
+            throw new EpornerException(url, e);
         }
     }
 
     /**
      * The default title is the URL of the first resolved item. If no items resolve, get(0) throws
-     * and the failure is wrapped in ExtractionException.
+     * and the failure is wrapped in EpornerException.
      */
-    public static GenericMultiPlayList parseFilesPlaylist(String url, String json) throws ExtractionException {
-        EntryType entryType = new DefaultEntryType(5);
+    public static GenericMultiPlayList parseFilesPlaylist(String url, String json) throws EpornerException {
+        MediaExtractor entryType = new DefaultEntryType(5);
         try {
             JSONObject object = new JSONObject(json);
-            LocaleParts pair = ParserUtils.resolveSources(url, entryType.parseEntries(url, object.getJSONObject("files")), new SourceFilter(4));
+            LocaleParts pair = ResolverUtils.filterStreams(url, entryType.parseSources(url, object.getJSONObject("files")), new SwitchDelegate(4));
             Object items = pair.first;
-            String title = ParserUtils.getTextOr("title", ((GenericMediaItem) ((List) items).get(0)).request.url, object);
-            RequestInfo poster = ParserUtils.getImageRequest(url, "poster", object);
-            RequestInfo pageRequest = new RequestInfo(url);
-            RequestInfo builderRequest = new RequestInfo(url);
+            String title = ResolverUtils.stringOrDefault("title", ((GenericMediaItem) ((List) items).get(0)).request.url, object);
+            RequestKey poster = ResolverUtils.requestFromJson(url, "poster", object);
+            RequestKey pageRequest = new RequestKey(url);
+            RequestKey builderRequest = new RequestKey(url);
             android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
             builder.c = title;
             builder.C = (List) items;
@@ -242,12 +242,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 throw new RuntimeException("Generic playlists not set");
             }
             GenericMultiPlayList result = new GenericMultiPlayList();
-            result.pageRequest = pageRequest;
-            result.info = null;
-            result.playLists = playLists;
+            result.configRequest = pageRequest;
+            result.playListId = null;
+            result.playlists = playLists;
             return result;
         } catch (Exception e) {
-            throw new ExtractionException(url, e);
+            throw new EpornerException(url, e);
         }
     }
 
@@ -255,7 +255,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Returns null, without an error, when the body has no "video_versions". Only the first item
      * is parsed; extra items are just logged.
      */
-    public static GenericMultiPlayList parseVideoVersions(String url, String json) throws ExtractionException {
+    public static GenericMultiPlayList parseVideoVersions(String url, String json) throws EpornerException {
         try {
             if (!json.contains("video_versions")) {
                 return null;
@@ -263,14 +263,14 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
             JSONArray items = new JSONObject(json).getJSONArray("items");
             // An empty "items" array is treated as a failed extraction, not as an empty result.
             if (items.length() == 0) {
-                throw new ExtractionException(url);
+                throw new EpornerException(url);
             }
             if (items.length() >= 2) {
                 Analytics.logger.warn("Multiple items, url: " + url);
             }
             return FeedParser.parseItem(url, items.getJSONObject(0));
         } catch (Exception e) {
-            throw new ExtractionException(url, e);
+            throw new EpornerException(url, e);
         }
     }
 
@@ -278,38 +278,38 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Reads the JSON from the "data-options" attribute of the first matching div. The metadata is
      * a JSON string nested inside "flashvars", so it is parsed a second time.
      */
-    public static GenericMultiPlayList parseHtmlPlaylist(String url, String html) throws ExtractionException {
+    public static GenericMultiPlayList parseHtmlPlaylist(String url, String html) throws EpornerException {
         try {
             Document document = com.bumptech.glide.c_2.z(html);
-            SelectorUtils.notEmpty("div[data-options]");
-            CssSelector selector = SelectorParser.parse("div[data-options]");
-            SelectorUtils.notNull(selector);
-            ElementList elements = new ElementList();
-            com.bumptech.glide.e_2.t(new CollectingVisitor(selector, document, elements, 12), document);
+            Validate.notEmpty("div[data-options]");
+            Evaluator selector = QueryParser.parse("div[data-options]");
+            Validate.notNull(selector);
+            Elements elements = new Elements();
+            NodeTraversor.traverse(new CollectingVisitor(selector, document, elements, 12), document);
             if (elements.size() == 0) {
-                throw new ExtractionException(url);
+                throw new EpornerException(url);
             }
             String options = ((Element) elements.get(0)).attr("data-options");
             String metadata = new JSONObject(options).getJSONObject("flashvars").getString("metadata");
             JSONObject object = new JSONObject(metadata);
-            LocaleParts pair = ParserUtils.mergeSources(url, FeedParser.parseMainSources(url, object), FeedParser.parseExtraSources(url, object), new SourceFilter(1));
+            LocaleParts pair = ResolverUtils.mergeStreams(url, FeedParser.parseMainSources(url, object), FeedParser.parseExtraSources(url, object), new SwitchDelegate(1));
             Object items = pair.first;
             String title = ((GenericMediaItem) ((List) items).get(0)).request.url;
             // Without a "movie" object the first item's URL is normalized and used as the title,
             // and the poster stays null.
             try {
-                title = ParserUtils.getTextOr("title", title, object.getJSONObject("movie"));
+                title = ResolverUtils.stringOrDefault("title", title, object.getJSONObject("movie"));
             } catch (JSONException e) {
-                title = ParserUtils.normalizeTitle(title);
+                title = ResolverUtils.titleFromUrl(title);
             }
-            RequestInfo poster;
+            RequestKey poster;
             try {
-                poster = ParserUtils.getImageRequest(url, "poster", object.getJSONObject("movie"));
+                poster = ResolverUtils.requestFromJson(url, "poster", object.getJSONObject("movie"));
             } catch (JSONException e) {
                 poster = null;
             }
-            RequestInfo pageRequest = new RequestInfo(url);
-            RequestInfo builderRequest = new RequestInfo(url);
+            RequestKey pageRequest = new RequestKey(url);
+            RequestKey builderRequest = new RequestKey(url);
             android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
             builder.c = title;
             builder.C = (List) items;
@@ -320,19 +320,19 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 throw new RuntimeException("Generic playlists not set");
             }
             GenericMultiPlayList result = new GenericMultiPlayList();
-            result.pageRequest = pageRequest;
-            result.info = null;
-            result.playLists = playLists;
+            result.configRequest = pageRequest;
+            result.playListId = null;
+            result.playlists = playLists;
             return result;
         } catch (Exception e) {
-            throw new ExtractionException(url, e);
+            throw new EpornerException(url, e);
         }
     }
 
     /**
      * Dispatch is by the enum ordinal, so reordering VideoSiteType changes which parser handles a
      * site. Unknown ordinals return null. Only format and I/O failures are turned into
-     * ExtractorException; ExtractionException and others thrown by the parsers are not caught
+     * ExtractorException; EpornerException and others thrown by the parsers are not caught
      * here.
      */
     public static Object parse(String url, InputStream stream, VideoSiteType type) {
@@ -346,9 +346,9 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 case 2:
                     return new StreamResolver(22).parseByType(url, body);
                 case 3:
-                    return new SiteExtractor(19).parse(url, body);
+                    return new SiteExtractor(19).parsePlaylist(url, body);
                 case 4:
-                    return new SiteExtractor(20).parse(url, body);
+                    return new SiteExtractor(20).parsePlaylist(url, body);
                 case 5:
                     return parsePlayerJson(url, body);
                 case 6:
@@ -386,7 +386,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 case 11:
                     return parseFilesPlaylist(url, body);
                 case 12:
-                    return new SiteExtractor(23).parse(url, body);
+                    return new SiteExtractor(23).parsePlaylist(url, body);
                 default:
                     return null;
             }
@@ -400,7 +400,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
     }
 
     // Picks the value under the smallest numeric key; falls back to the last non-numeric key's value.
-    public static RequestInfo imageForLowestKey(String url, JSONObject object) throws JSONException {
+    public static RequestKey imageForLowestKey(String url, JSONObject object) throws JSONException {
         Iterator<String> keys = object.keys();
         int lowest = Integer.MAX_VALUE;
         String lowestValue = null;
@@ -428,7 +428,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         }
         String value = lowestValue == null ? otherValue : lowestValue;
         String resolved = BrowserUtils.resolveUrl(url, value);
-        return new RequestInfo(resolved, ParserUtils.buildHeaders(url));
+        return new RequestKey(resolved, ResolverUtils.headersFor(url));
     }
 
     /**
@@ -460,12 +460,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         JSONArray array = (JSONArray) ColorAttributes.opt("progressive", object);
         if (array != null && array.length() != 0) {
             ArrayList list = new ArrayList<>(8);
-            Map headers = ParserUtils.buildHeaders(url);
+            Map headers = ResolverUtils.headersFor(url);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject entry = array.getJSONObject(i);
-                String entryUrl = ParserUtils.getUrlField(url, "url", entry);
+                String entryUrl = ResolverUtils.urlFromJson(url, "url", entry);
                 int height = entry.getInt("height");
-                list.add(GenericMediaItem.withHeight(new RequestInfo(entryUrl, headers), height));
+                list.add(GenericMediaItem.createSized(new RequestKey(entryUrl, headers), height));
             }
             return list;
         }
@@ -485,7 +485,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         if (sources == null) {
             return Collections.emptyList();
         }
-        Map headers = ParserUtils.buildHeaders(url);
+        Map headers = ResolverUtils.headersFor(url);
         List list;
         if (sources.has("url")) {
             Object[] created = {factory.create(url, sources, headers)};
@@ -509,13 +509,13 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * match one of the host lists before the request path is tested.
      */
     public static boolean shouldBlockRequest(Uri uri, String pageUrl) {
-        if (RemoteConfigHolder.instance.getBoolean("block_request_1")) {
+        if (RemoteConfigHolder.remoteConfig.getBoolean("block_request_1")) {
             String host = uri.getHost();
             if (!StringUtils.isEmpty(host) && host.endsWith("trafficfactory.biz")) {
                 return true;
             }
         }
-        if (RemoteConfigHolder.instance.getBoolean("block_request_4")) {
+        if (RemoteConfigHolder.remoteConfig.getBoolean("block_request_4")) {
             String host = uri.getHost();
             String path = uri.getPath();
             if (StringUtils.isNotEmpty(host) && host.contains("edge-hls.") && StringUtils.isNotEmpty(path) && path.contains("/hls/")
@@ -523,7 +523,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 return true;
             }
         }
-        if (RemoteConfigHolder.instance.getBoolean("block_request_2")) {
+        if (RemoteConfigHolder.remoteConfig.getBoolean("block_request_2")) {
             String host = uri.getHost();
             String path = uri.getPath();
             if (!StringUtils.isEmpty(host) && !StringUtils.isEmpty(path) && (host.endsWith("cdn.fluidplayer.com")
@@ -531,7 +531,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 return true;
             }
         }
-        if (RemoteConfigHolder.instance.getBoolean("block_request_3")) {
+        if (RemoteConfigHolder.remoteConfig.getBoolean("block_request_3")) {
             String host = uri.getHost();
             if (StringUtils.isNotEmpty(host) && host.endsWith("youjizz.com") && uri.toString().contains("mp4;base64")) {
                 return true;
@@ -539,7 +539,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         }
         // A null or empty path never matches a preview rule, because every branch tests isNotEmpty
         // first.
-        return RemoteConfigHolder.instance.getBoolean("block_all_preview_requests") && (StringUtils.matchesAny(pageUrl, (List) ThumbPreviewHosts.hosts) && StringUtils.isNotEmpty(uri.getPath())
+        return RemoteConfigHolder.remoteConfig.getBoolean("block_all_preview_requests") && (StringUtils.matchesAny(pageUrl, (List) ThumbPreviewHosts.hosts) && StringUtils.isNotEmpty(uri.getPath())
                 && uri.getPath().startsWith("/thumbs/") && uri.getPath().contains("-preview.")
                 || StringUtils.matchesAny(pageUrl, (List) PreviewFolderHosts.hosts) && StringUtils.isNotEmpty(uri.getPath()) && uri.getPath().contains("/preview/")
                 || StringUtils.matchesAny(pageUrl, (List) PreviewDotHosts.hosts) && StringUtils.isNotEmpty(uri.getPath()) && uri.getPath().contains("/preview.")
@@ -568,7 +568,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * The in-memory field and the database row are changed under the same lock, so readers holding
      * that lock see both or neither.
      */
-    public static void updateAttribution(adblock.AdblockSubscription subscription, String attribution) {
+    public static void updateAttribution(app.store2.MediaEntry subscription, String attribution) {
         ServiceLocator.subscriptionStore();
         synchronized (LockRegistry.lock) {
             subscription.attribution = attribution;
@@ -582,7 +582,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
     /**
      * Same locking rule as the attribution update: field and row change together.
      */
-    public static void updateExpireTime(adblock.AdblockSubscription subscription, long expireTime) {
+    public static void updateExpireTime(app.store2.MediaEntry subscription, long expireTime) {
         ServiceLocator.subscriptionStore();
         synchronized (LockRegistry.lock) {
             subscription.expireTime = expireTime;
@@ -608,9 +608,9 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * HTTP_ERROR carrying the code. A URL that java.net.URL cannot parse is still requested, with
      * GET.
      */
-    public static InputStream openStream(RequestInfo request) {
+    public static InputStream openStream(RequestKey request) {
         try {
-            HttpRequest httpRequest = new DefaultHttpRequest();
+            HttpRequest httpRequest = new DefaultUrlFilter();
             httpRequest.setUrl(request.url);
             httpRequest.headers = request.headers;
             String method;
@@ -627,13 +627,13 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
             }
             httpRequest.method = method;
             FetchResponse response = httpRequest.execute();
-            if (response.statusCode() != 200) {
+            if (response.getResponseCode() != 200) {
                 ErrorCode code = ErrorCode.HTTP_ERROR;
-                int statusCode = response.statusCode();
+                int statusCode = response.getResponseCode();
                 ExtractorError error = new ExtractorError(code, statusCode);
                 throw new ExtractorException(error);
             }
-            return response.body();
+            return response.getInputStream();
         } catch (IOException e) {
             ExtractorError error = ExtractorError.of(ErrorCode.CANT_CONNECT);
             throw new ExtractorException(error);
@@ -672,7 +672,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * The id is taken from nextId and incremented inside the lock, so two concurrent inserts
      * cannot get the same id. The row is then written with that id.
      */
-    public static void insert(adblock.AdblockSubscription subscription) {
+    public static void insert(app.store2.MediaEntry subscription) {
         AdblockSubscriptionDao store = ServiceLocator.subscriptionStore();
         synchronized (LockRegistry.lock) {
             subscription.id = store.nextId++;
@@ -694,6 +694,38 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         return settings != null;
     }
 
+    public static boolean isInitialized() {
+        return hasSettings();
+    }
+
+    public static boolean isStateInitialized() {
+        return hasSettings();
+    }
+
+    public static String buildUrl(String tag) {
+        return withLogPrefix(tag);
+    }
+
+    public static String log(String tag) {
+        return withLogPrefix(tag);
+    }
+
+    public static String logDebug(String tag) {
+        return withLogPrefix(tag);
+    }
+
+    public static String logFailure(String tag) {
+        return withLogPrefix(tag);
+    }
+
+    public static String record(String tag) {
+        return withLogPrefix(tag);
+    }
+
+    public static String report(String tag) {
+        return withLogPrefix(tag);
+    }
+
     /**
      * Returns an empty list when the section is missing or empty. Every entry under "cdns" becomes
      * one item: DASH when the dispatcher kind is 25, HLS otherwise.
@@ -703,18 +735,18 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         if (section != null && section.length() != 0) {
             JSONObject cdns = section.getJSONObject("cdns");
             ArrayList list = new ArrayList<>(8);
-            Map headers = ParserUtils.buildHeaders(url);
+            Map headers = ResolverUtils.headersFor(url);
             Iterator<String> keys = cdns.keys();
             while (keys.hasNext()) {
-                String cdnUrl = ParserUtils.getUrlField(url, "url", cdns.getJSONObject(keys.next()));
-                RequestInfo request = new RequestInfo(cdnUrl, headers);
+                String cdnUrl = ResolverUtils.urlFromJson(url, "url", cdns.getJSONObject(keys.next()));
+                RequestKey request = new RequestKey(cdnUrl, headers);
                 GenericMediaItem item;
                 switch (dispatcher.kind) {
                     case 25:
-                        item = GenericMediaItem.dash(request);
+                        item = GenericMediaItem.createTertiary(request);
                         break;
                     default:
-                        item = GenericMediaItem.hls(request);
+                        item = GenericMediaItem.createSecondary(request);
                         break;
                 }
                 list.add(item);
@@ -728,21 +760,21 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * A relative poster_file is joined to the configured base URL. A missing player or poster
      * leaves the poster null.
      */
-    public static GenericMultiPlayList parsePlayerJson(String url, String json) throws ExtractionException {
+    public static GenericMultiPlayList parsePlayerJson(String url, String json) throws EpornerException {
         try {
             JSONObject object = new JSONObject(json);
-            LocaleParts pair = ParserUtils.resolveSources(url, ConfigUrls.parseSources(url, object), new RequestDispatcher(29));
-            RequestInfo poster = null;
+            LocaleParts pair = ResolverUtils.filterStreams(url, ConfigUrls.parseSources(url, object), new RequestDispatcher(29));
+            RequestKey poster = null;
             try {
                 String posterFile = object.getJSONObject("player").getString("poster_file");
                 String posterUrl = !BrowserUtils.isAbsoluteUrl(posterFile) ? ConfigUrls.baseUrl + posterFile : posterFile;
-                Map headers = ParserUtils.buildHeaders(url);
-                poster = new RequestInfo(posterUrl, headers);
+                Map headers = ResolverUtils.headersFor(url);
+                poster = new RequestKey(posterUrl, headers);
             } catch (JSONException e) {
                 // The poster is optional.
             }
-            RequestInfo pageRequest = new RequestInfo(url);
-            RequestInfo builderRequest = new RequestInfo(url);
+            RequestKey pageRequest = new RequestKey(url);
+            RequestKey builderRequest = new RequestKey(url);
             android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
             builder.C = (List) pair.first;
             builder.D = (List) pair.second;
@@ -752,12 +784,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 throw new RuntimeException("Generic playlists not set");
             }
             GenericMultiPlayList result = new GenericMultiPlayList();
-            result.pageRequest = pageRequest;
-            result.info = null;
-            result.playLists = playLists;
+            result.configRequest = pageRequest;
+            result.playListId = null;
+            result.playlists = playLists;
             return result;
         } catch (Exception e) {
-            throw new ExtractionException(url, e);
+            throw new EpornerException(url, e);
         }
     }
 
@@ -766,7 +798,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * the string argument.
      */
     @Override
-    public final boolean matches(String str, RequestInfo request) {
+    public final boolean matches(String str, RequestKey request) {
         switch (kind) {
             case 11:
                 return str.endsWith("cfglobalcdn.com");
@@ -786,8 +818,8 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Kind 22 uses the smallest numeric key of "video.thumbs". Any JSON error yields null instead
      * of failing the parse.
      */
-    public final RequestInfo parseThumbnail(String url, JSONObject object) {
-        RequestInfo thumbnail = null;
+    public final RequestKey parseThumbnail(String url, JSONObject object) {
+        RequestKey thumbnail = null;
         switch (kind) {
             case 21:
                 try {
@@ -805,8 +837,8 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                         }
                         if (image != null) {
                             String imageUrl = BrowserUtils.resolveUrl(url, image);
-                            Map headers = ParserUtils.buildHeaders(url);
-                            thumbnail = new RequestInfo(imageUrl, headers);
+                            Map headers = ResolverUtils.headersFor(url);
+                            thumbnail = new RequestKey(imageUrl, headers);
                         }
                     }
                 } catch (JSONException e) {
@@ -825,7 +857,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 return thumbnail;
             default:
                 try {
-                    thumbnail = ParserUtils.getImageRequest(url, "poster", object.getJSONObject("meta"));
+                    thumbnail = ResolverUtils.requestFromJson(url, "poster", object.getJSONObject("meta"));
                 } catch (JSONException e) {
                     // No usable thumbnail.
                 }
@@ -873,20 +905,20 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 JSONArray videos = object.getJSONArray("videos");
                 ArrayList sized = new ArrayList<>(8);
                 ArrayList unsized = new ArrayList<>(8);
-                Map headers = ParserUtils.buildHeaders(url);
+                Map headers = ResolverUtils.headersFor(url);
                 for (int i = 0; i < videos.length(); i++) {
                     JSONObject entry = videos.getJSONObject(i);
-                    RequestInfo request = new RequestInfo(ParserUtils.getUrlField(url, "url", entry), headers);
+                    RequestKey request = new RequestKey(ResolverUtils.urlFromJson(url, "url", entry), headers);
                     String key;
                     if (entry.has("key")) {
                         key = entry.getString("key");
                     } else {
                         key = "";
                     }
-                    if (ParserUtils.isNumericKey(key)) {
-                        sized.add(GenericMediaItem.withHeight(request, ParserUtils.parseKeyHeight(key)));
+                    if (ResolverUtils.isQualityLabel(key)) {
+                        sized.add(GenericMediaItem.createSized(request, ResolverUtils.parseQuality(key)));
                     } else {
-                        unsized.add(GenericMediaItem.plain(request));
+                        unsized.add(GenericMediaItem.createPrimary(request));
                     }
                 }
                 return new LocaleParts(sized, unsized);
@@ -895,12 +927,16 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
     }
 
     @Override
-    public final boolean isMatch(String str, String str2) {
+    public final boolean matches(String str, String str2) {
         return str.equals(str2);
     }
 
     @Override
-    public final void onError(Throwable throwable) {
+    public final void recordError(Throwable throwable) {
+    }
+
+    @Override
+    public final void init() {
     }
 
     @Override
@@ -916,11 +952,11 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
     }
 
     @Override
-    public final void onFailure(String str, Exception exception) {
+    public final void logException(String str, Exception exception) {
     }
 
     @Override
-    public final void onSizeKnown(long size) {
+    public final void onSizeChanged(long size) {
     }
 
     @Override
@@ -937,7 +973,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         String second = dataInputStream.readUTF();
         Bitmap bitmap = ImageItem.readBitmap(dataInputStream);
         int number = dataInputStream.readInt();
-        return new ImageRecord(number, bitmap, first, second);
+        return new thumbnail.image.Bookmark(number, bitmap, first, second);
     }
 
     /**
@@ -1028,10 +1064,10 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 // For an unknown uri it runs to the end and gives 7. With no previous index the
                 // sequence starts at 0.
                 while (iterator.hasNext()) {
-                    SegmentEntry entry = (SegmentEntry) iterator.next();
-                    sequence = Math.max(sequence, entry.sequence);
+                    TrackData entry = (TrackData) iterator.next();
+                    sequence = Math.max(sequence, entry.discontinuitySequence);
                     if (entry.uri.equals(uri)) {
-                        sequence = entry.sequence;
+                        sequence = entry.discontinuitySequence;
                         break;
                     }
                 }
@@ -1043,7 +1079,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         if (segment.required && state.keyInfo == null) {
             throw ParseException.create(25, uri, null);
         }
-        state.entries.add(new SegmentEntry(state.trackRef, uri, state.keyInfo, state.encryption, state.schemeInfo, state.sequence, state.discontinuity));
+        state.entries.add(new TrackData(state.trackRef, uri, state.keyInfo, state.encryption, state.schemeInfo, state.sequence, state.discontinuity));
         // Both are cleared after each entry, so a key or discontinuity marker never carries over
         // to the next segment.
         state.keyInfo = null;
@@ -1073,14 +1109,14 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
     }
 
     @Override
-    public final void warn(String msg) {
+    public final void logWarning(String msg) {
     }
 
     /**
-     * Every branch wraps any failure, including a missing JSON field, in ExtractionException with
+     * Every branch wraps any failure, including a missing JSON field, in EpornerException with
      * the page URL.
      */
-    public final GenericMultiPlayList parseByType(String url, String json) throws ExtractionException {
+    public final GenericMultiPlayList parseByType(String url, String json) throws EpornerException {
         switch (kind) {
             case 20:
                 try {
@@ -1090,29 +1126,29 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                     // both as the title and as the single plain extra.
                     String videoUrl = UrlPatterns.videoUrlPrefix + videoId;
                     String videoTagSrc = object.getString("videoTagSrc");
-                    String title = ParserUtils.normalizeTitle(videoTagSrc);
-                    RequestInfo thumbnail = ParserUtils.getImageRequest(url, "thumbnail", object);
-                    RequestInfo pageRequest = new RequestInfo(url);
-                    RequestInfo builderRequest = new RequestInfo(url);
+                    String title = ResolverUtils.titleFromUrl(videoTagSrc);
+                    RequestKey thumbnail = ResolverUtils.requestFromJson(url, "thumbnail", object);
+                    RequestKey pageRequest = new RequestKey(url);
+                    RequestKey builderRequest = new RequestKey(url);
                     android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
                     builder.c = title;
                     builder.A = videoTagSrc;
-                    Map headers = ParserUtils.buildHeaders(url);
-                    builder.C = Arrays.asList(new GenericMediaItem[]{GenericMediaItem.dash(new RequestInfo(videoUrl, headers))});
-                    Map tagHeaders = ParserUtils.buildHeaders(url);
-                    builder.D = Arrays.asList(new GenericMediaItem[]{GenericMediaItem.plain(new RequestInfo(videoTagSrc, tagHeaders))});
+                    Map headers = ResolverUtils.headersFor(url);
+                    builder.C = Arrays.asList(new GenericMediaItem[]{GenericMediaItem.createTertiary(new RequestKey(videoUrl, headers))});
+                    Map tagHeaders = ResolverUtils.headersFor(url);
+                    builder.D = Arrays.asList(new GenericMediaItem[]{GenericMediaItem.createPrimary(new RequestKey(videoTagSrc, tagHeaders))});
                     builder.B = thumbnail;
                     List playLists = Arrays.asList(new GenericPlayList[]{builder.b()});
                     if (playLists == null || playLists.isEmpty()) {
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList result = new GenericMultiPlayList();
-                    result.pageRequest = pageRequest;
-                    result.info = null;
-                    result.playLists = playLists;
+                    result.configRequest = pageRequest;
+                    result.playListId = null;
+                    result.playlists = playLists;
                     return result;
                 } catch (Exception e) {
-                    throw new ExtractionException(url, e);
+                    throw new EpornerException(url, e);
                 }
             case 21:
                 try {
@@ -1121,11 +1157,11 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                     ArrayList hls = collectSources(url, object, "hls", new SourceItemFactory(this, 0));
                     List noExtras = Collections.emptyList();
                     // HLS sources join the merge with no extras of their own.
-                    LocaleParts merged = ParserUtils.mergeSources(url, videos, new LocaleParts(hls, noExtras), new RequestDispatcher(19));
+                    LocaleParts merged = ResolverUtils.mergeStreams(url, videos, new LocaleParts(hls, noExtras), new RequestDispatcher(19));
                     String title = parseTitle(object);
-                    RequestInfo thumbnail = parseThumbnail(url, object);
-                    RequestInfo pageRequest = new RequestInfo(url);
-                    RequestInfo builderRequest = new RequestInfo(url);
+                    RequestKey thumbnail = parseThumbnail(url, object);
+                    RequestKey pageRequest = new RequestKey(url);
+                    RequestKey builderRequest = new RequestKey(url);
                     android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
                     builder.c = title;
                     builder.C = (List) merged.first;
@@ -1136,12 +1172,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList result = new GenericMultiPlayList();
-                    result.pageRequest = pageRequest;
-                    result.info = null;
-                    result.playLists = playLists;
+                    result.configRequest = pageRequest;
+                    result.playListId = null;
+                    result.playlists = playLists;
                     return result;
                 } catch (Exception e) {
-                    throw new ExtractionException(url, e);
+                    throw new EpornerException(url, e);
                 }
             case 22:
                 try {
@@ -1156,11 +1192,11 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                     List dashExtras = Collections.emptyList();
                     // Progressive, HLS and DASH lists are merged in that order, each with an empty
                     // extras list.
-                    LocaleParts merged = ParserUtils.mergeAllSources(url, progressivePair, hlsPair, new LocaleParts(dash, dashExtras), new RequestDispatcher(24));
+                    LocaleParts merged = ResolverUtils.mergeAllStreams(url, progressivePair, hlsPair, new LocaleParts(dash, dashExtras), new RequestDispatcher(24));
                     String title = parseTitle(object);
-                    RequestInfo thumbnail = parseThumbnail(url, object);
-                    RequestInfo pageRequest = new RequestInfo(url);
-                    RequestInfo builderRequest = new RequestInfo(url);
+                    RequestKey thumbnail = parseThumbnail(url, object);
+                    RequestKey pageRequest = new RequestKey(url);
+                    RequestKey builderRequest = new RequestKey(url);
                     android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
                     builder.c = title;
                     builder.C = (List) merged.first;
@@ -1171,20 +1207,20 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList result = new GenericMultiPlayList();
-                    result.pageRequest = pageRequest;
-                    result.info = null;
-                    result.playLists = playLists;
+                    result.configRequest = pageRequest;
+                    result.playListId = null;
+                    result.playlists = playLists;
                     return result;
                 } catch (Exception e) {
-                    throw new ExtractionException(url, e);
+                    throw new EpornerException(url, e);
                 }
             default:
                 try {
                     JSONObject object = new JSONObject(json);
-                    LocaleParts resolved = ParserUtils.resolveSources(url, parseVideos(url, object), new SourceFilter(0));
-                    RequestInfo thumbnail = parseThumbnail(url, object);
-                    RequestInfo pageRequest = new RequestInfo(url);
-                    RequestInfo builderRequest = new RequestInfo(url);
+                    LocaleParts resolved = ResolverUtils.filterStreams(url, parseVideos(url, object), new SwitchDelegate(0));
+                    RequestKey thumbnail = parseThumbnail(url, object);
+                    RequestKey pageRequest = new RequestKey(url);
+                    RequestKey builderRequest = new RequestKey(url);
                     android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(builderRequest);
                     builder.C = (List) resolved.first;
                     builder.D = (List) resolved.second;
@@ -1194,12 +1230,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                         throw new RuntimeException("Generic playlists not set");
                     }
                     GenericMultiPlayList result = new GenericMultiPlayList();
-                    result.pageRequest = pageRequest;
-                    result.info = null;
-                    result.playLists = playLists;
+                    result.configRequest = pageRequest;
+                    result.playListId = null;
+                    result.playlists = playLists;
                     return result;
                 } catch (Exception e) {
-                    throw new ExtractionException(url, e);
+                    throw new EpornerException(url, e);
                 }
         }
     }

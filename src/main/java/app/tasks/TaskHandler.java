@@ -22,7 +22,7 @@ import app.model3.DownloadContext;
 import app.model3.DownloadError;
 import app.loader.LoadCallback;
 import app.loader.LoadManager;
-import loader.LoadResult;
+import app.loader.CountingSink;
 import app.loader.UrlParamFilter;
 import app.favicon.BitmapCallback;
 import app.favicon.FaviconTask;
@@ -40,7 +40,7 @@ import app.muxer.ListenerHolder;
 import app.muxer.Mp4Muxer;
 import app.muxer.TrackSources;
 import app.muxer.TsMuxer;
-import muxprogress.MuxProgress;
+import android.os.CancellationSignal;
 import app.model.SourceLink;
 import app.task.AudioConversionTask;
 import app.task.MergeTask;
@@ -57,47 +57,46 @@ import app.download5.SegmentDownloadTask;
 import app.media3.MediaFormatException;
 import app.db.queue.DbWriteThread;
 import app.webview.ToolbarCallbacks;
-import remote.Callback;
+import config.remote.Callback;
 import config.remote.RemoteConfig;
 import net.jalvovia.RequestKey;
 import playlist.model.MediaBundle;
-import playlist.PlaylistTarget;
 import ui.drawable.ListDividerDrawableFactory;
 import download.ProgressListener;
 import shortcuts.ShortcutCallback;
-import decorations.DividerDecoration;
+import ui.decoration.DividerItemDecoration;
 import clicks.ItemClickListener;
 import actions.ActionClickListener;
-import notices.Snackbar;
-import wrappers.ConfigWrapper;
-import locks.LockRegistry;
+import com.google.android.material.snackbar.Snackbar;
+import config.ConfigWrapper;
+import app.sync.LockRegistry;
 import concurrent.Executors2;
 import errors.ConfigException;
 import config.ConfigSnapshot;
 import config.ConfigStore;
-import rollouts.RolloutsState;
+import rolloutstate.RolloutsState;
 import rollouts.RolloutsStateBuilder;
 import installations.InstallationEntry;
 import installations.InstallationStatus;
 import platform.InstallationApp;
 import entries.InstallationEntryBuilder;
 import storage.FileStorage;
-import startup.AppInitializer;
-import filters.FilterConfig;
+import app.util.AppInitializer;
+import c2.FilterConfig;
 import media.Downloads;
 import media.MuxerInput;
-import copying.DisplayOptions;
-import parsed.Configuration2;
-import parsed.MediaResult;
-import signals.Event;
-import mp4.Track;
-import mp4.TrackInfo;
-import dom.Element;
-import dom.Node;
-import dom.OutputSettings;
-import dom.RawTextNode;
-import dom.TextNode;
-import text.StringUtil;
+import options.DisplayOptions;
+import playlist.Configuration2;
+import playlist.MediaPlaylist;
+import j3.LoadEvent;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.TrackMetaData;
+import app.html.Element;
+import app.html.Node;
+import app.html.OutputSettings;
+import app.html.CData;
+import app.html.TextNode;
+import app.html.util.StringUtil;
 import visitor.NodeVisitor;
 import fileinfo.FileInfo;
 import org.json.JSONArray;
@@ -160,7 +159,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                     int size = list.size();
                     // One input in total skips every further check and counts as mergeable.
                     if (list2.size() + size != 1
-                            && (list.size() > 0 && list2.size() > 0 || !AppInitializer.isTsOnly(list.size() > 0 ? list : list2))) {
+                            && (list.size() > 0 && list2.size() > 0 || !AppInitializer.containsOnlyTs(list.size() > 0 ? list : list2))) {
                         // The segment check below runs only when exactly one of the two lists has
                         // entries.
                         if (list.size() <= 0 || list2.size() <= 0) {
@@ -168,7 +167,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                             int i;
                             // A leading mp4 is allowed as an init segment, so the m4s scan starts
                             // after it.
-                            if (list3.size() >= 1 && FilePaths.getExtension(((MuxerInput) list3.get(0)).path).equalsIgnoreCase("mp4")) {
+                            if (list3.size() >= 1 && FilePaths.getExtensionName(((MuxerInput) list3.get(0)).path).equalsIgnoreCase("mp4")) {
                                 i = 1;
                             } else {
                                 i = 0;
@@ -183,7 +182,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                                     }
                                     break;
                                 }
-                                if (!FilePaths.getExtension(((MuxerInput) list3.get(i)).path).equalsIgnoreCase("m4s")) {
+                                if (!FilePaths.getExtensionName(((MuxerInput) list3.get(i)).path).equalsIgnoreCase("m4s")) {
                                     break;
                                 }
                                 i++;
@@ -354,12 +353,12 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
      * Results for a closed request key are dropped instead of delivered.
      */
     public final void reportFailure(RequestKey requestKey, Object obj, SourceLink sourceLink) {
-        if (((LoadManager) this.secondary).isClosed(requestKey)) {
+        if (((LoadManager) this.secondary).isNotClaimed(requestKey)) {
             String url = requestKey.url;
             StreamResolver.buildUrl("s");
             return;
         }
-        ((LoadManager) this.secondary).deliver((PlaylistTarget) this.primary, obj, sourceLink);
+        ((LoadManager) this.secondary).startTask((playlist.model.GenericPlayList) this.primary, obj, sourceLink);
     }
 
     /**
@@ -557,7 +556,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     }
 
     @Override
-    public final void onEvent(Event event) {
+    public final void onEvent(LoadEvent event) {
         ((LoadCallback) this.primary).onEvent(event);
     }
 
@@ -592,7 +591,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
             }
             releaseResolverLatch();
         } else {
-            if (!((LoadManager) this.secondary).isClosed(requestKey)) {
+            if (!((LoadManager) this.secondary).isNotClaimed(requestKey)) {
                 Objects.toString(parseFailure);
                 String url = requestKey.url;
                 StreamResolver.buildUrl("s");
@@ -636,7 +635,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
         int i = ((ShortcutItem) this.primary).position;
         ShortcutItem shortcutItem = new ShortcutItem(str, str2, "", ShortcutItem.loadIcon(str, str2), i);
         ShortcutItem shortcutItem2 = (ShortcutItem) this.primary;
-        synchronized (LockRegistry.LOCK) {
+        synchronized (LockRegistry.SHORTCUTS) {
             // The old item is removed only if it is still present, so an item deleted in the
             // meantime is not written twice.
             if (shortcutManager.shortcuts.items.contains(shortcutItem2)) {
@@ -661,7 +660,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
 
     @Override
     public final void onDownloadError(RequestKey requestKey, DownloadError downloadError) {
-        if (!((LoadManager) this.secondary).isClosed(requestKey)) {
+        if (!((LoadManager) this.secondary).isNotClaimed(requestKey)) {
             Objects.toString(downloadError);
             String url = requestKey.url;
             StreamResolver.buildUrl("s");
@@ -701,7 +700,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     }
 
     @Override
-    public final void onPlaylist(RequestKey requestKey, MediaResult mediaResult, boolean z, boolean z2, RequestKey requestKey2, String str, String str2, SourceLink sourceLink) {
+    public final void onPlaylist(RequestKey requestKey, MediaPlaylist mediaResult, boolean z, boolean z2, RequestKey requestKey2, String str, String str2, SourceLink sourceLink) {
         if (isNotPending(requestKey)) {
             ((LoadCallback) this.primary).onPlaylist(requestKey, mediaResult, z, z2, requestKey2, str, str2, sourceLink);
         }
@@ -776,8 +775,8 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     }
 
     @Override
-    public final void onResult(LoadResult loadResult, RequestKey requestKey, String str, SourceLink sourceLink) {
-        if (isNotPending(loadResult.key)) {
+    public final void onResult(CountingSink loadResult, RequestKey requestKey, String str, SourceLink sourceLink) {
+        if (isNotPending(loadResult.request)) {
             ((LoadCallback) this.primary).onResult(loadResult, requestKey, str, sourceLink);
         }
     }
@@ -785,7 +784,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     @Override
     public final void onBitmapReady(String str, Bitmap bitmap, Object obj) {
         ShortcutManager shortcutManager = ServiceLocator.getShortcutManager();
-        synchronized (LockRegistry.LOCK) {
+        synchronized (LockRegistry.SHORTCUTS) {
             ShortcutItem shortcutItem = shortcutManager.shortcuts.findByKey(str);
             if (shortcutItem != null) {
                 shortcutManager.updateThumbnail(shortcutItem, bitmap);
@@ -810,7 +809,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
             TextNode textNode = (TextNode) node;
             StringBuilder sb = (StringBuilder) this.primary;
             String text = textNode.getWholeText();
-            if (Element.preservesWhitespace(textNode.parent) || (textNode instanceof RawTextNode)) {
+            if (Element.preservesWhitespace(textNode.parentNode) || (textNode instanceof CData)) {
                 sb.append(text);
             } else {
                 StringUtil.appendNormalisedWhitespace(sb, text, TextNode.lastCharIsWhitespace(sb));
@@ -830,13 +829,13 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
         }
         String str = "Movie{ ";
         for (Track track : (List<Track>) this.secondary) {
-            str = str + "track_" + track.getTrackInfo().trackId + " (" + track.getHandler() + ") ";
+            str = str + "track_" + track.getTrackMetaData().getTrackId() + " (" + track.getHandler() + ") ";
         }
         return str + "}";
     }
 
     @Override
-    public final void onMediaParsed(RequestKey requestKey, MediaResult mediaResult, Object obj) {
+    public final void onMediaParsed(RequestKey requestKey, MediaPlaylist mediaResult, Object obj) {
         int i = this.kind;
         if (i == 10) {
             ((List) this.primary).add(mediaResult);
@@ -855,7 +854,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
      * used; for example with ids 1 and 3 present, a new track with id 3 becomes 4.
      */
     public final void addTrack(Track track) {
-        long trackId = track.getTrackInfo().trackId;
+        long trackId = track.getTrackMetaData().getTrackId();
         Iterator iterator = ((List) this.secondary).iterator();
         Track existing;
         do {
@@ -864,17 +863,17 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                 break;
             }
             existing = (Track) iterator.next();
-        } while (existing.getTrackInfo().trackId != trackId);
+        } while (existing.getTrackMetaData().getTrackId() != trackId);
         // A clashing id is replaced by one above every id already in the movie
         if (existing != null) {
-            TrackInfo trackInfo = track.getTrackInfo();
+            TrackMetaData trackInfo = track.getTrackMetaData();
             long j = 0L;
             for (Track track3 : (List<Track>) this.secondary) {
-                if (j < track3.getTrackInfo().trackId) {
-                    j = track3.getTrackInfo().trackId;
+                if (j < track3.getTrackMetaData().getTrackId()) {
+                    j = track3.getTrackMetaData().getTrackId();
                 }
             }
-            trackInfo.trackId = j + 1L;
+            trackInfo.setTrackId(j + 1L);
         }
         ((List) this.secondary).add(track);
     }
@@ -894,12 +893,12 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
      */
     public final String muxTracks(List list, List list2, String str, BitmaskPair bitmaskPair) throws IOException, MediaFormatException {
         if (canMuxDirectly(list, list2, bitmaskPair)) {
-            DownloadUtils.mergeStreams(list, list2, str, false, (VideoAudioMuxer$MuxerListener) this.primary, (MuxProgress) this.secondary);
+            DownloadUtils.muxSegments(list, list2, str, false, (VideoAudioMuxer$MuxerListener) this.primary, (CancellationSignal) this.secondary);
         } else {
             VideoAudioMuxer$MuxerListener videoAudioMuxer$MuxerListener = (VideoAudioMuxer$MuxerListener) this.primary;
-            MuxProgress muxProgress = (MuxProgress) this.secondary;
+            CancellationSignal muxProgress = (CancellationSignal) this.secondary;
             new ListenerHolder().listener = videoAudioMuxer$MuxerListener;
-            if (bitmaskPair.hasFlag(1L) && (list.isEmpty() || AppInitializer.isTsOnly(list)) && (list2.isEmpty() || AppInitializer.isTsOnly(list2))) {
+            if (bitmaskPair.hasFlag(1L) && (list.isEmpty() || AppInitializer.containsOnlyTs(list)) && (list2.isEmpty() || AppInitializer.containsOnlyTs(list2))) {
                 StreamResolver.buildUrl("g");
                 str = new TsMuxer(videoAudioMuxer$MuxerListener, muxProgress).muxWithTsMuxer(str, list, list2);
             } else {
@@ -907,21 +906,21 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                 List list3 = list2.isEmpty() ? list : list2;
                 TrackSources trackSources = new TrackSources(list, list3);
                 remux: {
-                    if (bitmaskPair.hasFlag(4L) && trackSources.canRemux()) {
+                    if (bitmaskPair.hasFlag(4L) && trackSources.isValid()) {
                         // Remuxing ts audio is skipped on Motorola devices running API 25
                         if (Build.MANUFACTURER.equalsIgnoreCase("motorola") && Build.VERSION.SDK_INT == 25) {
                             String audioPath = trackSources.audioPath;
-                            if (audioPath != null && FilePaths.getExtension(audioPath).equalsIgnoreCase("ts")) {
+                            if (audioPath != null && FilePaths.getExtensionName(audioPath).equalsIgnoreCase("ts")) {
                                 break remux;
                             }
                         }
                         StreamResolver.buildUrl("g");
-                        return new Mp4Muxer(videoAudioMuxer$MuxerListener, muxProgress).muxWithTrackSources(list, list3, str, trackSources, bitmaskPair);
+                        return new Mp4Muxer(videoAudioMuxer$MuxerListener, muxProgress).muxWithMediaMuxer(list, list3, str, trackSources, bitmaskPair);
                     }
                 }
-                if (!bitmaskPair.hasFlag(8L) || AppInitializer.hasUnsupported(list) || AppInitializer.hasUnsupported(list3)) {
+                if (!bitmaskPair.hasFlag(8L) || AppInitializer.containsTs(list) || AppInitializer.containsTs(list3)) {
                     StreamResolver.buildUrl("g");
-                    AppInitializer.reportUnsupported(list, list3);
+                    AppInitializer.firstTagOf(list, list3);
                     throw new MediaFormatException(null);
                 }
                 StreamResolver.buildUrl("g");
@@ -980,7 +979,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                     this.secondary = new AtomicInteger();
                     return;
                 }
-                this.primary = org.mp4parser.support.d_2.j;
+                this.primary = org.mp4parser.support.Matrix.ROTATE_0;
                 this.secondary = new LinkedList();
             }
         }
@@ -1008,9 +1007,9 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         Context context3 = getContext2();
         ListDividerDrawableFactory listDividerDrawableFactory = new ListDividerDrawableFactory(context3);
-        listDividerDrawableFactory.setStartInset(R.dimen.browserAutoCompleteDividerStart);
-        listDividerDrawableFactory.setEndInset(R.dimen.browserAutoCompleteDividerEnd);
-        recyclerView.g(new DividerDecoration(listDividerDrawableFactory.build(), false));
+        listDividerDrawableFactory.setInsetStart(R.dimen.browserAutoCompleteDividerStart);
+        listDividerDrawableFactory.setInsetEnd(R.dimen.browserAutoCompleteDividerEnd);
+        recyclerView.g(new DividerItemDecoration(listDividerDrawableFactory.createDrawable(), false));
     }
 
     public TaskHandler(EventSink eventSink) {
@@ -1047,6 +1046,6 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
         this.primary = sb;
         this.secondary = outputSettings;
         // The encoder is prepared before any traversal writes output.
-        outputSettings.prepareEncoder();
+        outputSettings.createEncoder();
     }
 }

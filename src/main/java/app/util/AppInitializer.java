@@ -32,7 +32,7 @@ import app.media.track.Bundleable;
 import app.media.track.BundleableCreator;
 import app.pinlock.PinLockDefaults;
 import app.prefs.PrefsReader;
-import app.stream.LockManager;
+import app.stream.StreamResolver;
 import app.util2.ContextScope;
 import app.util2.DispatchedContinuation;
 import app.util2.StringUtils;
@@ -40,14 +40,14 @@ import app.util2.SystemProps;
 import coroutine.Continuation;
 import coroutine.CoroutineContext;
 import graphics.PathDataNode;
-import helpers.ListUtils;
+import lists.ListUtils;
 import internal.Symbol;
 import locale.ConfigurationCompatApi24;
 import locale.LocaleListCompat;
 import locale.LocaleListPlatformWrapper;
 import media.MuxerInput;
 import net.jalvovia.RequestKey;
-import preference.PreferenceManager;
+import androidx.preference.PreferenceManager;
 import ranges.IntRange;
 import result.Result;
 import settings.Settings2;
@@ -141,6 +141,11 @@ public abstract class AppInitializer {
         return start;
     }
 
+    // Scoped storage applies from Android 11 (API 30) on.
+    public static boolean isEnabled() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
+
     public static boolean isEmptyPage(String url) {
         return StringUtils.isEmpty(url) || url.equalsIgnoreCase("about:blank") || url.equalsIgnoreCase("file:///android_asset/empty.html");
     }
@@ -159,8 +164,8 @@ public abstract class AppInitializer {
     }
 
     public static boolean isPasscodeEnabled() {
-        LockManager.getInstance().getClass();
-        return LockManager.isAppLockEnabled() && LockManager.appLocker.preferences.contains("PASSCODE");
+        StreamResolver.getInstance().getClass();
+        return StreamResolver.isInitialized() && StreamResolver.settings.preferences.contains("PASSCODE");
     }
 
     public static boolean isLtr() {
@@ -574,37 +579,37 @@ public abstract class AppInitializer {
     }
 
     /**
-     * Makes the shared AppLockImpl, creating it once, the current LockManager.appLocker. The
+     * Makes the shared AppLockImpl, creating it once, the current StreamResolver.settings. The
      * previous locker is removed from the Settings2 listeners first, and the new one is added only
      * if absent, so it appears once.
      */
-    public static void setupPinLock(LockManager lockManager) {
+    public static void setupPinLock(StreamResolver lockManager) {
         Settings2 settings = MyApplication.getInstance().scheduler;
         MyApplication myApplication = MyApplication.getInstance();
         lockManager.getClass();
-        AppLockImpl appLockImpl = LockManager.appLocker;
+        AppLockImpl appLockImpl = StreamResolver.settings;
         if(appLockImpl != null) { // unregister the previous app lock
-            appLockImpl.settings.getClass();
-            Settings2.registry.listeners.remove(appLockImpl);
+            appLockImpl.lockManager.getClass();
+            Settings2.listenerRegistry.listeners.remove(appLockImpl);
         }
 
-        if(AppLockImpl.instance == null) {
+        if(AppLockImpl.singleton == null) {
             AppLockImpl newAppLock = new AppLockImpl();
-            newAppLock.exemptActivityActive = false;
-            newAppLock.context = myApplication;
-            newAppLock.activityClass = PinEnterActivity.class;
-            newAppLock.ignoredActivities = new HashSet<>();
-            newAppLock.settings = settings;
+            newAppLock.instance = false;
+            newAppLock.application = myApplication;
+            newAppLock.lockActivityClass = PinEnterActivity.class;
+            newAppLock.excludedClassNames = new HashSet<>();
+            newAppLock.lockManager = settings;
             newAppLock.preferences = myApplication.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(myApplication), 0);
-            newAppLock.exemptActivityActive = false;
+            newAppLock.instance = false;
             newAppLock.exemptMode = 4;
-            AppLockImpl.instance = newAppLock;
+            AppLockImpl.singleton = newAppLock;
         }
 
-        AppLockImpl appLock = AppLockImpl.instance;
-        LockManager.appLocker = appLock;
-        appLock.settings.getClass();
-        ArrayList listeners = Settings2.registry.listeners;
+        AppLockImpl appLock = AppLockImpl.singleton;
+        StreamResolver.settings = appLock;
+        appLock.lockManager.getClass();
+        ArrayList listeners = Settings2.listenerRegistry.listeners;
         if(!listeners.contains(appLock)) {
             listeners.add(appLock);
         }
@@ -614,14 +619,14 @@ public abstract class AppInitializer {
      * Does nothing unless "pinLockEnable" is set and the app lock is not yet enabled.
      */
     public static void applyPinLock() {
-        boolean enableDefault = PinLockDefaults.pinLockEnableDefault;
-        PrefsReader prefs = PinLockDefaults.prefs;
+        boolean enableDefault = PinLockDefaults.pinLockEnabledDefault;
+        PrefsReader prefs = PinLockDefaults.defaultPinLock;
         if(prefs.getBoolean("pinLockEnable", enableDefault)) {
-            LockManager lockManager = LockManager.getInstance();
+            StreamResolver lockManager = StreamResolver.getInstance();
             lockManager.getClass();
-            if (!LockManager.isAppLockEnabled()) {
+            if (!StreamResolver.isInitialized()) {
                 setupPinLock(lockManager);
-                AppLockImpl appLockImpl = LockManager.appLocker;
+                AppLockImpl appLockImpl = StreamResolver.settings;
                 appLockImpl.preferences.edit().putInt("LOGO_ID_PREFERENCE_KEY", -1).apply();
                 appLockImpl.preferences.edit().putBoolean("SHOW_FORGOT_PREFERENCE_KEY", true).apply();
                 // The stored timeout is in milliseconds, so 30 seconds is stored as 30000.

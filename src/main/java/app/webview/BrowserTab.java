@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import app.browser2.StartPageView;
 
-import downloadui.DownloadCallback;
+import downloadui.DownloadTask;
 
 import net.jalvovia.RequestKey;
 
@@ -21,108 +21,108 @@ import java.util.List;
  */
 public interface BrowserTab {
 
-	Bitmap captureThumbnail();
-
-	void onStart();
-
-	void onPause();
-
-	String getCurrentUrl();
-
-	void pause();
-
-	void reload();
-
-	void openUrl(String url);
-
-	boolean isEnabled();
-
-	void restore();
-
-	void setListener(DownloadCallback listener);
-
-	void pauseTimers();
-
-	void destroy();
-
-	void addBookmark(String url);
-
-	void scrollToTop();
+	void activate();
 
 	boolean canGoBack();
 
-	void loadWithFilter(String url, GenericMultiPlayList filter);
+	boolean canGoForward();
 
-	void resumeTimers();
+	Bitmap captureThumbnail();
+
+	void clearMatches();
+
+	void deactivate();
+
+	void destroy();
+
+	void findAll(String text);
+
+	void findNext();
+
+	void findPrevious();
+
+	String getCurrentUrl();
+
+	List getEntries();
+
+	String getOriginalUrl();
+
+	int getProgress();
+
+	/**
+	 * The bundle returned here is what the tab is rebuilt from later.
+	 */
+	Bundle getSavedState();
+
+	StartPageView getSettings();
+
+	String getTitle();
+
+	WebView getWebView();
+
+	void goBack();
+
+	void goForward();
+
+	boolean handleNavigation(WebView webView);
+
+	void injectScript(String script);
+
+	boolean isBlocked(String url);
+
+	boolean isEnabled();
+
+	boolean isFullscreen();
+
+	boolean isIncognito();
+
+	boolean isReady();
+
+	boolean isSecure();
+
+	void loadUrl(String url);
 
 	/**
 	 * Besides the URL, this variant takes a request key and a callback for downloads.
 	 */
-	void loadWithCallback(String url, RequestKey request, DownloadCallback callback);
+	void loadWithCallback(String url, RequestKey request, DownloadTask callback);
 
-	void loadUrl(String url);
-
-	void onConfigurationChanged(Configuration newConfig);
+	void loadWithFilter(String url, GenericMultiPlayList filter);
 
 	void loadWithHeaders(String url, RequestKey request);
 
-	void setNightMode(boolean enabled);
-
-	void refreshLayout();
-
-	List getHistory();
-
 	void loadWithListener(String url, RequestKey request);
 
-	StartPageView getSettings();
+	void onConfigurationChanged(Configuration newConfig);
 
-	void goBack();
+	void openUrl(String url);
 
-	boolean hasFocus();
+	void pause();
 
-	void clearHistory();
+	void release();
+
+	void reload();
+
+	void removeTab(String title);
+
+	void resume();
+
+	void resumeTimers();
+
+	boolean saveState();
+
+	void scrollToTop();
+
+	void setListener(DownloadTask listener);
+
+	void setNightMode(boolean enabled);
 
 	void setUserAgent(String userAgent);
 
-	WebView getWebView();
-
-	String getTitle();
-
-	/**
-	 * The bundle returned here is what restore() brings back later.
-	 */
-	Bundle saveState();
-
-	int getProgress();
-
-	void setUserAgentString2(String userAgent);
-
-	boolean isFullscreen();
-
 	void setVisible(boolean visible);
-
-	void removeTab(String url);
-
-	boolean isLoading();
-
-	void close();
-
-	boolean handleNavigation(WebView webView);
 
 	void stopLoading();
 
-	void clearCache();
-
-	boolean isSecure();
-
-	void injectScript(String script);
-
-	boolean isPageLoaded();
-
-	boolean isActive();
-
-	String getUrl();
-
-	boolean isBlocked(String url);
+	void updateUrl(String url);
 
 }

@@ -28,7 +28,7 @@ import policy.Policy;
 import locks.LockRegistry;
 import mining.DebugMode;
 import mining.MinerPreferences;
-import util.ListUtils;
+import lists.ListUtils;
 import session.SessionSettings;
 import features.FeatureFlags;
 import reports.settings.SettingsData;

@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import storage.FileInfo;
+import fileinfo.FileInfo;
 
 import valnonix.apps.vd.application.MyApplication;
 

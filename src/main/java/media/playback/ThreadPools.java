@@ -22,7 +22,7 @@ import app.download6.SegmentFiles;
 
 import settings2.AppSettings;
 
-import storage.FileInfo;
+import fileinfo.FileInfo;
 
 import intents.IntentHelper;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.s3_2;
 
 import java.io.IOException;
 
-import locale.LocaleParts;
+import pair.LocaleParts;
 
 public final class StreamMediaDataSource
 		extends MediaDataSource

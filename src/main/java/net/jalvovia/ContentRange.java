@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import java.util.Arrays;
 
-import util.LocaleParts;
+import pair.LocaleParts;
 
 /**
  * Parsed Content-Range header such as "bytes 0-499/1234"; start, end and length are -1 where the

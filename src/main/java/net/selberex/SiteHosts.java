@@ -1,6 +1,6 @@
 package net.selberex;
 
-import collections.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package video.hosts;
 
-import collections.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import valnonix.apps.vd.R;
-import util.ListUtils;
+import lists.ListUtils;
 
 /**
  * trackedViews is static, so every instance shares the same list.

@@ -34,7 +34,7 @@ import resources.ResourceUtils;
 
 import settings2.AppSettings;
 
-import startup.AppInitializer;
+import app.util.AppInitializer;
 
 /**
  * Shared binding of the browser's more-actions popup menus.
@@ -110,7 +110,7 @@ public abstract class BrowserMenuBase extends PopupMenu {
         // Shortcut visibility
         String homepage = AppSettings.getStartPage();
         ((TextView) contentView.findViewById(R.id.addShortCut)).setVisibility(
-                AppInitializer.isShortcutSupported(homepage) ?
+                AppInitializer.isEmptyPage(homepage) ?
                 View.VISIBLE : View.GONE);
 
         // Night mode checkbox

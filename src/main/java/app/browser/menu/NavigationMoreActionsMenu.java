@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.download.util.DownloadUtils;
-import app.newapp.NewAppStore;
+import newapp.NewAppStore;
 import app.popup.ItemFilter;
 import app.webview.ToolbarCallbacks;
 

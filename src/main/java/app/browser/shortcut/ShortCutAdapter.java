@@ -30,7 +30,7 @@ import tabs.DelayedTabTask;
 
 import app.tasks.TaskHandler;
 
-import threading.MainHandler;
+import app.common.MainHandler;
 
 import util.ViewUtils;
 
@@ -71,7 +71,7 @@ public final class ShortCutAdapter extends ItemAdapter implements ChangeListener
 
    @Override
    public final void onBindViewHolder(ItemViewHolder holder, final int position) {
-      if(holder.itemViewType == 0) {
+      if(holder.viewType == 0) {
          ShortCutItemHolder shortCutItemHolder = (ShortCutItemHolder)holder;
          ShortcutItem shortcutItem = (ShortcutItem)this.items.get(position);
          View view = shortCutItemHolder.itemView;

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.google.android.gms.internal.measurement.o4_2;
 
-import tracks.TrackSelectionSettings;
+import network.ConnectivityListener;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
 import app.browser5.DownloadStore;
 import app.browser5.ServiceLocator;
-import model.DownloadTask;
+import app.model.DownloadTask;
 import app.prefs.PrefsReader;
 import app.service.ClassServiceStarter;
 import app.stream.StreamResolver;
@@ -30,13 +30,13 @@ import settings2.AppSettings;
 /**
  * Reschedules, stops or resumes downloads based on connectivity and settings.
  */
-public final class DownloadJobScheduler {
+public final class DownloadJobScheduler implements ConnectivityListener {
     //fields
     public Context context;
     public StreamResolver logger;
     public o4_2 eventLogger;
     public ClassServiceStarter broadcaster;
-    public TrackSelectionSettings taskQueue;
+    public NetworkReceiver taskQueue;
     public com.bumptech.glide.manager.a_2 requestManager;
     public int attempts;
 
@@ -120,4 +120,17 @@ public final class DownloadJobScheduler {
         }
     }
 
+
+    /**
+     * Connectivity changes are handed to the service thread, which stops or resumes downloads.
+     */
+    @Override
+    public final void onConnected() {
+        broadcaster.startServiceSafely(new Intent("DOWNLOAD_CONNECTIVITY_CHANGE_IND", null, broadcaster.application, broadcaster.serviceClass));
+    }
+
+    @Override
+    public final void onDisconnected() {
+        onConnected();
+    }
 }

@@ -26,7 +26,7 @@ import app.logging.BrowserUtils;
 import app.media2.MediaDetails;
 import app.media2.MediaGroup;
 import app.media2.MediaItem;
-import model.DownloadTask;
+import app.model.DownloadTask;
 import app.prefs.PrefsReader;
 import strings.StringUtils;
 import settings2.AppSettings;
@@ -241,7 +241,7 @@ public final class NotificationHelper extends ObjectWrapper {
             }
 
             // A quiet, badge-free channel without vibration, created once per process.
-            if (Build.VERSION.SDK_INT >= 26 && !DownloadUtils.isStarted) {
+            if (Build.VERSION.SDK_INT >= 26 && !DownloadUtils.started) {
                 Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
                 AudioAttributes attributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
                 String channelName = StringUtils.getString(R.string.notificationDownloadProgressChannelName);
@@ -264,7 +264,7 @@ public final class NotificationHelper extends ObjectWrapper {
                 if (sdkVersion >= 26) {
                     managerWrapper.manager.createNotificationChannel(channel);
                 }
-                DownloadUtils.isStarted = true;
+                DownloadUtils.started = true;
             }
 
             NotificationBuilder arguments = new NotificationBuilder(BrowserUtils.application, "DOWNLOAD_PROGRESS_CHANNEL_ID");

@@ -24,24 +24,24 @@ import java.util.concurrent.TimeUnit;
 
 import app.output.PlaylistOutputWriter;
 
-import valnonix.apps.libmuxer.muxer.VideoAudioMuxer;
+import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
 import config.local.ConfigStore;
-import config.remote.Callback;
 import config.remote.RemoteConfig;
 import app.collections.ListHelper;
 import app.context.AppContextProvider;
 import app.dash.AdaptationSet;
 import app.dash.FilterConfig;
 import app.dash.Representation;
-import app.db.DatabaseLock;
+import app.sync.LockRegistry;
+import callbacks.TaskCallback;
 import app.hls.MasterPlaylist;
 import app.hls.MasterPlaylistFile;
 import app.hls.MediaType;
-import app.hls.PlaylistInfo;
+import playlist.MediaPlaylist;
 import app.hls.Rendition;
 import app.hls.Resolution;
 import app.hls.StreamInfo;
@@ -57,7 +57,7 @@ import app.errors.CodedException;
 import app.logging.BrowserUtils;
 import app.adblock.FilterUpdateTask;
 import app.playlist.PlaylistBuilder;
-import app.segments.MuxerInput;
+import media.MuxerInput;
 import app.selection.TrackSelector;
 import app.storage.StorageHelper;
 import app.tasks.MergeOptions;
@@ -98,13 +98,12 @@ import app.dialog.DownloadSettingsClickListener;
 import app.promo.PlayListDialogState;
 import app.download4.DownloadIntentFactory;
 import app.download5.BaseDownloadTask;
-import app.download5.MpegDashDownloadTask;
 import app.download6.SegmentFiles;
 import app.download6.ToastUtils;
 import app.download6.UnsupportedSites;
 
 public abstract class DownloadUtils {
-    public static String TAG = "MD_";
+    public static String logTagPrefix = "MD_";
 
     public static boolean initialized = false;
     public static PrefsReader downloadProblemState;
@@ -209,7 +208,7 @@ public abstract class DownloadUtils {
     }
 
     public static void muxSegments(List<MuxerInput> videoSegments, List<MuxerInput> audioSegments, String s,
-                                   boolean d, VideoAudioMuxer.MuxerListener l, MergeCallback cb) {
+                                   boolean d, VideoAudioMuxer$MuxerListener l, MergeCallback cb) {
         // A "fast" muxer parameter is logged only when at least one segment exists: video when
         // there is any video, otherwise audio.
         if (videoSegments.size() > 0 || audioSegments.size() > 0) {
@@ -232,12 +231,12 @@ public abstract class DownloadUtils {
             MuxerInput item = videoSegments.size() > 0
                     ? videoSegments.get(0) : audioSegments.get(0);
             if (d) {
-                new MoveTask(item.getFile(), new File(s), true,
+                new MoveTask(item.toFile(), new File(s), true,
                         new StorageHelper(BrowserUtils.application)).moveFile();
             } else {
                 Application application = BrowserUtils.application;
                 StorageHelper storageHelper = new StorageHelper(application);
-                new CopyTask(item.getFile(), new File(s), true,
+                new CopyTask(item.toFile(), new File(s), true,
                         new RemoteConfig(28),
                         storageHelper).copy();
             }
@@ -247,7 +246,7 @@ public abstract class DownloadUtils {
             List<MuxerInput> items = videoSegments.size() > 0 ? videoSegments : audioSegments;
             List<File> files = new ArrayList<>(items.size());
             for (MuxerInput item : items) {
-                files.add(item.getFile());
+                files.add(item.toFile());
             }
 
             File destination = new File(s);
@@ -312,7 +311,7 @@ public abstract class DownloadUtils {
      */
     public static void writeM3u8Playlist(ArrayList<MuxerInput> videoSegments,
                                          ArrayList<MuxerInput> audioSegments, String s,
-                                         Callback callback)
+                                         TaskCallback callback)
             throws CodedException, IOException, PlaylistParserException, PlaylistWriterException {
         Handler mainHandler = MainThread.handler;
         final String m3u8Playlist = new File(s, SegmentFiles.m3u8PlaylistName)
@@ -331,15 +330,15 @@ public abstract class DownloadUtils {
             ).getAbsolutePath();
 
             PlaylistWriter w = new PlaylistWriter(4);
-            w.segmentsList = videoSegments;
+            w.entries = videoSegments;
             w.writePlaylist(videoPlaylist);
 
             w = new PlaylistWriter(4);
-            w.segmentsList = audioSegments;
+            w.entries = audioSegments;
             w.writePlaylist(audioPlaylist);
 
-            final TaskSummary vCodecInfo = callback.select(new TrackSelector(8));
-            final TaskSummary aCodecInfo = callback.select(new TrackSelector(9));
+            final TaskSummary vCodecInfo = (TaskSummary) callback.select(new TrackSelector(8));
+            final TaskSummary aCodecInfo = (TaskSummary) callback.select(new TrackSelector(9));
 
             final String videoCodec = vCodecInfo.url;
             final int videoWidth = vCodecInfo.width;
@@ -439,7 +438,7 @@ public abstract class DownloadUtils {
             // top-level playlist file.
             if (videoSegments.size() > 0) {
                 PlaylistWriter w = new PlaylistWriter(4);
-                w.segmentsList = videoSegments;
+                w.entries = videoSegments;
                 w.writePlaylist(m3u8Playlist);
             }
 
@@ -447,7 +446,7 @@ public abstract class DownloadUtils {
             // but this branch is reached only when at most one list is non-empty.
             if (audioSegments.size() > 0) {
                 PlaylistWriter w = new PlaylistWriter(4);
-                w.segmentsList = audioSegments;
+                w.entries = audioSegments;
                 w.writePlaylist(m3u8Playlist);
             }
         }
@@ -465,7 +464,7 @@ public abstract class DownloadUtils {
                     "thumbnail.png").getAbsolutePath();
 
             if (!videoSegments.isEmpty()) {
-                if (!videoSegments.get(0).initSegment) {
+                if (!videoSegments.get(0).isInit) {
                     // The second segment is preferred when it exists, and the first is used only
                     // when it is the only one.
                     int thumbnailSegment = videoSegments.size() >= 2 ? 1 : 0;
@@ -511,16 +510,16 @@ public abstract class DownloadUtils {
      * buffer time, then creates the thumbnail.
      */
     public static void writeMpdPlaylist(ArrayList<MuxerInput> videoInfo, ArrayList<MuxerInput> audioInfo,
-                                        String dest, o4_2 mpdManifestData) throws CodedException, IOException {
+                                        String dest, TaskCallback mpdManifestData) throws CodedException, IOException {
         Handler mainHandler = MainThread.handler;
-        BaseDownloadTask downloadTask = (MpegDashDownloadTask) mpdManifestData.a;
-        MpegDashManifestStore manifestStore = ServiceLocator.getManifestStore();
-        long downloadId = downloadTask.getId();
+        BaseDownloadTask downloadTask = mpdManifestData.task;
+        MpegDashManifestStore manifestStore = ServiceLocator.getCache();
+        long downloadId = downloadTask.getTaskId();
         MpegDashManifestInfo task;
         // The manifest lookup is made while holding the shared database lock, and only the first
         // match is used.
-        synchronized (DatabaseLock.LOCK) {
-            ArrayList manifests = manifestStore.dao.findByDownloadId(downloadId);
+        synchronized (LockRegistry.lock) {
+            ArrayList manifests = manifestStore.store.filterByKey(downloadId);
             if (manifests.size() > 0) {
                 task = (MpegDashManifestInfo) manifests.get(0);
             } else {
@@ -539,7 +538,7 @@ public abstract class DownloadUtils {
         // Codec fields are read only for the stream types that have segments, so the checks below
         // apply only to those types.
         if (videoInfo.size() > 0) {
-            final TaskRef vCodecInfo = mpdManifestData.O(new TrackSelector(6));
+            final TaskRef vCodecInfo = (TaskRef) mpdManifestData.select(new TrackSelector(6));
 
             m.groups = videoInfo;
             m.videoMimeType = vCodecInfo.item.codec;
@@ -551,7 +550,7 @@ public abstract class DownloadUtils {
         }
 
         if (audioInfo.size() > 0) {
-            final TaskRef aCodecInfo = mpdManifestData.O(new TrackSelector(7));
+            final TaskRef aCodecInfo = (TaskRef) mpdManifestData.select(new TrackSelector(7));
 
             m.segmentGroups = audioInfo;
             m.audioMimeType = aCodecInfo.item.codec;
@@ -627,20 +626,20 @@ public abstract class DownloadUtils {
     public static ContentValues toContentValues(TaskKey key) {
         ContentValues values = new ContentValues();
         values.put("id", Long.valueOf(key.id));
-        values.put("fileId", Long.valueOf(key.fileId));
-        values.put("request", key.request.serialize());
-        values.put("path", key.path);
-        values.put("downloaded", Long.valueOf(key.downloaded));
-        values.put("size", Long.valueOf(key.size));
-        values.put("resumeAllowed", Boolean.valueOf(key.resumeAllowed));
-        values.put("isDownloadFinished", Boolean.valueOf(key.isDownloadFinished));
+        values.put("fileId", Long.valueOf(key.parentId));
+        values.put("request", key.source.toBytes());
+        values.put("path", key.name);
+        values.put("downloaded", Long.valueOf(key.offset));
+        values.put("size", Long.valueOf(key.length));
+        values.put("resumeAllowed", Boolean.valueOf(key.paused));
+        values.put("isDownloadFinished", Boolean.valueOf(key.hidden));
         return values;
     }
 
     /**
      * Only segments accepted by the access filter are kept, in the order the parser returned them.
      */
-    public static ArrayList<String> selectMatchingItems(String content, PlaylistInfo playlistInfo, int mode,
+    public static ArrayList<String> selectMatchingItems(String content, MediaPlaylist playlistInfo, int mode,
                                                         SiteExtractor extractor, DatabaseAccess access) {
         PlaylistParser parser = new PlaylistParser(extractor);
         final List<Segment> itemsRaw = parser.parseMedia(content, playlistInfo, mode);
@@ -809,29 +808,29 @@ public abstract class DownloadUtils {
     public static void logDownloadType(DownloadTask task, ArrayList m3u8Playlists, ArrayList dashManifests) {
         if (m3u8Playlists != null && m3u8Playlists.size() > 0) {
             if (m3u8Playlists.size() >= 2) {
-                boolean dynamic = task.dynamic;
+                boolean dynamic = task.isPrivate;
                 AnalyticsHelper.trackDownload("m3u8_multi_playlist", task.source, dynamic);
             } else {
-                boolean dynamic = task.dynamic;
+                boolean dynamic = task.isPrivate;
                 AnalyticsHelper.trackDownload("m3u8_single_playlist", task.source, dynamic);
             }
         } else if (dashManifests != null && dashManifests.size() > 0) {
             if (dashManifests.size() >= 2) {
-                boolean dynamic = task.dynamic;
+                boolean dynamic = task.isPrivate;
                 AnalyticsHelper.trackDownload("mpeg_dash_multi_playlist", task.source, dynamic);
             } else {
-                boolean dynamic = task.dynamic;
+                boolean dynamic = task.isPrivate;
                 AnalyticsHelper.trackDownload("mpeg_dash_single_playlist", task.source, dynamic);
             }
         } else {
-            boolean dynamic = task.dynamic;
+            boolean dynamic = task.isPrivate;
             AnalyticsHelper.trackDownload("single_file", task.source, dynamic);
         }
     }
 
     public static void logDownloadStartLocation(String location, DownloadTask task) {
         if (StringUtils.isNotEmpty(location)) {
-            boolean dynamic = task.dynamic;
+            boolean dynamic = task.isPrivate;
             if (Analytics.instance.isEnabled()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", location);

@@ -19,6 +19,7 @@ import java.util.List;
  * and the unique-file methods.
  */
 public abstract class FilePaths {
+  public static final String TAG = "FilePaths";
   public static final String SEPARATOR;
   public static final String DOT;
 
@@ -228,6 +229,13 @@ public abstract class FilePaths {
       StreamResolver.buildUrl("d");
       return new File(parent, child);
     }
+  }
+
+  /**
+   * Only ts and m4s segments can be joined byte for byte; any other file is excluded from that.
+   */
+  public static boolean isExcluded(String path) {
+    return !FileTypes.isSegmentExtension(getExtensionName(path));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.media.files;
 
-import app.util.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

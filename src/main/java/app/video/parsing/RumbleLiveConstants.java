@@ -1,6 +1,6 @@
 package app.video.parsing;
 
-import app.keys.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;

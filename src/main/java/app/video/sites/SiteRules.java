@@ -1,6 +1,6 @@
 package app.video.sites;
 
-import app.collections.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

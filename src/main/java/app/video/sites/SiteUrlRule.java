@@ -2,13 +2,13 @@ package app.video.sites;
 
 import app.api.ApiPagePatterns;
 
-import app.collections.ListUtils;
+import lists.ListUtils;
 
 import app.intercept.UrlInterceptor;
 
 import app.logging.BrowserUtils;
 
-import app.pairs.LocaleParts;
+import pair.LocaleParts;
 
 import app.player.PlayerConfigUrls;
 

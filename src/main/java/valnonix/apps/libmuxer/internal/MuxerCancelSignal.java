@@ -1,32 +1,32 @@
 package valnonix.apps.libmuxer.internal;
 
-import concurrency.Callback;
-import concurrency.CanceledException;
+import android.os.CancellationSignal;
+import android.os.OperationCanceledException;
 
 /**
  * Wraps an optional callback; with a null callback it never reports cancellation and cancel does
  * nothing.
  */
 public class MuxerCancelSignal {
-    private Callback cancellationSignal;
+    private CancellationSignal cancellationSignal;
 
-    public MuxerCancelSignal(Callback signal) {
+    public MuxerCancelSignal(CancellationSignal signal) {
         this.cancellationSignal = signal;
     }
 
     public void cancel() {
-        Callback signal = this.cancellationSignal;
+        CancellationSignal signal = this.cancellationSignal;
         if (signal != null) {
             signal.cancel();
         }
     }
 
-    public Callback getCancellationSignal() {
+    public CancellationSignal getCancellationSignal() {
         return this.cancellationSignal;
     }
 
     public boolean isCancelled() {
-        Callback signal = this.cancellationSignal;
+        CancellationSignal signal = this.cancellationSignal;
         return signal != null && signal.isCanceled();
     }
 
@@ -35,12 +35,12 @@ public class MuxerCancelSignal {
     }
 
     /**
-     * Throws the unchecked CanceledException so native or worker loops can abort without declared
+     * Throws the unchecked OperationCanceledException so native or worker loops can abort without declared
      * exceptions.
      */
     public void throwIfCancelled() {
         if (isCancelled() && this.cancellationSignal.isCanceled()) {
-            throw new CanceledException("The operation has been canceled.");
+            throw new OperationCanceledException("The operation has been canceled.");
         }
     }
 }

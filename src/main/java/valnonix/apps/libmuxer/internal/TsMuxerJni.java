@@ -16,13 +16,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import text.ConvertUtils;
+import convert.ConvertUtils;
 
 import valnonix.apps.libmuxer.muxer.VideoAudioMuxer$MuxerListener;
 
-import input.MuxerInput;
+import media.MuxerInput;
 
-import tuple.LocaleParts;
+import pair.LocaleParts;
 
 import app.media3.MediaFormatException;
 
@@ -124,15 +124,15 @@ public abstract class TsMuxerJni {
                     }
                 }
             }
-            List<MuxerInput> videoFiles = (List<MuxerInput>) videoPair.files;
-            TrackInfo videoTrackInfo = (TrackInfo) videoPair.track;
+            List<MuxerInput> videoFiles = (List<MuxerInput>) videoPair.second;
+            TrackInfo videoTrackInfo = (TrackInfo) videoPair.first;
             // Audio is looked up in the audio inputs first, then inside the video file, so a
             // combined file can supply both tracks.
             LocaleParts findAudioTrack = TsMuxerJni.findAudioTrack(audioTracks, audioInputs, videoTracks, videoInputs);
 
 
-            List<MuxerInput> audioFiles = (List<MuxerInput>) findAudioTrack.files;
-            TrackInfo audioTrackInfo = (TrackInfo) findAudioTrack.track;
+            List<MuxerInput> audioFiles = (List<MuxerInput>) findAudioTrack.second;
+            TrackInfo audioTrackInfo = (TrackInfo) findAudioTrack.first;
 
 
             try {

@@ -20,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import consentsdk.ConsentInfo;
+import consent.form.ConsentInformation;
 import consentsdk.ConsentProvider;
 import consentsdk.ConsentSdk;
 
@@ -62,7 +62,7 @@ import progress.ProgressListener;
 
 import storage.StorageRoots;
 
-import files.ColorAttributes;
+import app.player4.ColorAttributes;
 
 import search.SearchViewState;
 
@@ -72,9 +72,9 @@ import events.ViewEventListener;
 
 import anim.ShowAnimation;
 
-import state.ListCallback;
+import savedstate.ListCallback;
 
-import ads.AdManager;
+import app.media5.AdManager;
 
 import tasks.AdTask;
 
@@ -133,33 +133,33 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         if (savedInstanceState == null) {
            ((ArrayMap) ListCallback.getInstance().values).clear();
         }
-        MyApplication.getInstance_().startupDone = false;
-        AdManager.post(new AdTask(2));
+        MyApplication.getInstance().startupDone = false;
+        AdManager.runInBackground(new AdTask(2));
         this.analytics = new StreamResolver();
-        ViewStub toolbarContainerStub = (ViewStub)findViewById(R.id_2.toolbarContainerStub);
+        ViewStub toolbarContainerStub = (ViewStub)findViewById(R.id.toolbarContainerStub);
         if (toolbarContainerStub != null) {
             toolbarContainerStub.inflate();
         }
-        ViewGroup toolbarContainer = (ViewGroup)findViewById(R.id_2.toolbarContainer);
+        ViewGroup toolbarContainer = (ViewGroup)findViewById(R.id.toolbarContainer);
         this.toolbarHolder = new SearchViewState(toolbarContainer);
         this.toolbarProgressIndicator = new o4_2(toolbarContainer);
         setSupportActionBar((MaterialToolbar)toolbarHolder.toolbar);
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id_2.toolbarProgressBar);
+        ProgressBar progressBar = (ProgressBar)findViewById(R.id.toolbarProgressBar);
         ProgressController progressController = new ProgressController();
         progressController.progressBar = progressBar;
         progressController.visible = true;
         this.progressController = progressController;
         StringUtils.setHomeAsUpAvailable(getSupportActionBar(), true);
-        this.drawerLayout = (DrawerLayout)this.findViewById(R.id_2.menuDrawer);
+        this.drawerLayout = (DrawerLayout)this.findViewById(R.id.menuDrawer);
         if (this.isNewFeature("DRAWER")) {
             this.drawerToggle = new DrawerToggleHelper(this, this.drawerLayout, (MaterialToolbar)toolbarHolder.toolbar);
             this.drawerLayout.a(this.drawerToggle);
             ((MaterialToolbar)toolbarHolder.toolbar).setNavigationOnClickListener(new ItemClickListener(this));
         }
-        this.startMenuView = (NavigationView)this.drawerLayout.findViewById(R.id_2.startMenuDrawer);
-        this.startDrawerContent = (ViewGroup)this.startMenuView.findViewById(R.id_2.startMenuDrawerContentFrame);
-        this.endMenuView = (NavigationView)this.drawerLayout.findViewById(R.id_2.endMenuDrawer);
-        this.endDrawerContent = (ViewGroup)this.endMenuView.findViewById(R.id_2.endMenuDrawerContentFrame);
+        this.startMenuView = (NavigationView)this.drawerLayout.findViewById(R.id.startMenuDrawer);
+        this.startDrawerContent = (ViewGroup)this.startMenuView.findViewById(R.id.startMenuDrawerContentFrame);
+        this.endMenuView = (NavigationView)this.drawerLayout.findViewById(R.id.endMenuDrawer);
+        this.endDrawerContent = (ViewGroup)this.endMenuView.findViewById(R.id.endMenuDrawerContentFrame);
         this.drawerLayout.setDrawerElevation(getResources().getDimension(R.dimen.drawerElevation));
         if (AppSettings.preferences.getBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
             this.unlockDrawers();
@@ -172,11 +172,11 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         FragmentManager m = this.getSupportFragmentManager();
         // An existing content fragment is reused after recreation; otherwise a second start
         // fragment would be added on top of the restored one.
-        Fragment content = m.findFragmentById(R.id_2.contentFrame);
+        Fragment content = m.findFragmentById(R.id.contentFrame);
         if (content == null) {
             this.contentFragment = createStartFragment();
             androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(m);
-            t.e(R.id_2.contentFrame, this.contentFragment, null);
+            t.e(R.id.contentFrame, this.contentFragment, null);
             t.h(false);
         } else {
             this.contentFragment = content;
@@ -215,10 +215,10 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
                         oldInstallPaths.add(rootDirectory.getAbsolutePath());
                     }
                 }
-                MyApplication.getInstance_().getSharedPreferences("oldPublicDownloadDirectoryDetectorStateSettings", 0).edit().putStringSet("foundOldInstallDirectories", oldInstallPaths).apply();
+                MyApplication.getInstance().getSharedPreferences("oldPublicDownloadDirectoryDetectorStateSettings", 0).edit().putStringSet("foundOldInstallDirectories", oldInstallPaths).apply();
             }
         }
-        AdManager.post(new AdTask(3));
+        AdManager.runInBackground(new AdTask(3));
         final String absoluteDownloadsDirectoryPath = AppSettings.getDownloadDirectory();
         if (Build.VERSION.SDK_INT >= 30) {
             // Moves a download directory that still points at the old default album folder to its storage root.
@@ -238,19 +238,19 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
                     } else {
                         String newRootPath = rootAsFile.getAbsolutePath();
                         AppSettings.preferences.putString2("downloadDirectoryRoot", newRootPath);
-                        AdManager.post(new AdTask(3));
+                        AdManager.runInBackground(new AdTask(3));
                     }
                     break;
                 }
             }
         }
         if (Build.VERSION.SDK_INT < 30) {
-            AdManager.post(new AdTask(4));
+            AdManager.runInBackground(new AdTask(4));
         }
         this.analytics.getClass();
         ScreenTracker.register(this);
         this.initializeAds();
-        MyApplication.getInstance_().getClass();
+        MyApplication.getInstance().getClass();
         BrowserUtils.preferences.registerOnSharedPreferenceChangeListener(this);
 
         // Lock modes saved in onSaveInstanceState are applied last, so on restore they take
@@ -289,7 +289,7 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         this.analytics.getClass();
         ScreenTracker.unregister(this);
         BrowserUtils.preferences.unregisterOnSharedPreferenceChangeListener(AnalyticsHelper.consentListener);
-        MyApplication.getInstance_().getClass();
+        MyApplication.getInstance().getClass();
         BrowserUtils.preferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 
@@ -467,7 +467,7 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         super.onStart();
         // The startup flag is reset on every start, not only in onCreate, so it is cleared again
         // each time the activity comes back into view.
-        MyApplication.getInstance_().startupDone = false;
+        MyApplication.getInstance().startupDone = false;
     }
 
     @Override
@@ -531,7 +531,7 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
             params.debugEnabled = false;
             params.resourceId = null;
             params.devicesIds = null;
-            ConsentInfo info = (ConsentInfo) ((ConsentProvider) ConsentSdk.forContext(this).provider).createInfo();
+            ConsentInformation info = (ConsentInformation) ((ConsentProvider) ConsentSdk.forContext(this).provider).createInfo();
             manager.consentInfo = info;
             NativeAdRenderer adRenderer = new NativeAdRenderer(this, manager);
             ConsentCallbacks callbacks = new ConsentCallbacks(manager);

@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsHelper;
 
 import ads.AdConfig;
 
-import ads.AdManager;
+import app.media5.AdManager;
 
 import app.analytics.Analytics;
 
@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.kd1;
 
 import app.logging.BrowserUtils;
 
-import component.Downloads;
+import media.Downloads;
 
 import convert.ConvertUtils;
 
@@ -64,7 +64,7 @@ import settings.Settings2;
 
 import setup.SetupLock;
 
-import startup.AppInitializer;
+import app.util.AppInitializer;
 
 import app.service.ServiceStarter;
 
@@ -72,7 +72,7 @@ import app.stream.StreamResolver;
 
 import tasks.StartupTask;
 
-import theme.NightModeController;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import threading.ThreadGuard;
 
@@ -124,8 +124,8 @@ public class MyApplication extends Application implements LifecycleListener, App
             final Object lock = Downloads.lock;
             final StreamResolver streamResolver = new StreamResolver((kd1) null);
             final Downloads component = new Downloads();
-            component.application = this;
-            component.resolver = streamResolver;
+            component.context = this;
+            component.logger = streamResolver;
             this.component = component;
         }
         return this.component;
@@ -185,7 +185,7 @@ public class MyApplication extends Application implements LifecycleListener, App
         // Night mode is reapplied only when the theme setting is 1 and the system night bits
         // actually changed.
         if (AppSettings.getAppTheme() == 1 && AdManager.privateUslModeVersion != AdManager.usualUiModeVersion) {
-            AdManager.applyNightMode();
+            AdManager.syncDarkeningPreference();
         }
     }
 
@@ -213,7 +213,7 @@ public class MyApplication extends Application implements LifecycleListener, App
             this.registerActivityLifecycleCallbacks(activityTracker);
         }
 
-        AdManager.submitTask(new StartupTask(1));
+        AdManager.runInBackground(new StartupTask(1));
         (Analytics.eventTracker = new ListCallback(this)).init();
         // Any earlier ActivityLogger is unregistered first, so only one stays registered.
         if (AnalyticsHelper.listener != null) {
@@ -224,8 +224,8 @@ public class MyApplication extends Application implements LifecycleListener, App
         (Analytics.errorLogger = new SiteExtractor(26)).init();
         final List locations = AdConfig.ALL_LOCATIONS;
         final RemoteConfigManager configManager = new RemoteConfigManager();
-        configManager.items = new ArrayList<>(4);
-        RemoteConfigHolder.manager = configManager;
+        configManager.listeners = new ArrayList<>(4);
+        RemoteConfigHolder.remoteConfig = configManager;
         System.setProperty("http.keepAlive", "false");
 
         final DatabaseAccess dbAccess = new DatabaseAccess(29);
@@ -255,30 +255,30 @@ public class MyApplication extends Application implements LifecycleListener, App
             } else {
                 appPreferences.putString2("appTheme", ConvertUtils.fromInt(3));
             }
-            AdManager.applyNightMode();
+            AdManager.syncDarkeningPreference();
         }
 
         // A decoded theme value outside 0 to 2 leaves the night mode unchanged.
         switch (BitFlags.decode(AppSettings.getAppTheme())) {
             case 1: {
-                NightModeController.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             }
             case 2: {
-                NightModeController.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             }
             case 0: {
                 // -1 is passed for theme value 0.
-                NightModeController.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             }
         }
 
-        AppInitializer.initialize();
+        AppInitializer.applyPinLock();
 
-        AdManager.submitTask(new StartupTask(6));
-        AdManager.submitTask(new StartupTask(7));
+        AdManager.runInBackground(new StartupTask(6));
+        AdManager.runInBackground(new StartupTask(7));
 
         final ProgressCallback runnable = new ProgressCallback(21, this);
         final SetupLock lock = SetupTask.lock;

@@ -9,20 +9,20 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import broadcast.ColorAttributes;
+import app.player4.ColorAttributes;
 
-import callback.ListCallback;
+import app.callback.ListCallback;
 
 import com.bumptech.glide.manager.a_2;
 import com.google.android.gms.internal.measurement.o4_2;
 
 import app.logging.BrowserUtils;
 
-import config.ConfigWrapper;
+import app.callback.ConfigWrapper;
 
-import connectivity.ConnectivityWatcher;
+import app.power.BatteryWatcher;
 
-import downloadsettings.DownloadSettings;
+import prefs.DownloadSettings;
 
 import app.download.util.DownloadUtils;
 
@@ -42,9 +42,9 @@ import valnonix.apps.vd.application.MyApplication;
 
 import notification.NotificationUpdater;
 
-import notify.NotificationFactory;
+import e0.Notifier;
 
-import progress.ProgressCallback;
+import app.service.ProgressCallback;
 
 import app.download.scheduler.DownloadJobScheduler;
 import app.download.scheduler.DownloadQueueThread;
@@ -56,7 +56,7 @@ import app.stream.StreamResolver;
 
 import strings.StringUtils;
 
-import theme.TrackSelectionSettings;
+import app.download.scheduler.NetworkReceiver;
 
 /**
  * Foreground service that passes every start intent to one worker thread and tears down that
@@ -67,8 +67,8 @@ public class DownloadService extends Service {
     public DownloadQueueThread downloadThread;
     public Integer startId;
 
-    public static ArrayList getDownloads() {
-        return ServiceLocator.getSession().query(new RequestDispatcher(16));
+    public static ArrayList<app.model.DownloadTask> getDownloads() {
+        return ServiceLocator.getSession().getFiltered(new RequestDispatcher(16));
     }
 
     @Override
@@ -90,11 +90,11 @@ public class DownloadService extends Service {
         downloadJobScheduler.logger = new StreamResolver(16);
         downloadJobScheduler.requestManager = new a_2(1);
         downloadJobScheduler.attempts = -1;
-        downloadJobScheduler.taskQueue = new TrackSelectionSettings(16, downloadJobScheduler);
+        downloadJobScheduler.taskQueue = new NetworkReceiver(downloadJobScheduler, 1);
         downloadJobScheduler.context = this;
         downloadJobScheduler.eventLogger = new o4_2(this, 16);
         downloadThread.connectivityHandler = downloadJobScheduler;
-        final ConnectivityWatcher jobScheduler2 = new ConnectivityWatcher(this);
+        final BatteryWatcher jobScheduler2 = new BatteryWatcher(this);
         downloadThread.jobScheduler = jobScheduler2;
         downloadThread.responseSender = new ListCallback((Object) null);
         final NotificationHelper notificationManager = new NotificationHelper(null);
@@ -104,7 +104,7 @@ public class DownloadService extends Service {
         notificationManager.finishBuilder = new MediaGroup();
         notificationManager.errorBuilder = new MediaItem();
         final MyApplication instance = MyApplication.getInstance();
-        final NotificationFactory notificationManager2 = new NotificationFactory(instance);
+        final Notifier notificationManager2 = new Notifier(instance);
         final ConfigWrapper downloadStore = new ConfigWrapper(notificationManager);
         final NotificationUpdater notifier = new NotificationUpdater();
         notifier.notifier = notificationManager2;
@@ -149,20 +149,20 @@ public class DownloadService extends Service {
             connectivityHandler.logger.getClass();
             final Intent intent = new Intent("DOWNLOAD_JOB_FINISHED_IND");
             intent.putExtra("SCHEDULED_JOB_ID_PARAM", connectivityHandler.attempts);
-            ColorAttributes.sendIntent(intent);
+            ColorAttributes.sendLocalBroadcast(intent);
             connectivityHandler.attempts = -1;
         }
         if (Build.VERSION.SDK_INT >= 24) {
             connectivityHandler.context.unregisterReceiver(connectivityHandler.taskQueue);
         }
-        final ConnectivityWatcher jobScheduler = downloadThread.jobScheduler;
+        final BatteryWatcher jobScheduler = downloadThread.jobScheduler;
         // Same finished notice for the job id held by the watcher.
-        if (jobScheduler.jobId != -1) {
+        if (jobScheduler.scheduledJobId != -1) {
             ((StreamResolver) jobScheduler.resolver).getClass();
             final Intent intent2 = new Intent("DOWNLOAD_JOB_FINISHED_IND");
-            intent2.putExtra("SCHEDULED_JOB_ID_PARAM", jobScheduler.jobId);
-            ColorAttributes.sendIntent(intent2);
-            jobScheduler.jobId = -1;
+            intent2.putExtra("SCHEDULED_JOB_ID_PARAM", jobScheduler.scheduledJobId);
+            ColorAttributes.sendLocalBroadcast(intent2);
+            jobScheduler.scheduledJobId = -1;
         }
         if (Build.VERSION.SDK_INT >= 26) {
             ((Context) jobScheduler.context).unregisterReceiver((BroadcastReceiver) jobScheduler.powerReceiver);

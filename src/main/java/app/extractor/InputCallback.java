@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Marks the site extractor as a source of input for the playlist parser; it has no members.
+ */
+public interface InputCallback {
+}

@@ -1,0 +1,10 @@
+package app.media.track;
+
+import android.os.Bundle;
+
+/**
+ * Rebuilds a Bundleable from the Bundle it was saved into.
+ */
+public interface BundleableCreator {
+    Bundleable fromBundle(Bundle bundle);
+}

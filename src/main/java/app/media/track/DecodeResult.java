@@ -1,0 +1,7 @@
+package app.media.track;
+
+/**
+ * What a decoder hands back for one input buffer.
+ */
+public class DecodeResult {
+}

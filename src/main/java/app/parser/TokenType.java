@@ -1,0 +1,13 @@
+package app.parser;
+
+/**
+ * Kinds of markup token.
+ */
+public enum TokenType {
+    Doctype,
+    StartTag,
+    EndTag,
+    Comment,
+    Character,
+    EOF
+}

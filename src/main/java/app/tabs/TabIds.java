@@ -1,0 +1,8 @@
+package app.tabs;
+
+/**
+ * The next id given to a saved tab; restoring tabs moves it past every restored id.
+ */
+public final class TabIds {
+    public static int nextId;
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * One that is told of a new session.
+ */
+public interface Subscriber {
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * The link from a child job to its parent.
+ */
+public interface ChildHandle {
+    JobHandle getParent();
+}

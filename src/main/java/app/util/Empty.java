@@ -1,0 +1,22 @@
+package app.util;
+
+/**
+ * The state of a job with no listeners yet, active or new.
+ */
+public final class Empty implements Incomplete {
+    public final boolean active;
+
+    public Empty(final boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    @Override
+    public final String toString() {
+        return "Empty{" + (this.active ? "Active" : "New") + '}';
+    }
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * A job state before completion.
+ */
+public interface Incomplete {
+    boolean isActive();
+}

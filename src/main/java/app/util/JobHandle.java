@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * A job as seen by its children and collectors.
+ */
+public interface JobHandle extends Job {
+    Object getState();
+}

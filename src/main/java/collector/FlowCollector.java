@@ -1,0 +1,10 @@
+package collector;
+
+import coroutine.Continuation;
+
+/**
+ * Receives the values a flow emits.
+ */
+public interface FlowCollector {
+    Object emit(Object value, Continuation continuation);
+}

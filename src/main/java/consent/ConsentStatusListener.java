@@ -1,0 +1,7 @@
+package consent;
+
+/**
+ * Waits for the consent flow to finish: registered in ConsentManager.dismissListeners.
+ */
+public interface ConsentStatusListener {
+}

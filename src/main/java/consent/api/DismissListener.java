@@ -1,0 +1,8 @@
+package consent.api;
+
+public interface DismissListener {
+    /**
+     * A null error means the form closed normally.
+     */
+    void onDismissed(FormError formError);
+}

@@ -1,0 +1,5 @@
+package consent.api;
+
+public interface InfoUpdateFailureListener {
+    void onInfoUpdateFailed(FormError requestError);
+}

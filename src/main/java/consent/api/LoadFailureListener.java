@@ -1,0 +1,5 @@
+package consent.api;
+
+public interface LoadFailureListener {
+    void onLoadFailed(FormError loadError);
+}

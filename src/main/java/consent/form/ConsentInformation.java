@@ -1,0 +1,51 @@
+package consent.form;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import progress.ProgressListener;
+import request.ConsentParams;
+
+/**
+ * Stand-in for the consent service's consent information. With no consent server, an update
+ * answers that consent is required until a choice has been stored.
+ */
+public final class ConsentInformation {
+    public enum ConsentStatus { UNKNOWN, NOT_REQUIRED, REQUIRED, OBTAINED }
+
+    /**
+     * The consent service's own preferences file.
+     */
+    public static final class Store {
+        public final SharedPreferences prefs;
+
+        public Store(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+    }
+
+    public final Object lock = new Object();
+    public boolean updateRequested;
+    public ConsentParams params;
+    public final Store store;
+    public final ProgressListener loader = new ProgressListener(this);
+
+    public ConsentInformation(Context context) {
+        this.store = new Store(context.getSharedPreferences("consent_info", Context.MODE_PRIVATE));
+    }
+
+    public final boolean isInitialized() {
+        return this.store.prefs.contains("consent_status");
+    }
+
+    public final boolean hasConsentStatus() {
+        return isInitialized();
+    }
+
+    public final ConsentStatus getConsentStatus() {
+        return ConsentStatus.values()[this.store.prefs.getInt("consent_status", 0)];
+    }
+
+    public final void setConsentStatus(ConsentStatus status) {
+        this.store.prefs.edit().putInt("consent_status", status.ordinal()).apply();
+    }
+}

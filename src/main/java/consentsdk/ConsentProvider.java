@@ -1,0 +1,24 @@
+package consentsdk;
+
+import android.content.Context;
+
+import consent.form.ConsentInformation;
+
+/**
+ * Hands out the process's one consent information.
+ */
+public final class ConsentProvider {
+    public final Context context;
+    private ConsentInformation info;
+
+    public ConsentProvider(Context context) {
+        this.context = context;
+    }
+
+    public final synchronized ConsentInformation createInfo() {
+        if (this.info == null) {
+            this.info = new ConsentInformation(this.context);
+        }
+        return this.info;
+    }
+}

@@ -1,0 +1,8 @@
+package convert;
+
+/**
+ * Converts a value of one type into another.
+ */
+public interface Converter {
+    Object convert(Object value);
+}

@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * The key an element is stored under in a context.
+ */
+public interface ContextKey {
+}

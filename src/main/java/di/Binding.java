@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Provides one value when asked.
+ */
+public interface Binding {
+    Object get();
+}

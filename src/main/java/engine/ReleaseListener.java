@@ -1,0 +1,8 @@
+package engine;
+
+/**
+ * Told when a resource a job produced is released.
+ */
+public interface ReleaseListener {
+    void onResourceReleased(Object resource);
+}

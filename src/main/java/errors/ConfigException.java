@@ -1,0 +1,13 @@
+package errors;
+
+/**
+ * A remote config failure with its code.
+ */
+public final class ConfigException extends Exception {
+    public final int code;
+
+    public ConfigException(final int code, final String message, final Throwable cause) {
+        super(message, cause);
+        this.code = code;
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event delivered to a listener.
+ */
+public class EventData {
+}

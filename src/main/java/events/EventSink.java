@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Receives the events a handler collects.
+ */
+public interface EventSink {
+}

@@ -1,0 +1,8 @@
+package factory;
+
+/**
+ * Builds a new instance from the state it holds.
+ */
+public interface InstanceFactory {
+    Object buildState();
+}

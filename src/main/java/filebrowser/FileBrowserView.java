@@ -1,0 +1,37 @@
+package filebrowser;
+
+import com.google.android.gms.internal.ads.m51;
+
+import app.files.FileViewContainerFragment;
+import app.files.FileViewFragment;
+import container.MuxerFactory;
+
+/**
+ * The files content view of the main screen: kind 1 (API 30 and up) browses the storages with a
+ * storage picker, kind 0 the download directory alone.
+ */
+public final class FileBrowserView extends MuxerFactory {
+    public FileBrowserView(int kind) {
+        super(kind);
+    }
+
+    @Override
+    public final m51 onCreateView() {
+        return this.kind == 1 ? new FileViewContainerFragment() : new FileViewFragment();
+    }
+
+    /**
+     * Shows the given directory once the view exists; before that the view opens the download
+     * directory by itself.
+     */
+    public final void setRootDirectory(String path) {
+        if (this.state < CREATED || isDestroyed()) {
+            return;
+        }
+        if (this.delegate instanceof FileViewContainerFragment) {
+            ((FileViewContainerFragment) this.delegate).navigateTo(path);
+        } else {
+            ((FileViewFragment) this.delegate).showPath(path);
+        }
+    }
+}

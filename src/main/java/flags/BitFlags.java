@@ -1,0 +1,44 @@
+package flags;
+
+/**
+ * Helpers for enum values handled as 1-based ints: value 1 is ordinal 0.
+ */
+public final class BitFlags {
+    private BitFlags() {
+    }
+
+    public static int ordinal(int value) {
+        if (value == 0) {
+            throw null;
+        }
+        return value - 1;
+    }
+
+    public static int ordinalOf(int value) {
+        return ordinal(value);
+    }
+
+    public static int indexOf(int value) {
+        return ordinal(value);
+    }
+
+    public static int decode(int value) {
+        return ordinal(value);
+    }
+
+    public static int b(int value) {
+        return ordinal(value);
+    }
+
+    public static boolean matches(int value, int expected) {
+        return value == expected;
+    }
+
+    public static boolean isSet(int value, int expected) {
+        return value == expected;
+    }
+
+    public static String describe(int value) {
+        return value == 0 ? "null" : String.valueOf(value);
+    }
+}

@@ -1,0 +1,10 @@
+package headers;
+
+/**
+ * Reads a count and an enabled flag from an entry.
+ */
+public interface HeaderSource {
+    int getEntryCount(Object entry);
+
+    boolean isEnabled(Object entry);
+}

@@ -1,0 +1,9 @@
+package host;
+
+/**
+ * The main activity as content views reach it: its drawer toggles on the menu key and the home
+ * button.
+ */
+public interface ActivityHolder {
+    void toggleDrawer();
+}

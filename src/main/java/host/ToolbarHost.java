@@ -1,0 +1,8 @@
+package host;
+
+/**
+ * A screen whose toolbar shows a progress indicator.
+ */
+public interface ToolbarHost {
+    void setProgressVisible(boolean visible);
+}

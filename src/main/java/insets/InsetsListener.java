@@ -1,0 +1,7 @@
+package insets;
+
+/**
+ * Marks an object that builds or receives window insets.
+ */
+public interface InsetsListener {
+}

@@ -1,0 +1,17 @@
+package internal;
+
+/**
+ * A named marker value, compared by identity.
+ */
+public final class Symbol {
+    public final String symbol;
+
+    public Symbol(final String symbol) {
+        this.symbol = symbol;
+    }
+
+    @Override
+    public final String toString() {
+        return "<" + this.symbol + '>';
+    }
+}

@@ -1,0 +1,12 @@
+package lambdas;
+
+import runtime.AbstractLambda;
+
+/**
+ * Base of the lambda objects, by arity.
+ */
+public abstract class Lambda extends AbstractLambda {
+    public Lambda(final int arity) {
+        super(arity);
+    }
+}

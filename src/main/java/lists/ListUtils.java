@@ -1,0 +1,77 @@
+package lists;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builders of the fixed host and path lists, and small string helpers.
+ */
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    /** Adds the item to the list and returns the list, read-only. */
+    public static List listOf(Object item, List list, Object sameItem, List sameList) {
+        list.add(item);
+        return Collections.unmodifiableList(list);
+    }
+
+    public static List addAndWrap(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List addAndFreeze(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List addAndReturn(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List listWith(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List appendAll(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List wrapList(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List addToUnmodifiable(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static List addUnmodifiable(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+
+    public static String format(String first, int firstValue, String second, int secondValue) {
+        return first + firstValue + second + secondValue;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, long value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
+
+    public static String appendAndFinish(StringBuilder builder, long value, String tail) {
+        return appendAndBuild(builder, value, tail);
+    }
+
+    /** Fails with NullPointerException when the value is null. */
+    public static void check(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void checkElement(Object value) {
+        check(value);
+    }
+}

@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * Makes the loader for a kind of source.
+ */
+public interface LoaderFactory {
+    SourceLoader createSource(LoaderRegistry options);
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Loads data of one kind of source.
+ */
+public interface SourceLoader {
+}

@@ -1,0 +1,7 @@
+package net;
+
+/**
+ * The response headers handed to a listener.
+ */
+public class Headers {
+}

@@ -1,0 +1,10 @@
+package network;
+
+/**
+ * Told when the device gains or loses its network connection.
+ */
+public interface ConnectivityListener {
+    void onConnected();
+
+    void onDisconnected();
+}

@@ -1,0 +1,13 @@
+package parser;
+
+/**
+ * A playlist that could not be read or written; detail tells what was wrong.
+ */
+public class PlaylistException extends Exception {
+    public final Object detail;
+
+    public PlaylistException(String message, Object detail) {
+        super(message);
+        this.detail = detail;
+    }
+}

@@ -1,0 +1,16 @@
+package playlist;
+
+import java.util.List;
+
+/**
+ * A master playlist: its variants and its renditions.
+ */
+public final class Configuration2 {
+    public final List playlists;
+    public final List mediaData;
+
+    public Configuration2(List playlists, List mediaData) {
+        this.playlists = playlists;
+        this.mediaData = mediaData;
+    }
+}

@@ -1,0 +1,11 @@
+package playlist;
+
+/**
+ * The TYPE of an EXT-X-MEDIA rendition.
+ */
+public enum ProgressListener {
+    AUDIO,
+    VIDEO,
+    SUBTITLES,
+    CLOSED_CAPTIONS
+}

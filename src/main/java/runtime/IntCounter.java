@@ -1,0 +1,8 @@
+package runtime;
+
+/**
+ * A mutable int shared with a lambda.
+ */
+public final class IntCounter {
+    public int count;
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * What a session update runs for.
+ */
+public interface SessionOwner {
+}

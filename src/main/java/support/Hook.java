@@ -1,0 +1,10 @@
+package support;
+
+/**
+ * Told how an asynchronous call ended: its result or its failure.
+ */
+public interface Hook {
+    void handleResult(Object result);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,12 @@
+package sync;
+
+/**
+ * A lock that is held by an owner, not by a thread.
+ */
+public interface Mutex {
+    boolean tryLock(Object owner);
+
+    void unlock(Object owner);
+
+    boolean isLocked();
+}

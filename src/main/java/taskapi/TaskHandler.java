@@ -1,0 +1,8 @@
+package taskapi;
+
+/**
+ * Runs when a task completes, with that task.
+ */
+public interface TaskHandler {
+    Object handle(TaskResult task);
+}

@@ -1,0 +1,14 @@
+package taskapi;
+
+/**
+ * A task's outcome as its listeners see it.
+ */
+public interface TaskResult {
+    boolean isComplete();
+
+    boolean isSuccessful();
+
+    Object getResult();
+
+    Exception getException();
+}

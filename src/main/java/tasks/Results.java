@@ -1,0 +1,12 @@
+package tasks;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Hands a result to a pending call.
+ */
+public final class Results {
+    public static void deliver(final CompletableFuture<Object> handle, final Object result) {
+        handle.complete(result);
+    }
+}

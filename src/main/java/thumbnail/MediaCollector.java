@@ -1,0 +1,71 @@
+package thumbnail;
+
+import java.util.Set;
+
+import app.download.MediaInfo;
+import app.loader.CountingSink;
+import app.loader.LoadCallback;
+import app.loader.LoadManager;
+import app.model.SourceLink;
+import c2.FilterConfig;
+import j3.LoadEvent;
+import me.Configuration2;
+import net.jalvovia.RequestKey;
+import playlist.model.MediaBundle;
+
+/**
+ * The media found on one tab's pages: the loader resolves the page's requests and delivers each
+ * media item here, which lists it once and starts its thumbnail.
+ */
+public final class MediaCollector extends ThumbnailManager implements LoadCallback {
+    public LoadManager loadManager;
+
+    /** Lists a newly found item and loads its thumbnail; an item already listed is kept. */
+    public final void add(MediaInfo info) {
+        if (findItem(info.request) == null) {
+            items.add(info);
+            loadThumbnail(info);
+        }
+    }
+
+    @Override
+    public void onCached(RequestKey sourceKey, RequestKey thumbnailKey, String displayName) {
+        MediaInfo info = findItem(sourceKey);
+        if (info != null && displayName != null && !displayName.isEmpty()) {
+            info.name = displayName;
+        }
+    }
+
+    @Override
+    public void onGallery(RequestKey mediaKey, Configuration2 gallery, boolean isDynamic, boolean isFlagged, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
+        add(new MediaInfo(MediaInfo.KIND_HLS_MASTER, mediaKey, gallery, isDynamic, thumbnailKey, displayName, originPage));
+    }
+
+    @Override
+    public void onPlaylist(RequestKey mediaKey, me.MediaInfo playlist, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
+        add(new MediaInfo(MediaInfo.KIND_HLS_MEDIA, mediaKey, playlist, isDynamic, thumbnailKey, displayName, originPage));
+    }
+
+    @Override
+    public void onRecord(RequestKey mediaKey, FilterConfig config, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
+        add(new MediaInfo(MediaInfo.KIND_DASH, mediaKey, config, isDynamic, thumbnailKey, displayName, originPage));
+    }
+
+    @Override
+    public void onSingle(RequestKey mediaKey, MediaBundle resultData, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
+        add(new MediaInfo(MediaInfo.KIND_STATIC, mediaKey, resultData, false, thumbnailKey, displayName, originPage));
+    }
+
+    @Override
+    public void onResult(CountingSink downloadSink, RequestKey mediaKey, String contentType, SourceLink originPage) {
+        add(new MediaInfo(MediaInfo.KIND_FILE, mediaKey, null, false, null, null, originPage));
+    }
+
+    @Override
+    public void onUrlsReady(Set<String> urls) {
+    }
+
+    @Override
+    public void onEvent(LoadEvent event) {
+    }
+}

@@ -1,0 +1,9 @@
+package tracking;
+
+import lifecycle.LifecycleListener;
+
+/**
+ * The application's own foreground/background listener.
+ */
+public interface AppStateListener extends LifecycleListener {
+}

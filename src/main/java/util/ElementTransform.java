@@ -1,0 +1,9 @@
+package util;
+
+import app.functions.Transform;
+
+/**
+ * Casts a context element to the element type of a key, or gives null.
+ */
+public interface ElementTransform extends Transform {
+}

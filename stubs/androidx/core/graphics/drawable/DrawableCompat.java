@@ -1,0 +1,18 @@
+// Stand-in for androidx.core.graphics.drawable.DrawableCompat (AndroidX Core): drawable tints.
+package androidx.core.graphics.drawable;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+public final class DrawableCompat {
+    private DrawableCompat() {
+    }
+
+    public static void setTint(Drawable drawable, int tint) {
+        drawable.setTint(tint);
+    }
+
+    public static void setTintMode(Drawable drawable, PorterDuff.Mode mode) {
+        drawable.setTintMode(mode);
+    }
+}

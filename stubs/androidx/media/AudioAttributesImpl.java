@@ -1,0 +1,10 @@
+// Stand-in for androidx.media.AudioAttributesImpl (AndroidX Media): the attributes behind an AudioAttributesCompat.
+package androidx.media;
+
+public interface AudioAttributesImpl {
+    int getUsage();
+
+    int getContentType();
+
+    int getFlags();
+}

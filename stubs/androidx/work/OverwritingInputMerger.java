@@ -1,0 +1,5 @@
+// Stand-in for androidx.work.OverwritingInputMerger (AndroidX).
+package androidx.work;
+
+public class OverwritingInputMerger {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.work.impl.foreground.SystemForegroundService (AndroidX).
+package androidx.work.impl.foreground;
+
+public class SystemForegroundService {
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.bumptech.glide.InsertShortcutTask (Glide).
+package com.bumptech.glide;
+
+public class InsertShortcutTask {
+}

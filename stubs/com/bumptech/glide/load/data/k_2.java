@@ -1,0 +1,5 @@
+// Stand-in for a merged helper of the Glide under the obfuscated name the code uses.
+package com.bumptech.glide.load.data;
+
+public class k_2 {
+}

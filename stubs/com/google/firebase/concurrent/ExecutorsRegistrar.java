@@ -1,0 +1,5 @@
+// Stand-in for com.google.firebase.concurrent.ExecutorsRegistrar (Firebase).
+package com.google.firebase.concurrent;
+
+public class ExecutorsRegistrar {
+}
