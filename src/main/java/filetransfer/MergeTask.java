@@ -15,7 +15,7 @@ import java.util.List;
 import config.remote.RemoteConfig;
 import app.logging.BrowserUtils;
 import settings.Settings2;
-import signal.Callback;
+import android.os.CancellationSignal;
 import task.MuxerFactory;
 import text.Messages;
 import app.common.MainHandler;
@@ -34,7 +34,7 @@ public final class MergeTask extends MuxerFactory {
 
     public final RemoteConfig listener;
 
-    public final Callback cancelSignal;
+    public final CancellationSignal cancelSignal;
 
     public final Messages messages;
 
@@ -46,7 +46,7 @@ public final class MergeTask extends MuxerFactory {
     @Override
     public final boolean isCancelled() {
 
-        return this.cancelSignal != null && this.cancelSignal.isCancelled();
+        return this.cancelSignal != null && this.cancelSignal.isCanceled();
     }
 
     public final void cleanup() {
@@ -244,7 +244,7 @@ public final class MergeTask extends MuxerFactory {
     }
 
     public MergeTask(List<File> sources, File target, boolean deleteSources, RemoteConfig listener,
-                     Callback cancelSignal, Settings2 settings) {
+                     CancellationSignal cancelSignal, Settings2 settings) {
 
         super(settings);
 

@@ -6,6 +6,7 @@ import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi26;
 
 import app.interop.ObjectAdapter;
+import audio.AudioAttributesBuilder;
 
 /**
  * Wraps the platform AudioAttributes.Builder held in target; build wraps its result in an
@@ -26,12 +27,12 @@ public final class AudioAttributesBuilderApi26 extends ObjectAdapter {
     }
 
     @Override
-    public final AudioAttributesImpl build() {
+    public final AudioAttributesImpl buildAudioAttributes() {
         return new AudioAttributesImplApi26(((AudioAttributes.Builder) target).build());
     }
 
     @Override
-    public final AttributesBuilder setUsage(int usage) {
+    public final AudioAttributesBuilder withUsageCompat(int usage) {
         ((AudioAttributes.Builder) target).setUsage(usage);
         return this;
     }

@@ -20,13 +20,13 @@ public abstract class IntroActivity extends AppIntro2 {
 		super.onCreate(savedInstanceState);
 		showStatusBar(true);
 		// The pre and post calls bracket the tutorial. post is sent on Done only, not on Skip.
-		Analytics.tracker.pre();
+		Analytics.logEvent(new Bundle(), "tutorial_begin");
 	}
 
 	@Override
 	public final void onDonePressed(Fragment currentFragment) {
 		super.onDonePressed(currentFragment);
-		Analytics.tracker.post();
+		Analytics.logEvent(new Bundle(), "tutorial_complete");
 		finish();
 	}
 

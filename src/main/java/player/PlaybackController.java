@@ -17,9 +17,8 @@ import app.browser.Tab;
 
 import checks.Preconditions;
 
-import collect.FrozenArrayList;
-import collect.FrozenList;
-import collect.FrozenMap;
+import java.util.Collections;
+import java.util.Map;
 
 import com.google.android.gms.internal.ads.d5_2;
 import com.google.android.gms.internal.ads.f90;
@@ -246,8 +245,8 @@ public final class PlaybackController {
                 Object outputColorInfo = ColorSpec.DEFAULT;
             }
 
-            final FrozenList colorRange = FrozenArrayList.EMPTY;
-            FrozenMap contentType = FrozenMap.EMPTY;
+            final List colorRange = Collections.emptyList();
+            Map contentType = Collections.emptyMap();
 
             loader.createPreviewingGraph();
 

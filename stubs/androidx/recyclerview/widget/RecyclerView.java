@@ -105,6 +105,10 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    public void g(ItemDecorationBase decoration) {
+        addItemDecoration(decoration);
+    }
+
     boolean vertical() {
         return layoutManager == null || layoutManager.p == LinearLayoutManager.VERTICAL;
     }

@@ -6,7 +6,7 @@ import app.analytics.Analytics;
 import app.hosts.rules.HostRules;
 import app.logging.BrowserUtils;
 import app.net.NetworkChecker;
-import app.os.MainHandler;
+import app.common.MainHandler;
 import app.text.StringUtils;
 
 import b8.h_2;

@@ -59,7 +59,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0:
 				var manager = (TabManager) owner;
-				StringUtils.copyText(manager.adapter.bookmarkStore);
+				StringUtils.toggleBookmark(manager.adapter.bookmarkStore);
 				manager.close();
 				break;
 			case 1:
@@ -76,7 +76,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 				// Clicks are ignored outside mode 1, for example while reordering.
 				if (adapter.mode == 1) {
 					var bookmark = (Bookmark) (view.getTag());
-					((BaseTabsController) adapter.bookmarkStore).loadUrl(bookmark.url);
+					((BaseTabsController) adapter.bookmarkStore).loadUrlInCurrentTab(bookmark.url);
 					var tab = ((BaseTabsController) adapter.bookmarkStore).getCurrentTab();
 					// The current tab may be null.
 					if (tab != null) {

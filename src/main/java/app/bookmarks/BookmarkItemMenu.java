@@ -52,13 +52,13 @@ public final class BookmarkItemMenu extends PopupMenu implements View.OnLongClic
 		var bookmark = (Bookmark) itemView.getTag();
 		var bookmarkAdapter = adapter;
 		if (id == R.id.openInNewTab) {
-			((BaseTabsController) bookmarkAdapter.bookmarkStore).openInNewTab(bookmark.url);
+			((BaseTabsController) bookmarkAdapter.bookmarkStore).addTab(bookmark.url);
 			var masterActivity = ((TabManager) bookmarkAdapter.fragment.a).activity;
 			// Closes the end drawer after opening a tab, so the new page is visible.
 			masterActivity.drawerLayout.c(masterActivity.endMenuView);
 			return true;
 		} else if (id == R.id.openInNewIncognitoTab) {
-			((BaseTabsController) bookmarkAdapter.bookmarkStore).openInIncognitoTab(bookmark.url);
+			((BaseTabsController) bookmarkAdapter.bookmarkStore).openNewTab(bookmark.url);
 			var masterActivity = ((TabManager) bookmarkAdapter.fragment.a).activity;
 			masterActivity.drawerLayout.c(masterActivity.endMenuView);
 			return true;

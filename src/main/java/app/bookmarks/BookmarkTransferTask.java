@@ -16,7 +16,7 @@ import valnonix.apps.vd.activity.MasterActivity;
 
 import app.logging.BrowserUtils;
 
-import thumbnail.image.ListStreams;
+import thumbnail.image.BookmarkReader;
 
 import helpers.StringUtils;
 
@@ -94,7 +94,7 @@ public final class BookmarkTransferTask extends BookmarkTransferBase {
 					}
 
 					try {
-						com.bumptech.glide.c_2.H(ListStreams.readList(inputStream));
+						com.bumptech.glide.c_2.H(BookmarkReader.readBookmarks(inputStream));
 					} catch (Throwable readError) {
 						try {
 							inputStream.close();

@@ -354,7 +354,7 @@ public final class WebViewTab implements BrowserTab {
             // unregistered at most once.
             synchronized (shortCutAdapter) {
                 if (shortCutAdapter.loaded) {
-                    ServiceLocator.getShortcutManager().unregister(shortCutAdapter);
+                    ServiceLocator.getShortcutManager().removePending(shortCutAdapter);
                     shortCutAdapter.loaded = false;
                 }
             }
@@ -430,7 +430,7 @@ public final class WebViewTab implements BrowserTab {
                         return;
                     }
                     shortCuts.mode = 1;
-                    shortCuts.refreshMode();
+                    shortCuts.refresh();
                 }
             } else if (toolbarUi.urlEdit.getVisibility() == View.VISIBLE) {
                 toolbarUi.setUrlEditVisible(false);

@@ -14,7 +14,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import config.remote.RemoteConfig;
 import app.dialog.OverlayElevationDialogBuilder;
-import app.downloads.DownloadsBadge;
+import app.browser.menu.BrowserMenuBase;
 import app.webview.BrowserTab;
 
 import app.dialog.listeners.DialogClickListener;
@@ -72,7 +72,7 @@ public final class BrowserBroadcastReceiver extends BroadcastReceiver {
                     final String modifiedHost = ((extras != null) ? extras.getString("ADBLOCK_WHITE_LIST_MODIFIED_MSG_HOSTNAME_PARAM", "") : "");
                     // Notifies tabs in list order on the receiving thread.
                     for (BrowserTab tab : (ArrayList<BrowserTab>) this.browser.tabManager.tabs) {
-                        tab.onWhiteListModified(modifiedHost);
+                        tab.setUserAgent(modifiedHost);
                     }
                 }
                 return;
@@ -82,10 +82,10 @@ public final class BrowserBroadcastReceiver extends BroadcastReceiver {
                 // state. apply() writes asynchronously.
                 MyApplication.getInstance().getSharedPreferences("NEW_DOWNLOADS_INFO_STORE", 0).edit()
                         .putBoolean("HAS_UNSEEN_DOWNLOADS_KEY", true).apply();
-                DownloadsBadge downloadsBadge = this.browser.downloadsBadge;
+                BrowserMenuBase downloadsBadge = this.browser.toolbarHelper;
                 // The badge may not exist yet; in that case only the preference is set.
                 if (downloadsBadge != null) {
-                    downloadsBadge.update();
+                    downloadsBadge.onPostBind();
                 }
                 return;
             }

@@ -6,11 +6,11 @@ import app.browser.BaseTabsController;
 
 import thumbnail.ThumbnailCallback;
 
-import app.drawer.SubscribeInfo;
+import subscribe.SubscribeInfo;
 
-import app.drawer.list.DrawerHelper;
+import app.ui.list.DownloadAdapter;
 
-import app.fab.DownloadFabController;
+import player.PlaybackController;
 
 /**
  * Rebuilds the drawer entries and refreshes the download button when a page starts or finishes
@@ -29,30 +29,30 @@ public final class BrowserStateListener implements ThumbnailCallback {
         SubscribeInfo drawer = this.browser.drawerController;
         // The drawer is touched only once it has state; before that only the download button is
         // refreshed.
-        if (drawer.drawerState != null) {
-            DrawerHelper helper = (DrawerHelper) drawer.helper;
-            helper.entries = helper.loadEntries();
+        if (drawer.dialog != null) {
+            DownloadAdapter helper = drawer.helper;
+            helper.entries = helper.loadSortedItems();
             helper.refresh();
         }
 
-        this.browser.downloadFabController.refresh();
+        this.browser.downloadFabController.updateFab();
     }
 
     @Override
     public final void onLoadFinished() {
         SubscribeInfo drawer = this.browser.drawerController;
-        if (drawer.drawerState != null) {
-            DrawerHelper helper = (DrawerHelper) drawer.helper;
-            helper.entries = helper.loadEntries();
+        if (drawer.dialog != null) {
+            DownloadAdapter helper = drawer.helper;
+            helper.entries = helper.loadSortedItems();
             helper.refresh();
         }
-        DownloadFabController controller = this.browser.downloadFabController;
-        BaseTabsController manager = (BaseTabsController) controller.tabManager;
+        PlaybackController controller = this.browser.downloadFabController;
+        BaseTabsController manager = (BaseTabsController) controller.host;
         Tab tab = manager.getCurrentTab();
         // On finish, the current tab, if any, is hidden before the button refreshes.
         if (tab != null) {
             tab.setVisible(false);
         }
-        controller.refresh();
+        controller.updateFab();
     }
 }

@@ -52,7 +52,6 @@ import app.browser.BaseTabsController;
 import app.browser.DrawerTabsController;
 import app.browser5.HistoryManager;
 import app.browser6.SearchViewState;
-import app.executor.ItemClickListener;
 import app.files.ActionCallback;
 import subscribe.SubscribeInfo;
 import app.files.HomeFragment;
@@ -86,7 +85,7 @@ import app.popup.AnchoredPopup;
 import app.popup.ItemFilter;
 import app.prefs.PrefsReader;
 import app.promo.DefaultLimits;
-import serviceworker.TabsServiceWorkerClient;
+import app.browser4.ResourceRequestClient;
 import settings2.AppSettings;
 import state.StateStore;
 import app.browser.TabsClickListener;
@@ -237,7 +236,7 @@ implements ItemFilter, LifecycleListener {
         fab.fabVisible = false;
         View floatingActionButton = (FloatingActionButton) fabRoot.findViewById(R.id.downloadButton);
         fab.target = floatingActionButton;
-        floatingActionButton.setOnClickListener(new ItemClickListener(fab));
+        floatingActionButton.setOnClickListener(new app.executor.ItemClickListener(fab));
         fab.showAnimation = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_from_bottom_appear);
         fab.hideAnimation = AnimationUtils.loadAnimation(fabActivity, R.anim.anim_fab_to_bottom_disappear);
         downloadFabController = fab;
@@ -284,8 +283,8 @@ implements ItemFilter, LifecycleListener {
         // check.
         if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
             ServiceWorkerController workerController = ServiceWorkerHolder.getController();
-            TabsServiceWorkerClient client = new TabsServiceWorkerClient();
-            client.tabManagerRef = new WeakReference<>(restoredTabManager);
+            ResourceRequestClient client = new ResourceRequestClient();
+            client.ownerRef = new WeakReference<>(restoredTabManager);
             workerController.setServiceWorkerClient(client);
         }
 
@@ -378,7 +377,7 @@ implements ItemFilter, LifecycleListener {
     public final void onResume() {
         super.onResume();
 
-        AnalyticsHelper.logScreenView("web_browser");
+        AnalyticsHelper.scheduleDebouncedEvent("web_browser");
     }
 
     @Override
@@ -397,10 +396,10 @@ implements ItemFilter, LifecycleListener {
             ServiceWorkerHolder.getController().setServiceWorkerClient(null);
         }
 
-        ArrayList<Tab> tabs = manager.tabs;
+        ArrayList<Tab> tabs = (ArrayList<Tab>) manager.tabs;
         // Each tab is destroyed before its views are removed and before the list is cleared, so no
         // tab is left alive after it leaves the list.
-        for (Tab tab : tabs) {
+        for (Tab tab : (ArrayList<Tab>) tabs) {
             tab.destroy();
         }
 
@@ -581,7 +580,7 @@ implements ItemFilter, LifecycleListener {
     @Override
     public final void f(boolean z) {
         setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().toolbar).getMenu());
-        for (Tab tab : tabManager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
             tab.setNightMode(z);
         }
     }
@@ -614,7 +613,7 @@ implements ItemFilter, LifecycleListener {
             history.dispatcher.enqueue(new DatabaseOperation(0, "history"));
         }
 
-        for (Tab tab : tabManager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
             tab.release();
         }
     }
@@ -659,7 +658,7 @@ implements ItemFilter, LifecycleListener {
         Bitmap createTabCountIcon;
         // Incognito shows the tinted incognito glyph instead of a count. SRC_IN keeps only the
         // drawable's shape in the tint color.
-        if (tabManager.isIncognito()) {
+        if (tabManager.isCurrentIncognito()) {
             Context context = z();
             int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
             createTabCountIcon = Bitmap.createBitmap(k, k, Bitmap.Config.ARGB_8888);
@@ -677,7 +676,7 @@ implements ItemFilter, LifecycleListener {
             int padding = StringUtils.dimenToPx(R.dimen.toolbarIconPadding);
             // Stroke width and corner radius are both 2dp scaled by the system density. For
             // example, at density 3.0 both are 6px.
-            createTabCountIcon = IconRenderer.createTextIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
+            createTabCountIcon = IconRenderer.drawLetterIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
         }
         return new BitmapDrawable(z().getResources(), createTabCountIcon);
     }
@@ -699,10 +698,10 @@ implements ItemFilter, LifecycleListener {
         // The script is fetched once and injected into every tab, and only then are the tabs
         // reloaded.
         String script = BrowserUtils.getDefaultUserAgent();
-        for (Tab tab : manager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) manager.tabs) {
             tab.injectScript(script);
         }
-        for (Tab tab : tabManager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
             tab.reload();
         }
     }
@@ -720,7 +719,7 @@ implements ItemFilter, LifecycleListener {
             orientationTracker.value = valueOf;
             manager.layoutTabs();
         }
-        for (Tab tab : manager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) manager.tabs) {
             tab.onConfigurationChanged(configuration);
         }
     }
@@ -834,7 +833,7 @@ implements ItemFilter, LifecycleListener {
             return true;
         }
         if (i == R.id.addRemoveBookmark) {
-            StringUtils.toggleBookmark(tabManager);
+            helpers.StringUtils.toggleBookmark(tabManager);
             return true;
         }
         if (i == R.id.bookmarks) {
@@ -1003,11 +1002,11 @@ implements ItemFilter, LifecycleListener {
     }
 
     public final void refreshTabs() {
-        for (Tab tab : tabManager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
             // Timers are resumed on all tabs before any tab reloads.
             tab.resumeTimers();
         }
-        for (Tab tab2 : tabManager.tabs) {
+        for (Tab tab2 : (ArrayList<Tab>) tabManager.tabs) {
             tab2.reload();
         }
     }

@@ -8,11 +8,11 @@ import app.download.DownloadDispatcher;
 import app.download.MediaInfo;
 import app.webview.ToolbarCallbacks;
 
-import callbacks.ProgressCallback;
+import app.progress.ProgressCallback;
 
 import dialogs.PanelDialog;
 
-import downloads.DownloadsController;
+import app.ui.list.DownloadAdapter;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -24,10 +24,10 @@ import subscribe.SubscribeInfo;
  * download list. Both then cancel the panel dialog.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final DownloadsController adapter;
+    public final DownloadAdapter adapter;
     public int mode;
 
-    public DownloadClickListener(DownloadsController controller, int i) {
+    public DownloadClickListener(DownloadAdapter controller, int i) {
         this.mode = i;
         this.adapter = controller;
     }
@@ -35,29 +35,29 @@ public final class DownloadClickListener implements View.OnClickListener {
     /**
      * Any mode other than 1 is folded to 0; the third argument is ignored.
      */
-    public DownloadClickListener(DownloadsController controller, int i, int unused) {
+    public DownloadClickListener(DownloadAdapter controller, int i, int unused) {
         this(controller, i != 1 ? 0 : 1);
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        DownloadsController controller = this.adapter;
+        DownloadAdapter controller = this.adapter;
         switch (i) {
             case 0:
                 // The view tag must hold a MediaInfo, or the cast throws.
-                new DownloadDispatcher((MasterActivity) controller.activity, 1).dispatchSource((MediaInfo) view.getTag());
-                ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.callback).payload).dialog).cancel();
+                new DownloadDispatcher((MasterActivity) controller.host, 1).dispatchSource((MediaInfo) view.getTag());
+                ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.icons).value).dialog).cancel();
                 return;
             default:
-                Tab currentTab = ((BaseTabsController) (ToolbarCallbacks) controller.tabs).getCurrentTab();
+                Tab currentTab = ((BaseTabsController) (ToolbarCallbacks) controller.source).getCurrentTab();
                 // With no current tab nothing is cleared, but the dialog is still closed and the
                 // message still shown.
                 if (currentTab != null) {
-                    currentTab.clearDownloads();
+                    currentTab.stopLoading();
                 }
-                ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.callback).payload).dialog).cancel();
-                MasterActivity mA = (MasterActivity) controller.activity;
+                ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.icons).value).dialog).cancel();
+                MasterActivity mA = (MasterActivity) controller.host;
                 // Shows the "downloads list cleared" message.
                 com.bumptech.glide.c_2.Q(mA, R.string.browserViewContainerDownloadsListClearedMsg);
                 return;

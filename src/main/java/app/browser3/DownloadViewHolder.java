@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import downloads.DownloadsController;
+import app.ui.list.DownloadAdapter;
 
 import valnonix.apps.vd.R;
 
@@ -14,13 +14,13 @@ import recycler.ItemViewHolder;
  * Holds the views of one download row. A click dispatches the MediaInfo stored in the row's tag.
  */
 public final class DownloadViewHolder extends ItemViewHolder {
-    public final DownloadsController adapter;
+    public final DownloadAdapter adapter;
     public final ImageView iconView;
     public final TextView infoView;
     public final TextView nameView;
     public final ImageView typeIconView;
 
-    public DownloadViewHolder(DownloadsController controller, View view) {
+    public DownloadViewHolder(DownloadAdapter controller, View view) {
         super(view);
         this.adapter = controller;
         this.nameView = (TextView) view.findViewById(R.id.downloadName);

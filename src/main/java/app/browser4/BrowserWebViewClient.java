@@ -320,7 +320,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
             if (query.length() > 0) {
                String decodedQuery = UrlDecoder.decode(query);
-               if (Analytics.instance.isEnabled()) {
+               if (Analytics.eventTracker.isEnabled()) {
                   Bundle bundle = new Bundle();
                   bundle.putString("query", AnalyticsHelper.truncate(decodedQuery));
                   Analytics.logEvent(bundle, "site_search");
@@ -383,7 +383,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
    @Override
    public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-      if (Analytics.instance.isEnabled()) {
+      if (Analytics.eventTracker.isEnabled()) {
          Analytics.logEvent(new Bundle(), "render_process_gone");
       }
 

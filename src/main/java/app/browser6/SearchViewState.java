@@ -42,7 +42,7 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import player.PlaybackController;
-import support.ResourceUtils;
+import util.ResourceUtils;
 import ui.layout.LayoutParamsHolder;
 import web.BrowserWebView;
 import webcompat.WebViewSupport;

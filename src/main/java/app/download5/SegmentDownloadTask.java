@@ -351,7 +351,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         // turned into a playlist.
         if (videoPaths.size() <= 0 || audioPaths.size() <= 0) {
             String url = getResponseInfo().url;
-            List patterns = UrlPatterns.patterns;
+            List patterns = UrlPatterns.FACEBOOK_PREFIXES;
             if (url.contains("surrit.com/") && (url.contains("/playlist.m3u8") || url.contains("/video.m3u8"))) {
                 muxSegmentsToFile(videoPaths, audioPaths);
                 return;
@@ -748,7 +748,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         initProgress(downloadedSoFar);
 
         for (DownloadPart part : parts) {
-            long partStart = part.start;
+            long partStart = part.chunkPos;
 
             StreamResolver.buildUrl("c");
 

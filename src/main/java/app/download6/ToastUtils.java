@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import support.ResourceUtils;
+import util.ResourceUtils;
 
 import com.google.android.gms.internal.ads.vq1;
 

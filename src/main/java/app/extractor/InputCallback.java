@@ -1,7 +1,7 @@
 package app.extractor;
 
 /**
- * Marks the site extractor as a source of input for the playlist parser; it has no members.
+ * The site extractor as the URI resolver of the playlist parser.
  */
-public interface InputCallback {
+public interface InputCallback extends BaseUrlResolver {
 }

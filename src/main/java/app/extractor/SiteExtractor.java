@@ -537,7 +537,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
         Intent intent = new Intent("DOWNLOAD_FINISHED_INTERNAL_IND", null, application, serviceClass);
         intent.putExtra("DOWNLOAD_PARAM", downloadTask);
         intent.putExtra("DOWNLOAD_STOPPED_BY_USER_PARAM", stoppedByUser);
-        starter.start(intent);
+        starter.startServiceSafely(intent);
     }
 
     public static LocaleParts parseMpdStreams(String str, JSONObject json) throws JSONException {
@@ -936,7 +936,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                 String highUrl = json.getString("highUrl");
                 // When the type maps to no extension, extension stays "" and the main URL is
                 // treated as a progressive file.
-                String typeExtension = DownloadUtils.extensionFromType(videoType);
+                String typeExtension = DownloadUtils.getExtensionForMimeType(videoType);
                 if (StringUtils.isNotEmpty(typeExtension)) {
                     extension = typeExtension;
                 }
@@ -960,6 +960,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
         }
     }
 
+    @Override
     public final String resolveUrl(String str, URL url) {
         switch (this.mode) {
             case 0:
@@ -973,7 +974,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                             try {
                                 str = new URL(url, str).toString();
                             } catch (MalformedURLException e) {
-                                BrowserUtils.logException(e);
+                                BrowserUtils.logThrowable(e);
                                 str = "";
                             }
                         }
@@ -992,7 +993,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                     // Absolute ones are parsed on their own.
                     str = UrlUtils.toUrlString(url, BrowserUtils.isAbsoluteUrl(str) ? new URL(str) : new URL(url, str));
                 } catch (MalformedURLException e) {
-                    BrowserUtils.logException(e);
+                    BrowserUtils.logThrowable(e);
                 }
                 return str;
         }

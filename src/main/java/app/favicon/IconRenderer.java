@@ -8,7 +8,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import f0.ColorResolver;
+import url.UrlNormalizer;
+import util.ResourceUtils;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
@@ -20,19 +21,19 @@ public abstract class IconRenderer {
      * exist by first use. pickColor depends on there being four entries.
      */
     public static final int[] colors = new int[]{
-            ColorResolver.getColor(
+            ResourceUtils.getColor(
                     MyApplication.getInstance(),
                     R.color.browser_link_default_icon_background_1
             ),
-            ColorResolver.getColor(
+            ResourceUtils.getColor(
                     MyApplication.getInstance(),
                     R.color.browser_link_default_icon_background_2
             ),
-            ColorResolver.getColor(
+            ResourceUtils.getColor(
                     MyApplication.getInstance(),
                     R.color.browser_link_default_icon_background_3
             ),
-            ColorResolver.getColor(
+            ResourceUtils.getColor(
                     MyApplication.getInstance(),
                     R.color.browser_link_default_icon_background_4
             )
@@ -118,7 +119,7 @@ public abstract class IconRenderer {
         if (bookmarkName.length() > 0) {
             return bookmarkName.charAt(0);
         } else {
-            final String host = url.UrlNormalizer.normalizeHost(url);
+            final String host = UrlNormalizer.normalizeHost(url);
             if (host.length() > 0) {
                 return host.charAt(0);
             } else {

@@ -94,7 +94,7 @@ import options.DisplayOptions;
 
 import progress.ProgressCallback;
 
-import resources.ResourceUtils;
+import util.ResourceUtils;
 
 import search.SearchViewState;
 

@@ -3,7 +3,7 @@ package app.files2;
 import app.extractor.DatabaseAccess;
 import app.logging.BrowserUtils;
 
-import downloads.Downloads;
+import media.Downloads;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.files2;
 
-import downloads.Downloads;
+import media.Downloads;
 
 import v4.PathFilter;
 

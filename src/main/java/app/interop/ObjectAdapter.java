@@ -643,7 +643,7 @@ public class ObjectAdapter implements Component, PresenterCallback, MenuCallback
     }
 
     @Override
-    public final AudioAttributesImpl buildAudioAttributes()
+    public AudioAttributesImpl buildAudioAttributes()
     {
         AudioAttributes audioAttributes = ((AudioAttributes.Builder) target).build();
         return new AudioAttributesImplApi21(audioAttributes);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import logapi.Logger;
 import logapi.LoggerFactory;
 
-public abstract class SerializableNopLogger implements Logger, Serializable {
+public abstract class SerializableNopLogger extends org.slf4j.helpers.MarkerIgnoringBase implements Logger, Serializable {
 
 	/**
 	 * On deserialization the stream copy is swapped for whatever the factory returns for "NOP", so

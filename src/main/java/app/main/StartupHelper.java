@@ -131,7 +131,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
     }
 
     public final void showBatteryOptimizationDialog() {
-        // Registered on every call; callers pair it with ColorAttributes.unregisterReceiver in
+        // Registered on every call; callers pair it with ColorAttributes.unregisterLocalReceiver in
         // onStop.
         ColorAttributes.registerLocalReceiver(dialogHelper, new IntentFilter("DOWNLOAD_START_RESP"));
         androidx.activity.b_2 delayedTask = new androidx.activity.b_2(24, this);

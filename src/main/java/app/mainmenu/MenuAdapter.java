@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import widgets.ResourceUtils;
+import util.ResourceUtils;
 
 import com.google.android.gms.internal.ads.wm1;
 

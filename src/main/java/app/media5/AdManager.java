@@ -96,6 +96,10 @@ public abstract class AdManager {
 
     public static TimedPrefsGate prefsInterstitial;
 
+    /** The night bits of the UI mode, as last applied and as now set. */
+    public static int usualUiModeVersion;
+    public static int privateUslModeVersion;
+
     public static int retryCount;
     public static int retryLimit;
 

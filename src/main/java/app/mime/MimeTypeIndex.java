@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.util.StringUtils;
 
-import app.io.BytesSupplier;
+import tasks.BytesSupplier;
 
 /**
  * Reads a binary MIME cache from the app assets and answers lookups by offset into it; all
@@ -109,7 +109,7 @@ public final class MimeTypeIndex {
         }
 
         // lookup MIME type
-        byte[] bytes = contentSupplier.call();
+        byte[] bytes = (byte[]) contentSupplier.call();
         LinkedHashSet<String> foundTypes = new LinkedHashSet<>();
 
         ByteBuffer byteBuffer = data;

@@ -1001,6 +1001,23 @@ public abstract class ColorAttributes {
     }
 
     /**
+     * The file of a path, or null for a null or empty path.
+     */
+    public static File toFile(String path) {
+        return path == null || path.isEmpty() ? null : new File(path);
+    }
+
+    /**
+     * True when the file lies inside the tree, which must be a file tree; any other tree holds no
+     * file of the file system.
+     */
+    public static boolean contains(ColorAttributes tree, File file) {
+        Uri uri = tree.getUri();
+        return file != null && uri != null && ContentResolver.SCHEME_FILE.equals(uri.getScheme())
+                && FilePaths.relativePath(file, new File(uri.getPath())) != null;
+    }
+
+    /**
      * Keeps the orientation mode that the player will use for the next media.
      */
     public static void saveVolume(VideoPlayerActivity activity, int orientation) {

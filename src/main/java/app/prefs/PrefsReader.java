@@ -33,6 +33,13 @@ public final class PrefsReader {
         return this.prefs.getInt(key, defaultValue);
     }
 
+    /**
+     * Reads a number stored as a string, as list preferences store them.
+     */
+    public final int getInt(String key, String defaultValue) {
+        return Integer.parseInt(this.prefs.getString(key, defaultValue));
+    }
+
     public final long getLong(String key, long defaultValue) {
         return this.prefs.getLong(key, defaultValue);
     }

@@ -3,7 +3,7 @@ package app.store3;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.extractor.ExtractorOptions;
+import app.extractor.ExtractorOwner;
 import app.extractor.SiteExtractor;
 
 public abstract class KeyedCollection {
@@ -19,7 +19,7 @@ public abstract class KeyedCollection {
     public KeyedCollection(EntryAdapter adapter) {
         items = new ArrayList();
         index = new HashMap();
-        keyTracker = new SiteExtractor((ExtractorOptions) null);
+        keyTracker = new SiteExtractor((ExtractorOwner) null);
         this.adapter = adapter;
     }
 

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import app.browser3.SuggestionItem;
 import app.bookmarks2.ShortcutItem;
-import files.FileInfo;
-import filesort.FileListSorter;
+import fileinfo.FileInfo;
+import sorting.FileListSorter;
 
 public final class SortComparator implements Comparator {
 

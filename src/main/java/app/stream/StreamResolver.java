@@ -266,7 +266,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 throw new EpornerException(url);
             }
             if (items.length() >= 2) {
-                Analytics.logger.warn("Multiple items, url: " + url);
+                Analytics.errorLogger.logWarning("Multiple items, url: " + url);
             }
             return FeedParser.parseItem(url, items.getJSONObject(0));
         } catch (Exception e) {
@@ -569,7 +569,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * that lock see both or neither.
      */
     public static void updateAttribution(app.store2.MediaEntry subscription, String attribution) {
-        ServiceLocator.subscriptionStore();
+        ServiceLocator.getIdGenerator();
         synchronized (LockRegistry.lock) {
             subscription.attribution = attribution;
             long id = subscription.id;
@@ -583,7 +583,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Same locking rule as the attribution update: field and row change together.
      */
     public static void updateExpireTime(app.store2.MediaEntry subscription, long expireTime) {
-        ServiceLocator.subscriptionStore();
+        ServiceLocator.getIdGenerator();
         synchronized (LockRegistry.lock) {
             subscription.expireTime = expireTime;
             long id = subscription.id;
@@ -597,7 +597,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Counts by loading every subscription under the shared lock.
      */
     public static int getSubscriptionCount() {
-        ServiceLocator.subscriptionStore();
+        ServiceLocator.getIdGenerator();
         synchronized (LockRegistry.lock) {
             return AdblockSubscriptionDao.loadSubscriptions().size();
         }
@@ -673,9 +673,9 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * cannot get the same id. The row is then written with that id.
      */
     public static void insert(app.store2.MediaEntry subscription) {
-        AdblockSubscriptionDao store = ServiceLocator.subscriptionStore();
+        AdblockSubscriptionDao store = ServiceLocator.getIdGenerator();
         synchronized (LockRegistry.lock) {
-            subscription.id = store.nextId++;
+            subscription.id = store.rowId++;
             ContentValues values = new ContentValues();
             values.put("id", Long.valueOf(subscription.id));
             values.put("name", subscription.name);
@@ -987,34 +987,34 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                 TaskKey taskKey = (TaskKey) source;
                 TaskKey taskKey2 = (TaskKey) target;
                 taskKey.id = taskKey2.id;
-                taskKey.url = taskKey2.url;
-                taskKey.request = taskKey2.request.copy();
-                taskKey.state = taskKey2.state;
-                taskKey.fileName = taskKey2.fileName;
-                taskKey.filePath = taskKey2.filePath;
-                taskKey.totalSize = taskKey2.totalSize;
-                taskKey.downloadedSize = taskKey2.downloadedSize;
-                taskKey.createdTime = taskKey2.createdTime;
+                taskKey.parentId = taskKey2.parentId;
+                taskKey.source = taskKey2.source.copy();
+                taskKey.name = taskKey2.name;
+                taskKey.nameHash = taskKey2.nameHash;
+                taskKey.offset = taskKey2.offset;
+                taskKey.length = taskKey2.length;
+                taskKey.paused = taskKey2.paused;
+                taskKey.hidden = taskKey2.hidden;
                 return;
             }
             case 8: {
                 MpegDashManifestInfo mpegDashManifestInfo = (MpegDashManifestInfo) source;
                 MpegDashManifestInfo mpegDashManifestInfo2 = (MpegDashManifestInfo) target;
                 mpegDashManifestInfo.id = mpegDashManifestInfo2.id;
-                mpegDashManifestInfo.taskId = mpegDashManifestInfo2.taskId;
-                mpegDashManifestInfo.manifest = mpegDashManifestInfo2.manifest;
+                mpegDashManifestInfo.minBufferTime = mpegDashManifestInfo2.minBufferTime;
+                mpegDashManifestInfo.profiles = mpegDashManifestInfo2.profiles;
                 return;
             }
             default: {
                 DownloadPart downloadPart = (DownloadPart) source;
                 DownloadPart downloadPart2 = (DownloadPart) target;
                 downloadPart.id = downloadPart2.id;
-                downloadPart.taskId = downloadPart2.taskId;
-                downloadPart.url = downloadPart2.url;
-                downloadPart.start = downloadPart2.start;
-                downloadPart.end = downloadPart2.end;
+                downloadPart.partId = downloadPart2.partId;
+                downloadPart.chunkStart = downloadPart2.chunkStart;
+                downloadPart.chunkPos = downloadPart2.chunkPos;
+                downloadPart.chunkSize = downloadPart2.chunkSize;
+                downloadPart.nextChunkOff = downloadPart2.nextChunkOff;
                 downloadPart.downloaded = downloadPart2.downloaded;
-                downloadPart.state = downloadPart2.state;
                 return;
             }
         }
@@ -1041,7 +1041,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
 
     @Override
     public final void onBitmapReady(String tag, Bitmap bitmap, Object item) {
-        ServiceLocator.iconStore().saveIcon((Bookmark) item, bitmap);
+        ServiceLocator.getPreferences().updateThumbnail((Bookmark) item, bitmap);
     }
 
     /**
@@ -1095,15 +1095,17 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         switch (kind) {
             case 7: {
                 TaskKey taskKey = (TaskKey) value;
-                return new TaskKey(taskKey.id, taskKey.url, taskKey.request.copy(), taskKey.fileName, taskKey.filePath, taskKey.totalSize, taskKey.downloadedSize, taskKey.createdTime);
+                TaskKey copy = new TaskKey(taskKey.id, taskKey.parentId, taskKey.source.copy(), taskKey.name, taskKey.offset, taskKey.length, taskKey.paused, taskKey.hidden);
+                copy.nameHash = taskKey.nameHash;
+                return copy;
             }
             case 8: {
                 MpegDashManifestInfo mpegDashManifestInfo = (MpegDashManifestInfo) value;
-                return new MpegDashManifestInfo(mpegDashManifestInfo.id, mpegDashManifestInfo.taskId, mpegDashManifestInfo.manifest);
+                return new MpegDashManifestInfo(mpegDashManifestInfo.id, mpegDashManifestInfo.minBufferTime, mpegDashManifestInfo.profiles);
             }
             default: {
                 DownloadPart downloadPart = (DownloadPart) value;
-                return new DownloadPart(downloadPart.id, downloadPart.taskId, downloadPart.url, downloadPart.start, downloadPart.end, downloadPart.downloaded, downloadPart.state);
+                return new DownloadPart(downloadPart.id, downloadPart.partId, downloadPart.chunkStart, downloadPart.chunkPos, downloadPart.chunkSize, downloadPart.nextChunkOff, downloadPart.downloaded);
             }
         }
     }
@@ -1124,7 +1126,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
                     String videoId = object.getString("videoId");
                     // The DASH source URL is built from the video id. The video tag source is used
                     // both as the title and as the single plain extra.
-                    String videoUrl = UrlPatterns.videoUrlPrefix + videoId;
+                    String videoUrl = UrlPatterns.DEBUG_VIDEO_URL + videoId;
                     String videoTagSrc = object.getString("videoTagSrc");
                     String title = ResolverUtils.titleFromUrl(videoTagSrc);
                     RequestKey thumbnail = ResolverUtils.requestFromJson(url, "thumbnail", object);

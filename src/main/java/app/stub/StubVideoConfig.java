@@ -1,6 +1,6 @@
 package app.stub;
 
-import app.cache.CacheEntry;
+import hj.CacheEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;

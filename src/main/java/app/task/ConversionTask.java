@@ -36,7 +36,7 @@ import app.signal.Callback;
 
 import valnonix.apps.vd.R;
 
-import app.pair.ResultPair;
+import pair.LocaleParts;
 
 import app.listener.TaskCancelListener;
 
@@ -47,7 +47,7 @@ import app.errors.UnsupportedFormatException;
  * Base for tasks that convert files one by one in the background and show progress in a dialog;
  * subclasses do the work of a single file.
  */
-public abstract class ConversionTask extends AsyncTask<Void, ResultPair, ResultPair> {
+public abstract class ConversionTask extends AsyncTask<Void, LocaleParts, LocaleParts> {
     /**
      * Weak reference so a pending task does not keep a closed activity alive; UI callbacks check
      * it first.
@@ -115,7 +115,7 @@ public abstract class ConversionTask extends AsyncTask<Void, ResultPair, ResultP
     public abstract String getTypeName();
 
     @Override
-    public final ResultPair doInBackground(Void... params) {
+    public final LocaleParts doInBackground(Void... params) {
         int index = 0;
         try {
             // Stops at the first failure or cancel; files after that point are not converted.
@@ -128,7 +128,7 @@ public abstract class ConversionTask extends AsyncTask<Void, ResultPair, ResultP
             BrowserUtils.logThrowable(e);
             // Returns the file that failed with its error; null means every file finished or the
             // task was cancelled.
-            return new ResultPair(files.get(index), e);
+            return new LocaleParts(files.get(index), e);
         }
         return null;
     }
@@ -136,8 +136,8 @@ public abstract class ConversionTask extends AsyncTask<Void, ResultPair, ResultP
     public final void publishFileProgress(FileInfo currentFile, int progress, int max) {
         // Progress is sent as an {progress, max} pair; a max of 0 shows a plain count instead of a
         // percentage.
-        ResultPair progressPair = new ResultPair(currentFile, new int[]{progress, max});
-        publishProgress(new ResultPair[]{progressPair});
+        LocaleParts progressPair = new LocaleParts(currentFile, new int[]{progress, max});
+        publishProgress(new LocaleParts[]{progressPair});
     }
 
     public final void showUnsupportedFormat(String fileName, String mimeType) {
@@ -162,7 +162,7 @@ public abstract class ConversionTask extends AsyncTask<Void, ResultPair, ResultP
     }
 
     @Override
-    public final void onPostExecute(ResultPair result) {
+    public final void onPostExecute(LocaleParts result) {
         if (activityRef.get() != null) {
             if (result != null) {
                 onFileFailed((FileInfo) result.first, (Exception) result.second);
@@ -182,7 +182,7 @@ public abstract class ConversionTask extends AsyncTask<Void, ResultPair, ResultP
     }
 
     @Override
-    public final void onProgressUpdate(ResultPair... values) {
+    public final void onProgressUpdate(LocaleParts... values) {
         if (activityRef.get() != null) {
             String currentFileName = ((FileInfo) values[0].first).file.getName();
             TextView titleView = (TextView) progressDialog.titleView;

@@ -65,7 +65,7 @@ import ui.drawable.ListDividerDrawableFactory;
 import download.ProgressListener;
 import shortcuts.ShortcutCallback;
 import ui.decoration.DividerItemDecoration;
-import clicks.ItemClickListener;
+import app.executor.ItemClickListener;
 import actions.ActionClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import config.ConfigWrapper;

@@ -1,6 +1,6 @@
 package app.video;
 
-import app.media.VideoLock;
+import d2.ExtraEntry;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class BlankVideoUrls {
 
-    public static final VideoLock lock = new VideoLock();
+    public static final ExtraEntry lock = new ExtraEntry();
     public static final List blankVideoUrls;
 
 

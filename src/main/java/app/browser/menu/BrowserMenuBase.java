@@ -30,7 +30,7 @@ import locks.LockRegistry;
 import valnonix.apps.vd.R;
 
 import resources.ConfigWrapper;
-import resources.ResourceUtils;
+import util.ResourceUtils;
 
 import settings2.AppSettings;
 

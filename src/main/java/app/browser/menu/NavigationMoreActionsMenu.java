@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 
-import resources.ResourceUtils;
+import util.ResourceUtils;
 
 import strings.StringUtils;
 

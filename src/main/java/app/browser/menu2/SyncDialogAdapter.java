@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import resources.ResourceUtils;
+import util.ResourceUtils;
 
 import valnonix.apps.vd.R;
 

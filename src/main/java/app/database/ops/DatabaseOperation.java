@@ -78,12 +78,12 @@ public final class DatabaseOperation implements app.db.queue.DbOperation {
                         ScreenshotPaths.getScreenshotFile(id, 2).delete();
                         File file = ScreenshotPaths.getScreenshotFile(id, order);
                         stream = new FileOutputStream(file);
-                        // Writes at quality 75 in ScreenshotPaths.COMPRESS_FORMAT.
-                        bitmap.compress(ScreenshotPaths.COMPRESS_FORMAT, 75, stream);
+                        // Writes at quality 75 in ScreenshotPaths.compressFormat.
+                        bitmap.compress(ScreenshotPaths.compressFormat, 75, stream);
                         stream.flush();
                     } catch (Exception e) {
                         BrowserUtils.logThrowable(e);
-                        app.stream.StreamResolver.buildUrl(ScreenshotPaths.LOG_TAG);
+                        app.stream.StreamResolver.buildUrl(ScreenshotPaths.logTag);
                     } finally {
                         // A failure while closing is ignored so that it cannot hide the earlier
                         // result.

@@ -2,7 +2,7 @@ package app.database.ops;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import m5.ConvertUtils;
+import convert.ConvertUtils;
 
 public final class DeleteOperation implements app.db.queue.DbOperation {
 
@@ -33,7 +33,7 @@ public final class DeleteOperation implements app.db.queue.DbOperation {
     // Builds "<column>=?" and binds the value as its argument, e.g. "url=?" with the value.
     database.delete(
         table,
-        ConvertUtils.appendAndBuild(new StringBuilder(), whereColumn, "=?"),
+        ConvertUtils.concat(new StringBuilder(), whereColumn, "=?"),
         new String[] {whereValue});
   }
 

@@ -48,7 +48,7 @@ import app.hls.StreamInfo;
 import app.hls.Variant;
 import app.hls.io.PlaylistParserException;
 import app.hls.io.PlaylistWriterException;
-import app.listeners.MergeCallback;
+import android.os.CancellationSignal;
 import app.media.files.FilePaths;
 import app.media.files.FileType;
 import app.media.files.FileTypes;
@@ -59,11 +59,11 @@ import app.adblock.FilterUpdateTask;
 import app.playlist.PlaylistBuilder;
 import media.MuxerInput;
 import app.selection.TrackSelector;
-import app.storage.StorageHelper;
-import app.tasks.MergeOptions;
+import text.Messages;
+import settings.Settings2;
 import app.text.StringUtils;
-import app.threading.MainThread;
-import app.util.ValuePair;
+import app.common.MainHandler;
+import pair.LocaleParts;
 import filetransfer.MergeTask;
 import filetransfer.CopyTask;
 import filetransfer.MoveTask;
@@ -137,16 +137,16 @@ public abstract class DownloadUtils {
 
         final DownloadIntentFactory dif = new DownloadIntentFactory();
         if (s) {
-            dif.schedule(BaseDownloadService.class, id, k, d, f);
+            dif.startM3u8Download(BaseDownloadService.class, id, k, d, f);
         } else {
-            dif.schedule(DownloadService.class, id, k, d, f);
+            dif.startM3u8Download(DownloadService.class, id, k, d, f);
         }
     }
 
     public static void startSingleDownload(Activity a, final String id,
                                            final RequestKey k, SourceLink r) {
         // The toast and dialogs are shown even when the site check below ends the method early.
-        ToastUtils.show(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
+        ToastUtils.showToast(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
 
         BrowserUtils.showMobileDataUsageDialog(a);
         BrowserUtils.requestNotificationPermission(a);
@@ -159,7 +159,7 @@ public abstract class DownloadUtils {
             StreamResolver.buildUrl("a");
             return;
         }
-        dif.dispatch(dif.createIntent(DownloadService.class, DownloadIntentFactory.toDownloadId(id), k, r));
+        dif.startServiceSafely(dif.createStartIntent(DownloadService.class, DownloadIntentFactory.getDownloadPath(id), k, r));
     }
 
     public static void enqueueDownloads(Activity a, String id, List d,
@@ -168,20 +168,20 @@ public abstract class DownloadUtils {
 
         final DownloadIntentFactory dif = new DownloadIntentFactory();
         if (s) {
-            dif.enqueue(BaseDownloadService.class, id, k, d, f);
+            dif.startMpegDashDownload(BaseDownloadService.class, id, k, d, f);
         } else {
-            dif.enqueue(DownloadService.class, id, k, d, f);
+            dif.startMpegDashDownload(DownloadService.class, id, k, d, f);
         }
     }
 
     public static void showDownloadStarted(Activity a, RequestKey k, int items, boolean s) {
         if (s) {
-            ToastUtils.show(a,
+            ToastUtils.showToast(a,
                     R.string.recordingStartedMsg,
                     R.drawable.ic_fab_add_recording
             );
         } else {
-            ToastUtils.show(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
+            ToastUtils.showToast(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
         }
 
         final Boolean local = BrowserUtils.checkLocalOverride(k, s);
@@ -208,7 +208,7 @@ public abstract class DownloadUtils {
     }
 
     public static void muxSegments(List<MuxerInput> videoSegments, List<MuxerInput> audioSegments, String s,
-                                   boolean d, VideoAudioMuxer$MuxerListener l, MergeCallback cb) {
+                                   boolean d, VideoAudioMuxer$MuxerListener l, CancellationSignal cb) {
         // A "fast" muxer parameter is logged only when at least one segment exists: video when
         // there is any video, otherwise audio.
         if (videoSegments.size() > 0 || audioSegments.size() > 0) {
@@ -232,10 +232,10 @@ public abstract class DownloadUtils {
                     ? videoSegments.get(0) : audioSegments.get(0);
             if (d) {
                 new MoveTask(item.toFile(), new File(s), true,
-                        new StorageHelper(BrowserUtils.application)).moveFile();
+                        new Messages()).moveFile();
             } else {
                 Application application = BrowserUtils.application;
-                StorageHelper storageHelper = new StorageHelper(application);
+                Messages storageHelper = new Messages();
                 new CopyTask(item.toFile(), new File(s), true,
                         new RemoteConfig(28),
                         storageHelper).copy();
@@ -253,8 +253,8 @@ public abstract class DownloadUtils {
             // The merge reports progress as completed out of total, with total set to the number
             // of segment files being merged.
             ProgressiveTask progressTask = new ProgressiveTask(28);
-            progressTask.completed = 0;
-            progressTask.total = items.size();
+            progressTask.currentStep = 0;
+            progressTask.totalSteps = items.size();
             progressTask.listener = l;
             new MergeTask(
                     files,
@@ -262,7 +262,7 @@ public abstract class DownloadUtils {
                     d,
                     progressTask,
                     cb,
-                    new MergeOptions(29)
+                    new Settings2(29)
             ).merge();
         }
     }
@@ -294,13 +294,13 @@ public abstract class DownloadUtils {
         for (final TaskSummary item : segments) {
             bookmarks.add(new TaskSummary(
                     download.id,
-                    item.index,
+                    item.type,
                     item.url,
                     item.width,
                     item.height,
                     item.duration,
                     item.quality,
-                    item.message
+                    item.title
             ));
         }
     }
@@ -313,7 +313,7 @@ public abstract class DownloadUtils {
                                          ArrayList<MuxerInput> audioSegments, String s,
                                          TaskCallback callback)
             throws CodedException, IOException, PlaylistParserException, PlaylistWriterException {
-        Handler mainHandler = MainThread.handler;
+        Handler mainHandler = MainHandler.handler;
         final String m3u8Playlist = new File(s, SegmentFiles.m3u8PlaylistName)
                 .getAbsolutePath();
 
@@ -511,7 +511,7 @@ public abstract class DownloadUtils {
      */
     public static void writeMpdPlaylist(ArrayList<MuxerInput> videoInfo, ArrayList<MuxerInput> audioInfo,
                                         String dest, TaskCallback mpdManifestData) throws CodedException, IOException {
-        Handler mainHandler = MainThread.handler;
+        Handler mainHandler = MainHandler.handler;
         BaseDownloadTask downloadTask = mpdManifestData.task;
         MpegDashManifestStore manifestStore = ServiceLocator.getCache();
         long downloadId = downloadTask.getTaskId();
@@ -787,7 +787,7 @@ public abstract class DownloadUtils {
      * non-empty.
      */
     public static void logAdEvent(String event, String adName, String targetName) {
-        if (Analytics.instance.isEnabled()) {
+        if (Analytics.eventTracker.isEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putString("ad_name", adName);
             if (StringUtils.isNotEmpty(targetName)) {
@@ -809,29 +809,29 @@ public abstract class DownloadUtils {
         if (m3u8Playlists != null && m3u8Playlists.size() > 0) {
             if (m3u8Playlists.size() >= 2) {
                 boolean dynamic = task.isPrivate;
-                AnalyticsHelper.trackDownload("m3u8_multi_playlist", task.source, dynamic);
+                AnalyticsHelper.logDownloadFile("m3u8_multi_playlist", task.source, dynamic);
             } else {
                 boolean dynamic = task.isPrivate;
-                AnalyticsHelper.trackDownload("m3u8_single_playlist", task.source, dynamic);
+                AnalyticsHelper.logDownloadFile("m3u8_single_playlist", task.source, dynamic);
             }
         } else if (dashManifests != null && dashManifests.size() > 0) {
             if (dashManifests.size() >= 2) {
                 boolean dynamic = task.isPrivate;
-                AnalyticsHelper.trackDownload("mpeg_dash_multi_playlist", task.source, dynamic);
+                AnalyticsHelper.logDownloadFile("mpeg_dash_multi_playlist", task.source, dynamic);
             } else {
                 boolean dynamic = task.isPrivate;
-                AnalyticsHelper.trackDownload("mpeg_dash_single_playlist", task.source, dynamic);
+                AnalyticsHelper.logDownloadFile("mpeg_dash_single_playlist", task.source, dynamic);
             }
         } else {
             boolean dynamic = task.isPrivate;
-            AnalyticsHelper.trackDownload("single_file", task.source, dynamic);
+            AnalyticsHelper.logDownloadFile("single_file", task.source, dynamic);
         }
     }
 
     public static void logDownloadStartLocation(String location, DownloadTask task) {
         if (StringUtils.isNotEmpty(location)) {
             boolean dynamic = task.isPrivate;
-            if (Analytics.instance.isEnabled()) {
+            if (Analytics.eventTracker.isEnabled()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", location);
                 bundle.putString("type", dynamic ? "dynamic" : "static");
@@ -868,9 +868,9 @@ public abstract class DownloadUtils {
      * the new one.
      */
     public static void moveCacheEntries(h_2 cache, File src, File dest) {
-        final HashSet<ValuePair> fileToFile = collectMoveEntries(cache, src, dest);
+        final HashSet<LocaleParts> fileToFile = collectMoveEntries(cache, src, dest);
 
-        for (final ValuePair entry : fileToFile) {
+        for (final LocaleParts entry : fileToFile) {
             final File file = (File) entry.first;
             final File dstFile = (File) entry.second;
             synchronized (cache) {
@@ -887,24 +887,24 @@ public abstract class DownloadUtils {
      * Covers src itself and every cached file below it, each mapped to the same relative path
      * under dest.
      */
-    public static HashSet<ValuePair> collectMoveEntries(h_2 cache, File src, File dest) {
+    public static HashSet<LocaleParts> collectMoveEntries(h_2 cache, File src, File dest) {
         final int defaultCapacity;
         synchronized (cache) {
             // The initial capacity is sized from the cache's current size, read under its lock;
             // one is added so it is never zero.
             defaultCapacity = cache.a.size() + 1;
         }
-        final HashSet<ValuePair> tmp = new HashSet<>(defaultCapacity);
+        final HashSet<LocaleParts> tmp = new HashSet<>(defaultCapacity);
 
         if (cache.b(src)) {
-            tmp.add(new ValuePair(src, dest));
+            tmp.add(new LocaleParts(src, dest));
         }
 
         for (File file : (Set<File>) cache.d()) {
             String relativePath = FilePaths.relativePath(file, src);
             if (relativePath != null) {
                 final File dstFile = new File(dest, relativePath);
-                tmp.add(new ValuePair(file, dstFile));
+                tmp.add(new LocaleParts(file, dstFile));
             }
         }
         return tmp;

@@ -192,16 +192,16 @@ public abstract class c_2 {
         }
     }
 
-    public static ContentValues C(streams.StreamVariant variant) {
+    public static ContentValues C(app.model.TaskSummary variant) {
         ContentValues values = new ContentValues();
         values.put("id", Long.valueOf(variant.id));
-        values.put("contentType", Integer.valueOf(variant.contentType));
-        values.put("codecs", variant.codecs);
+        values.put("contentType", Integer.valueOf(variant.type));
+        values.put("codecs", variant.url);
         values.put("width", Integer.valueOf(variant.width));
         values.put("height", Integer.valueOf(variant.height));
-        values.put("frameRate", Integer.valueOf(variant.frameRate));
-        values.put("bandwidth", Integer.valueOf(variant.bandwidth));
-        values.put("mediaUrl", variant.mediaUrl);
+        values.put("frameRate", Integer.valueOf(variant.duration));
+        values.put("bandwidth", Integer.valueOf(variant.quality));
+        values.put("mediaUrl", variant.title);
         return values;
     }
 

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import menu.MenuItemImpl;
+
 public class NavigationMenuItemView extends FrameLayout {
     public boolean U;
+    MenuItemImpl itemData;
 
     public NavigationMenuItemView(Context context) {
         super(context);
@@ -14,5 +17,15 @@ public class NavigationMenuItemView extends FrameLayout {
 
     public NavigationMenuItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // Binds the row to its menu item: shown selected when checked.
+    public void initialize(MenuItemImpl item) {
+        itemData = item;
+        setSelected(item.checked);
+    }
+
+    public MenuItemImpl getItemData() {
+        return itemData;
     }
 }

@@ -179,4 +179,13 @@ public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
     public void onEvent(LoadEvent event) {
         ((LoadCallback) a).onEvent(event);
     }
+
+    // The m3u8 fetch-and-parse step of the detection flow (playlist.Playlist holds it).
+    public static app.extractor.ParseResult N(net.jalvovia.RequestProvider provider, RequestKey request) {
+        return playlist.Playlist.fetch(provider, request);
+    }
+
+    public static void P(app.extractor.ParseResult result, app.extractor.ParseListener listener, Object response) {
+        playlist.Playlist.deliver(result, listener, response);
+    }
 }

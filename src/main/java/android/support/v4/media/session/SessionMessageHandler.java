@@ -77,7 +77,7 @@ public final class SessionMessageHandler extends Handler {
          }
          // The caller is set just for this dispatch and cleared afterwards, so it does not leak
          // into later calls.
-         host.setCurrentCaller((media2.CallerInfo) message.obj);
+         host.setCurrentCaller((media2.SessionInfo) message.obj);
          ((StateHolder) this.owner).dispatch(host, handler);
          host.setCurrentCaller(null);
       }

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * The resolver PlaylistParser is built with.
+ */
+public interface BaseUrlResolver extends UrlResolver {
+}

@@ -1,0 +1,11 @@
+package collect;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The shared empty map.
+ */
+public final class EmptyMaps {
+    public static final Map EMPTY = Collections.emptyMap();
+}

@@ -1,0 +1,8 @@
+package datasource;
+
+/**
+ * Makes data sources.
+ */
+public interface DataSourceFactory {
+    DataSource createDataSource();
+}

@@ -1,0 +1,9 @@
+package exo;
+
+import player.PlayerEventListener;
+
+/**
+ * Receives a renderer's decoder and output events.
+ */
+public interface RendererEventHandler extends PlayerEventListener {
+}

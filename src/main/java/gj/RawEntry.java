@@ -1,0 +1,7 @@
+package gj;
+
+/**
+ * An entry of the rule lists that tell which URLs the loader skips.
+ */
+public abstract class RawEntry {
+}

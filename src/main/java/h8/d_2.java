@@ -1,0 +1,8 @@
+package h8;
+
+/**
+ * Told when a task was canceled.
+ */
+public interface d_2 {
+    void j();
+}

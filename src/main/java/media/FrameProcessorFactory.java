@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Makes the frame processors of the video output.
+ */
+public interface FrameProcessorFactory {
+}

@@ -1,0 +1,8 @@
+package media;
+
+/**
+ * Format of the video track going to the output.
+ */
+public final class TrackFormat {
+    public ColorSpec colorSpec;
+}

@@ -1,0 +1,8 @@
+package navigation;
+
+/**
+ * The activity that holds the side drawers.
+ */
+public interface DrawerHost {
+    void unlockDrawers();
+}

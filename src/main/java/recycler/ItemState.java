@@ -1,0 +1,7 @@
+package recycler;
+
+/**
+ * The state of a list during a layout pass.
+ */
+public final class ItemState {
+}

@@ -1,0 +1,12 @@
+package util;
+
+/**
+ * Fixed-capacity queue of longs; the capacity is a power of two so indices wrap with the mask.
+ */
+public final class LongRingBuffer {
+    public int headIndex;
+    public int tailIndex;
+    public int size;
+    public long[] data;
+    public int wrapAroundMask;
+}

@@ -1,0 +1,25 @@
+package util;
+
+/**
+ * Size of an output surface in pixels.
+ */
+public final class SurfaceSize {
+    public final int width;
+    public final int height;
+
+    public SurfaceSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SurfaceSize && ((SurfaceSize) other).width == this.width
+                && ((SurfaceSize) other).height == this.height;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.width * 31 + this.height;
+    }
+}

@@ -1,0 +1,11 @@
+package util.concurrent;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+/**
+ * A future that runs listeners on their executors once it completes.
+ */
+public interface ByteSource extends Future {
+    void addListener(Runnable listener, Executor executor);
+}

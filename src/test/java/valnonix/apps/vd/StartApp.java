@@ -1,0 +1,69 @@
+package valnonix.apps.vd;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import valnonix.apps.vd.activity.MasterActivity;
+
+/**
+ * The app's start under Robolectric: MyApplication (the manifest's application) is created, then
+ * MasterActivity is launched as the launcher would, optionally with a URL to open (-Durl=...) or
+ * a start view (-Dview=SHOW_BROWSER_VIEW_PARAM|SHOW_FILE_VIEW_PARAM|SHOW_DOWNLOAD_VIEW_PARAM),
+ * and what the screen shows is printed: its visible texts and controls.
+ * Run: mvn -q test -Dtest=StartApp [-Durl=https://example.org/] [-Dview=SHOW_FILE_VIEW_PARAM]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        String view = System.getProperty("view");
+        if (view != null && !view.isEmpty()) {
+            intent.putExtra("APP_START_VIEW", view);
+        }
+        ActivityController<MasterActivity> controller = Robolectric.buildActivity(MasterActivity.class, intent).setup();
+        String url = System.getProperty("url");
+        if (url != null && !url.isEmpty()) {
+            controller.get().sendBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").setPackage(controller.get().getPackageName()).putExtra("URL_PARAM", url));
+        }
+        ShadowLooper.idleMainLooper();
+        View root = controller.get().getWindow().getDecorView();
+        assertNotNull(root);
+        StringBuilder out = new StringBuilder("Screen of ").append(controller.get().getClass().getSimpleName()).append(":\n");
+        print(root, 0, out);
+        System.out.println(out);
+    }
+
+    private static void print(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        boolean control = view.isClickable() || view instanceof CompoundButton;
+        if (!text.isEmpty() || control) {
+            out.append("  ".repeat(depth)).append(control ? "[" + view.getClass().getSimpleName() + "] " : "").append(text);
+            if (view instanceof CompoundButton) {
+                out.append(((CompoundButton) view).isChecked() ? " (on)" : " (off)");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
