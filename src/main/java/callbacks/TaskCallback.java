@@ -4,27 +4,34 @@ import java.util.ArrayList;
 
 import app.browser5.ServiceLocator;
 import app.download5.BaseDownloadTask;
+import app.model.TaskRef;
+import app.model.TaskSummary;
 import app.selection.TrackSelector;
 
 /**
  * Looks up the stored tracks of a segment download when its playlist is written: kind 12 the HLS
- * playlists (TaskSummary), kind 13 the DASH tracks (TaskRef).
+ * playlists (select), kind 13 the DASH tracks (O). a is the download.
  */
 public final class TaskCallback {
     public final int kind;
-    public final BaseDownloadTask task;
+    public final BaseDownloadTask a;
 
     public TaskCallback(int kind, BaseDownloadTask task) {
         this.kind = kind;
-        this.task = task;
+        this.a = task;
     }
 
-    /**
-     * The first stored track the selector accepts, or null.
-     */
-    public Object select(TrackSelector selector) {
-        long id = task.getTaskId();
-        ArrayList tracks = kind == 12 ? ServiceLocator.getBookmarks().getPlaylists(id) : ServiceLocator.getDownloads().getPlaylists(id);
+    /** The first stored HLS playlist the selector accepts, or null. */
+    public TaskSummary select(TrackSelector selector) {
+        return (TaskSummary) first(ServiceLocator.getBookmarks().getPlaylists(a.getTaskId()), selector);
+    }
+
+    /** The first stored DASH track the selector accepts, or null. */
+    public TaskRef O(TrackSelector selector) {
+        return (TaskRef) first(ServiceLocator.getDownloads().getPlaylists(a.getTaskId()), selector);
+    }
+
+    private static Object first(ArrayList tracks, TrackSelector selector) {
         for (Object track : tracks) {
             if (selector.test(track)) {
                 return track;

@@ -6,7 +6,7 @@ package convert;
  */
 public final class ConvertUtils {
     private static final String[] APP_THEMES = {"SYSTEM", "LIGHT", "DARK"};
-    private static final String[] USER_AGENTS = {"DEFAULT", "ANDROID", "IPHONE", "IPAD", "DESKTOP"};
+    private static final String[] USER_AGENTS = {"DEFAULT", "ANDROID_TABLET", "IPHONE", "IPAD", "DESKTOP"};
     private static final String[] SEARCH_ENGINES = {"GOOGLE", "BING", "YAHOO", "DUCKDUCKGO", "ASK", "YANDEX", "BAIDU"};
     private static final String[] DOWNLOAD_INTERFACES = {"WIFI", "ANY"};
     private static final String[] FEATURES = {"DRAWER"};

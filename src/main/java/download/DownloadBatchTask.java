@@ -8,7 +8,7 @@ import app.callback.ConfigWrapper;
 import app.database.ops.InsertOperation;
 import app.database.ops.TransactionBatch;
 
-import app.sync.LockRegistry;
+import app.db.lock.DatabaseLock;
 
 import app.download.util.DownloadUtils;
 
@@ -126,7 +126,7 @@ public final class DownloadBatchTask extends DownloadTask {
         // is still checked against the cache.
         if (files.size() <= 0 || !history.exists(files.get(0).id)) {
             List<TaskKey> list = files;
-            synchronized (LockRegistry.lock) {
+            synchronized (DatabaseLock.LOCK) {
                 TransactionBatch batch = new TransactionBatch();
                 for (TaskKey info : list) {
                     if (!history.store.containsItem(info)) {

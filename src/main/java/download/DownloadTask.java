@@ -9,11 +9,11 @@ import app.media.files.FileTypes;
 
 import pair.LocaleParts;
 
-import storage.StorageStats;
+import app.storage.StorageUtils;
 
 import app.stream.StreamResolver;
 
-import units.SizeUnit;
+import app.units.SizeUnit;
 
 import net.jalvovia.FetchResponse;
 import net.jalvovia.RequestKey;
@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * Concrete implementations define how the download is executed
  * and how results are derived.
  */
-public abstract class DownloadTask extends Thread {
+public abstract class DownloadTask extends DownloadThread {
 
     public final boolean allowGzip;
     public final int bufferSize;
@@ -43,7 +43,6 @@ public abstract class DownloadTask extends Thread {
     public final RequestKey request;
     public final String targetPath;
 
-    public boolean interruptedFlag;
     public boolean finished;
     public FetchResponse currentResponse;
     public Exception error;
@@ -168,7 +167,7 @@ public abstract class DownloadTask extends Thread {
             return new LocaleParts(((CodedException) this.error).code, ((CodedException) this.error).detail);
         } else {
             if (this.error instanceof IOException) {
-                BigInteger fileSize = StorageStats.getFreeSpace(this.targetPath);
+                BigInteger fileSize = StorageUtils.getAvailableBytes(this.targetPath);
                 // An IOException with under one megabyte free, or an unknown free size, is
                 // reported as 1006; otherwise it is reported as 1001.
                 Integer errorCode = (fileSize == null || fileSize.compareTo(BigInteger.valueOf(SizeUnit.MEGA_BYTE.bytes)) < 0) ?

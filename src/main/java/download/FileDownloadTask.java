@@ -8,7 +8,7 @@ import app.browser5.ServiceLocator;
 
 import app.callback.ConfigWrapper;
 
-import app.sync.LockRegistry;
+import app.db.lock.DatabaseLock;
 
 import app.db.queue.DbWriteThread;
 
@@ -217,7 +217,9 @@ public final class FileDownloadTask extends DownloadTask {
 
                 return response;
 
-            } catch (IOException ex) {
+            } catch (CodedException | InterruptedException ex) {
+                throw ex;
+            } catch (Exception ex) {
                 BrowserUtils.logThrowable(ex);
                 getDescription();
                 StreamResolver.buildUrl("b");
@@ -233,7 +235,7 @@ public final class FileDownloadTask extends DownloadTask {
         throw new CodedException("Unable to connect to: " + this.request.url, 2004);
     }
 
-    public final void updateResumeFlag(FetchResponse response) {
+    public final void updateResumeFlag(FetchResponse response) throws IOException {
         // The field named paused actually holds whether the server supports resuming (a 206
         // response).
         boolean gotParTial = response.getResponseCode() == 206;
@@ -241,7 +243,7 @@ public final class FileDownloadTask extends DownloadTask {
         	downloadInfo.paused = gotParTial;
             DownloadFileStore history = ServiceLocator.getHistory();
             TaskKey info = downloadInfo;
-            synchronized (LockRegistry.lock) {
+            synchronized (DatabaseLock.LOCK) {
                 // The database row is updated only for entries already in the cache, and only when
                 // the flag changed.
                 if (history.store.index.containsKey(info)) {
@@ -335,7 +337,7 @@ public final class FileDownloadTask extends DownloadTask {
         downloadInfo.hidden = true;
         DownloadFileStore history = ServiceLocator.getHistory();
         TaskKey info = downloadInfo;
-        synchronized (LockRegistry.lock) {
+        synchronized (DatabaseLock.LOCK) {
             if (history.store.index.containsKey(info)) {
                 history.store.refresh(info);
                 DbWriteThread writer = history.bus;
@@ -366,7 +368,7 @@ public final class FileDownloadTask extends DownloadTask {
 
         DownloadFileStore history = ServiceLocator.getHistory();
         TaskKey info = downloadInfo;
-        synchronized (LockRegistry.lock) {
+        synchronized (DatabaseLock.LOCK) {
             if (history.store.index.containsKey(info)) {
                 history.store.refresh(info);
                 DbWriteThread writer = history.bus;

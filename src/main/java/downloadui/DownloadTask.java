@@ -15,7 +15,7 @@ import config.remote.RemoteConfig;
 
 import app.promo.GoProDialogPolicy;
 
-import fileitems.FileInfo;
+import fileinfo.FileInfo;
 
 import app.filters.RequestOptions;
 
@@ -24,7 +24,7 @@ import net.jalvovia.RequestKey;
 import interception.RequestInterceptor;
 import interception.ResourceFilter;
 
-import items.ItemSource;
+import app.source.ItemSource;
 
 import args.ShortCutDialogArgs;
 
@@ -280,7 +280,7 @@ public final class DownloadTask
                     if (!StringUtils.isEmpty(requestUrl)) {
 
                         domain = RequestFilter.toDomain(requestUrl);
-                        Iterator iterator = interceptor.whitelist.getItems()
+                        Iterator iterator = interceptor.whitelist.getPendingUrls()
                                                        .iterator();
                         while (iterator.hasNext()) {
 
@@ -289,7 +289,7 @@ public final class DownloadTask
                                 return false;
                         }
 
-                        if (interceptor.engine.isBlocked(
+                        if (interceptor.engine.refresh(
                                 requestUrl,
                                 domain
                         )) {

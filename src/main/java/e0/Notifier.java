@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Posts and removes notifications through the system notification manager.
  */
-public final class Notifier {
+public class Notifier {
     public final Context context;
     public final NotificationManager notificationManager;
 

@@ -12,7 +12,7 @@ import system.mount.MountPointFinder;
 import settings.Settings2;
 import task.MuxerFactory;
 import text.Messages;
-import app.common.MainHandler;
+import threading.MainHandler;
 
 public final class MoveTask extends MuxerFactory {
 

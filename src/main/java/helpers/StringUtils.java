@@ -27,6 +27,15 @@ import locks.LockRegistry;
  * and the list writer of the bookmark export.
  */
 public final class StringUtils {
+    public static boolean isNotEmpty(String text) {
+        return text != null && text.length() > 0;
+    }
+
+    /** The size of a dimension resource in whole pixels. */
+    public static int dimenToPx(int dimenRes) {
+        return app.logging.BrowserUtils.application.getResources().getDimensionPixelSize(dimenRes);
+    }
+
     public static boolean hasText(String text) {
         return text != null && text.trim().length() > 0;
     }

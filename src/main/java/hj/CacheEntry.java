@@ -6,7 +6,7 @@ import gj.RawEntry;
  * A skip rule chosen by type: 0 the placeholder hosts of HostConfig, any other the stub video
  * URLs of StubVideoConfig.
  */
-public final class CacheEntry extends RawEntry {
+public class CacheEntry extends RawEntry {
     public final int type;
 
     public CacheEntry(int type) {

@@ -6,7 +6,7 @@ package locks;
  * are the ones the stores and their callers use; they are one object, so a write that touches two
  * stores can never take them in opposite orders.
  */
-public final class LockRegistry {
+public class LockRegistry {
     public static final Object lock = new Object();
     public static final Object LOCK = lock;
     public static final Object BOOKMARKS = lock;

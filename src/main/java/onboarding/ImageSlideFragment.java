@@ -11,13 +11,13 @@ import valnonix.apps.vd.R;
 
 import app.promo.TrackedRequest;
 
-import muxer.Downloads;
+import media.Downloads;
 
 import settings.SettingsPreferenceItem;
 
 import tasks.PendingAction;
 
-import site.ItemClickListener;
+import app.executor.ItemClickListener;
 
 public abstract class ImageSlideFragment extends TutorialSlideFragment {
 	public TrackedRequest request;
@@ -47,10 +47,10 @@ public abstract class ImageSlideFragment extends TutorialSlideFragment {
 		// If a pending action is waiting, it runs once and is then cleared. Otherwise the content
 		// is loaded directly.
 		if(request != null) {
-			o4_2 pending = request.pending;
+			o4_2 pending = request.tracker;
 			if(pending != null) {
 				((PendingAction)pending.a).run();
-				request.pending = null;
+				request.tracker = null;
 			}
 		} else {
 			loadContent();

@@ -58,7 +58,7 @@ public final class PinRecoveryClickListener
 
         } else {
 
-            PinEnterActivity pinEnterActivity = (PinEnterActivity) pinState.context;
+            PinEnterActivity pinEnterActivity = (PinEnterActivity) pinState.target;
             final int NO_FLAGS = PinEnterActivity.NO_FLAGS;
             pinEnterActivity.getClass();
             StreamResolver instance = StreamResolver.getInstance();

@@ -1,13 +1,13 @@
 package pinlock;
 
-import alert.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,7 +38,7 @@ public final class PinRecoveryShowListener
 
     @Override
     public final void onShow(DialogInterface d) {
-        View btn = dialog.buttonPanel.positiveButton;
+        View btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setOnClickListener(new PinRecoveryClickListener(answerField, answerLayout, activity, pinState, d));
     }
 }

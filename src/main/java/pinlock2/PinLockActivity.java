@@ -26,7 +26,7 @@ import input.KeyCodeMapper;
 
 import keypad.KeyboardButtonListener;
 
-import lockstore.LockSettings;
+import app.applock.AppLockImpl;
 
 import valnonix.apps.libcommon.pinlock.internal.views.KeyboardView;
 import valnonix.apps.libcommon.pinlock.internal.views.PinCodeDotContainerView;
@@ -61,15 +61,15 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
      * Forget button visibility should be controlled with specific internal logic,
      */
     public final void updateForgotButton() {
-        LockSettings lockSettings = StreamResolver.config;
+        AppLockImpl lockSettings = StreamResolver.settings;
 
         // The forgot button shows only when the preference allows it, the mode is neither create
         // (0) nor confirm (3), and a recovery question has been stored; with no question there is
         // nothing to recover against.
-        boolean showForgotButton = lockSettings.prefs.getBoolean("SHOW_FORGOT_PREFERENCE_KEY", true) &&
+        boolean showForgotButton = lockSettings.preferences.getBoolean("SHOW_FORGOT_PREFERENCE_KEY", true) &&
                 (mode != 0
                         && mode != 3)
-                && PinLockPrefs.store.prefs.contains("pinLockSelectedRecoveryQuestion");
+                && PinLockPrefs.prefs.contains("pinLockSelectedRecoveryQuestion");
 
         if (showForgotButton) {
             keyboard.forgotButton.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
         try {
             // Initialisation is only attempted when config is missing; if it throws, the failure
             // is logged and the lines below still dereference config.
-            if (StreamResolver.config == null) {
+            if (StreamResolver.settings == null) {
                 AppInitializer.setupPinLock(settings);
             }
         } catch (Exception e) {
@@ -143,8 +143,8 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
 
         // Clear the cancelled flag so a back press in an earlier challenge does not carry over
         // into this one.
-        StreamResolver.config.prefs.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", false).apply();
-        StreamResolver.config.prefs.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", false).apply();
+        StreamResolver.settings.preferences.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", false).apply();
+        StreamResolver.settings.preferences.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", false).apply();
 
         stepTextView = findViewById(R.id.pin_code_step_textview);
 
@@ -155,7 +155,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
         keyboard = findViewById(R.id.pin_code_keyboard_view);
         keyboard.setKeyboardButtonClickedListener(this);
 
-        int logoId = StreamResolver.config.prefs.getInt("LOGO_ID_PREFERENCE_KEY", -1);
+        int logoId = StreamResolver.settings.preferences.getInt("LOGO_ID_PREFERENCE_KEY", -1);
 
         ImageView logo = findViewById(R.id.pin_code_logo_imageview);
 
@@ -192,7 +192,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
         if (mode == 4) {
             //in unlock mode we store that user canceled pin challenge
             if (4 == mode) {
-                StreamResolver.config.prefs.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", true).apply();
+                StreamResolver.settings.preferences.edit().putBoolean("PIN_CHALLENGE_CANCELLED_PREFERENCE_KEY", true).apply();
             }
 
             finishAffinity();
@@ -220,8 +220,8 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
             PinEnterActivity context = (PinEnterActivity) this;
 
             // Get current question ID
-            int questionIndex = PinLockPrefs.store.readInt("pinLockSelectedRecoveryQuestion", "0");
-            final String[] questions = BrowserUtils.appContext.getResources().getStringArray(R.array.pinLockRecoveryQuestions);
+            int questionIndex = PinLockPrefs.prefs.getInt("pinLockSelectedRecoveryQuestion", "0");
+            final String[] questions = BrowserUtils.application.getResources().getStringArray(R.array.pinLockRecoveryQuestions);
 
             // Build alert dialog
             DismissAwareDialogBuilder dialog = new DismissAwareDialogBuilder(context);
@@ -237,7 +237,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
             question.setText(questions[questionIndex]);
 
             dialog.n(R.string.pinLockPasswordRecoveryDialogTitle);
-            dialog.dismissAware = true;
+            dialog.redrawOnDismiss = true;
             dialog.o(dialogView);
 
             // Both buttons get placeholder listeners; the real positive handling is attached in

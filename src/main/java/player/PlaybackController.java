@@ -46,7 +46,7 @@ import media.TrackFormat;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 
-import navigation.DrawerHost;
+import host.StartDrawerHost;
 
 import util.LongRingBuffer;
 import util.SurfaceSize;
@@ -61,13 +61,15 @@ import app.webview.ToolbarCallbacks;
  * Fields are held as Object and cast in each method, and each method expects different types in
  * them. An instance only works for the methods whose casts match.
  */
-public final class PlaybackController {
+public class PlaybackController {
 
     public Object context;
     public Object host;
     public Object windowState;
 
     public boolean fabVisible = false;
+    /** The found-media panel that the download button opens. */
+    public Object mediaPanel;
 
     public PlaybackController(Context context, Object host, Object windowState) {
         this.context = context;
@@ -179,7 +181,7 @@ public final class PlaybackController {
 
             // Drawers are unlocked only when fabVisible is false.
             if (!fabVisible) {
-                ((MasterActivity) (DrawerHost) target).unlockDrawers();
+                ((MasterActivity) (StartDrawerHost) target).unlockDrawers();
             }
 
             ((WebChromeClient.CustomViewCallback) hideAnimation).onCustomViewHidden();

@@ -11,13 +11,13 @@ import settings2.AppSettings;
  * The search engines the browser knows, one per engine type of SearchEngine, and the one chosen in
  * the "browserSearchEngine" setting.
  */
-public final class SearchEngines {
+public class SearchEngines {
     /** Engine types of SearchEngine for the setting's values GOOGLE, BING, YAHOO, DUCKDUCKGO, ASK, YANDEX, BAIDU. */
     private static final int[] TYPES = {4, 2, 5, 3, 0, 6, 1};
     public static final SearchEngines INSTANCE = new SearchEngines();
     public final List engines = new ArrayList(7);
 
-    private SearchEngines() {
+    protected SearchEngines() {
         for (int type = 0; type <= 6; type++) {
             engines.add(new SearchEngine(new SiteExtractor(14), type));
         }

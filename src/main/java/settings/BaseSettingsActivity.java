@@ -12,13 +12,15 @@ import listener.SettingsListener;
 
 import util.StringUtils;
 
+import valnonix.apps.vd.activity.MasterActivity;
+
 public abstract class BaseSettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, SettingsListener, ActivityCallback {
     /**
      * Empty or null values are left out of the intent entirely, so readers see a missing extra
      * rather than an empty string.
      */
     public static Intent createIntent(Context context, String startView, String url) {
-        Intent intent = new Intent(context, BaseSettingsActivity.class);
+        Intent intent = new Intent(context, MasterActivity.class);
         if (StringUtils.isNotEmpty(startView)) {
             intent.putExtra("APP_START_VIEW", startView);
         }

@@ -16,6 +16,7 @@ import common.ListenerNotifier;
 import common.MainThread;
 
 import consent.ConsentFormListener;
+import consent.ConsentDismissListener;
 import consent.ConsentManager;
 
 import app.dialog.DialogFactory;
@@ -62,7 +63,7 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
     public void onPreferenceClick(Preference p) {
         FragmentActivity activity = this.settingsFragment.requireActivity();
         ConsentManager state = this.adsConsentState;
-        ConsentFormListener actionListener = new ConsentFormListener(state, 1);
+        ConsentDismissListener actionListener = new ConsentDismissListener(state, 1);
         FormManager consentPrimer = (FormManager) ((LazyValue) ConsentComponents.from(activity).formManager).get();
         // Must run on the main thread before consent state is read.
         MainThread.ensureMainThread();

@@ -9,7 +9,7 @@ import text.Messages;
  * the application's scheduler handle; with kind 29 it is the default message source of the file
  * operations.
  */
-public final class Settings2 extends Messages {
+public class Settings2 extends Messages {
     public static tracking.ActivityTracker activityTracker;
     public static final Registry listenerRegistry = new Registry();
 

@@ -12,7 +12,7 @@ import browser.BrowserUtils;
 
 import settings2.AppSettings;
 
-import core.AppInitializer;
+import app.util.AppInitializer;
 
 import app.dialog.DialogActionListener;
 
@@ -20,7 +20,7 @@ import app.download.util.DownloadUtils;
 
 import java.io.Serializable;
 
-import list.ListCallback;
+import callbacks.ListCallback;
 
 import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsActivity;
 import valnonix.apps.vd.R;
@@ -74,11 +74,11 @@ public final class SettingsPreferenceHandler implements PreferenceChangeListener
                 // Until the user opts out of the migration info dialog, the click shows that
                 // dialog and skips the import.
                 if (!MigrationDialogState.preferences.getBoolean("dontShowMigrationInfoDialog", false)) {
-                    AppInitializer.createDialog(settingsFragment.requireContext(), R.string.migrationInfoDialogTitleImport, new DialogActionListener(2, settingsFragment)).show();
+                    AppInitializer.showMigrationDialog(settingsFragment.requireContext(), R.string.migrationInfoDialogTitleImport, new DialogActionListener(2, settingsFragment)).show();
                     return;
                 }
                 DownloadTask download = new DownloadTask((SettingsActivity) settingsFragment.requireActivity(), AppSettings.getDownloadDirectory(), new ListCallback(settingsFragment.requireActivity()), 4);
-                download.execute();
+                download.pickFolder();
                 return;
             }
             case 2: {

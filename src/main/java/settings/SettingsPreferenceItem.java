@@ -4,7 +4,7 @@ import androidx.preference.Preference;
 
 import app.promo.TrackedRequest;
 
-import display.DisplayOptions;
+import permissions.DisplayOptions;
 
 import app.main.DownloadDirectoryFragment;
 
@@ -23,7 +23,7 @@ public final class SettingsPreferenceItem extends TrackedRequest {
     }
 
     public SettingsPreferenceItem(DownloadDirectoryFragment fragment) {
-        super(fragment.getDisplayOptions());
+        super(fragment.getPermissionHelper());
         this.kind = 1;
         this.target = fragment;
     }

@@ -5,7 +5,7 @@ import app.prefs.PrefsReader;
 
 import android.os.Build;
 
-import common.AppInitializer;
+import cc.AppInitializer;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public abstract class AppSettings {
         MyApplication.getInstance();
     }
 
-    public static final PrefsReader preferences = new PrefsReader(BrowserUtils.defaultPreferences);
+    public static final PrefsReader preferences = new PrefsReader(BrowserUtils.preferences);
     public static final boolean algorithmicDarkeningDefault = StringUtils.getBoolean(R.bool.algorithmicWebContentDarkeningDefaultValue);
     public static final boolean gestureDrawerSwipeDefault = StringUtils.getBoolean(R.bool.gestureDrawerSwipeEnabledDefaultValue);
     public static final String startPageDefault = StringUtils.getString(R.string.browserStartPageDialogDefaultValue);
@@ -53,6 +53,26 @@ public abstract class AppSettings {
 
     public static final boolean personalizeAdsDefault = StringUtils.getBoolean(R.bool.userConsentSettingsPersonalizeAdsDefaultValue);
     public static final boolean allowStatisticsDefault = StringUtils.getBoolean(R.bool.userConsentSettingsAllowStatisticsDefaultValue);
+
+    // The same settings under the names other screens read them by.
+    public static final PrefsReader prefs = preferences;
+    public static final PrefsReader store = preferences;
+    public static final boolean BROWSER_SAVE_TABS_DEFAULT = saveTabsDefault;
+    public static final boolean GESTURE_DRAWER_SWIPE_ENABLED_DEFAULT = gestureDrawerSwipeDefault;
+    public static final boolean BROWSER_CLEAR_DATA_ON_EXIT_DEFAULT = clearDataOnExitDefault;
+    public static final boolean WEB_CONTENT_DARKENING_DEFAULT = algorithmicDarkeningDefault;
+
+    public static String getHomePageUrl() {
+        return getStartPage();
+    }
+
+    public static int getUserAgentMode() {
+        return getUserAgentType();
+    }
+
+    public static void setUserAgentMode(int userAgentType) {
+        setUserAgent(userAgentType);
+    }
 
     //M: Экран настроек приложения =============================================================================================================
 

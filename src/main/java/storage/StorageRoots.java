@@ -75,7 +75,7 @@ public abstract class StorageRoots {
         // the two path lists below are checked.
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null) {
-            privateRoot = environment.stripAppSuffix(externalFilesDir.getAbsolutePath());
+            privateRoot = environment.toStorageRoot(externalFilesDir.getAbsolutePath());
         }
         if (privateRoot != null && ExternalStorageDirs.sameLocation(path, privateRoot)) return true;
 

@@ -11,13 +11,13 @@ import valnonix.apps.vd.activity.MasterActivity;
 
 /**
  * The panel listing the media found on the current tab's pages, opened from the download button.
- * While it shows, dialog and helper (its list) are set, so page loads can refresh the list.
+ * While it shows, dialog (also drawerState) and helper (its list) are set, so page loads can
+ * refresh the list.
  */
-public final class SubscribeInfo {
+public class SubscribeInfo extends app.drawer.SubscribeInfo {
     public final MasterActivity activity;
     public final BaseTabsController tabManager;
     public PanelDialog dialog;
-    public DownloadAdapter helper;
 
     public SubscribeInfo(MasterActivity activity, BaseTabsController tabManager) {
         this.activity = activity;
@@ -35,10 +35,12 @@ public final class SubscribeInfo {
         PanelDialog panel = new PanelDialog(activity, list);
         panel.setOnDismissListener(d -> {
             this.dialog = null;
+            this.drawerState = null;
             this.helper = null;
         });
         this.helper = adapter;
         this.dialog = panel;
+        this.drawerState = panel;
         panel.show();
     }
 }

@@ -14,7 +14,7 @@ import app.stream.StreamResolver;
 
 import net.jalvovia.RequestProvider;
 
-public final class AskSuggestProvider extends SuggestTask {
+public class AskSuggestProvider extends SuggestTask {
     public AskSuggestProvider(String str, UrlTextWatcher urlTextWatcher, RequestProvider requestProvider) {
         super(str, urlTextWatcher, requestProvider);
     }

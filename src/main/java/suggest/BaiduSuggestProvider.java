@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import net.jalvovia.RequestProvider;
 
-public final class BaiduSuggestProvider extends SuggestTask {
+public class BaiduSuggestProvider extends SuggestTask {
     public BaiduSuggestProvider(String str, UrlTextWatcher urlTextWatcher, RequestProvider requestProvider) {
         super(str, urlTextWatcher, requestProvider);
     }

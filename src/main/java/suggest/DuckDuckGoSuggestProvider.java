@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import net.jalvovia.RequestProvider;
 
-public final class DuckDuckGoSuggestProvider extends SuggestTask {
+public class DuckDuckGoSuggestProvider extends SuggestTask {
     public DuckDuckGoSuggestProvider(String str, UrlTextWatcher urlTextWatcher, RequestProvider requestProvider) {
         super(str, urlTextWatcher, requestProvider);
     }

@@ -14,7 +14,7 @@ import app.stream.StreamResolver;
 
 import net.jalvovia.RequestProvider;
 
-public final class GoogleSuggestProvider extends SuggestTask {
+public class GoogleSuggestProvider extends SuggestTask {
     public GoogleSuggestProvider(String str, UrlTextWatcher urlTextWatcher, RequestProvider requestProvider) {
         super(str, urlTextWatcher, requestProvider);
     }

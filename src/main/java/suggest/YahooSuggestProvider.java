@@ -15,7 +15,7 @@ import app.util2.StringUtils;
 
 import net.jalvovia.RequestProvider;
 
-public final class YahooSuggestProvider extends SuggestTask {
+public class YahooSuggestProvider extends SuggestTask {
     public YahooSuggestProvider(String str, UrlTextWatcher urlTextWatcher, RequestProvider requestProvider) {
         super(str, urlTextWatcher, requestProvider);
     }

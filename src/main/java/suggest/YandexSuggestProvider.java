@@ -14,7 +14,7 @@ import app.stream.StreamResolver;
 
 import net.jalvovia.RequestProvider;
 
-public final class YandexSuggestProvider extends SuggestTask {
+public class YandexSuggestProvider extends SuggestTask {
     public YandexSuggestProvider(String str, UrlTextWatcher urlTextWatcher, RequestProvider requestProvider) {
         super(str, urlTextWatcher, requestProvider);
     }

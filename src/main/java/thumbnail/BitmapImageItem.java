@@ -2,6 +2,8 @@ package thumbnail;
 
 import android.graphics.Bitmap;
 
+import thumbnail.image.ImageItem;
+
 /**
  * Adds no state; all values go to ImageItem unchanged.
  */

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Resource lookups and tints of the browser views, and which WebView features this Android version
  * offers.
  */
-public final class ResourceUtils {
+public class ResourceUtils {
     public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }

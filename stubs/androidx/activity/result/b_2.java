@@ -1,5 +1,6 @@
-// Stand-in for a merged helper of the AndroidX under the obfuscated name the code uses.
+// Stand-in for androidx.activity.result.ActivityResultCallback (AndroidX Activity) under its obfuscated name: b(result) takes a launched request's result.
 package androidx.activity.result;
 
-public class b_2 {
+public interface b_2 {
+    void b(Object result);
 }

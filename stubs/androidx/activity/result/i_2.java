@@ -1,4 +1,4 @@
-// Stand-in for a merged helper of the AndroidX under the obfuscated name the code uses.
+// Stand-in for a helper of AndroidX Activity under its obfuscated name: made and dropped by the video frame pipeline, used as nothing more.
 package androidx.activity.result;
 
 public class i_2 {

@@ -1,5 +1,14 @@
-// Stand-in for a merged helper of the AndroidX under the obfuscated name the code uses.
+// Stand-in for the DefaultEmojiCompatConfigHelper of AndroidX Emoji2 under its obfuscated name (below API 28): a package's signatures.
 package androidx.emoji2.text;
 
-public class c_2 {
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
+import compat.SignatureHelper;
+
+public class c_2 implements SignatureHelper {
+    @Override
+    public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+    }
 }

@@ -178,6 +178,10 @@ public class Fragment {
         return manager;
     }
 
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
     public void startActivityForResult(Intent intent, int requestCode) {
         requireActivity().startFromFragment(this, intent, requestCode);
     }

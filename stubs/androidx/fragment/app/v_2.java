@@ -13,6 +13,11 @@ public class v_2 extends RuntimeException {
         this.kind = 0;
     }
 
+    public v_2(String message, Throwable cause) {
+        super(message, cause);
+        this.kind = 0;
+    }
+
     public v_2(String message, int kind) {
         super(message);
         this.kind = kind;

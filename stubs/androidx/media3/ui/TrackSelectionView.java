@@ -3,6 +3,7 @@
 package androidx.media3.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
@@ -34,7 +35,9 @@ public class TrackSelectionView extends LinearLayout {
 
     private CheckedTextView row(Context context, String text, View.OnClickListener listener) {
         CheckedTextView view = new CheckedTextView(context);
-        view.setCheckMarkDrawable(android.R.drawable.btn_check);
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple});
+        view.setCheckMarkDrawable(a.getDrawable(0));
+        a.recycle();
         view.setText(text);
         view.setOnClickListener(listener);
         addView(view);

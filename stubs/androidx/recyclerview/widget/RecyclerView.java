@@ -3,6 +3,7 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -18,6 +19,8 @@ import recycler.ItemAdapter;
 import recycler.ItemDecorationBase;
 import recycler.ItemLayoutParams;
 import recycler.ItemViewHolder;
+
+import valnonix.apps.vd.R;
 
 public class RecyclerView extends ViewGroup {
     // Told by the adapter when its items change.
@@ -68,6 +71,18 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
         setWillNotDraw(false);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        if (attrs != null) {
+            // app:layoutManager names the layout manager the XML asks for (with app:spanCount for a grid).
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RecyclerView);
+            String name = a.getString(R.styleable.RecyclerView_layoutManager);
+            int orientation = a.getInt(R.styleable.RecyclerView_android_orientation, LinearLayoutManager.VERTICAL);
+            if (name != null && name.endsWith("GridLayoutManager")) {
+                layoutManager = new GridLayoutManager(context, a.getInt(R.styleable.RecyclerView_spanCount, 1));
+            } else if (name != null && name.endsWith("LinearLayoutManager")) {
+                layoutManager = new LinearLayoutManager(orientation);
+            }
+            a.recycle();
+        }
     }
 
     // getChildViewHolderInt(child)
@@ -109,6 +124,11 @@ public class RecyclerView extends ViewGroup {
         addItemDecoration(decoration);
     }
 
+    // Columns of a vertical grid (GridLayoutManager), 1 for a plain row or column.
+    int span() {
+        return vertical() && layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).spanCount) : 1;
+    }
+
     boolean vertical() {
         return layoutManager == null || layoutManager.p == LinearLayoutManager.VERTICAL;
     }
@@ -126,7 +146,9 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             int count = adapter.getItemCount();
             for (int i = 0; i < count; i++) {
-                ItemViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+                int type = adapter.getItemViewType(i);
+                ItemViewHolder holder = adapter.onCreateViewHolder(this, type);
+                holder.viewType = type;
                 holder.position = i;
                 adapter.onBindViewHolder(holder, i);
                 View view = holder.itemView;
@@ -168,6 +190,9 @@ public class RecyclerView extends ViewGroup {
         offsets.clear();
         int total = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
         int cross = 0;
+        int span = span();
+        int cellWidth = (width - getPaddingLeft() - getPaddingRight()) / span;
+        int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             Rect offset = new Rect();
@@ -186,7 +211,9 @@ public class RecyclerView extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int hPad = getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + offset.left + offset.right;
             int vPad = getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + offset.top + offset.bottom;
-            int childWidthSpec = vertical
+            int childWidthSpec = span > 1
+                    ? getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY), hPad - getPaddingLeft() - getPaddingRight(), lp.width)
+                    : vertical
                     ? getChildMeasureSpec(widthMeasureSpec, hPad, lp.width)
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             int childHeightSpec = vertical
@@ -199,7 +226,15 @@ public class RecyclerView extends ViewGroup {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
             }
             child.measure(childWidthSpec, childHeightSpec);
-            if (vertical) {
+            if (span > 1) {
+                // A grid row is as high as its highest cell.
+                rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + offset.top + offset.bottom);
+                if (i % span == span - 1 || i == getChildCount() - 1) {
+                    total += rowHeight;
+                    rowHeight = 0;
+                }
+                cross = width;
+            } else if (vertical) {
                 total += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + offset.top + offset.bottom;
                 cross = Math.max(cross, child.getMeasuredWidth() + hPad);
             } else {
@@ -221,6 +256,9 @@ public class RecyclerView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         boolean vertical = vertical();
         int pos = vertical ? getPaddingTop() : getPaddingLeft();
+        int span = span();
+        int cellWidth = (r - l - getPaddingLeft() - getPaddingRight()) / span;
+        int rowBottom = pos;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -230,7 +268,15 @@ public class RecyclerView extends ViewGroup {
             Rect offset = i < offsets.size() ? offsets.get(i) : new Rect();
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
-            if (vertical) {
+            if (span > 1) {
+                if (i % span == 0) {
+                    pos = rowBottom;
+                }
+                int top = pos + lp.topMargin + offset.top;
+                int left = getPaddingLeft() + (i % span) * cellWidth + lp.leftMargin + offset.left;
+                child.layout(left, top, left + cw, top + ch);
+                rowBottom = Math.max(rowBottom, top + ch + lp.bottomMargin + offset.bottom);
+            } else if (vertical) {
                 int top = pos + lp.topMargin + offset.top;
                 int left = getPaddingLeft() + lp.leftMargin + offset.left;
                 child.layout(left, top, left + cw, top + ch);

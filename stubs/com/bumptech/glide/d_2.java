@@ -1,11 +1,10 @@
-// Stand-in for a merged helper of Glide under the obfuscated name the code uses; the code uses it to grow long arrays and to ask whether a network is connected.
+// Stand-in for a merged helper of Glide under the obfuscated name the code uses; the code uses it to grow long arrays and to ask whether downloads may use the network.
 package com.bumptech.glide;
 
-import android.app.ActivityThread;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import java.util.Arrays;
+
+import app.net.NetworkChecker;
+import settings2.AppSettings;
 
 public final class d_2 {
     private d_2() {
@@ -23,9 +22,10 @@ public final class d_2 {
         return result;
     }
 
+    // Whether downloads may use the network now: Wi-Fi, or mobile data when the download interface setting allows any connection.
     public static boolean p() {
-        ConnectivityManager cm = ActivityThread.currentApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        NetworkChecker checker = new NetworkChecker();
+        return checker.isNetworkConnected(1)
+                || checker.isNetworkConnected(0) && "ANY".equals(AppSettings.preferences.getString("downloadInterface", "WIFI"));
     }
 }

@@ -8,7 +8,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
+import android.util.Xml;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
@@ -63,5 +69,21 @@ public final class e_2 {
                 .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_sys_download)
                 .setOngoing(true)
                 .build();
+    }
+
+    // The app's locales as AppCompat stored them (its locales record file), "" when none are stored.
+    public static String r(Context context) {
+        try (FileInputStream in = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type == XmlPullParser.START_TAG && parser.getName().equals("locales")) {
+                    String locales = parser.getAttributeValue(null, "application_locales");
+                    return locales == null ? "" : locales;
+                }
+            }
+        } catch (IOException | XmlPullParserException ignored) {
+        }
+        return "";
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for org.chromium.support_lib_boundary.StaticsBoundaryInterface (Chromium WebView support library boundary).
+// Stand-in for org.chromium.support_lib_boundary.StaticsBoundaryInterface (the WebView provider's support-library boundary, handed in by the WebView APK): used only as a type.
 package org.chromium.support_lib_boundary;
 
-public class StaticsBoundaryInterface {
+public interface StaticsBoundaryInterface {
 }

@@ -1,5 +1,7 @@
-// Stand-in for org.chromium.support_lib_boundary.WebSettingsBoundaryInterface (Chromium WebView support library boundary).
+// Stand-in for org.chromium.support_lib_boundary.WebSettingsBoundaryInterface (the WebView provider's support-library boundary, handed in by the
+// WebView APK): the settings calls the code makes.
 package org.chromium.support_lib_boundary;
 
-public class WebSettingsBoundaryInterface {
+public interface WebSettingsBoundaryInterface {
+    void setAlgorithmicDarkeningAllowed(boolean allow);
 }

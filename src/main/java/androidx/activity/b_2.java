@@ -334,7 +334,7 @@ public final class b_2 implements Runnable {
                     return;
                 }
             case 18:
-                com.bumptech.glide.manager.a_2 defaultConnectivityMonitor = (com.bumptech.glide.manager.a_2) ((Callback) this.b).b;
+                com.bumptech.glide.manager.a_2 defaultConnectivityMonitor = (com.bumptech.glide.manager.a_2) ((Callback) this.b).target;
                 // Sets flag c, then refreshes the ad manager and every banner slot on this
                 // monitor.
                 defaultConnectivityMonitor.c = true;

@@ -11,13 +11,13 @@ import storage.cache.SerializedStorage;
 import app.browser5.AdblockSubscriptionDao;
 import app.browser5.ServiceLocator;
 
-import debug.DebugMode;
+import intercept.DebugMode;
 
 import app.filters.FilterList;
 import app.filters.FilterSet;
 
 import format.FilterFormat;
-import format.FilterFormatException;
+import storage2.FilterFormatException;
 
 import input.KeyCodeMapper;
 
@@ -108,7 +108,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
 
         // position and ttl are compared in seconds, e.g. position 1000 and ttl 86400 expire once
         // the clock reaches 87400.
-        return entry.position + entry.ttl <= System.currentTimeMillis() / 1000L;
+        return entry.lastUpdateTime + entry.expireTime <= System.currentTimeMillis() / 1000L;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
 
         newUrls = new ArrayList<>(entries.size());
         for (MediaEntry entry : entries) {
-            newUrls.add(entry.path);
+            newUrls.add(entry.url);
         }
 
         FileStorage storage = new SerializedStorage();
@@ -204,8 +204,8 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
                 // point throws instead of rebuilding.
                 if (version != 2L) {
                     FilterFormatException formatException = new FilterFormatException();
-                    formatException.foundVersion = version;
-                    formatException.expectedVersion = 2L;
+                    formatException.savedVersion = version;
+                    formatException.currentVersion = 2L;
                     throw formatException;
                 }
 
@@ -219,8 +219,8 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
                         // Swapping in the filter set under the store's write lock keeps readers
                         // from seeing a half-assigned set.
                         lock.writeLock().lock();
-                        store.filters = filters;
-                        filters.setName("AdBlock");
+                        store.store = filters;
+                        filters.logSizes("AdBlock");
                     } finally {
                         lock.writeLock().unlock();
                     }
@@ -249,10 +249,10 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
         for (MediaEntry entry : entries) {
 
             boolean found = false;
-            String[] list = BrowserUtils.context.fileList();
+            String[] list = BrowserUtils.application.fileList();
             if (list != null && list.length > 0) {
                 List<String> list2 = Arrays.asList(list);
-                String relativePath = entry.url + ".filter";
+                String relativePath = entry.name + ".filter";
                 // A subscription whose .filter file exists locally is parsed from disk; otherwise
                 // it is fetched from the network.
                 if (list2.contains(relativePath)) {
@@ -264,9 +264,9 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
                 StreamResolver.buildUrl("e");
                 MediaHelper.fetchFilter(entry, 0);
             } else {
-                String path = entry.path;
+                String path = entry.url;
                 FileStorage filterStorage = new FilterStorage();
-                String content = new String(filterStorage.read(entry.url));
+                String content = new String(filterStorage.read(entry.name));
                 FilterList filterList = new FilterParser().parse(1, path, content);
                 MediaHelper.saveFilter(filterList);
                 if (needsUpdate(entry)) {
@@ -285,7 +285,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
 
         for (MediaEntry entry : entries) {
             // Unlike needsUpdate, this refresh ignores the network policy and only checks expiry.
-            if (entry.position + entry.ttl <= System.currentTimeMillis() / 1000L) {
+            if (entry.lastUpdateTime + entry.expireTime <= System.currentTimeMillis() / 1000L) {
                 MediaHelper.updateSubscription(entry);
             }
         }
@@ -294,7 +294,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
     private void refreshMinerList() {
 
         boolean foundFile = false;
-        String[] fileArray = BrowserUtils.context.fileList();
+        String[] fileArray = BrowserUtils.application.fileList();
         if (fileArray != null && fileArray.length > 0) {
             List<String> list = Arrays.asList(fileArray);
             if (list.contains("MyMinerList.filter")) {
@@ -311,7 +311,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
             NullStore.getInstance().putEntry(filterList);
 
             long currentTime = System.currentTimeMillis();
-            Context context = BrowserUtils.context;
+            Context context = BrowserUtils.application;
             File file = new File(context.getFilesDir(), "MyMinerList.filter");
             long lastModified = file.lastModified();
             long diff = currentTime - lastModified;

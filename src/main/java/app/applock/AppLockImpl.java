@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.lifecycle.AppLifecycleListener;
-import app.settings.Settings2;
+import settings.Settings2;
 import app.stream.StreamResolver;
 
 import pinlock2.PinLockActivity;

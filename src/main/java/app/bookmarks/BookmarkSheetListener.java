@@ -7,7 +7,7 @@ import app.ui.search.ViewListenerAdapter;
 /**
  * Kind 0 builds the start fragment on the first slide; kind 1 resets the adapter to normal mode.
  */
-public final class BookmarkSheetListener extends ViewListenerAdapter {
+public class BookmarkSheetListener extends ViewListenerAdapter {
 	public final TabManager owner;
 	public int kind;
 
@@ -34,7 +34,7 @@ public final class BookmarkSheetListener extends ViewListenerAdapter {
 				var manager = owner;
 				if (view == manager.activity.endMenuView && !manager.isStartDrawerOpen()) {
 					manager.createStartFragment();
-					var drawerListener = manager.listener;
+					var drawerListener = manager.bookmarksDrawerListener;
 					var masterActivity = manager.activity;
 					// The listener is removed after the first slide, so the fragment is created
 					// once.

@@ -23,14 +23,14 @@ import valnonix.apps.vd.activity.MasterActivity;
  * and follows the bookmark store while it exists. Its bar adds the current page (kind 0 of
  * BookmarkClickListener), turns reordering on and off (kind 1) and opens export/import (kind 2).
  */
-public final class TabManager implements Listener {
+public class TabManager extends SearchRecorder implements Listener {
     public MasterActivity activity;
-    public BaseTabsController tabManager;
+    public tabs.TabManager tabManager;
     public BookmarkAdapter adapter;
     /** Builds the list on the first slide of the drawer, then removes itself. */
-    public BookmarkSheetListener listener;
+    public bookmarks.BookmarksDrawerListener bookmarksDrawerListener;
     /** Leaves reorder mode when the drawer closes. */
-    public BookmarkSheetListener drawerListener;
+    public bookmarks.BookmarksDrawerListener drawerListener;
     public boolean registered;
     public View view;
     public View reorderView;
@@ -45,6 +45,7 @@ public final class TabManager implements Listener {
         return adapter != null;
     }
 
+    @Override
     public final boolean isActive() {
         return isCreated();
     }
@@ -55,6 +56,10 @@ public final class TabManager implements Listener {
 
     public final void close() {
         activity.drawerLayout.c(activity.endMenuView);
+    }
+
+    public final void create() {
+        createStartFragment();
     }
 
     /** Builds the drawer's bar and list once and puts them into the end drawer. */
@@ -88,7 +93,7 @@ public final class TabManager implements Listener {
         bookmarkAdapter.mode = 1;
         bookmarkAdapter.excluded = new ArrayList();
         bookmarkAdapter.fragment = new androidx.fragment.app.n_2(this);
-        bookmarkAdapter.bookmarkStore = tabManager;
+        bookmarkAdapter.bookmarkStore = (BaseTabsController) tabManager;
         bookmarkAdapter.activity = activity;
         bookmarkAdapter.anchorView = root;
         bookmarkAdapter.undoState = new BookmarkUndoState(bookmarkAdapter);
@@ -103,6 +108,7 @@ public final class TabManager implements Listener {
             registered = true;
         }
         this.view = root;
+        this.host = activity;
         activity.endDrawerContent.removeAllViews();
         activity.setEndDrawerView(root);
     }
@@ -122,14 +128,17 @@ public final class TabManager implements Listener {
     }
 
     /** A page started loading; the drawer's list follows the store. */
+    @Override
     public final void record(String url) {
         refresh();
     }
 
+    @Override
     public final void recordPending() {
         refresh();
     }
 
+    @Override
     public final void onBookmarkRemoved() {
         refresh();
     }

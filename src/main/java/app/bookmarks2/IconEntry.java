@@ -13,6 +13,8 @@ public final class IconEntry {
   public final int id;
   public final boolean visible;
   public final boolean enabled;
+  /** The tab's incognito flag under the name tabs use (visible). */
+  public final boolean incognito;
   public Bitmap bitmap;
   public int order;
 
@@ -51,6 +53,7 @@ public final class IconEntry {
     this.link = link;
     this.enabled = enabled;
     this.visible = visible;
+    this.incognito = visible;
     this.bitmap = bitmap;
     this.order = order;
   }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.view.View;
 
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 import app.util.MainHandler;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -34,10 +34,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     View itemView;
                     switch (holder.layoutType) {
                         case 0:
-                            itemView = holder.screenshotContainer;
+                            itemView = holder.compactView;
                             break;
                         default:
-                            itemView = holder.view;
+                            itemView = holder.fullView;
                             break;
                     }
                     if (itemView == view) {
@@ -47,14 +47,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 owner.selectTab(i2);
-                owner.onStop();
+                owner.refreshTabs();
                 MainHandler.post(new ActionRunnable(owner, 0));
                 return;
             default:
                 int i3 = 0;
                 while (true) {
                     if (i3 < owner.tabs.size()) {
-                        if (((Tab) owner.tabs.get(i3)).tabView.closeTab == view) {
+                        if (((Tab) owner.tabs.get(i3)).tabView.closeButton == view) {
                             i = i3;
                             break;
                         } else {

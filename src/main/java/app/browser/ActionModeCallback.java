@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import valnonix.apps.vd.R;
 import settings2.AppSettings;
 
-public final class ActionModeCallback implements k.b_2 {
+public class ActionModeCallback implements k.b_2 {
     public final AdaptiveTabsController controller;
 
     public ActionModeCallback(AdaptiveTabsController controller) {

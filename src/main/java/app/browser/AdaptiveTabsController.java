@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.browser5.BrowserTask;
 import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
-import state.StateStore;
+import app.state.ListCallback;
 import app.util.MainHandler;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -23,7 +23,7 @@ import valnonix.apps.vd.activity.MasterActivity;
  * Places tabs in a vertical list in portrait and in a horizontal strip in landscape. The list is
  * shown as a panel with an action mode.
  */
-public final class AdaptiveTabsController extends BaseTabsController {
+public class AdaptiveTabsController extends BaseTabsController {
   public static final int ADAPTIVE_TAB_KIND = 0;
   public View landscapeToolbar;
   public ScrollView portraitScroll;
@@ -32,7 +32,7 @@ public final class AdaptiveTabsController extends BaseTabsController {
   public ActionModeCallback actionModeCallback;
   public k.c_2 actionMode;
 
-  public AdaptiveTabsController(SearchViewState host, MasterActivity activity, View container, StateStore sessionStore, ProgressCallback tabCache) {
+  public AdaptiveTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
     super(host, activity, container, sessionStore, tabCache);
   }
 
@@ -93,13 +93,13 @@ public final class AdaptiveTabsController extends BaseTabsController {
     if(isToolbarVisible()) attachListeners();
 
     if(tabs.size() > 0){
-      getCurrentTab().activate();
+      getCurrentTab().onSelected();
     }
 
     // When the empty view is showing, the host view is hidden while tabs are open and shown again
     // in onForward.
     if(getCurrentTab() != null && isEmptyViewVisible()) {
-      ((View) host.container).setVisibility(View.GONE);
+      ((View) host.view).setVisibility(View.GONE);
     }
   }
 
@@ -108,13 +108,13 @@ public final class AdaptiveTabsController extends BaseTabsController {
     if(isToolbarVisible()) detachListeners();
 
     if(tabs.size() > 0) {
-      getCurrentTab().deactivate();
+      getCurrentTab().clearCache();
     }
 
     saveTabs();
 
     if(getCurrentTab() != null && isEmptyViewVisible()){
-      ((View) host.container).setVisibility(View.VISIBLE);
+      ((View) host.view).setVisibility(View.VISIBLE);
     }
   }
 

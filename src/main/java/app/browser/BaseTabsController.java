@@ -22,15 +22,16 @@ import app.browser2.StartPageView;
 import app.browser5.ServiceLocator;
 import app.browser5.TabManager;
 import app.bookmarks2.IconEntry;
-import locks.LockRegistry;
+import app.database.LockRegistry;
 import app.database.ops.DatabaseOperation;
 import app.database.ops.TransactionBatch;
 import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
-import state.StateStore;
+import app.state.ListCallback;
 import app.tabs.TabIds;
+import app.util.ColorAttributes;
 import app.util.MainHandler;
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 import app.webview.ToolbarCallbacks;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -41,14 +42,14 @@ import settings2.AppSettings;
  * web view and the empty view shown for blocked pages. Subclasses decide where tab views are laid
  * out and how the tab UI opens and closes.
  */
-public abstract class BaseTabsController implements ToolbarCallbacks {
+public abstract class BaseTabsController extends tabs.TabManager implements ToolbarCallbacks {
   public static final int DEFAULT_TAB_KIND = 0;
   public final MasterActivity activity;
   public final FrameLayout emptyViewContainer;
-  public final StateStore sessionStore;
+  public final ListCallback sessionStore;
   public final ProgressCallback tabCache;
   public final ProgressCallback tabPool;
-  public final CompositeListener navigationHistory;
+  public final OutputConfig navigationHistory;
   public LinearLayout tabContainer;
   public SearchViewState tabSelectListener;
   public final ArrayList tabs;
@@ -63,14 +64,19 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
   public final ActionClickListener firstRefreshTask;
   public final ActionClickListener secondRefreshTask;
   public final LayoutSizeListener layoutListener;
+  /** The listener lists under the names the browser screen uses. */
+  public final TabListenerDispatcher toolbarObservers;
+  public final TabsState tabObservers;
+  public final CompositeListener stateObservers;
 
   /**
    * The container view must hold browserViewContainer and emptyViewContainer. tabContainer is not
    * set here, so subclasses must assign it before any tab is created or any listener is attached.
    */
-  public BaseTabsController(SearchViewState host, MasterActivity activity, View container, StateStore sessionStore, ProgressCallback tabCache) {
+  public BaseTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
     this.layoutListener = new LayoutSizeListener(this);
-    this.handler = new Handler(Looper.getMainLooper());
+    Looper looper = ColorAttributes.getLooper();
+    this.handler = new Handler(looper);
     this.showTabsTask = new RefreshRunnable(this);
     this.firstRefreshTask = new ActionClickListener(this, 0);
     this.secondRefreshTask = new ActionClickListener(this, 1);
@@ -95,9 +101,94 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     listener.listeners = new ArrayList(4);
     listener.weakListeners = new ArrayList(4);
     listenerDispatcher = listener;
-    navigationHistory = new CompositeListener();
+    navigationHistory = new OutputConfig();
     tabs = new ArrayList(16);
     tabPool = new ProgressCallback(15);
+    listener.list = listener.listeners;
+    state.list = state.listeners;
+    toolbarObservers = listener;
+    tabObservers = state;
+    stateObservers = navigationHistory;
+    contentContainer = webViewContainer;
+  }
+
+  /** The tab manager's calls under the names the browser screen uses. */
+  public final void saveState() {
+    onRefresh();
+  }
+
+  public final void onActivate() {
+    onBack();
+  }
+
+  public final void onDeactivate() {
+    onForward();
+  }
+
+  public final boolean isIncognito() {
+    return isCurrentIncognito();
+  }
+
+  @Override
+  public final void onTabsRestored() {
+    onTabsShown();
+  }
+
+  @Override
+  public final void addTab() {
+    openHomeTab();
+  }
+
+  @Override
+  public final void addIncognitoTab(String url) {
+    openNewTab(url);
+  }
+
+  public final void openInNewTab(String url) {
+    addTab(url);
+  }
+
+  public final void openInIncognitoTab(String url) {
+    openNewTab(url);
+  }
+
+  @Override
+  public void updateLayout() {
+    layoutTabs();
+  }
+
+  @Override
+  public final void loadUrl(tabs.BrowserTab browserTab, String url) {
+    Tab tab = (Tab) browserTab;
+    tab.loadUrl(url);
+    updateVisibility(tab, url);
+  }
+
+  public final void loadUrl(String url) {
+    loadUrlInCurrentTab(url);
+  }
+
+  public final Tab findTab(WebView webView) {
+    return findTabByView(webView);
+  }
+
+  public final void refreshTabs() {
+    onStop();
+  }
+
+  @Override
+  public final boolean isTabsShown() {
+    return isToolbarVisible();
+  }
+
+  @Override
+  public final void showTabs() {
+    onTitleChanged();
+  }
+
+  @Override
+  public final void hideTabs() {
+    onStop();
   }
 
   /**
@@ -130,7 +221,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     ArrayList<BrowserTab> tabList = tabs;
     for (BrowserTab tab : tabList) {
       if (tab == current) {
-        tab.deactivate();
+        tab.clearCache();
       }
       tab.destroy();
     }
@@ -152,7 +243,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
     TabManager tabManager = ServiceLocator.getTabManager();
     ArrayList entries = buildTabItems();
 
-    Object reference = LockRegistry.TABS;
+    Object reference = LockRegistry.lock;
     // The map and the database batch are updated under the shared registry lock, so
     // restoreSavedTabs never reads a half-written set. An id already in the map is skipped, so
     // duplicate ids keep their first entry.
@@ -169,7 +260,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
       // An empty batch is not executed, so saving with no tabs makes no database call.
       if (batch.hasOperations()) {
-        tabManager.database.enqueue(batch);
+        tabManager.database.execute(batch);
       }
     }
   }
@@ -181,15 +272,15 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
   public final void updateVisibility(Tab tab, String url) {
     boolean isBlocked = tab.isBlocked(url);
     View emptyView = emptyViewContainer;
-    SearchViewState tabHost = tab.toolbarHost;
+    SearchViewState tabHost = tab.host;
     if (isBlocked) {
       emptyView.setVisibility(View.VISIBLE);
-      ((View) tabHost.container).setVisibility(View.GONE);
+      ((View) tabHost.view).setVisibility(View.GONE);
       MainHandler.post(new ActionRunnable(this, 1));
       MainHandler.post(new TabAction(6, tab));
     } else {
       emptyView.setVisibility(View.GONE);
-      ((View) tabHost.container).setVisibility(View.VISIBLE);
+      ((View) tabHost.view).setVisibility(View.VISIBLE);
       MainHandler.post(new ActionRunnable(this, 2));
     }
     onTabVisibilityChanged();
@@ -212,7 +303,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
   @Override
   public void onRefresh() {
-    StateStore listCallback = StateStore.getInstance();
+    ListCallback listCallback = ListCallback.getInstance();
     boolean saveTabsDefault = AppSettings.saveTabsDefault;
     if (!AppSettings.preferences.getBoolean("browserSaveTabs", saveTabsDefault)) {
       ArrayList<IconEntry> items = buildTabItems();
@@ -254,11 +345,11 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
     ProgressCallback tabCache = this.tabCache;
 
-    StateStore listCallback = sessionStore;
+    ListCallback listCallback = sessionStore;
 
     TabSnapshotter snapshotter = this.snapshotter;
 
-    CompositeListener outputConfig = navigationHistory;
+    OutputConfig outputConfig = navigationHistory;
 
     ActionClickListener listener = firstRefreshTask;
 
@@ -270,7 +361,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
     tab.delegate = tab.createWebViewTab(bundle, url, isPrivate);
 
-    tab.createTabView();
+    tab.initialize();
 
     tabs.add(tab);
     tabContainer.addView(tab.getView());
@@ -316,14 +407,14 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
 
       // Inactive tabs that are not yet loaded also keep a thumbnail and the orientation it was taken in
       if (tab.isEnabled() || isCurrent) {
-        IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getOriginalUrl(), isCurrent, tab.isIncognito());
+        IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getUrl(), isCurrent, tab.isIncognito());
         items.add(entry);
         continue;
       }
 
       // A thumbnail is captured only for tabs not yet loaded, together with the current screen
       // orientation.
-      IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getOriginalUrl(), isCurrent, tab.isIncognito(), tab.captureThumbnail(), (Resources.getSystem().getConfiguration().orientation));
+      IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getUrl(), isCurrent, tab.isIncognito(), tab.captureThumbnail(), (Resources.getSystem().getConfiguration().orientation));
       items.add(entry);
     }
 
@@ -400,7 +491,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
    */
   public final void restoreTabs(List entries) {
     int count = entries.size();
-    StateStore listCallback = StateStore.getInstance();
+    ListCallback listCallback = ListCallback.getInstance();
     List states;
     if (listCallback.contains("WEB_BROWSER_VC_BROWSER_TAB_STATES")) {
       states = (List) listCallback.get("WEB_BROWSER_VC_BROWSER_TAB_STATES");
@@ -448,14 +539,14 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         SearchViewState host = this.host;
         SearchViewState searchViewState = tabSelectListener;
         ProgressCallback tabCache = this.tabCache;
-        StateStore store = sessionStore;
+        ListCallback store = sessionStore;
         TabSnapshotter snapshotter = this.snapshotter;
-        CompositeListener outputConfig = navigationHistory;
+        OutputConfig outputConfig = navigationHistory;
         ActionClickListener listener = firstRefreshTask;
         ActionClickListener listener2 = secondRefreshTask;
         Tab tab = new Tab(type, activity, host, searchViewState, tabCache, store, snapshotter, outputConfig, listener, listener2);
         tab.delegate = new PlaceholderTab(entry, state, snapshotter);
-        tab.createTabView();
+        tab.initialize();
         ArrayList tabList = tabs;
         tabList.add(tab);
         LinearLayout container = tabContainer;
@@ -475,7 +566,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
   public final void restoreSavedTabs() {
     TabManager tabManager = ServiceLocator.getTabManager();
     ArrayList list;
-    Object dataLock = LockRegistry.TABS;
+    Object dataLock = LockRegistry.lock;
     synchronized (dataLock) {
       Collection collection = tabManager.tabsById.values();
       list = new ArrayList(collection.size());
@@ -486,7 +577,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         list.add(clone);
       }
 
-      Collections.sort(list, TabManager.cache);
+      Collections.sort(list, TabManager.comparator);
     }
     restoreTabs(list);
   }
@@ -506,7 +597,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
       ArrayList<Tab> tabList = tabs;
       if (tabList.get(index) != current) {
         if (current != null) {
-          current.deactivate();
+          current.clearCache();
         }
 
         BrowserTab selected = (BrowserTab) tabList.get(index);
@@ -524,7 +615,7 @@ public abstract class BaseTabsController implements ToolbarCallbacks {
         }
 
         Tab shownTab = tabList.get(index);
-        shownTab.activate();
+        shownTab.onSelected();
         Tab tab = tabList.get(index);
         String url = tab.delegate.getOriginalUrl();
         updateVisibility(tab, url);

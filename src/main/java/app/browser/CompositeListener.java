@@ -12,16 +12,19 @@ import thumbnail.ThumbnailCallback;
  * The meaning of each field depends on mode. In 0, listenerRefs is the WebViewTab and listeners is
  * the single callback. In 1, both are lists.
  */
-public final class CompositeListener
-implements ThumbnailCallback {
+public class CompositeListener
+implements ThumbnailCallback, TabResumer {
     // 0: forwards to one listener while its tab is resumed, 1: notifies a list of listeners and weak references
     public final int mode;
     public Object listenerRefs;
     public final Object listeners;
+    /** The same list as listeners (mode 1), under the name the browser screen uses. */
+    public final Object items;
 
     public CompositeListener() {
         this.mode = 1;
         this.listeners = new ArrayList(4);
+        this.items = this.listeners;
         this.listenerRefs = new ArrayList(4);
     }
 
@@ -29,6 +32,7 @@ implements ThumbnailCallback {
         this.mode = 0;
         this.listenerRefs = webViewTab;
         this.listeners = thumbnailCallback;
+        this.items = null;
     }
 
     @Override
@@ -84,6 +88,12 @@ implements ThumbnailCallback {
                 return;
             }
         }
+    }
+
+    /** The tab was resumed: the listener hears it as a page load start. */
+    @Override
+    public final void onResumed() {
+        onLoadStarted();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.browser5.BrowserTask;
 import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
-import state.StateStore;
+import app.state.ListCallback;
 import app.util.MainHandler;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -17,12 +17,12 @@ import valnonix.apps.vd.activity.MasterActivity;
 /**
  * Shows tabs in the start drawer. The tab list is visible while that drawer is open.
  */
-public final class DrawerTabsController extends BaseTabsController {
+public class DrawerTabsController extends BaseTabsController {
   public static final int DRAWER_TAB_KIND = 0;
   public ScrollView drawerScroll;
   public DrawerSlideListener drawerListener;
 
-  public DrawerTabsController(SearchViewState host, MasterActivity activity, View container, StateStore sessionStore, ProgressCallback tabCache) {
+  public DrawerTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
     super(host, activity, container, sessionStore, tabCache);
   }
 
@@ -60,7 +60,7 @@ public final class DrawerTabsController extends BaseTabsController {
       attachListeners();
     }
     if(tabs.size() > 0) {
-      getCurrentTab().activate();
+      getCurrentTab().onSelected();
     }
   }
 
@@ -79,7 +79,7 @@ public final class DrawerTabsController extends BaseTabsController {
     }
 
     if (tabs.size() > 0) {
-      getCurrentTab().deactivate();
+      getCurrentTab().clearCache();
     }
 
     saveTabs();
@@ -91,7 +91,7 @@ public final class DrawerTabsController extends BaseTabsController {
     // recreated.
     super.onRefresh();
     MasterActivity activity = this.activity;
-    StateStore listCallback = StateStore.getInstance();
+    ListCallback listCallback = ListCallback.getInstance();
     boolean drawerOpen = activity.isStartDrawerOpen();
     listCallback.put(drawerOpen, "WEB_BROWSER_VC_BROWSER_TABS_RECREATE");
   }
@@ -134,7 +134,7 @@ public final class DrawerTabsController extends BaseTabsController {
 
   @Override
   public final void onTabsShown() {
-    Object recreate = StateStore.getInstance().get("WEB_BROWSER_VC_BROWSER_TABS_RECREATE");
+    Object recreate = ListCallback.getInstance().get("WEB_BROWSER_VC_BROWSER_TABS_RECREATE");
     boolean wasOpen = (Boolean) recreate;
     if (wasOpen) {
       attachListeners();

@@ -28,11 +28,11 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
             this.lastWidth = owner.tabContainer.getWidth();
             this.lastHeight = owner.tabContainer.getHeight();
             for (Tab tab : (ArrayList<Tab>) owner.tabs) {
-                TabViewHolder card = tab.tabView;
+                TabCard card = tab.tabView;
                 card.getClass();
-                card.screenShot.post(new TaskRunnable(5, card));
-                String title = card.controller.delegate.getTitle();
-                card.title.setText(title);
+                card.preview.post(new TaskRunnable(5, card));
+                String title = card.tab.delegate.getTitle();
+                card.titleView.setText(title);
             }
         }
     }

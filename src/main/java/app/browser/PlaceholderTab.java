@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import app.background2.BackgroundTask;
 import app.bookmarks2.IconEntry;
 import app.browser2.StartPageView;
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 
 import util.ResourceUtils;
 
@@ -227,7 +227,7 @@ implements BrowserTab {
 
     @Override
     public final boolean isIncognito() {
-        return this.state.visible;
+        return this.state.incognito;
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class RefreshRunnable implements Runnable {
         owner.handler.postDelayed(owner.showTabsTask, (long) 1000);
         Tab currentTab = owner.getCurrentTab();
         if (currentTab != null) {
-            TabViewHolder card = currentTab.tabView;
+            TabCard card = currentTab.tabView;
             card.getClass();
-            card.screenShot.post(new TaskRunnable(5, card));
-            String title = card.controller.delegate.getTitle();
-            card.title.setText(title);
+            card.preview.post(new TaskRunnable(5, card));
+            String title = card.tab.delegate.getTitle();
+            card.titleView.setText(title);
         }
 
         StreamResolver.buildUrl("n");

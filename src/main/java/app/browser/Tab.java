@@ -21,7 +21,7 @@ import app.files.TaskRunnable;
 import app.logging.BrowserUtils;
 import app.util.AppInitializer;
 import app.util2.StringUtils;
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 import app.bookmarks2.IconEntry;
 
 import b8.ConfigWrapper;
@@ -35,13 +35,13 @@ import downloadui.DownloadTask;
 
 import app.tasks.TaskHandler;
 
-import web.BrowserWebView;
+import web.WebViewHost;
 
-import state.StateStore;
+import listeners.ListCallback;
 
 import fetch.BatchFetchList;
 
-import app.tabs.TabIds;
+import ids.IntentHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import app.loader.LoadManager;
  * saved state. This class owns the URL edit, the find bar and the tab switcher view.
  */
 public final class Tab
-implements BrowserTab {
+implements BrowserTab, tabs.BrowserTab {
     public final Activity activity;
     public final ProgressCallback containerHolder;
     public BrowserTab delegate;
@@ -83,12 +83,18 @@ implements BrowserTab {
     public final TabSnapshotter snapshotter;
     public OrientedTabView tabView;
     public final SearchViewState toolbarHost;
+    /** toolbarHost and findBar under the names the tab managers and the browser screen use. */
+    public final SearchViewState host;
+    public final SearchViewState toolbarHolder;
+    public final View searchView;
     public final UrlEdit urlEdit;
     public final SearchViewState webViewFactory;
 
-    public Tab(int n, MasterActivity masterActivity, SearchViewState searchViewState, SearchViewState searchViewState2, ProgressCallback progressCallback, StateStore listCallback, TabSnapshotter tabSnapshotter, ThumbnailCallback compositeListener, View.OnClickListener tabClickListener, View.OnClickListener tabClickListener2) {
+    public Tab(int n, MasterActivity masterActivity, SearchViewState searchViewState, SearchViewState searchViewState2, ProgressCallback progressCallback, ListCallback listCallback, TabSnapshotter tabSnapshotter, ThumbnailCallback compositeListener, View.OnClickListener tabClickListener, View.OnClickListener tabClickListener2) {
         this.activity = masterActivity;
         this.toolbarHost = searchViewState;
+        this.host = searchViewState;
+        this.toolbarHolder = searchViewState;
         this.webViewFactory = searchViewState2;
         this.containerHolder = progressCallback;
         this.snapshotter = tabSnapshotter;
@@ -99,11 +105,11 @@ implements BrowserTab {
         this.layoutMode = n;
         // Inflated with the toolbar's context so it takes the toolbar's theme. It is registered on
         // the container here, but only activate adds it to the toolbar.
-        UrlEdit urlEdit = (UrlEdit)LayoutInflater.from(((MaterialToolbar)((BrowserViewContainer)listCallback.payload).getToolbarHolder().toolbar).getContext())
+        UrlEdit urlEdit = (UrlEdit)LayoutInflater.from(((MaterialToolbar)((SearchViewState)((BrowserViewContainer)listCallback.value).getToolbarHolder()).toolbar).getContext())
                 .inflate(R.layout.browser_vc_url_edit, null);
-        BrowserViewContainer browserViewContainer = (BrowserViewContainer)listCallback.payload;
+        BrowserViewContainer browserViewContainer = (BrowserViewContainer)listCallback.value;
         UrlFocusListener urlFocusListener = new UrlFocusListener();
-        browserViewContainer.attachUrlEditListeners(urlEdit);
+        browserViewContainer.setUrlEdit(urlEdit);
         urlEdit.setOnFocusChangeListener(urlFocusListener);
         this.urlEdit = urlEdit;
         View view = LayoutInflater.from(masterActivity).inflate(R.layout.browser_vc_search_toolbar_overlay, null);
@@ -113,12 +119,96 @@ implements BrowserTab {
         view.findViewById(R.id.prevButton).setOnClickListener(new FindBarClickListener(this, 1));
         view.findViewById(R.id.nextButton).setOnClickListener(new FindBarClickListener(this, 2));
         this.findBar = view;
+        this.searchView = view;
         View view3 = this.findBar.findViewById(R.id.matchNumberContainer);
         TextView textView = (TextView)this.findBar.findViewById(R.id.currentMatch);
         TextView textView2 = (TextView)this.findBar.findViewById(R.id.numberOfMatches);
         // There is one listener per Tab. createWebViewTab hands it to every WebView built for this
         // tab, so all results land in this find bar.
         this.findListener = new FindResultListener(view3, textView, textView2);
+    }
+
+    public final WebViewTab createContent(Bundle bundle, String url, boolean incognito) {
+        return createWebViewTab(bundle, url, incognito);
+    }
+
+    public final void initialize() {
+        createTabView();
+    }
+
+    public final void onSelected() {
+        activate();
+    }
+
+    /** The tab's calls under the names the WebView clients and the page bridge use. */
+    public final void setTitle(String title) {
+        removeTab(title);
+    }
+
+    public final void onHistoryUpdated(String url) {
+        updateUrl(url);
+    }
+
+    /** A page started loading: it goes into the history when it may. */
+    public final void onLoadStarted(String url) {
+        openUrl(url);
+    }
+
+    public final void onResourceRequest(String pageUrl, RequestKey request) {
+        loadWithHeaders(pageUrl, request);
+    }
+
+    public final void onMediaInfo(String pageUrl, RequestKey request, DownloadTask info) {
+        loadWithCallback(pageUrl, request, info);
+    }
+
+    public final void addResourceRequest(String pageUrl, RequestKey request) {
+        loadWithHeaders(pageUrl, request);
+    }
+
+    public final void addPageRequest(String pageUrl, RequestKey request) {
+        loadWithListener(pageUrl, request);
+    }
+
+    public final void addPlaylist(String pageUrl, GenericMultiPlayList playlist) {
+        loadWithFilter(pageUrl, playlist);
+    }
+
+    public final void addDownload(DownloadTask info) {
+        setListener(info);
+    }
+
+    /** The tab's renderer died: its WebView is dropped and rebuilt from the saved state. */
+    public final boolean recreate() {
+        return saveState();
+    }
+
+    /** Takes the tab's WebView out of its parent (a dead renderer's view must leave the screen before it is destroyed). */
+    public final void detachWebView() {
+        WebView webView = this.delegate.getWebView();
+        if (webView != null && webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+    }
+
+    /** Forgets the media found on the page. */
+    public final void clearDownloads() {
+        stopLoading();
+    }
+
+    @Override
+    public final void resetState() {
+        stopLoading();
+    }
+
+    @Override
+    public final void onUserNavigation() {
+        scrollToTop();
+    }
+
+    @Override
+    public final void closeSearch() {
+        hideFindBar();
     }
 
     @Override
@@ -130,7 +220,7 @@ implements BrowserTab {
         this.tabView.updateBackgroundColor();
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
-        this.toolbarHost.addToolbarCustomView(this.urlEdit, marginLayoutParams);
+        this.toolbarHost.addView(this.urlEdit, marginLayoutParams);
         // This also takes focus away from the URL edit.
         this.scrollToTop();
     }
@@ -183,7 +273,7 @@ implements BrowserTab {
         webViewTab.resumed = false;
         webViewTab.attached = false;
         webViewTab.incognito = bl;
-        BrowserWebView webViewHost;
+        WebViewHost webViewHost;
         if (bundle != null) {
             webViewHost = searchViewState.createWebView(bundle, null, bl);
         } else {
@@ -199,12 +289,13 @@ implements BrowserTab {
         webViewTab.previewer = this.snapshotter;
         webViewTab.webViewFactory = searchViewState;
         webViewTab.findListener = findResultListener;
-        String string2 = WebViewTab.sanitizeUrl(string);
+        String string2 = WebViewTab.normalizeUrl(string);
         webViewTab.tabState = new SubscribeInfo(string2, bundle);
         ThumbnailCallback thumbnailCallback = this.loadCallback;
         // Load events reach the shared callback only while this WebViewTab is resumed, and it
         // starts out not resumed.
-        CompositeListener compositeListener = webViewTab.resumer = new CompositeListener(webViewTab, thumbnailCallback);
+        CompositeListener compositeListener = new CompositeListener(webViewTab, thumbnailCallback);
+        webViewTab.resumer = compositeListener;
         MediaCollector pageTracker = new MediaCollector();
         pageTracker.tracker = compositeListener;
         o4_2 trackerWrapper = new o4_2(pageTracker);
@@ -461,7 +552,7 @@ implements BrowserTab {
             PlaceholderTab placeholderTab = (PlaceholderTab)browserTab;
             IconEntry iconEntry = placeholderTab.state;
             String string = iconEntry.link;
-            boolean bl = iconEntry.visible;
+            boolean bl = iconEntry.incognito;
             this.delegate = this.createWebViewTab(placeholderTab.savedState, string, bl);
         }
     }
@@ -485,7 +576,7 @@ implements BrowserTab {
                 SubscribeInfo subscribeInfo = ((WebViewTab)browserTab).tabState;
                 // Every saved tab gets a new id. The post-increment uses the current value and
                 // advances the counter.
-                int n = TabIds.nextId++;
+                int n = IntentHelper.nextId++;
                 String string;
                 switch (subscribeInfo.kind) {
                     case 1: {

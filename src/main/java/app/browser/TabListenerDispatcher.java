@@ -12,6 +12,8 @@ import app.webview.TabListener;
  */
 public final class TabListenerDispatcher implements TabListener {
   public ArrayList listeners;
+  /** The same list as listeners, under the name the browser screen uses. */
+  public ArrayList list;
   public ArrayList weakListeners;
 
   @Override

@@ -18,7 +18,7 @@ import ui.layout.LayoutParamsHolder;
  * Base for tab switcher entries. The constructor casts this to OrientedTabView, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class TabViewHolder {
+public abstract class TabViewHolder extends TabCard {
     public final ImageView closeTab;
     public final Tab controller;
     public final ImageView screenShot;
@@ -26,6 +26,10 @@ public abstract class TabViewHolder {
     public final TextView title;
     public final ImageView typeIcon;
     public final View view;
+    /** The views under the names the tab list's click listener uses. */
+    public final View compactView;
+    public final View fullView;
+    public final ImageView closeButton;
 
     public TabViewHolder(int n, LayoutInflater layoutInflater, View.OnClickListener onClickListener, View.OnClickListener onClickListener2, Tab tab) {
         this.controller = tab;
@@ -39,6 +43,12 @@ public abstract class TabViewHolder {
         this.closeTab = (ImageView)this.view.findViewById(R.id.closeTab);
         this.closeTab.setOnClickListener(onClickListener2);
         this.typeIcon = (ImageView)this.view.findViewById(R.id.tabTypeIcon);
+        this.compactView = this.screenshotContainer;
+        this.fullView = this.view;
+        this.closeButton = this.closeTab;
+        this.preview = this.screenShot;
+        this.titleView = this.title;
+        this.tab = tab;
         ImageView imageView = this.typeIcon;
         // The type icon is chosen once, here. A later change in the delegate's incognito flag does
         // not update it.

@@ -12,6 +12,8 @@ import app.webview.VisibilityListener;
  */
 public final class TabsState {
     public ArrayList listeners;
+    /** The same list as listeners, under the name the browser screen uses. */
+    public ArrayList list;
     public ArrayList weakListeners;
 
     public final void onTabSelected() {

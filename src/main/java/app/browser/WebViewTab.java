@@ -12,8 +12,8 @@ import app.ads.banner.AdLayerQueue;
 import app.bookmarks2.AutoCompleteItem;
 import app.browser.shortcut.ShortCutAdapter;
 import app.browser2.BannerAdsController;
-import app.browser2.BrowserViewContainer;
 import app.browser2.StartPageView;
+import app.browser2.ToolbarMenuHelper;
 import app.browser4.SwipeTouchListener;
 import app.browser5.DownloadUpdateRequest;
 import app.browser5.HistoryInsertTask;
@@ -33,9 +33,9 @@ import app.logging.BrowserUtils;
 import app.model.SourceLink;
 import app.store3.ItemPage;
 import app.stream.StreamResolver;
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 import appinit.AppInitializer;
-import web.BrowserWebView;
+import browserview.BrowserWebView;
 import downloadui.DownloadTask;
 import b8.ConfigWrapper;
 import locks.LockRegistry;
@@ -50,7 +50,7 @@ import thumbnail.MediaCollector;
 import thumbnail.ThumbnailTask;
 import uiutil.ColorAttributes;
 import urls.UrlDecoder;
-import app.browser6.SearchViewState;
+import webfactory.SearchViewState;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -73,7 +73,7 @@ public final class WebViewTab implements BrowserTab {
 
     public SearchViewState webViewFactory;
     public BrowserWebView webView;
-    public CompositeListener resumer;
+    public TabResumer resumer;
     public MediaCollector networkHub;
     public SubscribeInfo tabState;
     public StartPageView toolbarUi;
@@ -95,6 +95,10 @@ public final class WebViewTab implements BrowserTab {
             return "file:///android_asset/empty.html";
         }
         return sanitized;
+    }
+
+    public static String normalizeUrl(String url) {
+        return sanitizeUrl(url);
     }
 
     @Override
@@ -354,7 +358,7 @@ public final class WebViewTab implements BrowserTab {
             // unregistered at most once.
             synchronized (shortCutAdapter) {
                 if (shortCutAdapter.loaded) {
-                    ServiceLocator.getShortcutManager().removePending(shortCutAdapter);
+                    ServiceLocator.getShortcutManager().unregister(shortCutAdapter);
                     shortCutAdapter.loaded = false;
                 }
             }
@@ -392,7 +396,7 @@ public final class WebViewTab implements BrowserTab {
     public void setNightMode(boolean nightMode) {
         StartPageView toolbarUi = this.toolbarUi;
         if (toolbarUi != null) {
-            BrowserViewContainer.setTabletActionsVisible(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
+            ToolbarMenuHelper.setMenuItemsEnabled(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
         }
     }
 
@@ -430,7 +434,7 @@ public final class WebViewTab implements BrowserTab {
                         return;
                     }
                     shortCuts.mode = 1;
-                    shortCuts.refresh();
+                    shortCuts.refreshMode();
                 }
             } else if (toolbarUi.urlEdit.getVisibility() == View.VISIBLE) {
                 toolbarUi.setUrlEditVisible(false);
@@ -582,7 +586,7 @@ public final class WebViewTab implements BrowserTab {
     public void onConfigurationChanged(Configuration newConfig) {
         StartPageView toolbarUi = this.toolbarUi;
         if (toolbarUi != null) {
-            BrowserViewContainer.setTabletActionsVisible(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
+            ToolbarMenuHelper.setMenuItemsEnabled(((MaterialToolbar) toolbarUi.navigationBar.toolbar).getMenu());
         }
     }
 
@@ -704,7 +708,7 @@ public final class WebViewTab implements BrowserTab {
         }
         webView.onResume();
         resumed = true;
-        resumer.onLoadStarted();
+        resumer.onResumed();
         attached = true;
     }
 

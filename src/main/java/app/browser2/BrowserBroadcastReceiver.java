@@ -14,8 +14,8 @@ import valnonix.apps.vd.application.MyApplication;
 
 import config.remote.RemoteConfig;
 import app.dialog.OverlayElevationDialogBuilder;
-import app.browser.menu.BrowserMenuBase;
-import app.webview.BrowserTab;
+import app.downloads.DownloadsBadge;
+import webview.BrowserTab;
 
 import app.dialog.listeners.DialogClickListener;
 import app.dialog.listeners.DialogDismissListener;
@@ -72,7 +72,7 @@ public final class BrowserBroadcastReceiver extends BroadcastReceiver {
                     final String modifiedHost = ((extras != null) ? extras.getString("ADBLOCK_WHITE_LIST_MODIFIED_MSG_HOSTNAME_PARAM", "") : "");
                     // Notifies tabs in list order on the receiving thread.
                     for (BrowserTab tab : (ArrayList<BrowserTab>) this.browser.tabManager.tabs) {
-                        tab.setUserAgent(modifiedHost);
+                        tab.onWhiteListModified(modifiedHost);
                     }
                 }
                 return;
@@ -82,10 +82,10 @@ public final class BrowserBroadcastReceiver extends BroadcastReceiver {
                 // state. apply() writes asynchronously.
                 MyApplication.getInstance().getSharedPreferences("NEW_DOWNLOADS_INFO_STORE", 0).edit()
                         .putBoolean("HAS_UNSEEN_DOWNLOADS_KEY", true).apply();
-                BrowserMenuBase downloadsBadge = this.browser.toolbarHelper;
+                DownloadsBadge downloadsBadge = this.browser.downloadsBadge;
                 // The badge may not exist yet; in that case only the preference is set.
                 if (downloadsBadge != null) {
-                    downloadsBadge.onPostBind();
+                    downloadsBadge.update();
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import app.webview.VisibilityListener;
 /**
  * Every visibility change refreshes the tab-count icon and closes the bookmarks drawer.
  */
-public final class BrowserRefreshListener implements VisibilityListener {
+public class BrowserRefreshListener implements VisibilityListener {
 
     public final BrowserViewContainer browser;
 

@@ -37,62 +37,63 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
-import android.webkit.ServiceWorkerController;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import actions.AppActions;
 import ads.AdManager;
 import app.analytics2.AnalyticsHelper;
 import app.bookmarks.BookmarkAdapter;
-import app.bookmarks.BookmarkSheetListener;
-import app.bookmarks.TabManager;
-import app.browser.ActionModeCallback;
-import app.browser.AdaptiveTabsController;
-import app.browser.BaseTabsController;
-import app.browser.DrawerTabsController;
-import app.browser5.HistoryManager;
-import app.browser6.SearchViewState;
-import app.files.ActionCallback;
-import subscribe.SubscribeInfo;
-import app.files.HomeFragment;
-import app.logging.BrowserUtils;
-import app.mainmenu.DrawerListener;
-import promo.PromoTracker;
-import app.stream.StreamResolver;
-import app.tasks.TaskHandler;
-import base.ProgressController;
+import bookmarks.BookmarksController;
+import bookmarks.BookmarksDrawerListener;
 import broadcast.ColorAttributes;
 import browserstate.StateEntry;
-import convert.ConvertUtils;
-import newappstore.DefaultNewAppStore;
-import player.PlaybackController;
-import util.ResourceUtils;
-import util.WindowState;
+import compat.ResourceUtils;
+import config.ConvertUtils;
+import controller.ViewController;
+import app.browser5.HistoryManager;
+import data.SavedTabsRepository;
 import app.browser5.ServiceLocator;
 import app.database.ops.DatabaseOperation;
+import drawer.StartAndEndEdgesDrawerListener;
 import settings.BaseSettingsActivity;
 import flags.BitFlags;
+import util.WindowState;
+import holder.ObjectHolder;
 import app.favicon.IconRenderer;
-import lifecycle.LifecycleListener;
+import lifecycle.AppLifecycleListener;
 import listeners.ListenerEntry;
+import settings.Settings2;
 import locks.LockRegistry;
+import log.Logger;
+import mainmenu.MainMenuController;
 import app.browser.menu.BrowserMenuBase;
 import app.browser.menu.NavigationMoreActionsMenu;
 import app.browser.menu.NavigationlessMoreActionsMenu;
 import app.browser.menu.NewDownloadsSeenListener;
-import app.progress.ProgressCallback;
+import orientation.ProgressCallback;
 import app.popup.AnchoredPopup;
 import app.popup.ItemFilter;
 import app.prefs.PrefsReader;
+import promo.PromoTracker;
 import app.promo.DefaultLimits;
+import tracking.ActivityTracker;
+import scripts.ScriptProvider;
 import app.browser4.ResourceRequestClient;
 import settings2.AppSettings;
 import state.StateStore;
+import store.NewAppStore;
+import tabs.AdaptiveTabManager;
+import tabs.AdaptiveTabsCallback;
+import tabs.BrowserTab;
+import tabs.DrawerTabManager;
+import tabs.TabManager;
 import app.browser.TabsClickListener;
 import app.browser.Tab;
-import settings.Settings2;
-import tracking.ActivityTracker;
-import util.StringUtils;
+import tabsapi.TabsSwitcher;
+import app.tasks.TaskHandler;
+import helpers.StringUtils;
+import webbrowser.UrlEditListener;
+import app.files.HomeFragment;
 import workers.ServiceWorkerHolder;
 
 import com.google.android.gms.internal.ads.m51;
@@ -103,6 +104,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
 import app.dialog.RatePromptCondition;
+import base.ProgressController;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -117,21 +119,23 @@ import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.viewcontainer.internal.webbrowser.urledit.UrlEdit;
 
 public abstract class BrowserViewContainer extends m51
-implements ItemFilter, LifecycleListener {
+implements ItemFilter, AppLifecycleListener {
 
     public static final int NONE = 0;
 
     public View rootView;
-    public BaseTabsController tabManager;
-    public PlaybackController downloadFabController;
+    public app.browser.BaseTabsController tabManager;
+    public ViewController downloadFabController;
     public TaskHandler urlBarController;
-    public TabManager bookmarkController;
-    public SubscribeInfo drawerController;
-    public PlaybackController fullscreenVideoController;
+    public BookmarksController bookmarkController;
+    public MainMenuController drawerController;
+    public ViewController fullscreenVideoController;
     public BrowserMenuBase toolbarHelper;
+    /** The more-actions menu last built, which shows the new-downloads mark. */
+    public app.downloads.DownloadsBadge downloadsBadge;
     public BrowserBroadcastReceiver downloadReceiver;
     public StateStore adblockReceiver;
-    public DrawerListener gestureListener;
+    public StartAndEndEdgesDrawerListener gestureListener;
     public ShortcutDialogAction shortcutHelper;
     public int savedDisplayOptions;
 
@@ -147,7 +151,7 @@ implements ItemFilter, LifecycleListener {
         int hasSavedTabs = 0;
         rootView = layoutInflater.inflate(R.layout.browser_vc, viewGroup, false);
 
-        SearchViewState toolbarHolder = getToolbarHolder();
+        ObjectHolder toolbarHolder = getToolbarHolder();
         MasterActivity mainActivity = (MasterActivity) y();
         View view = rootView;
         StateStore store = new StateStore(this);
@@ -156,22 +160,22 @@ implements ItemFilter, LifecycleListener {
         // The fullscreen tab layout is also used when the variant cannot be read
         int fullscreen;
         try {
-            if (ConvertUtils.getFeatureFlag("FULLSCREEN") != 1) {
+            if (ConvertUtils.getVariant("FULLSCREEN") != 1) {
                 fullscreen = 0;
             } else {
                 fullscreen = 1;
             }
         } catch (Exception e) {
-            StreamResolver.buildUrl("f");
+            Logger.report("f");
             fullscreen = 1;
         }
 
-        BaseTabsController tabManager2;
+        app.browser.BaseTabsController tabManager2;
         if (fullscreen != 0) {
-            AdaptiveTabsController adaptiveTabManager = new AdaptiveTabsController(toolbarHolder, mainActivity, view,
+            AdaptiveTabManager adaptiveTabManager = new AdaptiveTabManager(toolbarHolder, mainActivity, view,
                     store, progressCallback);
             tabManager2 = adaptiveTabManager;
-            adaptiveTabManager.actionModeCallback = new ActionModeCallback(adaptiveTabManager);
+            adaptiveTabManager.layoutCallback = new AdaptiveTabsCallback(adaptiveTabManager);
             // The stub is only present the first time this layout is inflated. After inflate() it
             // is replaced, so the lookup returns null and the already inflated container is found
             // by its own id below.
@@ -180,15 +184,15 @@ implements ItemFilter, LifecycleListener {
                 stub.inflate();
             }
             View tabsContainerView = view.findViewById(R.id.tabsScrollViewContainer);
-            adaptiveTabManager.tabsView = tabsContainerView;
-            adaptiveTabManager.portraitScroll = (ScrollView) tabsContainerView.findViewById(R.id.tabsPortraitScrollView);
-            adaptiveTabManager.landscapeScroll = (HorizontalScrollView) tabsContainerView.findViewById(R.id.tabsLandscapeScrollView);
-            adaptiveTabManager.landscapeToolbar = tabsContainerView.findViewById(R.id.tabsToolbarDivider);
+            adaptiveTabManager.tabsScrollViewContainer = tabsContainerView;
+            adaptiveTabManager.portraitScrollView = (ScrollView) tabsContainerView.findViewById(R.id.tabsPortraitScrollView);
+            adaptiveTabManager.landscapeScrollView = (HorizontalScrollView) tabsContainerView.findViewById(R.id.tabsLandscapeScrollView);
+            adaptiveTabManager.toolbarDivider = tabsContainerView.findViewById(R.id.tabsToolbarDivider);
             // Runs only after all four view fields above are assigned, because the layout update
             // depends on them.
-            adaptiveTabManager.layoutTabs();
+            adaptiveTabManager.updateLayout();
         } else {
-            DrawerTabsController drawerTabManager = new DrawerTabsController(toolbarHolder, mainActivity, view,
+            DrawerTabManager drawerTabManager = new DrawerTabManager(toolbarHolder, mainActivity, view,
                     store, progressCallback);
             tabManager2 = drawerTabManager;
             MasterActivity drawerActivity = tabManager2.activity;
@@ -206,31 +210,33 @@ implements ItemFilter, LifecycleListener {
         tabManager = tabManager2;
         // The listeners below are added after tabManager is assigned, so every listener sees the
         // same manager the rest of this class uses.
-        tabManager2.listenerDispatcher.listeners.add(new ToolbarOffsetListener(this));
-        tabManager.tabsState.listeners.add(new BrowserRefreshListener(this));
-        ((List) tabManager.navigationHistory.listeners).add(new BrowserStateListener(this));
+        tabManager2.toolbarObservers.list.add(new ToolbarOffsetListener(this));
+        tabManager.tabObservers.list.add(new TabsCountListener(this));
+        ((List) tabManager.stateObservers.items).add(new TabStateListener(this));
 
         urlBarController = new TaskHandler(rootView, tabManager);
 
         MasterActivity bookmarksActivity = (MasterActivity) y();
-        BaseTabsController bookmarksTabManager = tabManager;
-        TabManager bookmarks = new TabManager();
+        TabManager bookmarksTabManager = tabManager;
+        BookmarksController bookmarks = new BookmarksController();
         // The first listener is attached in b() only while the bookmarks view is not yet created,
         // so it can build the view on first open. The second listener is always attached.
-        bookmarks.listener = new BookmarkSheetListener(bookmarks, 0, 0);
-        bookmarks.drawerListener = new BookmarkSheetListener(bookmarks, 1, 0);
+        bookmarks.bookmarksDrawerListener = new BookmarksDrawerListener(bookmarks, 0, 0);
+        bookmarks.drawerListener = new BookmarksDrawerListener(bookmarks, 1, 0);
         bookmarks.registered = false;
         bookmarks.activity = bookmarksActivity;
         bookmarks.tabManager = bookmarksTabManager;
         bookmarkController = bookmarks;
 
-        drawerController = new SubscribeInfo((MasterActivity) y(), tabManager);
+        drawerController = new MainMenuController((MasterActivity) y(), tabManager);
 
         MasterActivity fabActivity = (MasterActivity) y();
         View fabRoot = rootView;
-        BaseTabsController fabTabManager = tabManager;
-        SubscribeInfo menuController = drawerController;
-        PlaybackController fab = new PlaybackController(null, fabTabManager, fabActivity);
+        TabManager fabTabManager = tabManager;
+        MainMenuController menuController = drawerController;
+        ViewController fab = new ViewController();
+        fab.windowState = fabActivity;
+        fab.host = fabTabManager;
         fab.mediaPanel = menuController;
         // The button starts disabled. b() shows it only when canShow() allows it.
         fab.fabVisible = false;
@@ -243,12 +249,12 @@ implements ItemFilter, LifecycleListener {
 
         View videoRoot = rootView;
         Activity videoActivity = (MasterActivity) y();
-        SearchViewState videoToolbarHolder = getToolbarHolder();
+        ObjectHolder videoToolbarHolder = getToolbarHolder();
         Window window = videoActivity.getWindow();
 
         WindowState fullscreenState = new WindowState();
-        // -1 means no system UI visibility or bars behavior has been saved yet, because no video
-        // has entered fullscreen.
+        // -1 means no system UI visibility or orientation has been saved yet, because no video has
+        // entered fullscreen.
         fullscreenState.savedSystemUiVisibility = -1;
         fullscreenState.savedBarsBehavior = -1;
         fullscreenState.toolbarVisible = null;
@@ -256,49 +262,51 @@ implements ItemFilter, LifecycleListener {
         fullscreenState.searchView = videoToolbarHolder;
 
         MasterActivity videoOwner = (MasterActivity) y();
-        PlaybackController video = new PlaybackController(null, (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView), fullscreenState);
+        ViewController video = new ViewController();
         video.context = videoRoot.findViewById(R.id.contentView);
+        video.host = (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView);
+        video.windowState = fullscreenState;
         video.target = videoOwner;
         fullscreenVideoController = video;
 
-        BaseTabsController ownerTabManager = tabManager;
+        TabManager ownerTabManager = tabManager;
         MasterActivity controllersActivity = (MasterActivity) y();
-        BaseTabsController controllersTabManager = tabManager;
-        TabManager controllersBookmarks = bookmarkController;
-        PlaybackController controllersVideo = fullscreenVideoController;
+        TabManager controllersTabManager = tabManager;
+        BookmarksController controllersBookmarks = bookmarkController;
+        ViewController controllersVideo = fullscreenVideoController;
         ProgressController progressController = ((MasterActivity) y()).progressController;
         // This bundles everything the tab manager needs to reach: the activity, itself, bookmarks,
         // the fullscreen video controller and the activity's progress controller.
-        SearchViewState controllers = new SearchViewState();
+        app.browser6.SearchViewState controllers = new app.browser6.SearchViewState();
         controllers.container = controllersActivity;
         controllers.toolbar = controllersTabManager;
         controllers.overlay = controllersBookmarks;
         controllers.customViews = controllersVideo;
         controllers.extra = progressController;
-        ownerTabManager.tabSelectListener = controllers;
+        ((app.browser.BaseTabsController) ownerTabManager).tabSelectListener = controllers;
 
-        BaseTabsController restoredTabManager = tabManager;
+        TabManager restoredTabManager = tabManager;
         // The client holds the tab manager through a weak reference, so the worker controller does
         // not keep a destroyed container alive. onDestroy() clears it again under the same feature
         // check.
         if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
-            ServiceWorkerController workerController = ServiceWorkerHolder.getController();
+            android.webkit.ServiceWorkerController workerController = ServiceWorkerHolder.getController();
             ResourceRequestClient client = new ResourceRequestClient();
             client.ownerRef = new WeakReference<>(restoredTabManager);
             workerController.setServiceWorkerClient(client);
         }
 
-        boolean saveTabsDefault = AppSettings.saveTabsDefault;
+        boolean saveTabsDefault = AppSettings.BROWSER_SAVE_TABS_DEFAULT;
         // Restore order is: saved tabs from the repository when that preference is on and the
         // repository is non-empty; otherwise tabs kept in the state store across recreation;
         // otherwise one new tab. There are never zero tabs after this block.
         restore: {
-            if (AppSettings.preferences.getBoolean("browserSaveTabs", saveTabsDefault)) {
-                app.browser5.TabManager savedTabs = ServiceLocator.getTabManager();
+            if (AppSettings.prefs.getBoolean("browserSaveTabs", saveTabsDefault)) {
+                SavedTabsRepository savedTabs = ServiceLocator.savedTabs();
                 // Only the size is read under the lock. The actual restore happens outside it, in
                 // restoreSavedTabs().
                 synchronized (LockRegistry.TABS_LOCK) {
-                    if (savedTabs.tabsById.size() > 0) {
+                    if (savedTabs.items.size() > 0) {
                         hasSavedTabs = 1;
                     }
                 }
@@ -312,24 +320,24 @@ implements ItemFilter, LifecycleListener {
                 restoredTabManager.restoreTabs(tabItems.contains("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")
                         ? (List) tabItems.get("WEB_BROWSER_VC_BROWSER_TAB_ITEMS")
                         : Collections.emptyList());
-                restoredTabManager.onTabsShown();
+                restoredTabManager.onTabsRestored();
             } else {
-                restoredTabManager.openHomeTab();
+                restoredTabManager.addTab();
             }
         }
 
-        TabManager bookmarkController2 = bookmarkController;
+        BookmarksController bookmarkController2 = bookmarkController;
         StateStore stateStore = StateStore.getInstance();
         Object fallback = Boolean.FALSE;
         // remove() makes this a one-shot flag. It is written by w() and consumed here, so
         // bookmarks are recreated once per saved state and a missing key means false.
         Object recreate = ((ArrayMap) stateStore.payload).remove("WEB_BROWSER_VC_BROWSER_BOOKMARKS_RECREATE");
         if ((Boolean) (recreate != null ? recreate : fallback)) {
-            bookmarkController2.createStartFragment();
+            bookmarkController2.create();
         }
 
         // Marks in the shared store that this container has created its view.
-        StateStore.getInstance().put(StateEntry.INSTANCE, "l");
+        StateStore.getInstance().put("l", StateEntry.INSTANCE);
         return rootView;
     }
 
@@ -355,8 +363,8 @@ implements ItemFilter, LifecycleListener {
     public final void w(Bundle bundle) {
         // Tabs are saved first. The bookmarks flag records whether the end drawer was open, so t()
         // can reopen bookmarks after recreation.
-        tabManager.onRefresh();
-        TabManager bookmarkController2 = bookmarkController;
+        tabManager.saveState();
+        BookmarksController bookmarkController2 = bookmarkController;
         StateStore store = StateStore.getInstance();
         boolean drawerOpen;
         if (bookmarkController2.isCreated()) {
@@ -377,7 +385,7 @@ implements ItemFilter, LifecycleListener {
     public final void onResume() {
         super.onResume();
 
-        AnalyticsHelper.scheduleDebouncedEvent("web_browser");
+        AnalyticsHelper.logScreenView("web_browser");
     }
 
     @Override
@@ -389,25 +397,25 @@ implements ItemFilter, LifecycleListener {
             ColorAttributes.unregisterReceiver((BroadcastReceiver) receiverHolder.payload);
         }
 
-        BaseTabsController manager = tabManager;
+        TabManager manager = tabManager;
 
         if (ResourceUtils.isFeatureSupported("SERVICE_WORKER_BASIC_USAGE")) {
             // Detaches the tab client that t() registered under the same feature check.
             ServiceWorkerHolder.getController().setServiceWorkerClient(null);
         }
 
-        ArrayList<Tab> tabs = (ArrayList<Tab>) manager.tabs;
+        ArrayList<Tab> tabs = ((app.browser.BaseTabsController) manager).tabs;
         // Each tab is destroyed before its views are removed and before the list is cleared, so no
         // tab is left alive after it leaves the list.
-        for (Tab tab : (ArrayList<Tab>) tabs) {
+        for (Tab tab : tabs) {
             tab.destroy();
         }
 
-        manager.webViewContainer.removeAllViews();
-        manager.tabContainer.removeAllViews();
+        manager.contentContainer.removeAllViews();
+        ((app.browser.BaseTabsController) manager).tabContainer.removeAllViews();
         tabs.clear();
 
-        TabManager bookmarkController2 = bookmarkController;
+        BookmarksController bookmarkController2 = bookmarkController;
         if (bookmarkController2.isCreated()) {
             BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
             ServiceLocator.getPreferences().removePending(bookmarkAdapter);
@@ -442,22 +450,22 @@ implements ItemFilter, LifecycleListener {
         y().setTitle(R.string.browserViewContainerTitle);
 
         ((MasterActivity) y()).progressController.visible = true;
-        tabManager.onBack();
+        tabManager.onActivate();
 
-        TabManager bookmarkController2 = bookmarkController;
+        BookmarksController bookmarkController2 = bookmarkController;
         MasterActivity activity = bookmarkController2.activity;
-        boolean swipeDefault = AppSettings.gestureDrawerSwipeDefault;
+        boolean swipeDefault = AppSettings.GESTURE_DRAWER_SWIPE_ENABLED_DEFAULT;
         // When the preference is on, the end drawer is unlocked for swipe while this container is
         // active. Mode 0 is unlocked.
-        if (AppSettings.preferences.getBoolean("gestureDrawerSwipeEnabled", swipeDefault)) {
+        if (AppSettings.prefs.getBoolean("gestureDrawerSwipeEnabled", swipeDefault)) {
             activity.drawerLayout.t(activity.endMenuView, 0);
         }
         if (!bookmarkController2.isCreated()) {
-            activity.addDrawerListener(bookmarkController2.listener);
+            activity.addDrawerListener(bookmarkController2.bookmarksDrawerListener);
         }
         activity.addDrawerListener(bookmarkController2.drawerListener);
 
-        PlaybackController downloadFabController2 = downloadFabController;
+        ViewController downloadFabController2 = downloadFabController;
         if (downloadFabController2.isPlaying()) {
             ((FloatingActionButton) downloadFabController2.target).setImageResource(R.drawable.ic_fab_add_download);
             ((FloatingActionButton) downloadFabController2.target).setVisibility(0);
@@ -487,20 +495,20 @@ implements ItemFilter, LifecycleListener {
         g.b_2 supportActionBar = ((MasterActivity) y()).getSupportActionBar();
         supportActionBar.n(savedDisplayOptions);
 
-        getToolbarHolder().clearCustomViews();
+        getToolbarHolder().reset();
 
-        SearchViewState holder = getToolbarHolder();
-        ((FrameLayout) holder.overlay).removeAllViews();
-        holder.extra = null;
+        ObjectHolder holder = getToolbarHolder();
+        ((FrameLayout) ((app.browser6.SearchViewState) holder).overlay).removeAllViews();
+        ((app.browser6.SearchViewState) holder).extra = null;
 
         ProgressController progressController = ((MasterActivity) y()).progressController;
         progressController.visible = false;
         ((ProgressBar) progressController.progressBar).setVisibility(4);
 
-        tabManager.onForward();
+        tabManager.onDeactivate();
 
-        TabManager bookmarkController2 = bookmarkController;
-        BookmarkSheetListener drawerListener = bookmarkController2.listener;
+        BookmarksController bookmarkController2 = bookmarkController;
+        BookmarksDrawerListener drawerListener = bookmarkController2.bookmarksDrawerListener;
         MasterActivity activity = bookmarkController2.activity;
         activity.removeDrawerListener(drawerListener);
         activity.removeDrawerListener(bookmarkController2.drawerListener);
@@ -517,13 +525,13 @@ implements ItemFilter, LifecycleListener {
     @Override
     public final boolean e() {
 
-        PlaybackController video = fullscreenVideoController;
+        ViewController video = fullscreenVideoController;
         if (video.showAnimation != null) {
             video.exitFullscreen();
             return true;
         }
 
-        TabManager bookmarkController2 = bookmarkController;
+        BookmarksController bookmarkController2 = bookmarkController;
         if (bookmarkController2.isCreated()) {
             BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
             // Level 1 is the bookmarks root. Back first climbs to the root before it closes the
@@ -540,8 +548,8 @@ implements ItemFilter, LifecycleListener {
             }
         }
 
-        if (tabManager.isToolbarVisible()) {
-            tabManager.onStop();
+        if (tabManager.isTabsShown()) {
+            tabManager.hideTabs();
             return true;
         }
 
@@ -552,24 +560,24 @@ implements ItemFilter, LifecycleListener {
 
         Tab tab = tabManager.getCurrentTab();
         if (tab != null) {
-            SearchViewState searchHolder = tab.toolbarHost;
-            View searchLayout = tab.findBar;
-            // Search counts as open only when the toolbar overlay is visible (0 is VISIBLE) and
+            ObjectHolder searchHolder = tab.toolbarHolder;
+            View searchLayout = tab.searchView;
+            // Search counts as open only when the toolbar container is visible (0 is VISIBLE) and
             // currently holds this tab's search view.
-            if (((FrameLayout) searchHolder.overlay).getVisibility() == 0 && ((FrameLayout) searchHolder.overlay).indexOfChild(searchLayout) != -1) {
-                Tab searchTab = tabManager.getCurrentTab();
+            if (((FrameLayout) ((app.browser6.SearchViewState) searchHolder).overlay).getVisibility() == 0 && ((FrameLayout) ((app.browser6.SearchViewState) searchHolder).overlay).indexOfChild(searchLayout) != -1) {
+                BrowserTab searchTab = tabManager.getCurrentTab();
                 if (searchTab != null) {
-                    searchTab.hideFindBar();
+                    searchTab.closeSearch();
                 }
                 return true;
             }
         }
 
-        Tab tab2 = tabManager.getCurrentTab();
+        BrowserTab tab2 = tabManager.getCurrentTab();
         if (tab2 != null && tab2.canGoBack()) {
-            Tab tab3 = tabManager.getCurrentTab();
+            BrowserTab tab3 = tabManager.getCurrentTab();
             if (tab3 != null) {
-                tab3.scrollToTop();
+                tab3.onUserNavigation();
                 tab3.goBack();
             }
             return true;
@@ -579,7 +587,7 @@ implements ItemFilter, LifecycleListener {
 
     @Override
     public final void f(boolean z) {
-        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().toolbar).getMenu());
+        setTabletActionsVisible(((MaterialToolbar) ((app.browser6.SearchViewState) getToolbarHolder()).toolbar).getMenu());
         for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
             tab.setNightMode(z);
         }
@@ -622,11 +630,11 @@ implements ItemFilter, LifecycleListener {
         applyToolbarIcon(getToolbarHolder(), vq1.j(R.attr.colorOnBackground, z(), "l"));
     }
 
-    public final SearchViewState getToolbarHolder() {
+    public final ObjectHolder getToolbarHolder() {
         return ((MasterActivity) y()).toolbarHolder;
     }
 
-    public final void applyToolbarIcon(SearchViewState holder, int i) {
+    public final void applyToolbarIcon(ObjectHolder holder, int i) {
         BitmapDrawable createTabCountIcon = createTabCountIcon(i);
 
         // This uses the same variant rule as t(): the drawer layout shows the count as the
@@ -634,18 +642,18 @@ implements ItemFilter, LifecycleListener {
         // menu item.
         boolean fullscreen;
         try {
-            fullscreen = ConvertUtils.getFeatureFlag("FULLSCREEN") == 1;
+            fullscreen = ConvertUtils.getVariant("FULLSCREEN") == 1;
         } catch (Exception e) {
-            StreamResolver.buildUrl("f");
+            Logger.report("f");
             fullscreen = true;
         }
 
         if (!fullscreen) {
-            ((MaterialToolbar) holder.toolbar).setNavigationIcon(createTabCountIcon);
+            ((MaterialToolbar) ((app.browser6.SearchViewState) holder).toolbar).setNavigationIcon(createTabCountIcon);
             return;
         }
 
-        MenuItem findItem = ((MaterialToolbar) holder.toolbar).getMenu().findItem(R.id.tabs);
+        MenuItem findItem = ((MaterialToolbar) ((app.browser6.SearchViewState) holder).toolbar).getMenu().findItem(R.id.tabs);
         if (findItem != null) {
             int color = vq1.j(R.attr.libCommonToolbarOnColor, z(), "l");
             // The menu item icon uses the toolbar's on-color rather than the color that was passed
@@ -658,7 +666,7 @@ implements ItemFilter, LifecycleListener {
         Bitmap createTabCountIcon;
         // Incognito shows the tinted incognito glyph instead of a count. SRC_IN keeps only the
         // drawable's shape in the tint color.
-        if (tabManager.isCurrentIncognito()) {
+        if (tabManager.isIncognito()) {
             Context context = z();
             int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
             createTabCountIcon = Bitmap.createBitmap(k, k, Bitmap.Config.ARGB_8888);
@@ -676,29 +684,25 @@ implements ItemFilter, LifecycleListener {
             int padding = StringUtils.dimenToPx(R.dimen.toolbarIconPadding);
             // Stroke width and corner radius are both 2dp scaled by the system density. For
             // example, at density 3.0 both are 6px.
-            createTabCountIcon = IconRenderer.drawLetterIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
+            createTabCountIcon = IconRenderer.createTextIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
         }
         return new BitmapDrawable(z().getResources(), createTabCountIcon);
     }
 
     @Override
-    public final void onEnterForeground() {
-    }
-
-    @Override
-    public final void onEnterBackground() {
-        boolean clearDefault = AppSettings.clearDataOnExitDefault;
-        if (AppSettings.preferences.getBoolean("browserClearDataOnExit", clearDefault)) {
+    public final void clearDataOnExit() {
+        boolean clearDefault = AppSettings.BROWSER_CLEAR_DATA_ON_EXIT_DEFAULT;
+        if (AppSettings.prefs.getBoolean("browserClearDataOnExit", clearDefault)) {
             clearBrowsingData();
         }
     }
 
     public final void reloadTabsSettings() {
-        BaseTabsController manager = tabManager;
+        TabManager manager = tabManager;
         // The script is fetched once and injected into every tab, and only then are the tabs
         // reloaded.
-        String script = BrowserUtils.getDefaultUserAgent();
-        for (Tab tab : (ArrayList<Tab>) manager.tabs) {
+        String script = ScriptProvider.getScript();
+        for (Tab tab : (ArrayList<Tab>) ((app.browser.BaseTabsController) manager).tabs) {
             tab.injectScript(script);
         }
         for (Tab tab : (ArrayList<Tab>) tabManager.tabs) {
@@ -708,18 +712,18 @@ implements ItemFilter, LifecycleListener {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        setTabletActionsVisible(((MaterialToolbar) getToolbarHolder().toolbar).getMenu());
-        BaseTabsController manager = tabManager;
-        ProgressCallback orientationTracker = manager.tabPool;
+        setTabletActionsVisible(((MaterialToolbar) ((app.browser6.SearchViewState) getToolbarHolder()).toolbar).getMenu());
+        tabs.TabManager manager = tabManager;
+        ProgressCallback orientationTracker = manager.orientationTracker;
         Integer valueOf = Integer.valueOf(Resources.getSystem().getConfiguration().orientation);
-        Object lastOrientation = orientationTracker.value;
+        Integer lastOrientation = orientationTracker.lastOrientation;
         // The layout is rebuilt only when the orientation actually changes, not on every
         // configuration change.
         if (!lastOrientation.equals(valueOf)) {
-            orientationTracker.value = valueOf;
-            manager.layoutTabs();
+            orientationTracker.lastOrientation = valueOf;
+            manager.updateLayout();
         }
-        for (Tab tab : (ArrayList<Tab>) manager.tabs) {
+        for (Tab tab : (ArrayList<Tab>) ((app.browser.BaseTabsController) manager).tabs) {
             tab.onConfigurationChanged(configuration);
         }
     }
@@ -733,9 +737,9 @@ implements ItemFilter, LifecycleListener {
         boolean hideTabs;
         try {
             // Variant 2 hides the tabs menu item. An unreadable variant keeps it visible.
-            hideTabs = ConvertUtils.getFeatureFlag("FULLSCREEN") == 2;
+            hideTabs = ConvertUtils.getVariant("FULLSCREEN") == 2;
         } catch (Exception e) {
-            StreamResolver.buildUrl("f");
+            Logger.report("f");
             hideTabs = false;
         }
         if (hideTabs) {
@@ -748,7 +752,7 @@ implements ItemFilter, LifecycleListener {
         AnchoredPopup popup = toolbarHelper;
         // The helper is created only on the first menu creation and reused after that.
         if (popup == null) {
-            toolbarHelper = createToolbarHelper((MaterialToolbar) getToolbarHolder().toolbar);
+            toolbarHelper = createToolbarHelper((MaterialToolbar) ((app.browser6.SearchViewState) getToolbarHolder()).toolbar);
         } else {
             PopupWindow popupWindow = popup.popupWindow;
             if (popupWindow != null) {
@@ -765,33 +769,27 @@ implements ItemFilter, LifecycleListener {
         try {
             // Remote variant 2 selects the menu without navigation buttons, which also tracks
             // unseen downloads. An unreadable value falls back to the navigation menu.
-            navigationless = ConvertUtils.getFeatureFlag("DRAWER") == 2;
+            navigationless = ConvertUtils.getRemoteVariant("DRAWER") == 2;
         } catch (Exception e) {
-            StreamResolver.buildUrl("f");
+            Logger.report("f");
             navigationless = false;
         }
         if (navigationless) {
-            NavigationMoreActionsMenu navigationMenu = new NavigationMoreActionsMenu(materialToolbar, tabManager, this);
-            menu = navigationMenu;
-            navigationMenu.unseenBadge = new w0_2((Object) null);
+            NavigationMoreActionsMenu navigationlessMenu = new NavigationMoreActionsMenu(materialToolbar, tabManager, this);
+            menu = navigationlessMenu;
+            navigationlessMenu.unseenBadge = new w0_2((Object) null);
             menu.itemViews.put(R.id.downloadedFiles, new NewDownloadsSeenListener());
         } else {
             menu = new NavigationlessMoreActionsMenu(materialToolbar, tabManager, this);
         }
+        downloadsBadge = menu;
         return menu;
     }
 
     public static void refreshBookmarks(BrowserViewContainer container) {
-        TabManager controller = container.bookmarkController;
+        BookmarksController controller = container.bookmarkController;
         if (controller.isCreated()) {
             controller.refresh();
-        }
-    }
-
-    public static void closeBookmarksDrawer(BrowserViewContainer container) {
-        TabManager controller = container.bookmarkController;
-        if (controller.isCreated()) {
-            controller.close();
         }
     }
 
@@ -820,37 +818,37 @@ implements ItemFilter, LifecycleListener {
             return true;
         }
         if (i == R.id.home) {
-            BaseTabsController manager = tabManager;
-            Tab tab = manager.getCurrentTab();
+            TabManager manager = tabManager;
+            BrowserTab tab = manager.getCurrentTab();
             if (tab != null) {
                 // The tab state is reset before the home page is loaded.
-                tab.stopLoading();
-                String homePageUrl = AppSettings.getStartPage();
+                tab.resetState();
+                String homePageUrl = AppSettings.getHomePageUrl();
 
-                tab.scrollToTop();
-                manager.loadUrlInCurrentTab(homePageUrl);
+                tab.onUserNavigation();
+                manager.loadUrl(tab, homePageUrl);
             }
             return true;
         }
         if (i == R.id.addRemoveBookmark) {
-            helpers.StringUtils.toggleBookmark(tabManager);
+            StringUtils.toggleBookmark(tabManager);
             return true;
         }
         if (i == R.id.bookmarks) {
-            TabManager bookmarkController2 = bookmarkController;
-            bookmarkController2.createStartFragment();
+            BookmarksController bookmarkController2 = bookmarkController;
+            bookmarkController2.create();
             MasterActivity activity = bookmarkController2.activity;
             activity.drawerLayout.r(activity.endMenuView, true);
             return true;
         }
         if (i == R.id.addTab) {
-            tabManager.openHomeTab();
+            tabManager.addTab();
             updateTabCountIcon();
             return true;
         }
         if (i == R.id.addIncognitoTab) {
-            BaseTabsController manager = tabManager;
-            manager.openNewTab(AppSettings.getStartPage());
+            TabManager manager = tabManager;
+            manager.addIncognitoTab(AppSettings.getHomePageUrl());
             updateTabCountIcon();
             return true;
         }
@@ -864,11 +862,11 @@ implements ItemFilter, LifecycleListener {
             return true;
         }
         if (i == R.id.tabs) {
-            BaseTabsController switcher = tabManager;
-            if (switcher.isToolbarVisible()) {
-                switcher.onStop();
+            TabsSwitcher switcher = tabManager;
+            if (switcher.isTabsShown()) {
+                switcher.hideTabs();
             } else {
-                switcher.onTitleChanged();
+                switcher.showTabs();
             }
             hideUrlBar();
             return true;
@@ -876,8 +874,8 @@ implements ItemFilter, LifecycleListener {
         if (i == R.id.search) {
             Tab tab = tabManager.getCurrentTab();
             if (tab != null) {
-                SearchViewState searchHolder = tab.toolbarHost;
-                View searchLayout = tab.findBar;
+                app.browser6.SearchViewState searchHolder = tab.toolbarHolder;
+                View searchLayout = tab.searchView;
 
                 // The search view is swapped into the container only when it is not already the
                 // current child, so it is never added twice.
@@ -890,22 +888,22 @@ implements ItemFilter, LifecycleListener {
 
                 ((FrameLayout) searchHolder.overlay).setVisibility(0);
                 ((MaterialToolbar) searchHolder.toolbar).setVisibility(8);
-                EditText editText = (EditText) tab.findBar.findViewById(R.id.search);
+                EditText editText = (EditText) tab.searchView.findViewById(R.id.search);
                 editText.requestFocus();
                 StringUtils.showKeyboard(editText);
             }
             return true;
         }
         if (i == R.id.forward) {
-            Tab tab = tabManager.getCurrentTab();
+            BrowserTab tab = tabManager.getCurrentTab();
             if (tab != null) {
-                tab.scrollToTop();
+                tab.onUserNavigation();
                 tab.goForward();
             }
             return true;
         }
         if (i == R.id.refresh) {
-            Tab tab = tabManager.getCurrentTab();
+            BrowserTab tab = tabManager.getCurrentTab();
             if (tab != null) {
                 tab.reload();
             }
@@ -923,18 +921,18 @@ implements ItemFilter, LifecycleListener {
             return true;
         }
         if (i == R.id.darkMode) {
-            boolean darkeningDefault = AppSettings.algorithmicDarkeningDefault;
-            PrefsReader prefs = AppSettings.preferences;
+            boolean darkeningDefault = AppSettings.WEB_CONTENT_DARKENING_DEFAULT;
+            PrefsReader prefs = AppSettings.prefs;
             prefs.putBoolean("webContentDarkening", !prefs.getBoolean("webContentDarkening", darkeningDefault));
             return true;
         }
         if (i == R.id.desktopMode) {
             // Toggles between user agent modes 5 and 1. Any mode that does not match 5 switches to
             // 5.
-            if (BitFlags.matches(AppSettings.getUserAgentType(), 5)) {
-                AppSettings.setUserAgent(1);
+            if (BitFlags.matches(AppSettings.getUserAgentMode(), 5)) {
+                AppSettings.setUserAgentMode(1);
             } else {
-                AppSettings.setUserAgent(5);
+                AppSettings.setUserAgentMode(5);
             }
             return true;
         }
@@ -944,7 +942,7 @@ implements ItemFilter, LifecycleListener {
             return true;
         }
         if (i == R.id.newAppVersion) {
-            AppActions.openStorePage(z(), new DefaultNewAppStore().getNewAppUrl());
+            AppActions.openStorePage(z(), new NewAppStore().getStoreUrl());
             return true;
         }
         if (i == R.id.buyProVersion) {
@@ -984,19 +982,43 @@ implements ItemFilter, LifecycleListener {
         return false;
     }
 
+    /** attachUrlEditListeners under the names the tabs and the start page use. */
+    public final void setUrlEdit(UrlEdit urlEdit) {
+        attachUrlEditListeners(urlEdit);
+    }
+
+    public final void addUrlEditListeners(UrlEdit urlEdit) {
+        attachUrlEditListeners(urlEdit);
+    }
+
+    public static void closeBookmarksDrawer(BrowserViewContainer container) {
+        BookmarksController controller = container.bookmarkController;
+        if (controller.isCreated()) {
+            controller.close();
+        }
+    }
+
+    public final Activity getActivity() {
+        return y();
+    }
+
+    public final Context getContext() {
+        return z();
+    }
+
     public final void attachUrlEditListeners(UrlEdit urlEdit) {
         UrlTextWatcher textWatcher = new UrlTextWatcher(this);
         urlEdit.addTextChangedListener(textWatcher);
         UrlClearListener actionListener = new UrlClearListener(this, textWatcher);
         List list = (List) urlEdit.callbacks.items;
         list.add(actionListener);
-        ActionCallback editListener = new ActionCallback(this);
+        UrlEditListener editListener = new UrlEditListener(this);
         List list2 = (List) urlEdit.callbacks.items;
         list2.add(editListener);
-        // This cast assumes every concrete subclass is a HomeFragment. Any other
+        // This cast assumes every concrete subclass is a WebBrowserViewContainer. Any other
         // subclass throws ClassCastException here.
         HomeFragment webBrowser = (HomeFragment) this;
-        ActionCallback webBrowserListener = new ActionCallback(webBrowser);
+        UrlEditListener webBrowserListener = new UrlEditListener(webBrowser);
         List list3 = (List) urlEdit.callbacks.items;
         list3.add(webBrowserListener);
     }

@@ -15,14 +15,14 @@ import app.logging.BrowserUtils;
 
 import search.SearchEngine;
 
-import search.SearchEngines;
+import app.search.SearchEngines;
 
-import suggest.AskSuggestProvider;
-import suggest.BaiduSuggestProvider;
-import suggest.DuckDuckGoSuggestProvider;
-import suggest.GoogleSuggestProvider;
-import suggest.YahooSuggestProvider;
-import suggest.YandexSuggestProvider;
+import app.search.suggest.FallbackSuggestTask;
+import app.search.suggest.FirstEngineSuggestTask;
+import app.search.suggest.FourthEngineSuggestTask;
+import app.search.suggest.SecondEngineSuggestTask;
+import app.search.suggest.SharedEngineSuggestTask;
+import app.search.suggest.SixthEngineSuggestTask;
 
 import app.util.StringUtils;
 
@@ -99,39 +99,39 @@ public final class UrlTextWatcher implements TextWatcher {
                 // Each keystroke starts a new background task.
                 switch (searchEngine.engineType) {
                     case 0: {
-                        AskSuggestProvider firstTask = new AskSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        FirstEngineSuggestTask firstTask = new FirstEngineSuggestTask(prefix, this, searchEngineSuggestUrl);
                         firstTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                         break;
                     }
 
                     case 1: {
-                        BaiduSuggestProvider secondTask = new BaiduSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        SecondEngineSuggestTask secondTask = new SecondEngineSuggestTask(prefix, this, searchEngineSuggestUrl);
                         secondTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                         break;
                     }
                     case 2: {
-                        GoogleSuggestProvider sharedTask = new GoogleSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        SharedEngineSuggestTask sharedTask = new SharedEngineSuggestTask(prefix, this, searchEngineSuggestUrl);
                         sharedTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                         break;
                     }
                     case 3: {
-                        DuckDuckGoSuggestProvider fourthTask = new DuckDuckGoSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        FourthEngineSuggestTask fourthTask = new FourthEngineSuggestTask(prefix, this, searchEngineSuggestUrl);
                         fourthTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                         break;
                     }
                     case 4: {
-                        GoogleSuggestProvider sharedTask = new GoogleSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        SharedEngineSuggestTask sharedTask = new SharedEngineSuggestTask(prefix, this, searchEngineSuggestUrl);
                         sharedTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                         break;
                     }
                     case 5: {
-                        YahooSuggestProvider sixthTask = new YahooSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        SixthEngineSuggestTask sixthTask = new SixthEngineSuggestTask(prefix, this, searchEngineSuggestUrl);
                         sixthTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                         break;
                     }
 
                     default: {
-                        YandexSuggestProvider fallbackTask = new YandexSuggestProvider(prefix, this, searchEngineSuggestUrl);
+                        FallbackSuggestTask fallbackTask = new FallbackSuggestTask(prefix, this, searchEngineSuggestUrl);
                         fallbackTask.executeOnExecutor(AppExecutors.executor, new Void[0]);
                     }
                 }

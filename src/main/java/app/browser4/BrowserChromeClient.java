@@ -21,14 +21,14 @@ import common.Utils;
 import app.dialog.OverlayElevationDialogBuilder;
 import flags.BitFlags;
 import fullscreen.FullscreenHelper;
-import geo.GeolocationClickListener;
+import app.browser.menu2.GeolocationClickListener;
 import insets.InsetsHelper;
 import pages.PageObserver;
 import popup.PopupWebView;
 import prefs.ConvertUtils;
-import progress.ProgressHolder;
+import base.ProgressController;
 import results.ResultCallback;
-import search.SearchViewState;
+import app.browser6.SearchViewState;
 import settings2.AppSettings;
 import systemui.SystemUiController;
 import app.browser.BaseTabsController;
@@ -44,7 +44,7 @@ import valnonix.apps.vd.activity.MasterActivity;
 public final class BrowserChromeClient extends WebChromeClient {
 
     /** {@link WebView} load progress indicator holder. */
-    public ProgressHolder progressBarHolder;
+    public ProgressController progressBarHolder;
 
     /** {@link WebView} page load callback instance. */
     public PageObserver progressTracker;
@@ -155,16 +155,16 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(final WebView webView, final int newProgress) {
-        ProgressHolder holder = this.progressBarHolder;
-        ((ProgressBar) holder.bar).setProgress(newProgress);
+        ProgressController holder = this.progressBarHolder;
+        ((ProgressBar) holder.progressBar).setProgress(newProgress);
         // The bar is INVISIBLE (4) at 0 or at max. In between it is VISIBLE (0), but only if
         // showAllowed is set.
-        if (((ProgressBar) holder.bar).getProgress() <= 0
-                || ((ProgressBar) holder.bar).getProgress() >= ((ProgressBar) holder.bar).getMax()) {
-            ((ProgressBar) holder.bar).setVisibility(4);
+        if (((ProgressBar) holder.progressBar).getProgress() <= 0
+                || ((ProgressBar) holder.progressBar).getProgress() >= ((ProgressBar) holder.progressBar).getMax()) {
+            ((ProgressBar) holder.progressBar).setVisibility(4);
         } else {
-            if (holder.showAllowed) {
-                ((ProgressBar) holder.bar).setVisibility(0);
+            if (holder.visible) {
+                ((ProgressBar) holder.progressBar).setVisibility(0);
             }
         }
 

@@ -35,7 +35,7 @@ import net.jalvovia.RequestKey;
 import app.favicon.AdBlockFilter;
 import search.SearchEngine;
 import g.AlertDialog;
-import g9.InputErrorWatcher;
+import input.InputErrorWatcher;
 import text.StringUtils;
 import fetch.BatchFetchList;
 import hj.CacheEntry;
@@ -49,7 +49,7 @@ import app.bookmarks.SearchRecorder;
 import pf.MainHandler;
 import app.browser5.BrowserTask;
 import app.video.sites.SiteRules;
-import rk.HttpAuthListener;
+import app.browser.menu2.HttpAuthListener;
 import urls.UrlDecoder;
 import url.UrlNormalizer;
 import ads.AdPlacements;
@@ -63,8 +63,8 @@ import xk.PageObserver;
 import app.analytics2.AnalyticsHelper;
 import search.SearchDetector;
 import zc.ParamExtractor;
-import zc.RequestInterceptor;
-import zc.ResourceFilter;
+import interception.RequestInterceptor;
+import interception.ResourceFilter;
 import zc.ShowListener;
 import zc.SubscribeUrlParser;
 import app.download6.UnsupportedSites;
@@ -390,7 +390,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       BaseTabsController controller = (BaseTabsController)this.tabManager;
       Tab tab = controller.findTabByView(view);
       if (tab != null) {
-         tab.webViewHolder.release();
+         tab.detachWebView();
       }
 
       // A renderer that was killed rather than crashed, with at most one tab open, is left to the
@@ -408,7 +408,7 @@ public final class BrowserWebViewClient extends WebViewClient {
          if (isCurrent) {
             ViewGroup container = controller.webViewContainer;
             container.removeAllViews();
-            container.addView(goneTab.getView());
+            container.addView(goneTab.getWebView());
          }
 
          StreamResolver.buildUrl("m");
@@ -445,7 +445,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       // A request that matches the stream resolver or any of the interceptor or filter rules gets
       // an empty body and is blocked. Every other request is dispatched, and null lets the WebView
       // load it itself.
-      if (!StreamResolver.shouldBlockRequest(requestUrl, pageUrl) && !((RequestInterceptor)filters.source).rules.matches(request, pageUrl) && !((ResourceFilter)filters.target).rules.matches(request, pageUrl)) {
+      if (!StreamResolver.shouldBlockRequest(requestUrl, pageUrl) && !((RequestInterceptor)filters.source).requestFilter.shouldBlock(request, pageUrl) && !((ResourceFilter)filters.target).requestFilter.shouldBlock(request, pageUrl)) {
          RequestKey key = new RequestKey(request);
          MainHandler.post(new DispatchTask(this, previousUrl, key, view, 0));
          CacheEntry cacheEntry = CacheHolder.entry;
@@ -471,7 +471,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             }
 
             if (pair != null) {
-               String mimeType = ((FetchResponse)pair.first).getMimeType();
+               String mimeType = ((FetchResponse)pair.first).getContentType();
                String contentType = ((FetchResponse)pair.first).connection.getContentType();
                if (contentType != null) {
                   int index = contentType.indexOf("charset=");

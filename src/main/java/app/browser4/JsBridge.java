@@ -3,7 +3,7 @@ package app.browser4;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import adblock.RequestInterceptor;
+import interception.RequestInterceptor;
 import app.webview.ToolbarCallbacks;
 import common.Utils;
 import downloadui.DownloadTask;
@@ -458,7 +458,7 @@ public final class JsBridge {
         }
         DownloadTask sink = dataSource;
         // This assumes dataSource.source is a RequestInterceptor, and the cast throws otherwise.
-        FilterEngine engine = ((RequestInterceptor) sink.source).engine;
+        FilterEngine engine = new FilterEngine((RequestInterceptor) sink.source);
         // Rules are looked up only when filtering is not paused, the URL is not excluded and it is
         // not allowlisted. Otherwise the list is empty and the result is "[]".
         Collection result = !((FilterState) engine.state).isPaused() && !StringUtils.isExcluded(url)
@@ -474,7 +474,7 @@ public final class JsBridge {
             return EMPTY_ARRAY;
         }
         // This is the same gate as the plain rule lookup, but it returns extended rules.
-        FilterEngine engine = ((RequestInterceptor) dataSource.source).engine;
+        FilterEngine engine = new FilterEngine((RequestInterceptor) dataSource.source);
         Collection result = !((FilterState) engine.state).isPaused() && !StringUtils.isExcluded(str)
                 && !engine.isAllowlisted(str)
                 ? engine.rules.findExtendedRules(str, FilterEngine.hostKey(str)) : Collections.emptyList();

@@ -31,7 +31,7 @@ public final class ResourceRequestClient extends ServiceWorkerClient {
             var bundle = new Bundle();
             // The URL is sanitized, prefixes are stripped, and the result is truncated before
             // logging.
-            bundle.putString("hostname", HostText.getTruncatedUrl(UrlNormalizer.stripPrefixes(UrlNormalizer.sanitizeInput(url))));
+            bundle.putString("hostname", HostText.getTruncatedUrl(UrlNormalizer.stripPrefixes(UrlNormalizer.normalizeHost(url))));
             Analytics.logEvent(bundle, "service_worker_page_hostname");
         }
         RequestKey requestKey = new RequestKey(request);

@@ -16,7 +16,7 @@ import app.pages.PageExtractor;
 import app.parser.PlayerSourceParser;
 import app.playlists.MultiSourceExtractor;
 import app.browser5.RequestDispatcher;
-import app.scraping.ScrapeUtils;
+import app.presets.ResolverUtils;
 import sources.SourceHandler;
 import app.stream.StreamResolver;
 import app.variants.VariantExtractor;
@@ -25,7 +25,7 @@ import playlist.model.GenericMediaItem;
 import playlist.model.GenericMultiPlayList;
 import playlist.model.GenericPlayList;
 
-public final class StreamExtractor {
+public class StreamExtractor {
 
     public final int provider;
     public final String url;
@@ -49,25 +49,25 @@ public final class StreamExtractor {
                     // Any failure in this branch, including invalid JSON or an empty stream list,
                     // is wrapped in EpornerException with the URL.
                     final JSONObject object = new JSONObject(payload);
-                    final LocaleParts parts = ScrapeUtils.buildMediaItems(url, PlayerSourceParser.parseStreams(url, object),
-                            PlayerSourceParser.parseTracks(url, object), new RequestDispatcher(27));
+                    final LocaleParts parts = ResolverUtils.mergeStreams(url, PlayerSourceParser.parseStandardSources(url, object),
+                            PlayerSourceParser.parseHlsSources(url, object), new RequestDispatcher(27));
                     final List mediaItems = (List) parts.first;
                     // Starts from the first stream's URL, which throws if no streams were parsed.
                     String title = ((GenericMediaItem) mediaItems.get(0)).request.url;
                     try {
                         // The videoEntity title is preferred; without it the title is derived from
                         // the first stream URL.
-                        title = FileNameSanitizer.sanitize(object.getJSONObject("videoEntity").getString("title"));
+                        title = FileNameSanitizer.cleanDottedName(object.getJSONObject("videoEntity").getString("title"));
                     } catch (JSONException e) {
-                        title = ScrapeUtils.titleFromUrl(title);
+                        title = ResolverUtils.titleFromUrl(title);
                     }
                     RequestKey poster;
                     try {
                         // A missing poster section leaves poster null instead of failing the
                         // extraction.
-                        final String posterUrl = ScrapeUtils.resolveUrl(url, "url",
+                        final String posterUrl = ResolverUtils.urlFromJson(url, "url",
                                 object.getJSONObject("xplayerPluginSettings").getJSONObject("poster"));
-                        final Map headers = ScrapeUtils.headersFor(url);
+                        final Map headers = ResolverUtils.headersFor(url);
                         poster = new RequestKey(posterUrl, headers);
                     } catch (JSONException e) {
                         poster = null;
@@ -86,9 +86,9 @@ public final class StreamExtractor {
                         throw new RuntimeException("Generic playlists not set");
                     }
                     final GenericMultiPlayList result = new GenericMultiPlayList();
-                    result.source = source;
-                    result.info = null;
-                    result.playLists = playLists;
+                    result.configRequest = source;
+                    result.playListId = null;
+                    result.playlists = playLists;
                     return result;
                 } catch (Exception e) {
                     throw new EpornerException(url, e);
@@ -129,7 +129,7 @@ public final class StreamExtractor {
 
             case 9:
                 return new SiteExtractor(21)
-                        .parseSite(url, payload);
+                        .parsePlaylist(url, payload);
 
             case 10:
                 return new MultiSourceExtractor(1)
@@ -157,7 +157,7 @@ public final class StreamExtractor {
 
             case 16:
                 return new SiteExtractor(22)
-                        .parseSite(url, payload);
+                        .parsePlaylist(url, payload);
 
             default:
                 return new MultiSourceExtractor(2)

@@ -27,6 +27,9 @@ public final class WebViewDownloadListener implements DownloadListener {
 
     public static final String TAG = HomeFragment.class.getSimpleName();
 
+    /** What the tabs' download listeners share: nothing is kept between downloads. */
+    public static final Object SHARED_STATE = new Object();
+
     public WebView webView;
     public Activity activity;
 

@@ -11,14 +11,14 @@ import app.database.ops.InsertOperation;
 import app.storage2.DatabaseHelper;
 import app.store2.MediaEntry;
 import sync.LockRegistry;
-import app.common.MainHandler;
+import core.MainHandler;
 
 /**
  * Reads and seeds the adblock_subscriptions table.
  */
 public final class AdblockSubscriptionDao {
     public static final int DEFAULT_ID = 0;
-    public long timestamp;
+    public long rowId;
 
     /**
      * Seeds the default subscription as id 0; lastUpdateTime 0 leaves it never updated. Expire
@@ -41,11 +41,11 @@ public final class AdblockSubscriptionDao {
     public static ArrayList loadSubscriptions() {
         synchronized (LockRegistry.subscriptionsLock) {
             Handler handler = MainHandler.handler;
-            return querySubscriptions();
+            return queryAllSubscriptions();
         }
     }
 
-    public static ArrayList querySubscriptions() {
+    public static ArrayList queryAllSubscriptions() {
         Cursor query = DatabaseHelper.getInstance().getReadableDatabase().query("adblock_subscriptions", null, null, null, null, null, null);
         ArrayList arrayList = new ArrayList(query.getCount());
         query.moveToFirst();

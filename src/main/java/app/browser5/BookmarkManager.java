@@ -22,7 +22,7 @@ import ads.AdManager;
 import text.StringUtils;
 import listener.ChangeListener;
 import listener.CompositeListener;
-import app.common.MainHandler;
+import core.MainHandler;
 import locks.LockRegistry;
 
 /**

@@ -27,10 +27,13 @@ public final class DownloadPartStore {
     public static final int UNUSED_INT = 0;
     public final KeyedStore store;
     public final DbWriteThread bus;
+    /** The store under the name the segment download uses. */
+    public final KeyedStore table;
 
     public DownloadPartStore() {
         store = new KeyedStore(4);
         bus = DbWriteThread.getInstance();
+        table = store;
         Handler mainHandler = MainHandler.handler;
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
         Cursor cursor = db.query("download_parts", null, null, null, null, null, null);

@@ -17,6 +17,7 @@ import app.model.DownloadTask;
 import app.model.TaskKey;
 import app.storage2.DatabaseHelper;
 import app.sync.LockRegistry;
+import app.store.DownloadSession;
 import net.jalvovia.RequestKey;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import java.util.Set;
  * Keeps every download in memory keyed by id, loaded once from the "download" table; each change
  * updates the map first and then queues the matching database write on the write thread.
  */
-public final class DownloadStore {
+public final class DownloadStore extends DownloadSession {
     public static final int UNUSED_INT = 0;
     public static long nextId;
     public final HashMap downloads = new HashMap();
@@ -336,5 +337,60 @@ public final class DownloadStore {
                 bus.enqueue(new DownloadUpdateRequest(state, errorMsg, statusCode, id));
             }
         }
+    }
+
+    public final void removeDownload(long id) {
+        remove(id);
+    }
+
+    /* The names the download tasks, the service and the screens call the setters and queries by. */
+
+    public final void updateProgress(long id, long downloaded, long timeRecorded) {
+        setPartRangeNoSave(id, downloaded, timeRecorded);
+    }
+
+    public final void persistProgress(long id, long downloaded, long timeRecorded) {
+        setPartRange(id, downloaded, timeRecorded);
+    }
+
+    /** The speed is kept in memory only. */
+    public final void updateSpeed(long id, long speed) {
+        setDownloadedNoSave(id, speed);
+    }
+
+    public final void persistResumeBytes(long id, long value) {
+        updateTotalSize(id, value);
+    }
+
+    public final void updateFilePath(String path, long id) {
+        setPath(path, id);
+    }
+
+    public final void updateResponseInfo(long id, RequestKey request) {
+        setRequest(id, request);
+    }
+
+    public final void setDownloadedBytes(long id, long value) {
+        setPartSize(id, value);
+    }
+
+    public final void setTotalLength(long id, long value) {
+        setLastUpdate(id, value);
+    }
+
+    public final DownloadTask getTask(long id) {
+        return get(id);
+    }
+
+    public final ArrayList query(RequestDispatcher filter) {
+        return getFiltered(filter);
+    }
+
+    public final ArrayList getDownloads() {
+        return getAll();
+    }
+
+    public final ArrayList f() {
+        return getAll();
     }
 }

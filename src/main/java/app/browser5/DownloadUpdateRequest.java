@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.bookmarks2.Bookmark;
 import app.bookmarks2.ShortcutItem;
 import app.database.ops.UpdateOperation;
-import app.player4.ColorAttributes;
+import core.ColorAttributes;
 import mapping.BookmarkMapper;
 
 /**
@@ -17,7 +17,7 @@ public final class DownloadUpdateRequest extends UpdateOperation {
     }
 
     public DownloadUpdateRequest(ShortcutItem shortcutItem) {
-        super("m", "shortcut", shortcutItem.key, ColorAttributes.toContentValues(shortcutItem));
+        super("m", "shortcut", shortcutItem.key, ColorAttributes.shortcutValues(shortcutItem));
     }
 
     /**

@@ -115,4 +115,8 @@ public final class M3u8PlaylistStore {
             return store.filterByKey(id);
         }
     }
+
+    public final ArrayList getByDownloadId(long id) {
+        return getPlaylists(id);
+    }
 }

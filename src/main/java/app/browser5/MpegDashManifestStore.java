@@ -25,10 +25,15 @@ public final class MpegDashManifestStore {
     public static final int UNUSED_INT = 0;
     public final KeyedStore store;
     public final DbWriteThread bus;
+    /** The store and the write thread under the names the segment download uses. */
+    public final KeyedStore cache;
+    public final DbWriteThread writer;
 
     public MpegDashManifestStore() {
         store = new KeyedStore(2);
         bus = DbWriteThread.getInstance();
+        cache = store;
+        writer = bus;
         Handler mainHandler = MainHandler.handler;
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
         Cursor cursor = db.query("download_mpeg_dash_manifest_info", null, null, null, null, null, null);

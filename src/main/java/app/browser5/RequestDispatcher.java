@@ -123,6 +123,10 @@ public final class RequestDispatcher implements TrackPredicate, DismissCallback,
     }
 
     @Override
+    public void onNeverShowChanged(boolean neverShow) {
+        onDismiss(neverShow);
+    }
+
     public void onDismiss(boolean state) {
         final int kind = this.kind;
         // Each dismiss kind writes its own "don't show" flag; any kind other than 6 or 7 writes

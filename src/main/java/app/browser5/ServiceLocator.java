@@ -94,6 +94,11 @@ public abstract class ServiceLocator {
 		}
 	}
 
+	/** The saved tabs under the name the browser screen uses. */
+	public static TabManager savedTabs() {
+		return getTabManager();
+	}
+
 	public static TabManager getTabManager() {
 		synchronized (LockRegistry.TABS) {
 			AtomicReference<TabManager> reference = tabManager;

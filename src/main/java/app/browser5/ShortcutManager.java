@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.media5.AdManager;
+import app.ads.AdManager;
 import app.bookmarks2.ShortcutItem;
 import app.browser.shortcut.ShortCutAdapter;
 import app.db.queue.DbWriteThread;
@@ -65,7 +65,7 @@ public final class ShortcutManager {
 			shortcuts.items.add(shortcut.copy());
 		}
 		// icons are loaded from storage afterwards
-		AdManager.runInBackground(new BrowserTask(this, 0, list));
+		AdManager.runAsync(new BrowserTask(this, 0, list));
 
 		ArrayList<ShortcutItem> shortcutList = this.shortcuts.items;
 		int nextPos;
@@ -112,6 +112,10 @@ public final class ShortcutManager {
 		synchronized (LockRegistry.SHORTCUTS) {
 			return shortcuts.snapshot();
 		}
+	}
+
+	public void unregister(ShortCutAdapter task) {
+		removePending(task);
 	}
 
 	public void removePending(ShortCutAdapter task) {

@@ -15,8 +15,9 @@ import locks.LockRegistry;
 /**
  * Loads every tab row once at construction and indexes them by id; columns are read by position.
  */
-public final class TabManager {
+public final class TabManager extends data.SavedTabsRepository {
 	public static final Cache cache = new Cache(26);
+	public static final Cache comparator = cache;
 	public final HashMap<Integer, IconEntry> tabsById = new HashMap<>();
 	public final DbWriteThread database;
 
@@ -45,6 +46,7 @@ public final class TabManager {
 		for (IconEntry entry : items) {
 			tabsById.put(entry.id, entry);
 		}
+		this.items = tabsById;
 	}
 
 	public void clear() {

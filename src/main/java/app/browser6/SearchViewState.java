@@ -21,7 +21,7 @@ import app.browser4.ZoomScaleListener;
 import app.download.util.ExceptionCause;
 import app.download.util.ExceptionRecord;
 import app.download.util.FrameRecord;
-import app.executor.ProgressBarHolder;
+import base.ProgressController;
 import app.favicon.AdBlockFilter;
 import app.inject.MediaInjector;
 import app.inject.PlaylistInjector;
@@ -59,7 +59,7 @@ import java.util.List;
  * exception or frame records. Each method casts the fields to the types it needs, so calling one
  * on state filled for another use fails with ClassCastException.
  */
-public final class SearchViewState {
+public final class SearchViewState extends webfactory.SearchViewState {
 
     public Object extra;
 
@@ -70,6 +70,9 @@ public final class SearchViewState {
     public Object overlay;
 
     public Object customViews;
+
+    /** The toolbar container (container) under the name the tab managers use. */
+    public Object view;
 
     /**
      * Any other type leaves every field null.
@@ -88,6 +91,7 @@ public final class SearchViewState {
     public SearchViewState(ViewGroup observer) {
         customViews = new ArrayList<>();
         container = observer;
+        view = observer;
         toolbar = (MaterialToolbar) observer.findViewById(R.id.toolbar);
         overlay = (FrameLayout) observer.findViewById(R.id.toolbarOverlay);
     }
@@ -114,6 +118,19 @@ public final class SearchViewState {
         ((List) this.customViews).add(view);
     }
 
+    public final void addView(View view, ViewGroup.MarginLayoutParams params) {
+        addToolbarCustomView(view, params);
+    }
+
+    @Override
+    public final void reset() {
+        clearCustomViews();
+    }
+
+    public final void refresh() {
+        clearCustomViews();
+    }
+
     /**
      * Removes only views added through addToolbarCustomView, then forgets them.
      */
@@ -128,10 +145,11 @@ public final class SearchViewState {
      * Needs container as MasterActivity, toolbar as ToolbarCallbacks, overlay as SearchRecorder,
      * customViews as PlaybackController and extra as ProgressBarHolder.
      */
+    @Override
     public final BrowserWebView createWebView(Bundle bundle, String url, boolean privateMode) {
         PlaylistInjector playlistInjector = new PlaylistInjector();
         playlistInjector.settings = new DownloadTask(5);
-        ScriptInjector injector = new ScriptInjector();
+        scripts.UrlInjector injector = new scripts.UrlInjector();
         MediaInjector mediaInjector = new MediaInjector();
         // The same three injectors also serve as the bridge filters below, so page events and
         // script calls share their state.
@@ -181,7 +199,7 @@ public final class SearchViewState {
         chromeClient.store = (ToolbarCallbacks) this.toolbar;
         chromeClient.progressTracker = injectorHolder;
         chromeClient.fullscreenHelper = (PlaybackController) this.customViews;
-        chromeClient.progressBarHolder = (ProgressBarHolder) this.extra;
+        chromeClient.progressBarHolder = (ProgressController) this.extra;
         webView.setWebChromeClient(chromeClient);
         // Passing this check does not ensure success: if neither path below is available, an
         // exception is thrown.

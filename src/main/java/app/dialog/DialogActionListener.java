@@ -28,7 +28,7 @@ import contextutil.PermissionCheck;
 
 import app.promo.TrackedRequest;
 
-import display.DisplayOptions;
+import permissions.DisplayOptions;
 
 import downloadui.DownloadTask;
 

@@ -2,12 +2,12 @@ package app.download2;
 
 import app.media.track.TrackSelectionDialog;
 
-import dialogs.TrackPickListener;
+import app.promo.WrapperBase;
 
 /**
  * Pairs a track dialog with a kind number used to tell callbacks apart.
  */
-public final class FormatWrapper implements TrackPickListener {
+public final class FormatWrapper implements WrapperBase {
     public final int kind;
     public final TrackSelectionDialog source;
 

@@ -2,7 +2,7 @@ package app.download2;
 
 import app.media.track.TrackSelectionDialog;
 
-import dialogs.DelayedTabTask;
+import app.promo.DelayedTabTask;
 
 /**
  * Pairs a track dialog with a kind number used to tell delayed tasks apart.

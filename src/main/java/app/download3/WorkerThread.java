@@ -11,7 +11,7 @@ import app.model.TaskSummary;
 import app.model3.DownloadContext;
 import app.stream.StreamResolver;
 import app.tasks.TaskHandler;
-import config.ConfigWrapper;
+import b8.ConfigWrapper;
 import net.jalvovia.RequestKey;
 import pinlock2.PinLockActivity;
 import playlist.MediaPlaylist;
@@ -96,7 +96,7 @@ public final class WorkerThread extends Thread {
     }
 
     private static void downloadDash(SegmentDownloadTask job, ArrayList<TaskRef> tracks) throws Exception {
-        DownloadContext context = ConfigWrapper.load(new SiteExtractor(16), job.getResponseInfo());
+        DownloadContext context = ConfigWrapper.fetch(new SiteExtractor(16), job.getResponseInfo());
         if (context.error != null) {
             BrowserUtils.logThrowable(new Exception(String.valueOf(context.error)));
             job.fail(2010);

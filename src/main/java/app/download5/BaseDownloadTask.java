@@ -10,6 +10,7 @@ import app.logging.BrowserUtils;
 import app.media.files.FilePaths;
 import storage.StorageRoots;
 import app.download6.SegmentFiles;
+import app.download.worker.DownloadWorker;
 import settings2.AppSettings;
 import app.stream.StreamResolver;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class BaseDownloadTask extends DownloadTask
+public abstract class BaseDownloadTask extends DownloadWorker
 {
     public android.os.CancellationSignal progressListener;
 

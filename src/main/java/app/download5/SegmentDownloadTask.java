@@ -19,6 +19,7 @@ import app.errors.CodedException;
 import app.extractor.DatabaseAccess;
 import app.extractor.Segment;
 import app.extractor.SiteExtractor;
+import download.DownloadThread;
 import filetransfer.FileDeleter;
 import filetransfer.MoveTask;
 import flags.BitFlags;
@@ -30,7 +31,7 @@ import net.jalvovia.RequestKey;
 import app.intercept.DefaultUrlFilter;
 import app.sync.LockRegistry;
 import app.logging.BrowserUtils;
-import dash.FilterConfig;
+import c2.FilterConfig;
 import app.media.MediaHelper;
 import app.model.DownloadPart;
 import app.model.MpegDashManifestInfo;
@@ -39,7 +40,7 @@ import app.model.TaskRef;
 import app.model.TaskSummary;
 import media.MuxerInput;
 import app.database.ops.InsertOperation;
-import parser.PlaylistException;
+import m3u8.M3u8PlaylistException;
 import app.media.files.FilePaths;
 import playlist.MediaPlaylist;
 import progress.ProgressCallback;
@@ -77,7 +78,7 @@ import java.util.concurrent.Executors;
 public final class SegmentDownloadTask extends BaseDownloadTask
 {
     public ThrottleLimiter connectionCountSource;
-    public ArrayList<download.DownloadTask> workers;
+    public ArrayList<DownloadThread> workers;
 
     public static final int MAX_PARALLEL_UNUSED = 0;
 
@@ -96,9 +97,9 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         String profiles = ctx.stream.profiles;
         MpegDashManifestInfo info = new MpegDashManifestInfo(taskId, minBufferTime, profiles);
         synchronized (LockRegistry.lock) {
-            if (!manifestUtils.store.index.containsKey(info)) {
-                manifestUtils.store.add(info);
-                DbWriteThread writer = manifestUtils.bus;
+            if (!manifestUtils.cache.entries.containsKey(info)) {
+                manifestUtils.cache.add(info);
+                DbWriteThread writer = manifestUtils.writer;
                 ContentValues values = new ContentValues();
                 values.put("id", Long.valueOf(info.id));
                 values.put("minBufferTime", Long.valueOf(info.minBufferTime));
@@ -198,7 +199,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             baseBytes = downloaded;
             lastUpdateTime = SystemClock.elapsedRealtime();
             lastSampleTime = SystemClock.elapsedRealtime();
-            ServiceLocator.getSession().setPartSize(taskId, downloaded);
+            ServiceLocator.getSession().setDownloadedBytes(taskId, downloaded);
         }
         workers.clear();
     }
@@ -221,7 +222,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     }
 
     public final boolean isStopped() {
-        for (download.DownloadTask task : workers)
+        for (DownloadThread task : workers)
             if (task.hasError())
                 return true;
         return false;
@@ -232,7 +233,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
      * falls back to code 1000.
      */
     public final LocaleParts getStopResult() {
-        for (download.DownloadTask task : workers)
+        for (DownloadThread task : workers)
             if (task.hasError())
                 return task.hasError() ? task.getResult() : new LocaleParts(Integer.valueOf(1000), "");
         return new LocaleParts(Integer.valueOf(1000), "");
@@ -361,9 +362,9 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         if (!isStopped()) {
             try {
                 DownloadUtils.writeM3u8Playlist(videoPaths, audioPaths, getFilePath(), new TaskCallback(12, this));
-            } catch (PlaylistException e) {
+            } catch (M3u8PlaylistException e) {
                 BrowserUtils.logThrowable(e);
-                Objects.toString(e.detail);
+                Objects.toString(e.getMessage());
                 StreamResolver.buildUrl("c");
                 failWithCode(2009);
             } catch (Exception e) {
@@ -510,7 +511,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
                 // If any worker was interrupted, the task retries with a single-part download on
                 // the same response before failing with that worker's result.
                 boolean interrupted = false;
-                for (download.DownloadTask task : workers) {
+                for (DownloadThread task : workers) {
                     if (task.interruptedFlag) {
                         interrupted = true;
                         break;
@@ -529,7 +530,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             if (response != null)
                 response.close();
         }
-        discard();
+        onDownloadFinished();
     }
 
     public final void checkCompletion() {
@@ -631,7 +632,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
 
         synchronized (this) {
             totalLength = fileSize;
-            ServiceLocator.getSession().setLastUpdate(taskId, fileSize);
+            ServiceLocator.getSession().setTotalLength(taskId, fileSize);
         }
 
         if ((Boolean) rangeResult.first) {
@@ -652,7 +653,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         int bufferSize = getBufferSize();
         TaskHandler handler = new TaskHandler(this, 0);
         DownloadBatchTask thread = new DownloadBatchTask(
-                "MultiFiledownload.DownloadTask", threadTaskId, responseInfo,
+                "MultiFileDownloadThread", threadTaskId, responseInfo,
                 filePath, total, bufferSize, handler
         );
         thread.subTasks = new ArrayList<>();
@@ -670,7 +671,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     public final void startSinglePartThread(FetchResponse response) {
         initProgress(0L);
         SimpleDownloadTask thread = new SimpleDownloadTask(
-                "SinglePartdownload.DownloadTask", getTaskId(), getResponseInfo(),
+                "SinglePartDownloadThread", getTaskId(), getResponseInfo(),
                 getFilePath(), getTotalLength(), getBufferSize(),
                 new TaskHandler(this, 0)
         );
@@ -691,7 +692,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         long storedTaskId = getTaskId();
         ArrayList<DownloadPart> existingParts;
         synchronized (LockRegistry.lock) {
-            existingParts = partStore.store.filterByKey(storedTaskId);
+            existingParts = partStore.table.getParts(storedTaskId);
         }
         // No stored parts means a fresh download. Otherwise the stored parts are reused as they
         // are, keeping their offsets and progress.
@@ -753,7 +754,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             StreamResolver.buildUrl("c");
 
             RangedDownloadTask thread = new RangedDownloadTask(
-                    "MultiPartdownload.DownloadTask", getTaskId(), getResponseInfo(),
+                    "MultiPartDownloadThread", getTaskId(), getResponseInfo(),
                     getFilePath(), getTotalLength(), getBufferSize(),
                     new TaskHandler(this, 0)
             );

@@ -1,7 +1,7 @@
 package app.download6;
 
 import app.common.StringUtils;
-import app.convert.ConvertUtils;
+import convert.ConvertUtils;
 import app.net.NetworkChecker;
 import settings2.AppSettings;
 
@@ -57,7 +57,7 @@ public abstract class DownloadErrorMessages {
             // Picks the most specific cause of a lost connection: no network at all, then wifi
             // down, unless the interface setting allows any connection.
             case 2004: {
-                if (!new NetworkChecker().isNetworkAvailable()) {
+                if (!new NetworkChecker().isOnline()) {
                     return networkInterfaceDownMessage;
                 }
                 // a download interface setting of 2 skips the wifi check
@@ -70,7 +70,7 @@ public abstract class DownloadErrorMessages {
                 } catch (Exception e) {
                 }
                 // Interface 1 is the one reported as wifi down when unavailable.
-                if (!new NetworkChecker().isInterfaceAvailable(1)) {
+                if (!new NetworkChecker().isNetworkConnected(1)) {
                     return wifiDownMessage;
                 }
                 return connectionLostMessage;

@@ -2,7 +2,7 @@ package app.download6;
 
 import app.common.StringUtils;
 import app.download.util.DownloadUtils;
-import app.log.Logger;
+import app.stream.StreamResolver;
 import app.logging.BrowserUtils;
 import app.media.files.FilePaths;
 import app.media.files.FileType;
@@ -58,7 +58,7 @@ public abstract class FileNameSanitizer {
         } catch (Exception e) {
             BrowserUtils.logError(uri, e);
             e.getMessage();
-            Logger.log("a");
+            StreamResolver.log("a");
         }
         return uri;
     }
@@ -95,7 +95,7 @@ public abstract class FileNameSanitizer {
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);
             e.getMessage();
-            Logger.log("a");
+            StreamResolver.log("a");
         }
         return fileName;
     }

@@ -421,7 +421,7 @@ public class ItemClickListener implements View.OnClickListener {
                     if (store.whitelistEntries.remove(str)) {
                         store.rebuildNormalizedWhitelist();
                         DeleteOperation deleteOperation = new DeleteOperation("adblock_whitelist", "hostname", str);
-                        store.dispatcher.submit(deleteOperation);
+                        store.dispatcher.enqueue(deleteOperation);
                     }
                 }
                 AdBlockWhiteListAdapter adBlockWhiteListAdapter = (AdBlockWhiteListAdapter) this.target;
@@ -607,7 +607,7 @@ public class ItemClickListener implements View.OnClickListener {
                 if (currentTab2 != null && currentTab2.delegate.getMediaCount() == 1) {
                     MasterActivity masterActivity2 = (MasterActivity) playbackController.windowState;
                     DownloadDispatcher downloadDispatcher = new DownloadDispatcher(masterActivity2, 1);
-                    ToolbarCallbacks toolbarCallbacks = playbackController.host;
+                    ToolbarCallbacks toolbarCallbacks = (ToolbarCallbacks) playbackController.host;
                     Tab currentTab3 = ((BaseTabsController) toolbarCallbacks).getCurrentTab();
                     List mediaList = currentTab3 != null ? currentTab3.delegate.getMediaList() : new ArrayList<>();
                     downloadDispatcher.dispatch((MediaInfo) mediaList.get(0));

@@ -48,7 +48,7 @@ import ads.AdConfig;
 import ads.AdLocation;
 import v4.PreferenceStore;
 import x3.MediaSessionHolder;
-import y.KeyCodeMapper;
+import app.codes.KeyCodeMapper;
 
 /**
  * One receiver class serves many registrations. kind picks the branch in onReceive, and target

@@ -517,9 +517,9 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
         int state = download.getState();
         int error = download.getErrorCode();
         String fileName = download.getFilePath();
-        boolean resumable = download.supportsResume();
+        boolean resumable = download.isCompleted();
         RequestKey request = download.getResponseInfo();
-        String directory = fileName != null ? new java.io.File(fileName).getParent() : null;
+        String directory = download.getOriginalUrl();
         long bytesDownloaded = download.getDownloadedBytes();
         long position = download.getBufferedBytes();
         long realSize = download.getTotalLength();

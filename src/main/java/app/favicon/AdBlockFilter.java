@@ -5,6 +5,7 @@ import cc.AppInitializer;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import url.UrlNormalizer;
 
 public final class AdBlockFilter {
 
@@ -36,9 +37,9 @@ public final class AdBlockFilter {
             return false;
         }
 
-        return !url.UrlNormalizer.normalizePath(referrer)
+        return !UrlNormalizer.normalizePath(referrer)
                 .equals(
-                        url.UrlNormalizer.normalizePath(settings2.AppSettings.getStartPage())
+                        UrlNormalizer.normalizePath(settings2.AppSettings.getStartPage())
                 );
 
     }

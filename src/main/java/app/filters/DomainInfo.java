@@ -56,7 +56,7 @@ public final class DomainInfo {
             FingerPrint domainFingerPrint = new FingerPrint(domain);
             long listFlags = 0L;
             for (int j = 0; ; j++) {
-                ArrayList rules = filterList.whiteListRules;
+                ArrayList rules = filterList.whiteListFilters;
                 if (j >= rules.size() || listFlags == 61440L) {
                     break;
                 }
@@ -67,7 +67,7 @@ public final class DomainInfo {
                     FingerPrint ruleFingerPrint = rule.fingerPrint;
                     if ((domainFingerPrint.bits & ruleFingerPrint.bits) == ruleFingerPrint.bits
                             && AdManager.matchesUrl(rule.matchData, rule.anchor, domain)) {
-                        listFlags |= rule.options.whiteListFlags;
+                        listFlags |= rule.options.whiteListOptions;
                     }
                 }
             }

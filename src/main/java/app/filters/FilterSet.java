@@ -39,7 +39,7 @@ public final class FilterSet implements BinaryWritable {
         this.engine.update(source, host, this.filterLists);
         boolean genericHide;
         synchronized (this.engine) {
-            genericHide = this.engine.genericHide;
+            genericHide = this.engine.matchedFourth;
         }
         Iterator<FilterList> filterListIter = this.filterLists.iterator();
         while (filterListIter.hasNext()) {
@@ -68,7 +68,7 @@ public final class FilterSet implements BinaryWritable {
         this.engine.update(source, host, this.filterLists);
         boolean genericHide;
         synchronized (this.engine) {
-            genericHide = this.engine.genericHide;
+            genericHide = this.engine.matchedFourth;
         }
         Iterator<FilterList> filterListIter = this.filterLists.iterator();
         while (filterListIter.hasNext()) {
@@ -136,7 +136,7 @@ public final class FilterSet implements BinaryWritable {
         this.engine.update(url, host, this.filterLists);
         boolean genericBlock;
         synchronized (this.engine) {
-            genericBlock = this.engine.genericBlock;
+            genericBlock = this.engine.matchedThird;
         }
         if (genericBlock) {
             ((RequestOptions)request.options).disableGenericFilters = true;

@@ -91,7 +91,7 @@ public final class RequestFilter implements BinaryWritable {
         // Options are tested first so the costlier URL checks run only for requests the filter
         // applies to.
         final RequestOptions requestOptions = (RequestOptions) pageState.options;
-        final String reqDomain = (String) pageState.domain;
+        final String reqDomain = (String) pageState.host;
         final boolean matchedOptions = options.matches(reqDomain, requestOptions);
         if (!matchedOptions) {
             return false;
@@ -99,7 +99,7 @@ public final class RequestFilter implements BinaryWritable {
 
         final Pattern regexPattern = this.regex;
         if (regexPattern != null) { // regex
-            final String requestUrl = (String) pageState.url;
+            final String requestUrl = (String) pageState.source;
             boolean regexMatch = false;
             try {
                 final Matcher matcher = this.matcher;
@@ -123,8 +123,8 @@ public final class RequestFilter implements BinaryWritable {
 
         final List matchData = this.matchData;
         if (matchData != null) {
-            final String requestUrl = (String) pageState.url;
-            final FingerPrint reqFingerPrint = (FingerPrint) pageState.fingerPrint;
+            final String requestUrl = (String) pageState.source;
+            final FingerPrint reqFingerPrint = (FingerPrint) pageState.fingerprint;
             final FingerPrint filterFingerPrint = this.fingerPrint;
             // every character of the filter must occur in the request before matching the tokens
             return (reqFingerPrint.bits & filterFingerPrint.bits) == filterFingerPrint.bits &&

@@ -2,11 +2,11 @@ package app.inject;
 
 import downloadui.DownloadTask;
 import intercept.DebugMode;
-import intercept.RequestInterceptor;
+import interception.RequestInterceptor;
 
-public final class FirstScriptInjector extends ScriptInjector {
+public class FirstScriptInjector extends ScriptInjector {
 
-  public static final String script = String.copyValueOf(ScriptBytes.scriptFirst);
+  public static final String script = ScriptStrings.scriptFirst;
   public DownloadTask settings;
 
   @Override public final String getScript() {
@@ -23,6 +23,6 @@ public final class FirstScriptInjector extends ScriptInjector {
     final DownloadTask appSettings = this.settings;
     // Assumes settings has been set and that its source is a RequestInterceptor; otherwise this
     // line throws.
-    return DebugMode.isEnabled() && !((RequestInterceptor) appSettings.source).filter.matches(url);
+    return DebugMode.isEnabled() && !((RequestInterceptor) appSettings.source).requestFilter.isWhitelisted(url);
   }
 }

@@ -3,9 +3,9 @@ package app.inject;
 import java.util.Collections;
 import java.util.List;
 
-public final class SecondScriptInjector extends ScriptInjector {
+public class SecondScriptInjector extends ScriptInjector {
 
-  public static final String script = String.copyValueOf(ScriptBytes.scriptSecond);
+  public static final String script = ScriptStrings.scriptSecond;
   /**
    * The whitelist is empty, so canInject always returns false.
    */

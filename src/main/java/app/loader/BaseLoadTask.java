@@ -6,7 +6,6 @@ import config.remote.Callback;
 
 import c2.FilterConfig;
 
-import app.media.MediaHelper;
 
 import cb.SubscribeInfo;
 
@@ -74,7 +73,7 @@ public abstract class BaseLoadTask extends AsyncTask {
      */
     public static LoadResult buildFromRecord(FilterConfig config) throws ParseException {
         HashSet urlSet = new HashSet();
-        List<Metadata> segmentList = MediaHelper.buildSegments(config, null);
+        List<Metadata> segmentList = FilterConfig.buildSegments(config, null);
         Iterator<Metadata> it = segmentList.iterator();
         while (it.hasNext()) {
             Metadata segment = it.next();

@@ -52,8 +52,8 @@ public class DownloadDirectoryFragment extends ImageSlideFragment {
 		// The setting is saved before relocation starts, so the new path is stored even if moving
 		// files later fails.
 		AppSettings.preferences.putString2("downloadDirectoryRoot", newDirectory);
-		slideTextView.setText(newDirectory);
-		slideTextView.setVisibility(View.VISIBLE);
+		auxDescriptionView.setText(newDirectory);
+		auxDescriptionView.setVisibility(View.VISIBLE);
 
 		new TaskHandler(requireContext(), 7, getPlaybackSource()).relocateFiles(oldDirectory, newDirectory, AppSettings.isUpdateGalleryEnabled());
 	}

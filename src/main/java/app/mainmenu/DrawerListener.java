@@ -10,7 +10,7 @@ import app.ui.search.ViewListenerAdapter;
 import handler.MainHandler;
 
 // kind 0: builds the menu on the first slide, 1: highlights on open, 2: hides the url bar
-public final class DrawerListener extends ViewListenerAdapter {
+public final class DrawerListener extends drawer.StartAndEndEdgesDrawerListener {
     /**
      * Kinds 1 and 0 are used with a MainMenu target; kind 2 is used with a BrowserViewContainer.
      */

@@ -391,7 +391,7 @@ public final class MediaHelper implements Provider, FrameworkConnectivityMonitor
         AppComponents appComponents = AppComponents.getInstance();
         ArrayList storageList = this.active ? ((StorageRoots) appComponents.storageRoots).allRoots : ((StorageRoots) appComponents.storageRoots).defaultRoots;
         AppComponents appComponents2 = AppComponents.getInstance();
-        String path = ((TrackedRequest) this.holder).path;
+        String path = ((TrackedRequest) this.holder).deviceId;
         StorageRoots storageRoots = (StorageRoots) appComponents2.storageRoots;
         // The root is resolved against all roots, but its index is looked up in the list that is
         // shown. When it is missing from that list, the first option is preselected.

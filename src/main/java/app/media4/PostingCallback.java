@@ -2,7 +2,7 @@ package app.media4;
 
 import android.os.Handler;
 
-import androidx.activity.TaskRunnable;
+import app.files.TaskRunnable;
 
 import util.Util;
 

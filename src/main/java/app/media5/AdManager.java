@@ -23,17 +23,16 @@ import app.muxer.MimeTypes;
 import app.muxer.VideoTrack;
 import app.prefs2.TimedPrefsGate;
 import app.reflect.IntentHelper;
-import app.session.ListCallback;
+import savedstate.ListCallback;
 import app.settings.FileSortSettings;
 import app.settings.RenameTarget;
 import fileinfo.FileInfo;
 import app.stream.StreamResolver;
 import app.ui.DialogClickListener;
-import app.ui.input.InputErrorWatcher;
-import app.ui.list.ViewClickListener;
+import input.InputErrorWatcher;
 import app.util.AppInitializer;
 import app.util2.StringUtils;
-import app.web.WebViewHost;
+import android.webkit.WebView;
 import app.webkit.ConverterProvider;
 import app.webkit.FeatureFlags;
 import android.app.Activity;
@@ -53,7 +52,7 @@ import ads.AdConfig;
 import ads.AdLocation;
 import ads.admob.AdMobInterstitial;
 import ads.display.GuardedAdDisplayer;
-import ads.display.InterstitialDisplayer;
+import ads.display.AdDisplayer;
 import ads.units.AdUnit;
 import ads.units.AdUnits;
 
@@ -198,7 +197,7 @@ public abstract class AdManager {
      * "ads_interstitial_layers" list are added; StringUtils.listOrDefault falls back to
      * InterstitialLayers.defaultLayers.
      */
-    public static InterstitialDisplayer getInterstitialAds() {
+    public static AdDisplayer getInterstitialAds() {
         if (interstitialAds == null) {
             MyApplication application = MyApplication.getInstance();
             long interval = AdConfig.getInterval();
@@ -207,11 +206,11 @@ public abstract class AdManager {
             InterstitialLayers layers = new InterstitialLayers();
             // currentIndex starts at 0, so layers are tried in the order they are added below.
             // That means Interstitial_AdMobLayer1 comes before Interstitial_AdMob.
-            layers.layers = new ArrayList<>(4);
-            layers.currentIndex = 0;
+            layers.displayers = new ArrayList<>(4);
+            layers.index = 0;
             o4_2 layerListener = new o4_2(layers);
             List configuredLayers = AdConfig.getStringList("ads_interstitial_layers");
-            List enabledLayers = StringUtils.listOrDefault(InterstitialLayers.defaultLayers, configuredLayers);
+            List enabledLayers = StringUtils.listOrDefault(InterstitialLayers.layerNames, configuredLayers);
             if (enabledLayers.contains("Interstitial_AdMobLayer1")) {
                 // Each AdUnit is created once and shared through AdUnits, so later builds reuse
                 // the same unit.
@@ -219,14 +218,14 @@ public abstract class AdManager {
                     AdUnits.interstitialLayer1 = new AdUnit(1, 0);
                 }
                 AdUnit adUnit = AdUnits.interstitialLayer1;
-                layers.layers.add(new AdMobInterstitial(context, adUnit, "Interstitial_AdMobLayer1", extractor, layerListener));
+                layers.displayers.add(new AdMobInterstitial(context, adUnit, "Interstitial_AdMobLayer1", extractor, layerListener));
             }
             if (enabledLayers.contains("Interstitial_AdMob")) {
                 if (AdUnits.interstitial == null) {
                     AdUnits.interstitial = new AdUnit(0, 0);
                 }
                 AdUnit adUnit = AdUnits.interstitial;
-                layers.layers.add(new AdMobInterstitial(context, adUnit, "Interstitial_AdMob", extractor, layerListener));
+                layers.displayers.add(new AdMobInterstitial(context, adUnit, "Interstitial_AdMob", extractor, layerListener));
             }
             // The inner displayer carries the configured interval and the layer list. The outer
             // one wraps it with the application.
@@ -297,7 +296,7 @@ public abstract class AdManager {
      * isRecording picks the recording or download variant of every string. The show listener
      * receives the dialog, both inputs and the callback.
      */
-    public static AlertDialog createChangeInfoDialog(Activity activity, Drawable drawable, String filename, String url, boolean isRecording, InfoChangeListener listener) {
+    public static AlertDialog createChangeInfoDialog(Activity activity, Drawable drawable, String filename, String url, boolean isRecording, InfoChangeListener listener) throws java.io.UnsupportedEncodingException {
         DismissAwareDialogBuilder builder = new DismissAwareDialogBuilder(activity);
         
         int titleRes = isRecording ? R.string.changeRecordingInfoDialogTitle : R.string.changeDownloadInfoDialogTitle;
@@ -332,7 +331,7 @@ public abstract class AdManager {
         }
         builder.redrawOnDismiss = true;
         builder.setView(dialogView);
-        dialogView.findViewById(R.id.previewButton).setOnClickListener(new ViewClickListener(urlLayout, url, urlInput, activity, 3));
+        dialogView.findViewById(R.id.previewButton).setOnClickListener(new app.ui.list.DialogClickListener(urlLayout, url, urlInput, activity, 3));
         builder.setPositiveButton(positiveRes,
                 new DownloadSettingsClickListener(0));
         builder.setNegativeButton(negativeRes,
@@ -681,7 +680,7 @@ public abstract class AdManager {
      * Reads the preference first, but applies it only when ALGORITHMIC_DARKENING is enabled. If
      * the flag is on and the WebView lacks the feature, this throws instead of ignoring it.
      */
-    public static void applyAlgorithmicDarkening(WebViewHost webView) {
+    public static void applyAlgorithmicDarkening(WebView webView) {
         boolean enabled = AppSettings.preferences.getBoolean("webContentDarkening", AppSettings.algorithmicDarkeningDefault);
 
         if (ResourceUtils.isFlagEnabled("ALGORITHMIC_DARKENING")) {

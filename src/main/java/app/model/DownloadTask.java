@@ -10,6 +10,8 @@ import utils.StringUtils;
 public final class DownloadTask implements Serializable {
 	public long id;
 	public final boolean isPrivate;
+	/** The is_dynamic column under the name the analytics read; same value as isPrivate. */
+	public final boolean dynamic;
 	public int state;
 	public int errorCode;
 	public String name;
@@ -46,6 +48,7 @@ public final class DownloadTask implements Serializable {
 		this.id = id;
 		this.state = state;
 		this.isPrivate = isPrivate;
+		this.dynamic = isPrivate;
 		this.errorCode = errorCode;
 		this.isWifiOnly = isWifiOnly;
 		this.source = source;

@@ -1,6 +1,6 @@
 package app.model3;
 
-import dash.FilterConfig;
+import c2.FilterConfig;
 
 import net.jalvovia.RequestKey;
 

@@ -2,7 +2,7 @@ package app.model3;
 
 import android.net.Uri;
 
-import dash.FilterConfig;
+import c2.FilterConfig;
 import dash.ManifestParser;
 
 import java.io.IOException;

@@ -78,6 +78,16 @@ public final class Track implements Serializable {
   /**
    * -1 stands for an unknown height.
    */
+  /** A track is usable for download when it is video or audio. */
+  public final boolean isEnabled() {
+    return isVideo() || isAudio();
+  }
+
+  /** Usable tracks are selected until the user chooses otherwise. */
+  public final boolean isSelected() {
+    return isEnabled();
+  }
+
   public final boolean hasHeight() {
     return height != -1;
   }

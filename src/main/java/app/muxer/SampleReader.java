@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.lifecycle.b0_2;
 
-import app.media5.AdManager;
+import app.ads.AdManager;
 import app.bitmask.BitmaskPair;
 import app.stream.StreamResolver;
 import app.dialog.PairIterator;
@@ -172,7 +172,7 @@ public abstract class SampleReader {
             newExtractor = new MediaExtractor();
             newExtractor.setDataSource(tempPath);
 
-        } else newExtractor = AdManager.createExtractor(currentPair);
+        } else newExtractor = AdManager.openExtractor(currentPair);
 
         extractor = newExtractor;
         currentTrack = muxerFactory.appendTrack(path, newExtractor);
@@ -235,7 +235,7 @@ public abstract class SampleReader {
             tempFile.delete();
             tempFile = null;
         }
-        AdManager.releaseExtractor(extractor);
+        AdManager.release(extractor);
         extractor = null;
     }
 

@@ -4,7 +4,7 @@ import app.logging.BrowserUtils;
 
 import app.prefs.PrefsReader;
 
-import app.resources.StringUtils;
+import utils.StringUtils;
 
 import valnonix.apps.vd.R;
 

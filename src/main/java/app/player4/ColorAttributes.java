@@ -52,7 +52,6 @@ import com.google.android.gms.internal.ads.sg1;
 import com.google.android.gms.internal.ads.wm1;
 import com.google.android.gms.internal.measurement.s4_2;
 
-import app.media4.a0_2;
 
 import app.executor.k0_2;
 
@@ -130,11 +129,11 @@ import app.hosts.VideoSiteFilters;
 import app.sites.eporner.EpornerDomains;
 import app.sites.eporner.EpornerException;
 import app.stub.StubVideoConfig;
-import cache.CacheEntry;
+import hj.CacheEntry;
 import components.AppComponents;
 import diskspace.DiskSpace;
 import fembed.FembedUrls;
-import instagram.BatchFetchList;
+import fetch.BatchFetchList;
 import storage.StorageRoots;
 import filetransfer.TransferException;
 
@@ -278,7 +277,7 @@ public abstract class ColorAttributes {
                 if (urlObj.getPath().contains("/player_config_json") && StringUtils.isNotEmpty(urlQuery) && urlQuery.contains("vid=")) {
                     return VideoSiteType.HTML5_PLAYER_2_SITE;
                 } else {
-                    a0_2 fluidPlayerConfig = BlankVideoUrls.lock;
+                    d2.ExtraEntry fluidPlayerConfig = BlankVideoUrls.lock;
                     urlQuery = urlObj.getQuery();
                     if (urlObj.getPath().contains("/applyVideo.php") && StringUtils.isNotEmpty(urlQuery) && urlQuery.contains("data=")) {
                         return VideoSiteType.FLUID_PLAYER_SITE;
@@ -704,14 +703,14 @@ public abstract class ColorAttributes {
     public static ContentValues toContentValues(TaskRef streamInfo) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("id", streamInfo.id);
-        contentValues.put("contentType", streamInfo.item.contentType);
+        contentValues.put("contentType", streamInfo.item.id);
         contentValues.put("mimeType", streamInfo.item.mimeType);
-        contentValues.put("codecs", streamInfo.item.codecs);
+        contentValues.put("codecs", streamInfo.item.codec);
         contentValues.put("language", streamInfo.item.language);
         contentValues.put("width", streamInfo.item.width);
         contentValues.put("height", streamInfo.item.height);
-        contentValues.put("frameRate", streamInfo.item.frameRate);
-        contentValues.put("audioSamplingRate", streamInfo.item.audioSamplingRate);
+        contentValues.put("frameRate", streamInfo.item.channels);
+        contentValues.put("audioSamplingRate", streamInfo.item.sampleRate);
         contentValues.put("bitrate", streamInfo.item.bitrate);
         return contentValues;
     }

@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 
 import app.logging.BrowserUtils;
 import app.media.files.FilePaths;
+import app.util.Pair;
 
 import net.jalvovia.RequestKey;
 
@@ -73,7 +74,7 @@ public final class ResolverUtils {
      * The main sources without repeated URLs, and the extra sources less those the main list holds.
      * When neither list has a source the resolver's exception is thrown.
      */
-    public static LocaleParts filterStreams(String pageUrl, LocaleParts streams, Resolver resolver) {
+    public static LocaleParts filterStreams(String pageUrl, Pair streams, Resolver resolver) {
         List main = distinct((List) streams.first, Collections.emptySet());
         HashSet mainUrls = new HashSet();
         for (Object item : main) {
@@ -86,12 +87,12 @@ public final class ResolverUtils {
         return new LocaleParts(main, extra);
     }
 
-    public static LocaleParts mergeStreams(String pageUrl, LocaleParts first, LocaleParts second, Resolver resolver) {
+    public static LocaleParts mergeStreams(String pageUrl, Pair first, Pair second, Resolver resolver) {
         return filterStreams(pageUrl, new LocaleParts(concat((List) first.first, (List) second.first),
                 concat((List) first.second, (List) second.second)), resolver);
     }
 
-    public static LocaleParts mergeAllStreams(String pageUrl, LocaleParts first, LocaleParts second, LocaleParts third, Resolver resolver) {
+    public static LocaleParts mergeAllStreams(String pageUrl, Pair first, Pair second, Pair third, Resolver resolver) {
         return mergeStreams(pageUrl, new LocaleParts(concat((List) first.first, (List) second.first),
                 concat((List) first.second, (List) second.second)), third, resolver);
     }

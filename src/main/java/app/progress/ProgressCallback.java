@@ -5,7 +5,7 @@ package app.progress;
  * built for. A kind-only holder starts with a value no orientation has, so the first check always
  * differs.
  */
-public final class ProgressCallback {
+public class ProgressCallback {
     public Object value;
 
     public ProgressCallback(int kind) {

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import config.remote.RemoteConfig;
 
-import fileerrors.RenameException;
+import app.errors.RenameException;
 
 import fileinfo.FileInfo;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 
 import valnonix.apps.vd.R;
 
-import renaming.RenameTarget;
+import app.settings.RenameTarget;
 
 import text.StringUtils;
 

@@ -22,7 +22,7 @@ public final class ListItemSelectionHandler extends SelectionDialogListener {
     public final void onItemChosen(int index) {
         // The index comes from the list dialog, so it must be within items.
         LinkInfo selectedItem = (LinkInfo) this.items.get(index);
-        DownloadTask host = (DownloadTask) this.callbacks.owner;
+        DownloadTask host = (DownloadTask) this.callbacks.target;
         String playlistUrl = selectedItem.url;
         if (playlistUrl != null) {
             DownloadLauncher starter = (DownloadLauncher) host.extra;

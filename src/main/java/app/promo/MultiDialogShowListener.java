@@ -14,7 +14,7 @@ import fileinfo.FileInfo;
 
 import g.q_2;
 
-import renaming.RenameTarget;
+import app.settings.RenameTarget;
 
 /**
  * One show listener for three dialogs; kind picks which DialogConfirmClickListener the positive

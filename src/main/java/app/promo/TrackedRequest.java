@@ -4,7 +4,7 @@ import app.dialog.PendingFile;
 
 import com.google.android.gms.internal.measurement.o4_2;
 
-import display.DisplayOptions;
+import permissions.DisplayOptions;
 
 import lists.ListUtils;
 

@@ -4,17 +4,17 @@ import config.remote.RemoteConfig;
 
 import config.ConfigWrapper;
 
-import constants.QueueConstants;
+import app.urls.UrlPatterns;
 
 import net.jalvovia.RequestKey;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.download.DownloadCallback;
+import app.model3.DownloadCallback;
 
 import app.model3.DownloadJob;
 
-import executors.Executors2;
+import threads.Executors2;
 
 import app.extractor.SiteExtractor;
 
@@ -32,7 +32,7 @@ public final class DownloadQueue extends ConfigWrapper {
     public final void enqueue(RequestKey requestKey, DownloadCallback downloadCallback, Object obj, ThreadPoolExecutor threadPoolExecutor) {
         // Urls containing the debug query go to a new secondary queue per call instead of this
         // one.
-        if (requestKey.url.contains(QueueConstants.DEBUG_VIDEO_QUERY)) {
+        if (requestKey.url.contains(UrlPatterns.DEBUG_VIDEO_QUERY)) {
             createSecondaryQueue().enqueue(requestKey, downloadCallback, obj, threadPoolExecutor);
         } else {
             super.enqueue(requestKey, downloadCallback, obj, threadPoolExecutor);
@@ -40,11 +40,11 @@ public final class DownloadQueue extends ConfigWrapper {
     }
 
     public final void submitToQueue(RequestKey requestKey, DownloadJob downloadJob) {
-        if (requestKey.url.contains(QueueConstants.DEBUG_VIDEO_QUERY)) {
-            createSecondaryQueue().enqueue(requestKey, downloadJob, (Object) null, Executors2.backgroundExecutor);
+        if (requestKey.url.contains(UrlPatterns.DEBUG_VIDEO_QUERY)) {
+            createSecondaryQueue().enqueue(requestKey, downloadJob, (Object) null, Executors2.tertiaryPool);
         } else {
             // Other urls run on the shared background executor.
-            enqueue(requestKey, downloadJob, (Object) null, Executors2.backgroundExecutor);
+            enqueue(requestKey, downloadJob, (Object) null, Executors2.tertiaryPool);
         }
     }
 

@@ -15,7 +15,7 @@ import app.background.BackgroundTask;
 
 import config.remote.Callback;
 
-import media.Configuration2;
+import playlist.Configuration2;
 
 import net.jalvovia.RequestKey;
 
@@ -51,7 +51,7 @@ public final class LinkResolver {
 
 		while (trackIterator.hasNext()) {
 			var track = (MediaTrack) trackIterator.next();
-			urls.add(track.rendition.url);
+			urls.add(track.rendition.uri);
 		}
 
 		var urlList = new ArrayList(urls);

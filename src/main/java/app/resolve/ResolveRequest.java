@@ -10,4 +10,9 @@ public final class ResolveRequest extends PlaylistParser {
 	public ResolveRequest() {
 		super(new SiteExtractor(17));
 	}
+
+	/** The segments of a media playlist, at most max of them. */
+	public java.util.List resolveSegments(String url, playlist.MediaPlaylist playlist, int max) {
+		return parseMedia(url, playlist, max);
+	}
 }

@@ -23,7 +23,7 @@ import app.bookmarks2.Bookmark;
 
 import app.database.ops.TransactionBatch;
 
-import app.media5.AdManager;
+import app.ads.AdManager;
 
 import app.tabs.TabsClearer;
 
@@ -362,9 +362,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             } else {
                 try {
                     c = db.query("bookmark", null, null, null, null, null, null);
-                    var list = AdManager.queryIconFileNames(c, "b");
+                    var list = AdManager.parseCursor(c, "b");
                     var pathTask = new PathTask(0, list);
-                    AdManager.runInBackground(pathTask);
+                    AdManager.enqueue(pathTask);
                 } catch (SQLiteException e) {
                     BrowserUtils.logThrowable(e);
                 }
@@ -384,9 +384,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             StreamResolver.buildUrl("m");
             try {
                 var c = db.query("shortcut", null, null, null, null, null, null);
-                var list = AdManager.queryIconFileNames(c, "a");
+                var list = AdManager.parseCursor(c, "a");
                 var pathTask = new PathTask(1, list);
-                AdManager.runInBackground(pathTask);
+                AdManager.enqueue(pathTask);
             } catch (SQLiteException e) {
                 BrowserUtils.logThrowable(e);
             }
@@ -410,7 +410,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (5 > oldVersion) {
             StreamResolver.buildUrl("o");
             // Tabs below version 5 are cleared and recreated empty.
-            AdManager.runInBackground(new TabsClearer(8));
+            AdManager.enqueue(new TabsClearer(8));
             db.execSQL("DROP TABLE IF EXISTS tabs");
             db.execSQL("CREATE TABLE tabs (id INTEGER PRIMARY KEY,"
                     + "title TEXT NOT NULL,"

@@ -8,8 +8,15 @@ import app.stream.StreamResolver;
  * (TaskSummary), 2 DASH manifest info, 3 DASH tracks (TaskRef), 4 parts (DownloadPart).
  */
 public final class KeyedStore extends KeyedCollection {
+    /** The index under the name the segment download reads it by. */
+    public final java.util.HashMap entries = index;
+
     public KeyedStore(int kind) {
         super(adapterFor(kind));
+    }
+
+    public java.util.ArrayList getParts(long id) {
+        return filterByKey(id);
     }
 
     private static EntryAdapter adapterFor(int kind) {

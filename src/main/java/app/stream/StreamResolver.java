@@ -181,7 +181,7 @@ import videopreview.VideoPreviewHosts;
 
 public final class StreamResolver implements SegmentHandler, ErrorLogger, StringMatcher,
         VideoAudioMuxer$MuxerListener, EntryAdapter, SizeListener, RuleMatcher, BitmapCallback, BinaryReader,
-        CompletionListener {
+        CompletionListener, download.ConnectionSource {
     public static StreamResolver instance;
     public static AppLockImpl settings;
     // Selects which behaviour variant this instance implements.
@@ -937,6 +937,12 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
 
     @Override
     public final void init() {
+    }
+
+    /** Kind 10 stands for no shared connection: every part opens its own. */
+    @Override
+    public final FetchResponse acquire(long offset) {
+        return null;
     }
 
     @Override

@@ -36,7 +36,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import app.muxer.input.MuxerInput;
 
-import app.common.MainHandler;
+import app.ui.MainHandler;
 
 import app.callback.ProgressCallback;
 

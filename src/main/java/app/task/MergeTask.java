@@ -31,7 +31,7 @@ import valnonix.apps.vd.application.MyApplication;
 import app.muxer.input.MuxerInput;
 
 import app.ui.ColorAttributes;
-import app.common.MainHandler;
+import app.ui.MainHandler;
 
 import app.media3.MediaFormatException;
 

@@ -20,7 +20,7 @@ import compat.ThumbnailCompat;
 
 import prefs.DownloadSettings;
 
-import app.common.MainHandler;
+import core.MainHandler;
 
 import app.logging.BrowserUtils;
 

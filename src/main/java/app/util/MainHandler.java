@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * The handler of the main thread, for work that must run on the UI thread.
  */
-public final class MainHandler {
+public class MainHandler {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void post(Runnable runnable) {

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import app.browser2.StartPageView;
 
-import downloadui.DownloadTask;
+import downloadui.DownloadCallback;
 
 import net.jalvovia.RequestKey;
 
@@ -21,108 +21,108 @@ import java.util.List;
  */
 public interface BrowserTab {
 
-	void activate();
-
-	boolean canGoBack();
-
-	boolean canGoForward();
-
 	Bitmap captureThumbnail();
 
-	void clearMatches();
+	void onStart();
 
-	void deactivate();
-
-	void destroy();
-
-	void findAll(String text);
-
-	void findNext();
-
-	void findPrevious();
+	void onPause();
 
 	String getCurrentUrl();
 
-	List getEntries();
+	void pause();
 
-	String getOriginalUrl();
+	void reload();
 
-	int getProgress();
-
-	/**
-	 * The bundle returned here is what the tab is rebuilt from later.
-	 */
-	Bundle getSavedState();
-
-	StartPageView getSettings();
-
-	String getTitle();
-
-	WebView getWebView();
-
-	void goBack();
-
-	void goForward();
-
-	boolean handleNavigation(WebView webView);
-
-	void injectScript(String script);
-
-	boolean isBlocked(String url);
+	void openUrl(String url);
 
 	boolean isEnabled();
 
-	boolean isFullscreen();
+	void restore();
 
-	boolean isIncognito();
+	void setListener(DownloadCallback listener);
 
-	boolean isReady();
+	void pauseTimers();
 
-	boolean isSecure();
+	void destroy();
 
-	void loadUrl(String url);
+	void addBookmark(String url);
+
+	void scrollToTop();
+
+	boolean canGoBack();
+
+	void loadWithFilter(String url, GenericMultiPlayList filter);
+
+	void resumeTimers();
 
 	/**
 	 * Besides the URL, this variant takes a request key and a callback for downloads.
 	 */
-	void loadWithCallback(String url, RequestKey request, DownloadTask callback);
+	void loadWithCallback(String url, RequestKey request, DownloadCallback callback);
 
-	void loadWithFilter(String url, GenericMultiPlayList filter);
-
-	void loadWithHeaders(String url, RequestKey request);
-
-	void loadWithListener(String url, RequestKey request);
+	void loadUrl(String url);
 
 	void onConfigurationChanged(Configuration newConfig);
 
-	void openUrl(String url);
-
-	void pause();
-
-	void release();
-
-	void reload();
-
-	void removeTab(String title);
-
-	void resume();
-
-	void resumeTimers();
-
-	boolean saveState();
-
-	void scrollToTop();
-
-	void setListener(DownloadTask listener);
+	void loadWithHeaders(String url, RequestKey request);
 
 	void setNightMode(boolean enabled);
 
+	void refreshLayout();
+
+	List getHistory();
+
+	void loadWithListener(String url, RequestKey request);
+
+	StartPageView getSettings();
+
+	void goBack();
+
+	boolean hasFocus();
+
+	void clearHistory();
+
 	void setUserAgent(String userAgent);
+
+	WebView getWebView();
+
+	String getTitle();
+
+	/**
+	 * The bundle returned here is what restore() brings back later.
+	 */
+	Bundle saveState();
+
+	int getProgress();
+
+	void setUserAgentString2(String userAgent);
+
+	boolean isFullscreen();
 
 	void setVisible(boolean visible);
 
+	void removeTab(String url);
+
+	boolean isLoading();
+
+	void close();
+
+	boolean handleNavigation(WebView webView);
+
 	void stopLoading();
 
-	void updateUrl(String url);
+	void clearCache();
+
+	boolean isSecure();
+
+	void injectScript(String script);
+
+	boolean isPageLoaded();
+
+	boolean isActive();
+
+	String getUrl();
+
+	boolean isBlocked(String url);
 
 }

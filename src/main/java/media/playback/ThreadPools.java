@@ -50,7 +50,7 @@ public abstract class ThreadPools {
             final File folderPath = fileInfo.file;
             // An HLS download is a folder, and the player is given the playlist inside it rather
             // than the folder itself.
-            final File contentFile = new File(folderPath.getAbsolutePath(), SegmentFiles.hlsPlaylistName);
+            final File contentFile = new File(folderPath.getAbsolutePath(), SegmentFiles.m3u8PlaylistName);
 
             // The title comes from the folder name, not the playlist file name.
             final String title = AppInitializer.titleFromName(folderPath.getName());

@@ -6,7 +6,9 @@ package com.bumptech.glide.manager;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.NetworkChecker;
 import lifecycle.LifecycleListener;
+import settings2.AppSettings;
 
 public final class a_2 implements LifecycleListener {
     private static a_2 instance;
@@ -19,6 +21,16 @@ public final class a_2 implements LifecycleListener {
 
     public a_2(int kind) {
         this.kind = kind;
+        if (kind == 1) {
+            A = new NetworkChecker();
+            j();
+        }
+    }
+
+    // Kind 1: re-reads the download interface setting ("WIFI" or "ANY"); only Wi-Fi is then required, or any network.
+    public final void j() {
+        b = !"ANY".equals(AppSettings.preferences.getString("downloadInterface", "WIFI"));
+        c = false;
     }
 
     public static synchronized a_2 a() {

@@ -1,4 +1,4 @@
-// Stand-in for a merged helper of the Glide under the obfuscated name the code uses.
+// Stand-in for a Glide manager interface under the obfuscated name the code uses: its implementers declare no members of it.
 package com.bumptech.glide.manager;
 
 public interface n_2 {

@@ -39,7 +39,7 @@ import app.util.AppInitializer;
 /**
  * Shared binding of the browser's more-actions popup menus.
  */
-public abstract class BrowserMenuBase extends PopupMenu {
+public abstract class BrowserMenuBase extends PopupMenu implements app.downloads.DownloadsBadge {
     /**
      * Items that are dimmed and disabled while the empty view is visible.
      */
@@ -172,4 +172,9 @@ public abstract class BrowserMenuBase extends PopupMenu {
     }
 
     public abstract void onPostBind();
+
+    @Override
+    public final void update() {
+        onPostBind();
+    }
 }

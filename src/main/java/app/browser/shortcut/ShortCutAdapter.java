@@ -30,7 +30,7 @@ import tabs.DelayedTabTask;
 
 import app.tasks.TaskHandler;
 
-import app.common.MainHandler;
+import threading.MainHandler;
 
 import util.ViewUtils;
 
@@ -160,6 +160,11 @@ public final class ShortCutAdapter extends ItemAdapter implements ChangeListener
       // The change callback may come off the main thread, so the refresh is posted to the main
       // thread.
       MainHandler.post(new TaskRunnable(4, this));
+   }
+
+   /** Shows the items again after a change of mode. */
+   public final void refreshMode() {
+      refresh();
    }
 
    public final void reload() {

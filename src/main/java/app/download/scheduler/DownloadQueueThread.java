@@ -8,19 +8,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import app.media5.AdManager;
+import app.ads.AdManager;
 import app.alarm.AlarmUtils;
 import app.analytics.Analytics;
 import app.analytics2.AnalyticsHelper;
 import app.logging.BrowserUtils;
 import app.callback.ListCallback;
 import app.codes.KeyCodeMapper;
-import components.AppComponents;
-import app.sync.LockRegistry;
+import app.core.AppComponents;
+import app.db.LockRegistry;
 import app.service.ClassServiceStarter;
 import app.service.ThrottleLimiter;
 import prefs.DownloadSettings;
 import app.download.util.DownloadUtils;
+import app.download.worker.DownloadWorker;
 import app.download5.SegmentDownloadTask;
 import app.files.FileUtils;
 import flags.BitFlags;
@@ -29,27 +30,28 @@ import app.model.DownloadTask;
 import app.model.SourceLink;
 import app.model.TaskProgress;
 import app.model.TaskRef;
-import app.model.TaskSummary;
 import app.net.NetworkChecker;
 import app.extractor.SiteExtractor;
+import app.model.TaskSummary;
 import app.power.BatteryWatcher;
 import app.prefs.PrefsReader;
-import app.dialog.RatePromptCondition;
+import app.prompt.PromptCondition;
+import app.rating.RatingCondition;
 import app.service.ProgressCallback;
 import app.sort.TrackComparator;
-import app.browser5.DownloadStore;
+import app.store.DownloadSession;
 import app.browser5.MpegDashPlaylistStore;
 import app.browser5.RequestDispatcher;
 import app.browser5.ServiceLocator;
 import app.stream.StreamResolver;
-import app.player4.ColorAttributes;
-import units.SizeUnit;
-import app.text.StringUtils;
+import app.ui.ColorAttributes;
+import app.units.SizeUnit;
+import app.util.StringUtils;
 import app.download3.WorkerThread;
 import com.google.android.gms.internal.measurement.o4_2;
 import app.promo.GoProDialogPolicy;
-import app.promo.DefaultLimits;
-import app.promo.PromoConfig;
+import dialogs.PromoDialogPolicy;
+import dialogs.RatePromptPolicy;
 import valnonix.apps.vd.downloadmanager.job.OnBatteryChargedJob;
 import valnonix.apps.vd.downloadmanager.job.OnConnectionAvailableJob;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
@@ -65,12 +67,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 public final class DownloadQueueThread extends Thread {
-    public HashMap<Long, app.download5.DownloadTask> activeTasks;
+    public HashMap<Long, DownloadWorker> activeTasks;
     public DownloadSettings networkMonitor;
     public BatteryWatcher jobScheduler;
     public DownloadJobScheduler connectivityHandler;
     public ListCallback responseSender;
-    public HashMap<Long, app.download5.DownloadTask> pausedTasks;
+    public HashMap<Long, DownloadWorker> pausedTasks;
     public ProgressCallback serviceHolder;
     public LinkedBlockingQueue<Intent> pendingIntents;
     public NotificationHelper notificationManager;
@@ -89,8 +91,8 @@ public final class DownloadQueueThread extends Thread {
      * removed from activeTasks even when it was missing. Only a worker that existed is put into
      * pausedTasks, and the finish handler removes it from there.
      */
-    public final app.download5.DownloadTask detachTask(long taskId) {
-        app.download5.DownloadTask task = this.activeTasks.get(taskId);
+    public final DownloadWorker detachTask(long taskId) {
+        DownloadWorker task = this.activeTasks.get(taskId);
         this.activeTasks.remove(Long.valueOf(taskId));
         if (task != null) {
             this.pausedTasks.put(taskId, task);
@@ -106,7 +108,7 @@ public final class DownloadQueueThread extends Thread {
      * The notification is always updated with the final state.
      */
     public final void prepareTask(DownloadTask dbTask) {
-        DownloadStore sess;
+        DownloadSession sess;
         if (!com.bumptech.glide.d_2.p()) {
             sess = ServiceLocator.getSession();
             sess.setStatusWithCode(4, 2004, dbTask.id);
@@ -114,20 +116,20 @@ public final class DownloadQueueThread extends Thread {
             dbTask.errorCode = 2004;
             DownloadJobScheduler.scheduleJob();
         }
-        if (BatteryWatcher.isBatteryLow()) {
+        if (StringUtils.isBatteryLow()) {
             sess = ServiceLocator.getSession();
             sess.setStatusWithCode(4, 2005, dbTask.id);
             dbTask.state = 4;
             dbTask.errorCode = 2005;
             BatteryWatcher.scheduleJob();
         }
-        if (!this.networkMonitor.hasAccess() && ((StorageRoots) AppComponents.getInstance().storageRoots).shouldSkip(dbTask.name)) {
+        if (!this.networkMonitor.hasAccess() && ((StorageRoots) AppComponents.get().storage).shouldSkip(dbTask.name)) {
             sess = ServiceLocator.getSession();
             sess.setStatusWithCode(4, 2006, dbTask.id);
             dbTask.state = 4;
             dbTask.errorCode = 2006;
         }
-        notificationManager.showResultNotification(dbTask);
+        notificationManager.updateStatus(dbTask);
     }
 
     public final void resumeStoredTasks() {
@@ -138,14 +140,14 @@ public final class DownloadQueueThread extends Thread {
         }
         ArrayList<DownloadTask> storedTasks = DownloadService.getDownloads();
         for (DownloadTask task : storedTasks) {
-            DownloadStore sess;
+            DownloadSession sess;
             BigInteger size;
             if (task.isStarting()) {
                 ServiceLocator.getSession();
                 // A starting task that is not removable has its files deleted on a background
                 // thread. It is then marked state 4 with code 1008, which the failure analytics
                 // below report as CANNOT_RESUME.
-                if (!DownloadStore.isRemovable(task)) {
+                if (!DownloadSession.isRemovable(task)) {
                     new RemoveFilesThread(this, task.id, task.name).start();
                     sess = ServiceLocator.getSession();
                     sess.setStatusWithCode(4, 1008, task.id);
@@ -176,7 +178,7 @@ public final class DownloadQueueThread extends Thread {
      * back to state 4. Finally it tries to fill free slots.
      */
     public final void retryTask(DownloadTask dbTask) {
-        DownloadStore sess = ServiceLocator.getSession();
+        DownloadSession sess = ServiceLocator.getSession();
         sess.setStatus(0, dbTask.id);
         dbTask.state = 0;
         dbTask.errorCode = 0;
@@ -216,14 +218,14 @@ public final class DownloadQueueThread extends Thread {
         if (!dbTask.isQueued()) {
             return false;
         }
-        HashMap<Long, app.download5.DownloadTask> tasks = this.activeTasks;
+        HashMap<Long, DownloadWorker> tasks = this.activeTasks;
         int currentActive = tasks.size();
         PrefsReader prefs = AppSettings.preferences;
-        int maxActive = Integer.parseInt(prefs.getString("downloadMaxActiveDownloads", AppSettings.maxActiveDownloadsDefault));
-        app.download5.DownloadTask task = null;
+        int maxActive = prefs.getInt("downloadMaxActiveDownloads", AppSettings.maxActiveDownloadsDefault);
+        DownloadWorker task = null;
         if (currentActive < maxActive) {
             if (this.activeTasks.get(dbTask.id) == null) {
-                int maxConnections = Integer.parseInt(prefs.getString("downloadMaxConnections", AppSettings.maxConnectionsDefault));
+                int maxConnections = prefs.getInt("downloadMaxConnections", AppSettings.maxConnectionsDefault);
                 SiteExtractor httpSession = new SiteExtractor((Object) null);
                 SegmentDownloadTask job = new SegmentDownloadTask();
                 job.resumeBytes = -1L;
@@ -233,9 +235,9 @@ public final class DownloadQueueThread extends Thread {
                 job.startTime = SystemClock.elapsedRealtime();
                 job.lastUpdateTime = SystemClock.elapsedRealtime();
                 job.lastSampleTime = SystemClock.elapsedRealtime();
+                job.pendingProgress = false;
                 job.cancelled = false;
                 job.completed = false;
-                job.pendingProgress = false;
                 // The job takes the database id, so the activeTasks key, the job id and the worker
                 // thread's id all match.
                 long jobId = job.taskId = dbTask.id;
@@ -245,8 +247,9 @@ public final class DownloadQueueThread extends Thread {
                 job.stopped = dbTask.isPrivate;
                 job.bufferedBytes = dbTask.speed;
                 job.totalLength = dbTask.size;
-                // baseBytes records the bytes already on disk when this run began. It starts equal
-                // to downloadedBytes, so any later difference is what this run fetched.
+                // initialDownloadedSize records the bytes already on disk when this run began. It
+                // starts equal to downloadedSize, so any later difference is what this run
+                // fetched.
                 job.downloadedBytes = job.baseBytes = dbTask.bytesTotal;
                 job.resumeBytes = dbTask.eta;
                 job.manager = httpSession;
@@ -257,7 +260,7 @@ public final class DownloadQueueThread extends Thread {
                 job.connectionCountSource = limit;
                 // The worker is registered before its thread starts. A finish intent for it can
                 // then find and remove the entry.
-                tasks.put(job.getTaskId(), job);
+                tasks.put(job.getId(), job);
                 task = job;
             }
         }
@@ -268,7 +271,7 @@ public final class DownloadQueueThread extends Thread {
                 task.workerThread.start();
             }
 
-            this.notificationManager.showProgressNotification(dbTask);
+            this.notificationManager.showProgress(dbTask);
             boolean isPrivate = dbTask.isPrivate;
             String sourceLabel = dbTask.source.url;
             if (Analytics.eventTracker.isEnabled()) {
@@ -301,16 +304,16 @@ public final class DownloadQueueThread extends Thread {
      * without waiting for those threads.
      */
     public final void cancelTask(DownloadTask dbTask) {
-        app.download5.DownloadTask dlTask = detachTask(dbTask.id);
+        DownloadWorker dlTask = detachTask(dbTask.id);
         if (dlTask != null) {
             new StopAndRemoveThread(this, dlTask).start();
         } else {
             new RemoveFilesThread(this, dbTask.id, dbTask.name).start();
         }
         long taskId = dbTask.id;
-        DownloadStore sess = ServiceLocator.getSession();
+        DownloadSession sess = ServiceLocator.getSession();
         sess.remove(taskId);
-        this.notificationManager.cancelNotification(taskId);
+        this.notificationManager.dismiss(taskId);
         this.notificationManager.notifier.f(((int) taskId) + 2000);
     }
 
@@ -385,7 +388,7 @@ public final class DownloadQueueThread extends Thread {
                             // A null aux makes the label lookup throw. This is caught below, and
                             // the caller receives failure status 2.
                             DownloadTask newTask = new DownloadTask(filePath, request, aux.label);
-                            DownloadStore sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getSession();
                             sess.add(newTask);
                             // Rows for the M3U8 playlists are saved right after the task row,
                             // because they need the new task's id. A null m3u8 is passed through
@@ -405,20 +408,20 @@ public final class DownloadQueueThread extends Thread {
                             // task was added.
                             prepareTask(newTask);
                             startQueuedTasks();
-                            DownloadUtils.logDownloadStartLocation(aux.url, newTask);
-                            DownloadUtils.logDownloadType(newTask, m3u8, mpd);
+                            DownloadUtils.logDownloadStart(aux.url, newTask);
+                            DownloadUtils.logPlaylistType(newTask, m3u8, mpd);
                             long downloadId = newTask.id;
                             Intent response = new Intent("DOWNLOAD_START_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         } catch (Exception e) {
                             BrowserUtils.logThrowable(e);
                             int i = DownloadService.jobId;
                             StreamResolver.log("DownloadService");
                             Intent response = new Intent("DOWNLOAD_START_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2));
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         }
                         break;
                     }
@@ -427,15 +430,15 @@ public final class DownloadQueueThread extends Thread {
                         try {
                             // The segment rows and DASH refs are read before cancelTask deletes
                             // the old task. They are copied onto the new task afterwards.
-                            ArrayList<TaskSummary> files = ServiceLocator.getBookmarks().getPlaylists(downloadId);
-                            ArrayList<TaskRef> refs = ServiceLocator.getDownloads().getPlaylists(downloadId);
+                            ArrayList<TaskSummary> files = ServiceLocator.getBookmarks().getByDownloadId(downloadId);
+                            ArrayList<TaskRef> refs = ServiceLocator.getDownloads().getByDownloadId(downloadId);
                             DownloadTask oldTask = ServiceLocator.getSession().get(downloadId);
                             this.cancelTask(oldTask);
                             // The restart builds a fresh task from the old name, source and
                             // directory, so it gets a new id. The response still carries the old
                             // downloadId.
                             DownloadTask newTask = new DownloadTask(oldTask.name, oldTask.source, oldTask.directory);
-                            DownloadStore sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getSession();
                             sess.add(newTask);
                             DownloadUtils.saveSegments(newTask, files);
                             MpegDashPlaylistStore store = ServiceLocator.getDownloads();
@@ -450,7 +453,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent response = new Intent("DOWNLOAD_RESTART_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         } catch (Exception e) {
                             BrowserUtils.logThrowable(e);
                             int i = DownloadService.jobId;
@@ -458,7 +461,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent response = new Intent("DOWNLOAD_RESTART_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         }
                         break;
                     }
@@ -472,37 +475,37 @@ public final class DownloadQueueThread extends Thread {
                                 Intent response = new Intent("DOWNLOAD_PAUSE_RESP");
                                 response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2));
                                 response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                                ColorAttributes.sendLocalBroadcast(response);
+                                ColorAttributes.sendBroadcast(response);
                                 break;
                             }
 
-                            app.download5.DownloadTask dlTask = this.activeTasks.get(task.id);
+                            DownloadWorker dlTask = this.activeTasks.get(task.id);
                             // An active worker can be paused only if it supports resume. It is
                             // detached and stored as state 2, and it is stopped on its own thread
                             // so this loop is not blocked. The freed slot then goes to the next
                             // queued task.
                             if (dlTask != null && dlTask.supportsResume()) {
                                 this.detachTask(task.id);
-                                DownloadStore sess = ServiceLocator.getSession();
+                                DownloadSession sess = ServiceLocator.getSession();
                                 sess.setStatus(2, task.id);
-                                this.notificationManager.cancelNotification(downloadId);
+                                this.notificationManager.dismiss(downloadId);
                                 new StopDownloadThread(this, dlTask, 2, 0).start();
                                 this.startQueuedTasks();
                                 Intent response = new Intent("DOWNLOAD_PAUSE_RESP");
                                 response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
                                 response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                                ColorAttributes.sendLocalBroadcast(response);
+                                ColorAttributes.sendBroadcast(response);
                                 break;
                             }
 
                             // A queued task with no worker only needs its stored state set to 2.
                             if (task.isQueued()) {
-                                DownloadStore sess = ServiceLocator.getSession();
+                                DownloadSession sess = ServiceLocator.getSession();
                                 sess.setStatus(2, task.id);
                                 Intent response = new Intent("DOWNLOAD_PAUSE_RESP");
                                 response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
                                 response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                                ColorAttributes.sendLocalBroadcast(response);
+                                ColorAttributes.sendBroadcast(response);
                                 break;
                             }
 
@@ -511,7 +514,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent response = new Intent("DOWNLOAD_PAUSE_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(3));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         } catch (Exception e) {
                             BrowserUtils.logThrowable(e);
                             int i = DownloadService.jobId;
@@ -519,7 +522,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent response = new Intent("DOWNLOAD_PAUSE_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         }
                         break;
                     }
@@ -539,7 +542,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent response = new Intent("DOWNLOAD_RESUME_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(status));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         } catch (Exception e) {
                             BrowserUtils.logThrowable(e);
                             int i = DownloadService.jobId;
@@ -547,7 +550,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent response = new Intent("DOWNLOAD_RESUME_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2));
                             response.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-                            ColorAttributes.sendLocalBroadcast(response);
+                            ColorAttributes.sendBroadcast(response);
                         }
                         break;
                     }
@@ -560,7 +563,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent broadcastIntent = new Intent("DOWNLOAD_REMOVE_RESP");
                             broadcastIntent.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
                             broadcastIntent.putExtra("DOWNLOAD_ID_PARAM", removeId);
-                            ColorAttributes.sendLocalBroadcast(broadcastIntent);
+                            ColorAttributes.sendBroadcast(broadcastIntent);
                         } catch (Exception e3) {
                             BrowserUtils.logThrowable(e3);
                             int i4 = DownloadService.jobId;
@@ -568,7 +571,7 @@ public final class DownloadQueueThread extends Thread {
                             Intent broadcastIntent = new Intent("DOWNLOAD_REMOVE_RESP");
                             broadcastIntent.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2));
                             broadcastIntent.putExtra("DOWNLOAD_ID_PARAM", removeId);
-                            ColorAttributes.sendLocalBroadcast(broadcastIntent);
+                            ColorAttributes.sendBroadcast(broadcastIntent);
                         }
                         break;
                     }
@@ -581,14 +584,14 @@ public final class DownloadQueueThread extends Thread {
                         boolean stoppedByUser = extras.getBoolean("DOWNLOAD_STOPPED_BY_USER_PARAM");
                         if (task.isCompleted() || task.isFailed()) {
                             if (task.isCompleted()) {
-                                AdManager.runInBackground(new androidx.activity.b_2(27, task));
-                                DownloadStore sess = ServiceLocator.getSession();
+                                AdManager.post(new androidx.activity.b_2(27, task));
+                                DownloadSession sess = ServiceLocator.getSession();
                                 // A completed task's row is removed from the session here. Only
                                 // failed tasks stay stored for a later retry.
                                 sess.remove(task.id);
                                 // Count a positive user action for each in-app prompt
-                                RatePromptCondition rateCondition = PromoConfig.promoConfig;
-                                switch (rateCondition.mode) {
+                                PromptCondition rateCondition = RatePromptPolicy.condition;
+                                switch (rateCondition.kind) {
                                     case 0: {
                                         int count = rateCondition.getPreferences().getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1;
                                         rateCondition.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", count).apply();
@@ -600,8 +603,8 @@ public final class DownloadQueueThread extends Thread {
                                         break;
                                     }
                                 }
-                                RatePromptCondition goProCondition = GoProDialogPolicy.goProDialogConfig;
-                                switch (goProCondition.mode) {
+                                PromptCondition goProCondition = new PromptCondition(GoProDialogPolicy.goProDialogConfig);
+                                switch (goProCondition.kind) {
                                     case 0: {
                                         int count = goProCondition.getPreferences().getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1;
                                         goProCondition.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", count).apply();
@@ -613,7 +616,7 @@ public final class DownloadQueueThread extends Thread {
                                         break;
                                     }
                                 }
-                                RatePromptCondition promoCondition = DefaultLimits.DEFAULT_LIMITS;
+                                RatingCondition promoCondition = PromoDialogPolicy.condition;
                                 int count = promoCondition.getPreferences().getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1;
                                 promoCondition.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", count).apply();
                             } else if (task.isNoSpace()) {
@@ -646,9 +649,9 @@ public final class DownloadQueueThread extends Thread {
                             long taskId = task.id;
                             Intent broadcastIntent = new Intent("DOWNLOAD_FINISHED_IND");
                             broadcastIntent.putExtra("DOWNLOAD_ID_PARAM", taskId);
-                            ColorAttributes.sendLocalBroadcast(broadcastIntent);
+                            ColorAttributes.sendBroadcast(broadcastIntent);
                         }
-                        this.notificationManager.cancelNotification(task.id);
+                        this.notificationManager.dismiss(task.id);
                         long id = task.id;
                         // The worker is dropped from both maps, whether it was active or had been
                         // detached for a pause or stop. Otherwise stopServiceIfIdle would never
@@ -658,7 +661,7 @@ public final class DownloadQueueThread extends Thread {
                         // A stop the user asked for gets no status notification or analytics, even
                         // when the task is marked failed.
                         if (!stoppedByUser && (task.isCompleted() || task.isFailed())) {
-                            this.notificationManager.showResultNotification(task);
+                            this.notificationManager.updateStatus(task);
                             boolean completed = task.isCompleted();
                             String directory = task.directory;
                             boolean isPrivate = task.isPrivate;
@@ -771,7 +774,7 @@ public final class DownloadQueueThread extends Thread {
                         // resume anything they had held back.
                         this.resumeStoredTasks();
                         this.connectivityHandler.resumeIfNetwork();
-                        if (!BatteryWatcher.isBatteryLow()) {
+                        if (!StringUtils.isBatteryLow()) {
                             this.jobScheduler.handleBatteryOk();
                         }
                         break;
@@ -784,7 +787,7 @@ public final class DownloadQueueThread extends Thread {
                             // that sends back no response.
                             if (task.isFailed() && task.errorCode == 2006) {
                                 ServiceLocator.getSession();
-                                if (DownloadStore.isRemovable(task)) {
+                                if (DownloadSession.isRemovable(task)) {
                                     ClassServiceStarter starter = (ClassServiceStarter) this.responseSender.starter;
                                     Intent resumeIntent = new Intent("DOWNLOAD_RESUME_WITHOUT_RESPONSE_INTERNAL_IND",
                                             null, starter.application, starter.serviceClass);
@@ -821,14 +824,14 @@ public final class DownloadQueueThread extends Thread {
                         break;
                     }
                     case 20:
-                        if (BatteryWatcher.isBatteryLow()) {
+                        if (StringUtils.isBatteryLow()) {
                             this.jobScheduler.handleLowBattery();
                         } else {
                             this.jobScheduler.handleBatteryOk();
                         }
                         break;
                     case 21:
-                        if (BatteryWatcher.isBatteryLow()) {
+                        if (StringUtils.isBatteryLow()) {
                             this.jobScheduler.handleLowBattery();
                         } else {
                             this.jobScheduler.handleBatteryOk();
@@ -837,11 +840,11 @@ public final class DownloadQueueThread extends Thread {
                     case 22:
                         if (AppSettings.preferences.getBoolean("downloadShowProgressNotification", AppSettings.showProgressNotificationDefault)) {
                             for (DownloadTask task : DownloadService.getDownloads()) {
-                                this.notificationManager.showProgressNotification(task);
+                                this.notificationManager.showProgress(task);
                             }
                         } else {
                             for (DownloadTask task : DownloadService.getDownloads()) {
-                                this.notificationManager.cancelNotification(task.id);
+                                this.notificationManager.dismiss(task.id);
                             }
                         }
                         break;
@@ -870,7 +873,7 @@ public final class DownloadQueueThread extends Thread {
                             break;
                         }
                         if (sdk >= 26 && jobId == OnBatteryChargedJob.jobId) {
-                            if (BatteryWatcher.isBatteryLow()) {
+                            if (StringUtils.isBatteryLow()) {
                                 this.jobScheduler.handleLowBattery();
                             } else {
                                 this.jobScheduler.handleBatteryOk();
@@ -917,19 +920,19 @@ public final class DownloadQueueThread extends Thread {
                         DownloadTask task2 = (DownloadTask) extras.get("DOWNLOAD_PARAM");
                         int errorCode = extras.getInt("DOWNLOAD_ERROR_CODE_PARAM");
                         boolean forceStop = extras.getBoolean("DOWNLOAD_FORCE_STOP_PARAM");
-                        app.download5.DownloadTask dlTask = this.activeTasks.get(task2.id);
+                        DownloadWorker dlTask = this.activeTasks.get(task2.id);
                         // A worker is stopped if it supports resume or the caller forces the stop.
                         // The task is then stored as state 4 with the given error code. With no
                         // such worker, a task that is not running only has its status set. A
                         // running task whose worker cannot resume is left alone.
                         if (dlTask != null && (dlTask.supportsResume() || forceStop)) {
                             this.detachTask(task2.id);
-                            DownloadStore sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getSession();
                             sess.setStatusWithCode(4, errorCode, task2.id);
-                            this.notificationManager.cancelNotification(task2.id);
+                            this.notificationManager.dismiss(task2.id);
                             new StopDownloadThread(this, dlTask, 4, errorCode).start();
                         } else if (!task2.isRunning()) {
-                            DownloadStore sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getSession();
                             sess.setStatusWithCode(4, errorCode, task2.id);
                         }
                         break;

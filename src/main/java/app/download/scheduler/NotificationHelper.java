@@ -38,9 +38,8 @@ import valnonix.apps.vd.application.MyApplication;
  * Posts download progress and result notifications. Progress uses id + 1000 and results use id +
  * 2000, so the two never replace each other; for example, download 7 uses 1007 and 2007.
  */
-public final class NotificationHelper extends ObjectWrapper {
+public final class NotificationHelper extends BrowserTab {
 
-    public o4_2 notifier;
     public MediaGroup finishBuilder;
     public MediaItem errorBuilder;
     public MediaDetails progressBuilder;

@@ -3,8 +3,8 @@ package app.download.scheduler;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.player4.ColorAttributes;
-import app.common.MainHandler;
+import core.ColorAttributes;
+import core.MainHandler;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import app.stream.StreamResolver;
@@ -39,6 +39,6 @@ public final class RemoveFilesThread extends Thread {
         // gone.
         Intent intent = new Intent("DOWNLOAD_FILES_REMOVED");
         intent.putExtra("DOWNLOAD_ID_PARAM", downloadId);
-        ColorAttributes.sendLocalBroadcast(intent);
+        ColorAttributes.sendBroadcast(intent);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.browser5.ServiceLocator;
-import app.download5.DownloadTask;
+import download5.DownloadTask;
 import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
-import app.player4.ColorAttributes;
-import app.common.MainHandler;
+import core.ColorAttributes;
+import core.MainHandler;
 
 /**
  * Cancels a download, waits for its worker, then drops it from the session, clears its
@@ -52,7 +52,7 @@ public final class StopAndRemoveThread extends Thread {
         DownloadQueueThread owner = this.owner;
         long downloadId = this.download.getTaskId();
         owner.getClass();
-        ServiceLocator.getSession().remove(downloadId);
+        ServiceLocator.getSession().removeDownload(downloadId);
         NotificationHelper notifications = owner.notificationManager;
         // Clears both the progress notification (id + 1000) and the result notification (id +
         // 2000).
@@ -69,6 +69,6 @@ public final class StopAndRemoveThread extends Thread {
         logger.getClass();
         Intent intent = new Intent("DOWNLOAD_FILES_REMOVED");
         intent.putExtra("DOWNLOAD_ID_PARAM", downloadId2);
-        ColorAttributes.sendLocalBroadcast(intent);
+        ColorAttributes.sendBroadcast(intent);
     }
 }

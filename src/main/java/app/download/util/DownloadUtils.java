@@ -30,14 +30,14 @@ import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 
 import config.local.ConfigStore;
+import config.remote.Callback;
 import config.remote.RemoteConfig;
 import app.collections.ListHelper;
 import app.context.AppContextProvider;
-import app.dash.AdaptationSet;
-import app.dash.FilterConfig;
-import app.dash.Representation;
-import app.sync.LockRegistry;
-import callbacks.TaskCallback;
+import c2.FilterConfig.AdaptationSet;
+import c2.FilterConfig;
+import c2.FilterConfig.Representation;
+import app.db.DatabaseLock;
 import app.hls.MasterPlaylist;
 import app.hls.MasterPlaylistFile;
 import app.hls.MediaType;
@@ -59,11 +59,11 @@ import app.adblock.FilterUpdateTask;
 import app.playlist.PlaylistBuilder;
 import media.MuxerInput;
 import app.selection.TrackSelector;
-import text.Messages;
-import settings.Settings2;
+import app.storage.StorageHelper;
+import app.tasks.MergeOptions;
 import app.text.StringUtils;
-import app.common.MainHandler;
-import pair.LocaleParts;
+import app.threading.MainThread;
+import app.util.ValuePair;
 import filetransfer.MergeTask;
 import filetransfer.CopyTask;
 import filetransfer.MoveTask;
@@ -98,12 +98,17 @@ import app.dialog.DownloadSettingsClickListener;
 import app.promo.PlayListDialogState;
 import app.download4.DownloadIntentFactory;
 import app.download5.BaseDownloadTask;
+import callbacks.TaskCallback;
+import m3u8.M3u8FormatException;
+import m3u8.M3u8PlaylistException;
+import app.model3.Index;
 import app.download6.SegmentFiles;
 import app.download6.ToastUtils;
 import app.download6.UnsupportedSites;
 
 public abstract class DownloadUtils {
-    public static String logTagPrefix = "MD_";
+    public static String TAG = "MD_";
+    public static String logTagPrefix = TAG;
 
     public static boolean initialized = false;
     public static PrefsReader downloadProblemState;
@@ -137,16 +142,16 @@ public abstract class DownloadUtils {
 
         final DownloadIntentFactory dif = new DownloadIntentFactory();
         if (s) {
-            dif.startM3u8Download(BaseDownloadService.class, id, k, d, f);
+            dif.schedule(BaseDownloadService.class, id, k, d, f);
         } else {
-            dif.startM3u8Download(DownloadService.class, id, k, d, f);
+            dif.schedule(DownloadService.class, id, k, d, f);
         }
     }
 
     public static void startSingleDownload(Activity a, final String id,
                                            final RequestKey k, SourceLink r) {
         // The toast and dialogs are shown even when the site check below ends the method early.
-        ToastUtils.showToast(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
+        ToastUtils.show(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
 
         BrowserUtils.showMobileDataUsageDialog(a);
         BrowserUtils.requestNotificationPermission(a);
@@ -159,7 +164,7 @@ public abstract class DownloadUtils {
             StreamResolver.buildUrl("a");
             return;
         }
-        dif.startServiceSafely(dif.createStartIntent(DownloadService.class, DownloadIntentFactory.getDownloadPath(id), k, r));
+        dif.dispatch(dif.createIntent(DownloadService.class, DownloadIntentFactory.toDownloadId(id), k, r));
     }
 
     public static void enqueueDownloads(Activity a, String id, List d,
@@ -168,20 +173,20 @@ public abstract class DownloadUtils {
 
         final DownloadIntentFactory dif = new DownloadIntentFactory();
         if (s) {
-            dif.startMpegDashDownload(BaseDownloadService.class, id, k, d, f);
+            dif.enqueue(BaseDownloadService.class, id, k, d, f);
         } else {
-            dif.startMpegDashDownload(DownloadService.class, id, k, d, f);
+            dif.enqueue(DownloadService.class, id, k, d, f);
         }
     }
 
     public static void showDownloadStarted(Activity a, RequestKey k, int items, boolean s) {
         if (s) {
-            ToastUtils.showToast(a,
+            ToastUtils.show(a,
                     R.string.recordingStartedMsg,
                     R.drawable.ic_fab_add_recording
             );
         } else {
-            ToastUtils.showToast(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
+            ToastUtils.show(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
         }
 
         final Boolean local = BrowserUtils.checkLocalOverride(k, s);
@@ -232,10 +237,10 @@ public abstract class DownloadUtils {
                     ? videoSegments.get(0) : audioSegments.get(0);
             if (d) {
                 new MoveTask(item.toFile(), new File(s), true,
-                        new Messages()).moveFile();
+                        new StorageHelper(BrowserUtils.application)).moveFile();
             } else {
                 Application application = BrowserUtils.application;
-                Messages storageHelper = new Messages();
+                StorageHelper storageHelper = new StorageHelper(application);
                 new CopyTask(item.toFile(), new File(s), true,
                         new RemoteConfig(28),
                         storageHelper).copy();
@@ -262,7 +267,7 @@ public abstract class DownloadUtils {
                     d,
                     progressTask,
                     cb,
-                    new Settings2(29)
+                    new MergeOptions(29)
             ).merge();
         }
     }
@@ -312,8 +317,8 @@ public abstract class DownloadUtils {
     public static void writeM3u8Playlist(ArrayList<MuxerInput> videoSegments,
                                          ArrayList<MuxerInput> audioSegments, String s,
                                          TaskCallback callback)
-            throws CodedException, IOException, PlaylistParserException, PlaylistWriterException {
-        Handler mainHandler = MainHandler.handler;
+            throws CodedException, IOException, PlaylistParserException, PlaylistWriterException, M3u8FormatException, M3u8PlaylistException {
+        Handler mainHandler = MainThread.handler;
         final String m3u8Playlist = new File(s, SegmentFiles.m3u8PlaylistName)
                 .getAbsolutePath();
 
@@ -337,8 +342,8 @@ public abstract class DownloadUtils {
             w.entries = audioSegments;
             w.writePlaylist(audioPlaylist);
 
-            final TaskSummary vCodecInfo = (TaskSummary) callback.select(new TrackSelector(8));
-            final TaskSummary aCodecInfo = (TaskSummary) callback.select(new TrackSelector(9));
+            final TaskSummary vCodecInfo = callback.select(new TrackSelector(8));
+            final TaskSummary aCodecInfo = callback.select(new TrackSelector(9));
 
             final String videoCodec = vCodecInfo.url;
             final int videoWidth = vCodecInfo.width;
@@ -511,14 +516,14 @@ public abstract class DownloadUtils {
      */
     public static void writeMpdPlaylist(ArrayList<MuxerInput> videoInfo, ArrayList<MuxerInput> audioInfo,
                                         String dest, TaskCallback mpdManifestData) throws CodedException, IOException {
-        Handler mainHandler = MainHandler.handler;
-        BaseDownloadTask downloadTask = mpdManifestData.task;
+        Handler mainHandler = MainThread.handler;
+        BaseDownloadTask downloadTask = mpdManifestData.a;
         MpegDashManifestStore manifestStore = ServiceLocator.getCache();
-        long downloadId = downloadTask.getTaskId();
+        long downloadId = downloadTask.getId();
         MpegDashManifestInfo task;
         // The manifest lookup is made while holding the shared database lock, and only the first
         // match is used.
-        synchronized (LockRegistry.lock) {
+        synchronized (DatabaseLock.LOCK) {
             ArrayList manifests = manifestStore.store.filterByKey(downloadId);
             if (manifests.size() > 0) {
                 task = (MpegDashManifestInfo) manifests.get(0);
@@ -538,7 +543,7 @@ public abstract class DownloadUtils {
         // Codec fields are read only for the stream types that have segments, so the checks below
         // apply only to those types.
         if (videoInfo.size() > 0) {
-            final TaskRef vCodecInfo = (TaskRef) mpdManifestData.select(new TrackSelector(6));
+            final TaskRef vCodecInfo = mpdManifestData.O(new TrackSelector(6));
 
             m.groups = videoInfo;
             m.videoMimeType = vCodecInfo.item.codec;
@@ -550,7 +555,7 @@ public abstract class DownloadUtils {
         }
 
         if (audioInfo.size() > 0) {
-            final TaskRef aCodecInfo = (TaskRef) mpdManifestData.select(new TrackSelector(7));
+            final TaskRef aCodecInfo = mpdManifestData.O(new TrackSelector(7));
 
             m.segmentGroups = audioInfo;
             m.audioMimeType = aCodecInfo.item.codec;
@@ -589,21 +594,21 @@ public abstract class DownloadUtils {
         // Try-with-resources closes the writer even when writing a period throws, which can leave
         // the manifest only partly written.
         try (Writer writer = new Writer(playlist)) {
-            final ArrayList periods = MpdWriter.buildPeriods(m.groups, m.segmentGroups);
+            final ArrayList periods = MpdWriter.pairSegments(m.groups, m.segmentGroups);
             writer.writeLine("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-            writer.writeLine(m.header(periods));
+            writer.writeLine(m.buildMpdHeader(periods));
             for (int i = 0; i < periods.size(); i++) {
-                final Track period = (Track) periods.get(i);
-                final List periodVideo = period.videoSegments;
+                final Index period = (Index) periods.get(i);
+                final List periodVideo = period.first;
                 long durationUs;
                 if (periodVideo != null && periodVideo.size() > 0) {
                     // The period duration comes from its video segments when there are any,
                     // otherwise from its audio segments, and is 0 when the period has neither.
-                    durationUs = MpdWriter.totalDuration(period.videoSegments);
+                    durationUs = MpdWriter.sumDuration(period.first);
                 } else {
-                    final List periodAudio = period.audioSegments;
+                    final List periodAudio = period.second;
                     durationUs = periodAudio != null && periodAudio.size() > 0
-                            ? MpdWriter.totalDuration(period.audioSegments) : 0L;
+                            ? MpdWriter.sumDuration(period.second) : 0L;
                 }
                 // Microseconds are converted to seconds for an ISO 8601 duration, e.g. 12500000
                 // becomes "PT12.5S".
@@ -611,7 +616,7 @@ public abstract class DownloadUtils {
                         Double.valueOf((double) durationUs / TimeUnit.SECONDS.toMicros(1L)));
                 writer.writeLine(String.format("<Period id=\"%s\" duration=\"%s\">",
                         Integer.valueOf(i), duration));
-                m.writePeriod(writer, period);
+                m.writeAdaptationSets(writer, period);
                 writer.writeLine("</Period>");
             }
             writer.writeLine("</MPD>");
@@ -657,7 +662,7 @@ public abstract class DownloadUtils {
             return BrowserUtils.application.getPackageManager()
                     .getPackageInfo(BrowserUtils.application.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
-            BrowserUtils.reportError(e);
+            BrowserUtils.logThrowable(e);
             StreamResolver.buildUrl("l1");
             return 0L;
         }
@@ -769,7 +774,7 @@ public abstract class DownloadUtils {
         for (int i = 0; i < filter.periods.size(); i++) {
             for (AdaptationSet adaptationSet : (List<AdaptationSet>) filter.getPeriod(i).adaptationSets) {
                 for (Representation representation : (Iterable<Representation>) adaptationSet.representations) {
-                    if (representation.format.drmInitData != null) {
+                    if (representation.protectedContent) {
                         return true;
                     }
                 }
@@ -808,29 +813,29 @@ public abstract class DownloadUtils {
     public static void logDownloadType(DownloadTask task, ArrayList m3u8Playlists, ArrayList dashManifests) {
         if (m3u8Playlists != null && m3u8Playlists.size() > 0) {
             if (m3u8Playlists.size() >= 2) {
-                boolean dynamic = task.isPrivate;
-                AnalyticsHelper.logDownloadFile("m3u8_multi_playlist", task.source, dynamic);
+                boolean dynamic = task.dynamic;
+                AnalyticsHelper.logDownloadFile("m3u8_multi_playlist", task.source.url, dynamic);
             } else {
-                boolean dynamic = task.isPrivate;
-                AnalyticsHelper.logDownloadFile("m3u8_single_playlist", task.source, dynamic);
+                boolean dynamic = task.dynamic;
+                AnalyticsHelper.logDownloadFile("m3u8_single_playlist", task.source.url, dynamic);
             }
         } else if (dashManifests != null && dashManifests.size() > 0) {
             if (dashManifests.size() >= 2) {
-                boolean dynamic = task.isPrivate;
-                AnalyticsHelper.logDownloadFile("mpeg_dash_multi_playlist", task.source, dynamic);
+                boolean dynamic = task.dynamic;
+                AnalyticsHelper.logDownloadFile("mpeg_dash_multi_playlist", task.source.url, dynamic);
             } else {
-                boolean dynamic = task.isPrivate;
-                AnalyticsHelper.logDownloadFile("mpeg_dash_single_playlist", task.source, dynamic);
+                boolean dynamic = task.dynamic;
+                AnalyticsHelper.logDownloadFile("mpeg_dash_single_playlist", task.source.url, dynamic);
             }
         } else {
-            boolean dynamic = task.isPrivate;
-            AnalyticsHelper.logDownloadFile("single_file", task.source, dynamic);
+            boolean dynamic = task.dynamic;
+            AnalyticsHelper.logDownloadFile("single_file", task.source.url, dynamic);
         }
     }
 
     public static void logDownloadStartLocation(String location, DownloadTask task) {
         if (StringUtils.isNotEmpty(location)) {
-            boolean dynamic = task.isPrivate;
+            boolean dynamic = task.dynamic;
             if (Analytics.eventTracker.isEnabled()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", location);
@@ -868,9 +873,9 @@ public abstract class DownloadUtils {
      * the new one.
      */
     public static void moveCacheEntries(h_2 cache, File src, File dest) {
-        final HashSet<LocaleParts> fileToFile = collectMoveEntries(cache, src, dest);
+        final HashSet<ValuePair> fileToFile = collectMoveEntries(cache, src, dest);
 
-        for (final LocaleParts entry : fileToFile) {
+        for (final ValuePair entry : fileToFile) {
             final File file = (File) entry.first;
             final File dstFile = (File) entry.second;
             synchronized (cache) {
@@ -887,24 +892,24 @@ public abstract class DownloadUtils {
      * Covers src itself and every cached file below it, each mapped to the same relative path
      * under dest.
      */
-    public static HashSet<LocaleParts> collectMoveEntries(h_2 cache, File src, File dest) {
+    public static HashSet<ValuePair> collectMoveEntries(h_2 cache, File src, File dest) {
         final int defaultCapacity;
         synchronized (cache) {
             // The initial capacity is sized from the cache's current size, read under its lock;
             // one is added so it is never zero.
             defaultCapacity = cache.a.size() + 1;
         }
-        final HashSet<LocaleParts> tmp = new HashSet<>(defaultCapacity);
+        final HashSet<ValuePair> tmp = new HashSet<>(defaultCapacity);
 
         if (cache.b(src)) {
-            tmp.add(new LocaleParts(src, dest));
+            tmp.add(new ValuePair(src, dest));
         }
 
         for (File file : (Set<File>) cache.d()) {
             String relativePath = FilePaths.relativePath(file, src);
             if (relativePath != null) {
                 final File dstFile = new File(dest, relativePath);
-                tmp.add(new LocaleParts(file, dstFile));
+                tmp.add(new ValuePair(file, dstFile));
             }
         }
         return tmp;
@@ -936,5 +941,13 @@ public abstract class DownloadUtils {
                 cache.f(file);
             }
         }
+    }
+
+    public static void logDownloadStart(String location, DownloadTask task) {
+        logDownloadStartLocation(location, task);
+    }
+
+    public static void logPlaylistType(DownloadTask task, ArrayList m3u8Playlists, ArrayList dashManifests) {
+        logDownloadType(task, m3u8Playlists, dashManifests);
     }
 }

@@ -17,15 +17,15 @@ import app.extractor.PlaylistEntry;
 import app.extractor.TrackFilter;
 import app.filters.TrackPredicate;
 import app.format.LanguageNameResolver;
-import app.manifest.StreamManifest;
+import c2.FilterConfig;
 import app.extractor.PlaylistParser;
-import app.playlist.MediaPlaylist;
+import playlist.Configuration2;
 import app.download2.FormatWrapper;
-import app.selection.StreamSelectionCallback;
+import app.download2.ResultWrapper;
 import app.settings.TrackSettings;
 import app.sort.TrackComparator;
-import app.streams.MediaStream;
-import app.streams.StreamEntry;
+import app.model3.Track;
+import app.model3.Key;
 import app.promo.MultiSelectionHandler;
 import app.util.CommonUtils;
 import app.util.ManifestUtils;
@@ -321,11 +321,11 @@ public final class TrackSelectionDialog {
                     break;
                 }
                 track = (MediaTrack) iterator.next();
-            } while (!track.isVideo() || !track.hasHeight() || heights.add(track.height));
+            } while (!track.isVariantStream() || !track.hasHeight() || heights.add(track.height));
             boolean showLanguage = o4_2.M(videos, new TrackPredicate(23));
             boolean showExtra = o4_2.L(videos, new TrackPredicate(24));
             for (MediaTrack video : (ArrayList<MediaTrack>) videos) {
-                if (!video.isVideo()) {
+                if (!video.isVariantStream()) {
                     continue;
                 }
                 StringBuilder descBuilder = new StringBuilder(128);
@@ -335,10 +335,10 @@ public final class TrackSelectionDialog {
                     // such as "720p" and "720p" can be told apart; unique heights show just the
                     // height.
                     if (hasDuplicateHeights) {
-                        labelBuilder.F(descBuilder, ((LanguageNameResolver) labelBuilder.a).getName(video.trackFormat.bitrate));
+                        labelBuilder.F(descBuilder, ((LanguageNameResolver) labelBuilder.a).getName(video.bitrate));
                     }
                 } else {
-                    labelBuilder.F(descBuilder, ((LanguageNameResolver) labelBuilder.a).getName(video.trackFormat.bitrate));
+                    labelBuilder.F(descBuilder, ((LanguageNameResolver) labelBuilder.a).getName(video.bitrate));
                 }
                 labelBuilder.G(descBuilder, video, showLanguage, false);
                 if (showExtra) {
@@ -383,9 +383,9 @@ public final class TrackSelectionDialog {
         } else {
             audioOnlyEntries = 0;
         }
-        ArrayList streams = com.bumptech.glide.c_2.q((List) this.baseUrl, new TrackFilter(16));
+        ArrayList streams = CommonUtils.filter((List) this.baseUrl, new TrackFilter(16));
         boolean hasPlaylist = ((MediaInfo) this.payload).hasPlaylist();
-        StreamSelectionCallback callback = new StreamSelectionCallback(this, 1);
+        ResultWrapper callback = new ResultWrapper(this, 1);
         LanguageNameResolver bitrateNames = new LanguageNameResolver(activity);
         ArrayList withHeight = new ArrayList<>(streams.size());
         ArrayList withoutHeight = new ArrayList<>(streams.size());
@@ -398,7 +398,7 @@ public final class TrackSelectionDialog {
                 hasDuplicateHeights = false;
                 break;
             }
-            MediaStream stream = (MediaStream) iterator.next();
+            Track stream = (Track) iterator.next();
             // Unlike the kind 3 loop, this one sets the flag explicitly: true on the first
             // repeated height among matching streams, false when the list is exhausted.
             if (videoFilter.matches(stream) && stream.hasHeight() && !heights.add(stream.height)) {
@@ -406,7 +406,7 @@ public final class TrackSelectionDialog {
                 break;
             }
         }
-        for (MediaStream stream : (ArrayList<MediaStream>) streams) {
+        for (Track stream : (ArrayList<Track>) streams) {
             if (!stream.isVideo()) {
                 continue;
             }
@@ -436,7 +436,7 @@ public final class TrackSelectionDialog {
                 descBuilder.append(bitrateText);
             }
             if (descBuilder.length() > 0) {
-                StreamEntry entry = new StreamEntry(descBuilder.toString(), stream);
+                Key entry = new Key(descBuilder.toString(), stream);
                 if (stream.hasHeight()) {
                     withHeight.add(entry);
                 } else {
@@ -452,7 +452,7 @@ public final class TrackSelectionDialog {
         MultiSelectionHandler multiSelectionHandler = new MultiSelectionHandler(entriesList, audioOnlyEntries != 0, callback, 1);
         CharSequence[] entries = new CharSequence[entriesList.size() + audioOnlyEntries];
         for (int i = 0; i < entriesList.size(); i++) {
-            entries[i] = ((StreamEntry) entriesList.get(i)).description;
+            entries[i] = ((Key) entriesList.get(i)).description;
         }
         if (audioOnlyEntries != 0) {
             entries[entriesList.size()] = StringUtils.getString(R.string.selectMediaListDialogAudioOnlyEntry);
@@ -477,15 +477,15 @@ public final class TrackSelectionDialog {
                 allHaveBitrate = true;
                 break;
             }
-            if (((MediaTrack) iterator.next()).trackFormat.bitrate == -1) {
+            if (((MediaTrack) iterator.next()).bitrate == -1) {
                 allHaveBitrate = false;
                 break;
             }
         }
         HashSet languages = new HashSet<>(list.size());
         for (MediaTrack track : (List<MediaTrack>) list) {
-            if (o4_2.K(track) && StringUtils.isNotEmpty(track.trackFormat.language)) {
-                languages.add(track.trackFormat.language);
+            if (o4_2.K(track) && StringUtils.isNotEmpty(track.language)) {
+                languages.add(track.language);
             }
         }
         // The language is shown only when more than one distinct non-empty language exists, since
@@ -507,7 +507,7 @@ public final class TrackSelectionDialog {
             if (o4_2.K(track)) {
                 StringBuilder descriptionBuilder = new StringBuilder(128);
                 if (allHaveBitrate) {
-                    labelBuilder.F(descriptionBuilder, ((LanguageNameResolver) labelBuilder.a).getName(track.trackFormat.bitrate));
+                    labelBuilder.F(descriptionBuilder, ((LanguageNameResolver) labelBuilder.a).getName(track.bitrate));
                 } else {
                     // When any track lacks a bitrate, every row uses a numbered generic name
                     // instead, numbered by position in the input list (1-based), not by sorted
@@ -540,9 +540,9 @@ public final class TrackSelectionDialog {
         }
         Activity activity = (Activity) this.items;
         Drawable thumbnail = ((MediaInfo) this.payload).thumbnail;
-        ArrayList streams = com.bumptech.glide.c_2.q((List) baseUrl, new TrackFilter(17));
+        ArrayList streams = CommonUtils.filter((List) baseUrl, new TrackFilter(17));
         boolean hasPlaylist = ((MediaInfo) this.payload).hasPlaylist();
-        StreamSelectionCallback callback = new StreamSelectionCallback(this, 0);
+        ResultWrapper callback = new ResultWrapper(this, 0);
         LanguageNameResolver bitrateNames = new LanguageNameResolver(activity);
         // Keyed by bitrate in descending order, so the highest bitrate is listed first. Two
         // streams with the same bitrate share one key and the later one replaces the earlier row.
@@ -550,13 +550,13 @@ public final class TrackSelectionDialog {
         ArrayList withoutBitrate = new ArrayList<>(streams.size());
         TrackFilter languageFilter = new TrackFilter(11);
         HashSet languages = new HashSet<>(streams.size());
-        for (MediaStream stream : (ArrayList<MediaStream>) streams) {
+        for (Track stream : (ArrayList<Track>) streams) {
             if (languageFilter.matches(stream) && StringUtils.isNotEmpty(stream.language)) {
                 languages.add(stream.language);
             }
         }
         boolean showLanguage = languages.size() > 1;
-        for (MediaStream stream : (ArrayList<MediaStream>) streams) {
+        for (Track stream : (ArrayList<Track>) streams) {
             if (!stream.isAudio()) {
                 continue;
             }
@@ -570,7 +570,7 @@ public final class TrackSelectionDialog {
             } else {
                 if (descriptionBuilder.length() > 0)
                     descriptionBuilder.append(" ");
-                descriptionBuilder.append(stream.name);
+                descriptionBuilder.append(stream.codec);
             }
             String language = stream.language;
             if (StringUtils.isNotEmpty(language) && showLanguage) {
@@ -612,7 +612,7 @@ public final class TrackSelectionDialog {
                 descriptionBuilder.append(languageText);
             }
             if (descriptionBuilder.length() > 0) {
-                StreamEntry entry = new StreamEntry(descriptionBuilder.toString(), stream);
+                Key entry = new Key(descriptionBuilder.toString(), stream);
                 // Streams without a known bitrate are kept in input order and listed after all
                 // streams with a bitrate.
                 if (stream.bitrate != -1)
@@ -627,7 +627,7 @@ public final class TrackSelectionDialog {
         MultiSelectionHandler multiSelectionHandler = new MultiSelectionHandler(audioKeys, callback);
         CharSequence[] entries = new CharSequence[audioKeys.size()];
         for (int i = 0; i < audioKeys.size(); ++i)
-            entries[i] = ((StreamEntry) audioKeys.get(i)).description;
+            entries[i] = ((Key) audioKeys.get(i)).description;
         CommonUtils.createListDialog(activity, R.string.selectAudioMediaListDialogTitle, thumbnail, entries, hasPlaylist, multiSelectionHandler).show();
     }
 
@@ -647,9 +647,9 @@ public final class TrackSelectionDialog {
                     break;
                 }
                 selectedVideo = (MediaTrack) iterator.next();
-            } while (!selectedVideo.isVideo());
+            } while (!selectedVideo.isVariantStream());
             for (MediaTrack track : (List<MediaTrack>) this.baseUrl) {
-                if (track.isAudio()) {
+                if (track.isAudioGroup()) {
                     selectedAudio = track;
                     break;
                 }
@@ -664,17 +664,17 @@ public final class TrackSelectionDialog {
         List trackSelections = (List) this.baseUrl;
         TrackFilter videoFilter = new TrackFilter(15);
         Iterator iterator = trackSelections.iterator();
-        MediaStream selectedVideo;
+        Track selectedVideo;
         do {
             if (!iterator.hasNext()) {
                 selectedVideo = null;
                 break;
             }
-            selectedVideo = (MediaStream) iterator.next();
+            selectedVideo = (Track) iterator.next();
         } while (!videoFilter.matches(selectedVideo));
         List trackSelections2 = (List) this.baseUrl;
         TrackFilter audioFilter = new TrackFilter(13);
-        for (MediaStream stream : (List<MediaStream>) trackSelections2) {
+        for (Track stream : (List<Track>) trackSelections2) {
             if (audioFilter.matches(stream)) {
                 selectedAudio = stream;
                 break;
@@ -691,7 +691,7 @@ public final class TrackSelectionDialog {
         kind = 3;
         this.items = activity;
         this.payload = mediaInfo;
-        baseUrl = new PlaylistParser().parseTracks(mediaInfo.request.url, (MediaPlaylist) mediaInfo.manifest, TrackSettings.DEFAULT);
+        baseUrl = new PlaylistParser(new app.extractor.SiteExtractor(0)).parseMaster(mediaInfo.request.url, (Configuration2) mediaInfo.source, TrackSettings.DEFAULT);
         details = new ArrayList<>(2);
         // type and privacyStatus are reused as the video and audio track counts that isReady and
         // showDialog read.
@@ -704,10 +704,10 @@ public final class TrackSelectionDialog {
         kind = 4;
         this.items = activity;
         this.payload = mediaInfo;
-        baseUrl = ManifestUtils.extractStreams((StreamManifest) mediaInfo.manifest, TrackSettings.DEFAULT);
+        baseUrl = ManifestUtils.extractStreams((FilterConfig) mediaInfo.source, TrackSettings.DEFAULT);
         details = new ArrayList<>(2);
-        type = com.bumptech.glide.c_2.p((List) baseUrl, new TrackFilter(12));
-        privacyStatus = com.bumptech.glide.c_2.p((List) baseUrl, new TrackFilter(14));
+        type = CommonUtils.count((List) baseUrl, new TrackFilter(12));
+        privacyStatus = CommonUtils.count((List) baseUrl, new TrackFilter(14));
         this.actions = downloadLauncher;
     }
 

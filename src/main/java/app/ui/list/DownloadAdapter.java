@@ -44,7 +44,7 @@ import net.jalvovia.RequestKey;
 
 import r7.ProgressCallback;
 
-import y.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 /**
  * Adapter for two lists, picked by mode. Mode 0 is the player settings list, backed by arrays

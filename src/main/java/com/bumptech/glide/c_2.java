@@ -85,13 +85,6 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import html.TreeState;
-import html.ParseErrors;
-import html.ParseSettings;
-import html.CharacterToken;
-import html.EndTagToken;
-import html.TokenKind;
-import html.Tokenizer;
 
 import valnonix.apps.libmuxer.internal.MuxerCancelSignal;
 import valnonix.apps.vd.R;
@@ -171,7 +164,7 @@ public abstract class c_2 {
      * Returns null instead of throwing on any failure, including an empty media_id. The failure is
      * logged as a MediaFormatException tied to sourceUrl.
      */
-    public static media.MediaInfo B(String sourceUrl, String jsonText) {
+    public static downloadui.DownloadTask B(String sourceUrl, String jsonText) {
         try {
             JSONObject object = new JSONObject(jsonText);
             String mediaId = object.getString("media_id");
@@ -179,8 +172,8 @@ public abstract class c_2 {
                 throw new MediaFormatException(sourceUrl);
             }
             String title = strings.TextDecoder.decode(object.getString("title"));
-            net.jalvovia.RequestKey thumbnail = json.JsonFields.readRequestKey(sourceUrl, "thumbnail_url", object);
-            return new media.MediaInfo(mediaId, title, thumbnail, 3);
+            net.jalvovia.RequestKey thumbnail = app.presets.ResolverUtils.requestFromJson(sourceUrl, "thumbnail_url", object);
+            return new downloadui.DownloadTask(mediaId, title, thumbnail, 3);
         } catch (Exception e1) {
             try {
                 throw new MediaFormatException(sourceUrl, e1);
@@ -309,40 +302,40 @@ public abstract class c_2 {
         ArrayList bookmarks = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            items.ListItem item = (items.BookmarkItem) it.next();
+            thumbnail.image.ImageItem item = (thumbnail.image.BookmarkFolder) it.next();
             String title = item.title;
             String url = item.url;
             Bitmap icon = item.icon;
             int position = item.position;
             String iconName = icon != null ? Integer.toString(url.hashCode()) : "";
             if (icon == null) {
-                icon = model.Bookmark.createIcon(title, url);
+                icon = app.bookmarks2.Bookmark.createIcon(title, url);
             }
-            bookmarks.add(new model.Bookmark(-1L, title, url, iconName, icon, position));
+            bookmarks.add(new app.bookmarks2.Bookmark(-1L, title, url, iconName, icon, position));
         }
         if (bookmarks.size() > 0) {
-            storage.BookmarkStore store = storage.Stores.bookmarks();
+            app.browser5.BookmarkManager store = app.browser5.ServiceLocator.getPreferences();
             store.getClass();
             // The contains check, the store add and the batch are done under the bookmark lock as
             // one step.
-            synchronized (locks.StoreLocks.bookmarkLock) {
-                jobs.TaskBatch batch = new jobs.TaskBatch();
+            synchronized (locks.LockRegistry.bookmarkLock) {
+                app.database.ops.TransactionBatch batch = new app.database.ops.TransactionBatch();
                 Iterator it2 = bookmarks.iterator();
                 while (it2.hasNext()) {
-                    model.Bookmark bookmark = (model.Bookmark) it2.next();
-                    if (!store.index.contains(bookmark)) {
-                        store.add(bookmark);
-                        model.Bookmark copy = bookmark.copy();
+                    app.bookmarks2.Bookmark bookmark = (app.bookmarks2.Bookmark) it2.next();
+                    if (!store.cache.contains(bookmark)) {
+                        store.addBookmark(bookmark);
+                        app.bookmarks2.Bookmark copy = bookmark.copy();
                         // The insert task receives its own copy() rather than the instance kept in
                         // the store.
-                        batch.add(new storage.InsertBookmarkTask(copy));
+                        batch.add(new app.browser5.BookmarkInsertTask(copy));
                     }
                 }
                 // The executor runs, and listeners are notified, only when at least one bookmark
                 // was new.
-                if (batch.hasTasks()) {
-                    store.executor.execute(batch);
-                    store.notifyChanged();
+                if (batch.hasOperations()) {
+                    store.dispatcher.enqueue(batch);
+                    store.flushPending();
                 }
             }
         }
@@ -357,42 +350,42 @@ public abstract class c_2 {
         ArrayList shortcuts = new ArrayList(((List) handler.primary).size());
         Iterator it = ((List) handler.primary).iterator();
         while (it.hasNext()) {
-            items.ListItem item = (app.bookmarks2.ShortcutItem) it.next();
+            thumbnail.image.ImageItem item = (thumbnail.image.Bookmark) it.next();
             String title = item.title;
             String url = item.url;
             Bitmap icon = item.icon;
             int position = item.position;
             String iconName = icon != null ? "sc_" + Math.abs(url.hashCode()) : "";
             if (icon == null) {
-                bitmap = model.Shortcut.createIcon(title, url);
+                bitmap = app.bookmarks2.ShortcutItem.createIcon(title, url);
             } else {
                 bitmap = icon;
             }
-            shortcuts.add(new model.Shortcut(title, url, iconName, bitmap, position));
+            shortcuts.add(new app.bookmarks2.ShortcutItem(title, url, iconName, bitmap, position));
         }
         if (shortcuts.size() > 0) {
-            storage.ShortcutStore store = storage.Stores.shortcuts();
+            app.browser5.ShortcutManager store = app.browser5.ServiceLocator.getShortcutManager();
             store.getClass();
-            synchronized (locks.StoreLocks.shortcutLock) {
-                jobs.TaskBatch batch = new jobs.TaskBatch();
+            synchronized (locks.LockRegistry.shortcutLock) {
+                app.database.ops.TransactionBatch batch = new app.database.ops.TransactionBatch();
                 Iterator it3 = shortcuts.iterator();
                 while (it3.hasNext()) {
-                    model.Shortcut shortcut = (model.Shortcut) it3.next();
-                    if (!store.cache.items.contains(shortcut)) {
+                    app.bookmarks2.ShortcutItem shortcut = (app.bookmarks2.ShortcutItem) it3.next();
+                    if (!store.shortcuts.items.contains(shortcut)) {
                         // Each new shortcut takes the next value of the static counter as its
                         // position. The increment happens under the shortcut lock.
-                        shortcut.position = storage.ShortcutStore.nextId++;
-                        cache.ShortcutCache shortcutCache = store.cache;
+                        shortcut.position = app.browser5.ShortcutManager.nextId++;
+                        app.store3.Catalog shortcutCache = store.shortcuts;
                         if (!shortcutCache.items.contains(shortcut)) {
                             shortcutCache.items.add(shortcut.copy());
                         }
-                        model.Shortcut copy = shortcut.copy();
-                        batch.add(new storage.InsertShortcutTask(copy));
+                        app.bookmarks2.ShortcutItem copy = shortcut.copy();
+                        batch.add(new app.browser5.ShortcutInsert(copy));
                     }
                 }
-                if (batch.hasTasks()) {
-                    store.executor.execute(batch);
-                    store.notifyChanged();
+                if (batch.hasOperations()) {
+                    store.database.enqueue(batch);
+                    store.flushPending();
                 }
             }
         }
@@ -753,14 +746,14 @@ public abstract class c_2 {
         isoFile.initContainer(channel, -1L, parserSettings);
         signal.throwIfCancelled();
         TaskHandler result = new TaskHandler(27);
-        Iterator<iso.Box> boxIterator = isoFile.getBoxes().iterator();
-        iso.Container movie;
+        Iterator<org.mp4parser.Box> boxIterator = isoFile.getBoxes().iterator();
+        org.mp4parser.Container movie;
         while (true) {
             if (!boxIterator.hasNext()) {
                 movie = null;
                 break;
             }
-            iso.Box box = boxIterator.next();
+            org.mp4parser.Box box = boxIterator.next();
             if (box instanceof MovieBox) {
                 movie = (MovieBox) box;
                 break;
@@ -795,7 +788,7 @@ public abstract class c_2 {
                 if (!paths.BoxPath.findAll(isoFile, "moov/mvex", false).isEmpty()) {
                     Iterator fragmentIterator = isoFile.getBoxes(MovieFragmentBox.class).iterator();
                     while (fragmentIterator.hasNext()) {
-                        iso.Container fragment = (MovieFragmentBox) fragmentIterator.next();
+                        org.mp4parser.Container fragment = (MovieFragmentBox) fragmentIterator.next();
                         for (TrackFragmentBox trackFragment : fragment.getBoxes(TrackFragmentBox.class)) {
                             if (trackFragment.getTrackFragmentHeaderBox().getTrackId() == trackId) {
                                 long baseDataOffset;
@@ -806,8 +799,8 @@ public abstract class c_2 {
                                 if (trackFragment.getTrackFragmentHeaderBox().hasBaseDataOffset()) {
                                     baseDataOffset = trackFragment.getTrackFragmentHeaderBox().getBaseDataOffset();
                                 } else {
-                                    Iterator<iso.Box> precedingBoxes = isoFile.getBoxes().iterator();
-                                    iso.Box preceding = precedingBoxes.next();
+                                    Iterator<org.mp4parser.Box> precedingBoxes = isoFile.getBoxes().iterator();
+                                    org.mp4parser.Box preceding = precedingBoxes.next();
                                     baseDataOffset = 0L;
                                     for (; preceding != fragment; preceding = precedingBoxes.next()) {
                                         baseDataOffset = preceding.getSize() + baseDataOffset;
@@ -815,7 +808,7 @@ public abstract class c_2 {
                                 }
                                 // Sample description indices are 1-based, hence the minus one. v()
                                 // rejects an index that does not fit an int.
-                                AbstractTrackEncryptionBox encryptionBox = (TrackEncryptionBox) paths.BoxPath.findRequired((iso.BoxElement) sampleEntries.get(v(trackFragment.getTrackFragmentHeaderBox()
+                                AbstractTrackEncryptionBox encryptionBox = (TrackEncryptionBox) paths.BoxPath.findRequired((org.mp4parser.Container) sampleEntries.get(v(trackFragment.getTrackFragmentHeaderBox()
                                         .getSampleDescriptionIndex() - 1L)), "sinf[0]/schi[0]/tenc[0]");
                                 track.AuxInfoTables auxInfo = new track.AuxInfoTables(trackFragment);
                                 auxInfo.load();
@@ -868,7 +861,7 @@ public abstract class c_2 {
                     // chunkSampleCounts holds the sample count of each chunk, one entry per chunk
                     // offset.
                     long[] chunkSampleCounts = matchingTrack.getSampleTableBox().getSampleToChunkBox().blowup(chunkOffsetBox.getChunkOffsets().length);
-                    iso.BoxElement sampleTable = (iso.BoxElement) paths.BoxPath.find(matchingTrack, "mdia[0]/minf[0]/stbl[0]");
+                    org.mp4parser.Container sampleTable = (org.mp4parser.Container) paths.BoxPath.find(matchingTrack, "mdia[0]/minf[0]/stbl[0]");
                     track.AuxInfoTables auxInfo = new track.AuxInfoTables(sampleTable);
                     auxInfo.load();
                     SampleAuxiliaryInformationOffsetsBox offsetsBox = auxInfo.offsets;
@@ -962,7 +955,7 @@ public abstract class c_2 {
                         }
                     }
                 }
-                result.add(cencTrack);
+                result.addTrack(cencTrack);
             } else {
                 if (schemeTypeBox != null && schemeTypeBox.getSchemeType().equals("piff")) {
                     long trackId = trackBox.getTrackHeaderBox().getTrackId();
@@ -985,16 +978,16 @@ public abstract class c_2 {
                     if (!paths.BoxPath.findAll(isoFile, "moov/mvex", false).isEmpty()) {
                         Iterator fragmentIterator = isoFile.getBoxes(MovieFragmentBox.class).iterator();
                         while (fragmentIterator.hasNext()) {
-                            iso.Container fragment = (MovieFragmentBox) fragmentIterator.next();
+                            org.mp4parser.Container fragment = (MovieFragmentBox) fragmentIterator.next();
                             for (TrackFragmentBox trackFragment : fragment.getBoxes(TrackFragmentBox.class)) {
                                 if (trackFragment.getTrackFragmentHeaderBox().getTrackId() == trackId) {
                                     ((AbstractTrackEncryptionBox) paths.BoxPath.find(matchingTrack,
                                             "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/uuid[0]"))
                                             .getDefault_KID();
                                     if (!trackFragment.getTrackFragmentHeaderBox().hasBaseDataOffset()) {
-                                        Iterator<iso.Box> precedingBoxes = isoFile.getBoxes().iterator();
+                                        Iterator<org.mp4parser.Box> precedingBoxes = isoFile.getBoxes().iterator();
                                         while (true) {
-                                            iso.Box preceding = precedingBoxes.next();
+                                            org.mp4parser.Box preceding = precedingBoxes.next();
                                             if (preceding == fragment) {
                                                 break;
                                             }
@@ -1012,7 +1005,7 @@ public abstract class c_2 {
                             }
                         }
                     }
-                    result.add(piffTrack);
+                    result.addTrack(piffTrack);
                     continue;
                 }
                 long trackId = trackBox.getTrackHeaderBox().getTrackId();
@@ -1027,10 +1020,10 @@ public abstract class c_2 {
                 // fields, so subclass and superclass refer to the same collections. Any failure
                 // here is logged and aborts the whole parse.
                 try {
-                    Field declaredField = track.AbstractTrack.class.getDeclaredField("b");
+                    Field declaredField = media.track.BaseTrack.class.getDeclaredField("b");
                     declaredField.setAccessible(true);
                     mp4Track.edits = (List) declaredField.get(mp4Track);
-                    Field declaredField2 = track.AbstractTrack.class.getDeclaredField("c");
+                    Field declaredField2 = media.track.BaseTrack.class.getDeclaredField("c");
                     declaredField2.setAccessible(true);
                     mp4Track.sampleGroups = (Map) declaredField2.get(mp4Track);
                 } catch (Exception ex) {
@@ -1093,7 +1086,7 @@ public abstract class c_2 {
                 if (movieExtends.size() > 0) {
                     Iterator extendsIterator = movieExtends.iterator();
                     while (extendsIterator.hasNext()) {
-                        iso.Container extendsBox = (MovieExtendsBox) extendsIterator.next();
+                        org.mp4parser.Container extendsBox = (MovieExtendsBox) extendsIterator.next();
                         signal.throwIfCancelled();
                         for (TrackExtendsBox trackExtends : extendsBox.getBoxes(TrackExtendsBox.class)) {
                             signal.throwIfCancelled();
@@ -1109,7 +1102,7 @@ public abstract class c_2 {
                                 // fragments of the track.
                                 long sampleNumber = 1L;
                                 while (fragmentIterator.hasNext()) {
-                                    iso.Container fragment = (MovieFragmentBox) fragmentIterator.next();
+                                    org.mp4parser.Container fragment = (MovieFragmentBox) fragmentIterator.next();
                                     signal.throwIfCancelled();
                                     for (TrackFragmentBox trackFragment : fragment.getBoxes(TrackFragmentBox.class)) {
                                         signal.throwIfCancelled();
@@ -1229,10 +1222,10 @@ public abstract class c_2 {
                             }
                         }
                     }
-                    iso.Container sampleTable = sampleTableBox;
+                    org.mp4parser.Container sampleTable = sampleTableBox;
                     Iterator fragmentIterator = fragments.iterator();
                     while (fragmentIterator.hasNext()) {
-                        iso.Container fragment = (MovieFragmentBox) fragmentIterator.next();
+                        org.mp4parser.Container fragment = (MovieFragmentBox) fragmentIterator.next();
                         signal.throwIfCancelled();
                         for (TrackFragmentBox trackFragment : fragment.getBoxes(TrackFragmentBox.class)) {
                             signal.throwIfCancelled();
@@ -1249,7 +1242,7 @@ public abstract class c_2 {
                 } else {
                     // Unfragmented files take their group assignments from the stbl sbgp boxes,
                     // with no sample offset.
-                    iso.Container sampleTable = sampleTableBox;
+                    org.mp4parser.Container sampleTable = sampleTableBox;
                     signal.throwIfCancelled();
                     List groupDescriptions = sampleTable.getBoxes(SampleGroupDescriptionBox.class);
                     List sampleToGroups = sampleTable.getBoxes(SampleToGroupBox.class);
@@ -1285,24 +1278,24 @@ public abstract class c_2 {
                         long timescale = mediaHeaderBox.getTimescale();
                         double mediaRate = entry.getMediaRate();
                         double segmentDuration = (double) entry.getSegmentDuration() / movieHeaderBox.getTimescale();
-                        edits.add(new track.Edit(mediaTime, timescale, mediaRate, segmentDuration));
+                        edits.add(new org.mp4parser.muxer.Edit(mediaTime, timescale, mediaRate, segmentDuration));
                     }
                 }
                 // Moves the last buffered sync samples into the track and drops the buffer. Any
                 // sync sample added after this takes the non-buffer branch.
                 mp4Track.flushSyncSamples();
                 mp4Track.syncSampleBuffer = null;
-                result.add(mp4Track);
+                result.addTrack(mp4Track);
             }
         }
-        Iterator<iso.Box> movieIterator = isoFile.getBoxes().iterator();
+        Iterator<org.mp4parser.Box> movieIterator = isoFile.getBoxes().iterator();
         MovieBox movieBox;
         while (true) {
             if (!movieIterator.hasNext()) {
                 movieBox = null;
                 break;
             }
-            iso.Box box = movieIterator.next();
+            org.mp4parser.Box box = movieIterator.next();
             if (box instanceof MovieBox) {
                 movieBox = (MovieBox) box;
                 break;
@@ -1832,7 +1825,7 @@ public abstract class c_2 {
         return request != null ? new androidx.emoji2.text.t_2(new androidx.emoji2.text.s_2(context, request)) : config;
     }
 
-    public static grid.GridConfig l(int columns, int sw600Columns, int sw720Columns, grid.GridSource source) {
+    public static app.source.ItemList l(int columns, int sw600Columns, int sw720Columns, app.source.ItemSource source) {
         Context context = app.logging.BrowserUtils.application;
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
         Resources resources = context.getResources();
@@ -1937,7 +1930,7 @@ public abstract class c_2 {
         ListIterator listIterator = items.listIterator();
         int count = 0;
         while (listIterator.hasNext()) {
-            if (databaseAccess.matches((library.Track) listIterator.next())) {
+            if (databaseAccess.matches((app.model3.Track) listIterator.next())) {
                 count++;
             }
         }
@@ -1951,7 +1944,7 @@ public abstract class c_2 {
         ArrayList list = new ArrayList(items.size());
         ListIterator listIterator = items.listIterator();
         while (listIterator.hasNext()) {
-            library.Track next = (library.Track) listIterator.next();
+            app.model3.Track next = (app.model3.Track) listIterator.next();
             if (databaseAccess.matches(next)) {
                 list.add(next);
             }
@@ -2086,23 +2079,23 @@ public abstract class c_2 {
      */
     public static TaskHandler w() {
 
-        List<items.ListItem> scList = new ArrayList<>(128);
-        for (model.Shortcut shortcut : (List<model.Shortcut>) storage.Stores.shortcuts().getAll()) {
-            String title = shortcut.title;
-            Bitmap img = res.ResourceUtils.isPresent(shortcut.iconName) ? shortcut.icon : null;
+        List<thumbnail.image.ImageItem> scList = new ArrayList<>(128);
+        for (app.bookmarks2.ShortcutItem shortcut : (List<app.bookmarks2.ShortcutItem>) app.browser5.ServiceLocator.getShortcutManager().getShortcuts()) {
+            String title = shortcut.name;
+            Bitmap img = res.ResourceUtils.isPresent(shortcut.label) ? shortcut.icon : null;
             int time = shortcut.position;
-            String url = shortcut.url;
-            items.ListItem item = new app.bookmarks2.ShortcutItem(time, img, title, url);
+            String url = shortcut.key;
+            thumbnail.image.ImageItem item = new thumbnail.image.Bookmark(time, img, title, url);
             scList.add(item);
         }
 
-        List<items.ListItem> boList = new ArrayList<>(128);
-        for (model.Bookmark bookmark : (ArrayList<model.Bookmark>) storage.Stores.bookmarks().getAll()) {
+        List<thumbnail.image.ImageItem> boList = new ArrayList<>(128);
+        for (app.bookmarks2.Bookmark bookmark : (ArrayList<app.bookmarks2.Bookmark>) app.browser5.ServiceLocator.getPreferences().getBookmarks()) {
             String title = bookmark.title;
             String url = bookmark.url;
-            Bitmap img = res.ResourceUtils.isPresent(bookmark.iconName) ? bookmark.icon : null;
-            int time = bookmark.position;
-            items.ListItem item = new items.BookmarkItem(time, img, title, url);
+            Bitmap img = res.ResourceUtils.isPresent(bookmark.subtitle) ? bookmark.icon : null;
+            int time = bookmark.flags;
+            thumbnail.image.ImageItem item = new thumbnail.image.BookmarkFolder(time, img, title, url);
             boList.add(item);
         }
 
@@ -2141,89 +2134,8 @@ public abstract class c_2 {
     }
 
     // Parses an HTML string into a document with a freshly initialised tree builder.
-    public static dom.Document z(String s) {
-        html.HtmlTreeBuilder builder = new html.HtmlTreeBuilder();
-        StringReader reader = new StringReader(s);
-        htmlparser.HtmlParser htmlParser = new htmlparser.HtmlParser(builder);
-        (builder.doc = new dom.Document("")).parser = htmlParser;
-        builder.parser = htmlParser;
-        builder.settings = (ParseSettings) htmlParser.settings;
-        html.InputBuffer input = new html.InputBuffer(reader, 32768);
-        builder.reader = input;
-        boolean trackPosition = builder.trackSourceRange = htmlParser.trackPosition;
-        int trackNewlines;
-        // Newline positions are tracked only when errors are collected or source ranges are kept;
-        // otherwise the list is dropped.
-        if (((ParseErrors) htmlParser.errors).maxSize > 0 || trackPosition) {
-            trackNewlines = 1;
-        } else {
-            trackNewlines = 0;
-        }
-        if (trackNewlines != 0 && input.newlinePositions == null) {
-            input.newlinePositions = new ArrayList<>(409);
-            input.scanBufferForNewlines();
-        } else if (trackNewlines == 0) {
-            input.newlinePositions = null;
-        }
-        builder.currentToken = null;
-        builder.tokenizer = new Tokenizer(builder.reader, (ParseErrors) htmlParser.errors);
-        builder.stack = new ArrayList<>(32);
-        builder.seenTags = new HashMap<>();
-        builder.baseUri = "";
-        builder.state = TreeState.Initial;
-        builder.originalState = null;
-        builder.baseUriSetFromDoc = false;
-        builder.headElement = null;
-        builder.formElement = null;
-        builder.formattingElements = new ArrayList<>();
-        builder.templateModes = new ArrayList<>();
-        builder.pendingTableCharacters = new ArrayList<>();
-        builder.endTag = new EndTagToken();
-        builder.framesetOk = true;
-        builder.fosterInserts = false;
-        Tokenizer tokenizer = builder.tokenizer;
-        TokenKind eof = TokenKind.EOF;
-        while (true) {
-            // The tokenizer state machine runs until it has something to emit.
-            if (!tokenizer.isEmitPending) {
-                tokenizer.state.read(tokenizer, tokenizer.reader);
-                continue;
-            }
-            StringBuilder charsBuilder = tokenizer.charsBuilder;
-            int length = charsBuilder.length();
-            CharacterToken charPending = tokenizer.charPending;
-            core.Token token = charPending;
-            // Buffered characters go out as one character token ahead of the pending token.
-            // isEmitPending stays set, so that token is emitted on a later pass.
-            if (length != 0) {
-                String chars = charsBuilder.toString();
-                charsBuilder.delete(0, charsBuilder.length());
-                charPending.data = chars;
-                tokenizer.charsString = null;
-            } else {
-                String charsString = tokenizer.charsString;
-                if (charsString != null) {
-                    charPending.data = charsString;
-                    tokenizer.charsString = null;
-                } else {
-                    tokenizer.isEmitPending = false;
-                    token = tokenizer.emitPending;
-                }
-            }
-            builder.process(token);
-            // Tokens are reset and reused, so process must not hold on to a token.
-            token.reset();
-            // At EOF the reader is closed and per-parse state is released; only the document is
-            // returned.
-            if ((TokenKind) token.type == eof) {
-                builder.reader.close();
-                builder.reader = null;
-                builder.tokenizer = null;
-                builder.stack = null;
-                builder.seenTags = null;
-                return builder.doc;
-            }
-        }
+    public static org.jsoup.nodes.Document z(String s) {
+        return org.jsoup.Jsoup.parse(s);
     }
 
     public abstract client.Client b(Context context, Looper looper, client.ClientSettings settings, api.ApiOptions options, api.ConnectionCallbacks callbacks, api.ConnectionFailedListener failureListener);

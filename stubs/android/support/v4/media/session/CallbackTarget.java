@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.media.session.CallbackTarget (Android support library).
+// Stand-in for a media-session callback target of the support library under the name the code uses: used only as a type.
 package android.support.v4.media.session;
 
 public class CallbackTarget {

@@ -1,5 +1,8 @@
-// Stand-in for a merged helper of the Glide under the obfuscated name the code uses.
+// Stand-in for Glide's DataRewinder under the obfuscated name the code uses: a() rewinds the data and returns it, d() cleans up.
 package com.bumptech.glide.load.data;
 
 public interface g_2 {
+    Object a();
+
+    void d();
 }

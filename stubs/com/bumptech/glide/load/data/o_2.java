@@ -1,5 +1,19 @@
-// Stand-in for a merged helper of the Glide under the obfuscated name the code uses.
+// Stand-in for Glide's StreamLocalUriFetcher under the obfuscated name the code uses: opens a content URI as an input stream.
 package com.bumptech.glide.load.data;
 
-public class o_2 {
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import java.io.Closeable;
+import java.io.FileNotFoundException;
+
+public class o_2 extends e_2 {
+    public o_2(ContentResolver resolver, Uri uri, int kind) {
+        super(resolver, uri, kind);
+    }
+
+    @Override
+    Closeable open(ContentResolver resolver, Uri uri) throws FileNotFoundException {
+        return resolver.openInputStream(uri);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.analytics2.AnalyticsHelper;
 
 import base.BaseActivity;
-import base.ItemClickListener;
+import app.executor.ItemClickListener;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,32 +44,32 @@ public class FeedBackActivity extends BaseActivity {
 		// The stub is inflated only when it is present, because a stub that has already been
 		// inflated is no longer in the view hierarchy; the toolbar lookup below depends on this
 		// inflation.
-		ViewStub toolbarContainerStub = (ViewStub)findViewById(R.id_2.toolbarContainerStub);
+		ViewStub toolbarContainerStub = (ViewStub)findViewById(R.id.toolbarContainerStub);
 		if (toolbarContainerStub != null) {
 			toolbarContainerStub.inflate(); 
 		}
 		
-		MaterialToolbar toolbar = (MaterialToolbar)findViewById(R.id_2.toolbar);
+		MaterialToolbar toolbar = (MaterialToolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		StringUtils.setHomeAsUpAvailable(getSupportActionBar(), true);
 		
-		View problemTypeGroup = findViewById(R.id_2.feedbackProblemTypeRadioGroup);
+		View problemTypeGroup = findViewById(R.id.feedbackProblemTypeRadioGroup);
 		
-		problemTypeGroup.findViewById(R.id_2.feedbackProblemTypeVideoNotDetectedOnPage).setOnClickListener(new FeedBackClickListener(this, "VIDEO_NOT_DETECTED", true));		
-		problemTypeGroup.findViewById(R.id_2.feedbackProblemTypeCantPlayVideo).setOnClickListener(new FeedBackClickListener(this, "CANT_PLAY_VIDEO", true));
-		problemTypeGroup.findViewById(R.id_2.feedbackProblemTypeDownloadFailed).setOnClickListener(new FeedBackClickListener(this, "DOWNLOAD_FAILED", true));
-		problemTypeGroup.findViewById(R.id_2.feedbackProblemTypeOther).setOnClickListener(new FeedBackClickListener(this, "OTHER", false));
-		problemTypeGroup.findViewById(R.id_2.feedbackProblemTypeSlowDownloadSpeed).setOnClickListener(new FeedBackClickListener(this, "SLOW_DOWNLOAD_SPEED", true));		
-		problemTypeGroup.findViewById(R.id_2.feedbackProblemTypeTooManyAds).setOnClickListener(new FeedBackClickListener(this, "TOO_MANY_ADS", false));
+		problemTypeGroup.findViewById(R.id.feedbackProblemTypeVideoNotDetectedOnPage).setOnClickListener(new FeedBackClickListener(this, "VIDEO_NOT_DETECTED", true));		
+		problemTypeGroup.findViewById(R.id.feedbackProblemTypeCantPlayVideo).setOnClickListener(new FeedBackClickListener(this, "CANT_PLAY_VIDEO", true));
+		problemTypeGroup.findViewById(R.id.feedbackProblemTypeDownloadFailed).setOnClickListener(new FeedBackClickListener(this, "DOWNLOAD_FAILED", true));
+		problemTypeGroup.findViewById(R.id.feedbackProblemTypeOther).setOnClickListener(new FeedBackClickListener(this, "OTHER", false));
+		problemTypeGroup.findViewById(R.id.feedbackProblemTypeSlowDownloadSpeed).setOnClickListener(new FeedBackClickListener(this, "SLOW_DOWNLOAD_SPEED", true));		
+		problemTypeGroup.findViewById(R.id.feedbackProblemTypeTooManyAds).setOnClickListener(new FeedBackClickListener(this, "TOO_MANY_ADS", false));
 
 		// The default problem type is "OTHER", which applies when no problem-type option is
 		// clicked; the click listeners are built with this activity, so selecting an option can
 		// replace it.
 		this.problemType = "OTHER";
 		
-		this.urlInputLayout = (TextInputLayout)findViewById(R.id_2.feedbackUrlInputLayout);
-		this.urlEdit = (EditText)this.urlInputLayout.findViewById(R.id_2.feedbackUrlEdit);
-		this.infoEdit = (EditText)findViewById(R.id_2.feedbackInfoEdit);
+		this.urlInputLayout = (TextInputLayout)findViewById(R.id.feedbackUrlInputLayout);
+		this.urlEdit = (EditText)this.urlInputLayout.findViewById(R.id.feedbackUrlEdit);
+		this.infoEdit = (EditText)findViewById(R.id.feedbackInfoEdit);
 		
 		String url = getIntent().getStringExtra("current_page_url");
 		// A blank page URL still resets the field to empty text, so the field never keeps an
@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity {
 		
 		this.urlEdit.addTextChangedListener(new InputErrorWatcher(this.urlInputLayout, 1));
 
-		findViewById(R.id_2.feedbackSendButton).setOnClickListener(new ItemClickListener(this));
+		findViewById(R.id.feedbackSendButton).setOnClickListener(new ItemClickListener(this));
 		// Registration here is paired with unregistering in onDestroy, so every created screen is
 		// removed from the tracker again.
 		ScreenTracker.register(this);

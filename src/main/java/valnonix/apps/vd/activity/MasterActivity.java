@@ -34,7 +34,7 @@ import app.download.util.DownloadUtils;
 
 import base.BaseActivity;
 import base.DrawerToggleHelper;
-import base.ItemClickListener;
+import app.executor.ItemClickListener;
 import base.ProgressController;
 
 import app.main.AppStartFragment;

@@ -56,7 +56,7 @@ import app.browser5.ServiceLocator;
 
 import app.logging.BrowserUtils;
 
-import config.ConfigurationManager;
+import app.util.AppInitializer;
 
 import consent.ConsentListener;
 import consent.ConsentManager;
@@ -73,10 +73,10 @@ import enums.BitFlags;
 
 import app.extractor.DatabaseAccess;
 
-import lockregistry.Settings2;
+import settings.Settings2;
 
 import permissions.DisplayOptions;
-import permissions.MediaScanRequest;
+import tasks.AdTask;
 
 import pinlock.PinLockPrefs;
 
@@ -84,7 +84,7 @@ import pinrecovery.RecoveryDialogShowListener;
 
 import app.pinlock.PinLockDefaults;
 
-import promo.InHousePromo;
+import app.download.util.DownloadUtils;
 
 import app.service.ServiceStarter;
 
@@ -196,18 +196,18 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 				if (appLock != null)
 				{
 					appLock.lockManager.getClass();
-					Settings2.registry.listeners.remove(appLock);
+					Settings2.listenerRegistry.listeners.remove(appLock);
 				}
 				StreamResolver.settings = null;
 				StringUtils.disablePinLock(this);
 			}
 			else
 			{
-				ConfigurationManager.initialize();
+				AppInitializer.applyPinLock();
 				// When the configuration is not ready and no passcode is stored yet, the user must
 				// set a PIN first; the lock is only enabled once request 1001 returns OK in
 				// onActivityResult.
-				if (ConfigurationManager.isReady())
+				if (AppInitializer.isPasscodeEnabled())
 				{
 					StringUtils.enablePinLock(this);
 				}
@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 			// history never see the larger limit without the matching trim.
 			synchronized(LockRegistry.historyLock)
 			{
-				historyManager.history.maxSize = historySize;
+				historyManager.history.count = historySize;
 				historyManager.trimHistory();
 			}
 		}
@@ -261,7 +261,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 			// Media scanning for the gallery option is only requested below API 30.
 			if (Build.VERSION.SDK_INT < 30)
 			{
-				AdManager.scanMedia(new MediaScanRequest(5));
+				AdManager.scanMedia(new AdTask(5));
 			}
 		}
 		else if (k.equals("downloadBatteryThreshold"))
@@ -269,19 +269,19 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 			// Download setting changes are handed to the download service as intents, so the
 			// running service picks up the new values itself.
 			ServiceStarter serviceStarter = new DownloadIntentFactory();
-			serviceStarter.startServiceSafely(new Intent("DOWNLOAD_BATTERY_NEW_SETTINGS_IND", null, serviceStarter.context, DownloadService.class));
+			serviceStarter.startServiceSafely(new Intent("DOWNLOAD_BATTERY_NEW_SETTINGS_IND", null, serviceStarter.application, DownloadService.class));
 		}
 		else if (k.equals("downloadInterface"))
 		{
 			ServiceStarter serviceStarter = new DownloadIntentFactory();
-			serviceStarter.startServiceSafely(new Intent("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", null, serviceStarter.context, DownloadService.class));
+			serviceStarter.startServiceSafely(new Intent("DOWNLOAD_CONNECTIVITY_NEW_SETTINGS_IND", null, serviceStarter.application, DownloadService.class));
 		}
 		else if (k.equals("downloadShowProgressNotification")
 		      || k.equals("downloadShowFinishNotification")
 		      || k.equals("downloadVibrateOnFinish"))
 		{
 			ServiceStarter serviceStarter = new DownloadIntentFactory();
-			serviceStarter.startServiceSafely(new Intent("DOWNLOAD_NOTIFICATIONS_NEW_SETTINGS_IND", null, serviceStarter.context, DownloadService.class));
+			serviceStarter.startServiceSafely(new Intent("DOWNLOAD_NOTIFICATIONS_NEW_SETTINGS_IND", null, serviceStarter.application, DownloadService.class));
 		}
 	}
 	
@@ -426,7 +426,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 			if (StringUtils.isMainScreen(rootKey))
 			{
 				Preference removeAdsPref = findPref("removeAds");
-				InHousePromo.logImpression("in_house_settings", "video_downloader_pro");
+				DownloadUtils.logAdImpression("in_house_settings", "video_downloader_pro");
 				removeAdsPref.setOnPreferenceClickListener(new SettingsPreferenceHandler(this, 6));
 				
 				ListPreference appThemeListPref = (ListPreference) findPref("appTheme");

@@ -11,7 +11,7 @@ import permissions.DisplayOptions;
 
 import settings.SettingsPreferenceItem;
 
-import storagechooser.StoragePicker;
+import app.media4.MediaHelper;
 
 /**
  * Opens the storage picker, but refuses while downloads are active so the directory never changes
@@ -39,12 +39,12 @@ public final class StorageDirectoryChangeListener implements Preference.OnPrefer
 			DisplayOptions permissionHelper = settingsFragment.permissionHelper;
 			// Kept on the fragment so a storage permission result can reach this pending request.
 			settingsFragment.pendingStoragePreference = new SettingsPreferenceItem(preference, permissionHelper);
-			new StoragePicker(
+			new MediaHelper(
 				settingsFragment.requireActivity(),
 				MyApplication.getInstance().getDownloads(),
 				settingsFragment.pendingStoragePreference,
 				true
-			).start();
+			).showStorageDialog();
 		}
 	}
 }

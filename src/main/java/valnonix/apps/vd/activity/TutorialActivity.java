@@ -16,7 +16,7 @@ import app.analytics2.AnalyticsHelper;
 import onboarding.IntroActivity;
 import onboarding.SlideFragment;
 
-import storage.AppComponents;
+import components.AppComponents;
 
 import tracking.ActivityTracker;
 
@@ -62,7 +62,7 @@ public class TutorialActivity extends IntroActivity
 			addSlide(f);
 		}
 		// Storage selection is only offered when there is more than one location
-		if (AppComponents.instance().storageLocations().size() >= 2)
+		if (AppComponents.getInstance().getStorageRoots().size() >= 2)
 		{
 			DownloadDirectoryFragment slide = new DownloadDirectoryFragment();
 			Bundle b = new Bundle();

@@ -34,7 +34,7 @@ public class LayoutInflationTest {
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         for (Field field : R.layout.class.getFields()) {
-            FrameLayout parent = new FrameLayout(context); System.err.println("L " + field.getName());
+            FrameLayout parent = new FrameLayout(context);
             try {
                 try {
                     inflater.inflate(field.getInt(null), parent, false);

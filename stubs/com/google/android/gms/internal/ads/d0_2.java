@@ -1,5 +1,6 @@
-// Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses.
+// Stand-in for the extractor input of the Google Mobile Ads SDK's player under the obfuscated name the code uses: the stream a media extractor reads
+// (u_2 is the implementation).
 package com.google.android.gms.internal.ads;
 
-public class d0_2 {
+public interface d0_2 {
 }

@@ -1,5 +1,6 @@
-// Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses.
+// Stand-in for a success callback of the Google Mobile Ads SDK under the obfuscated name the code uses: b(result) gets a future's value.
 package com.google.android.gms.internal.ads;
 
-public class fs {
+public interface fs {
+    void b(Object result);
 }

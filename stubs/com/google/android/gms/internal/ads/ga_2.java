@@ -1,5 +1,6 @@
-// Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses.
+// Stand-in for a broadcast callback of the Google Mobile Ads SDK under the obfuscated name the code uses: c(reason) is told that its broadcast arrived.
 package com.google.android.gms.internal.ads;
 
-public class ga_2 {
+public interface ga_2 {
+    void c(int reason);
 }

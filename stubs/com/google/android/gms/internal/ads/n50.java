@@ -1,5 +1,6 @@
-// Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses.
+// Stand-in for an ad listener interface of the Google Mobile Ads SDK under the obfuscated name the code uses: E() is told that the ad's overlay opened.
 package com.google.android.gms.internal.ads;
 
-public class n50 {
+public interface n50 {
+    void E();
 }

@@ -1,5 +1,5 @@
 // Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses; the code uses it for argument checks, array growth,
-// int searches, end-icon tints of text fields and ChaCha20-Poly1305 pieces.
+// int searches, end-icon tints of text fields, ChaCha20-Poly1305 pieces (z0 XOR, G0 Poly1305), future callbacks (H2) and a context element's plus (D).
 package com.google.android.gms.internal.ads;
 
 import android.content.res.ColorStateList;
@@ -8,7 +8,16 @@ import android.graphics.drawable.Drawable;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+import coroutine.ContextElement;
+import coroutine.ContextFolder;
+import coroutine.CoroutineContext;
+import coroutine.EmptyContext;
+import util.concurrent.ByteSource;
 
 public final class rq0 {
     private rq0() {
@@ -64,9 +73,58 @@ public final class rq0 {
     }
 
     // XORs length bytes of input with the key stream into output.
-    public static void z0(ByteBuffer input, ByteBuffer output, ByteBuffer keyStream, int length) {
+    public static void z0(ByteBuffer output, ByteBuffer input, ByteBuffer keyStream, int length) {
         for (int i = 0; i < length; i++) {
             output.put((byte) (input.get() ^ keyStream.get()));
         }
+    }
+
+    // Poly1305 MAC of data under a 32-byte one-time key: the 16-byte tag.
+    public static byte[] G0(byte[] key, byte[] data) {
+        BigInteger p = BigInteger.ONE.shiftLeft(130).subtract(BigInteger.valueOf(5));
+        BigInteger r = littleEndian(key, 0, 16).and(new BigInteger("0ffffffc0ffffffc0ffffffc0fffffff", 16));
+        BigInteger s = littleEndian(key, 16, 16);
+        BigInteger acc = BigInteger.ZERO;
+        for (int i = 0; i < data.length; i += 16) {
+            int n = Math.min(16, data.length - i);
+            BigInteger block = littleEndian(data, i, n).add(BigInteger.ONE.shiftLeft(8 * n));
+            acc = acc.add(block).multiply(r).mod(p);
+        }
+        byte[] big = acc.add(s).toByteArray();
+        byte[] tag = new byte[16];
+        for (int i = 0; i < 16 && i < big.length; i++) {
+            tag[i] = big[big.length - 1 - i];
+        }
+        return tag;
+    }
+
+    static BigInteger littleEndian(byte[] bytes, int offset, int length) {
+        byte[] big = new byte[length + 1];
+        for (int i = 0; i < length; i++) {
+            big[length - i] = bytes[offset + i];
+        }
+        return new BigInteger(big);
+    }
+
+    // Futures.addCallback: once the future completes, its value goes to callback.g, its failure to callback.w, on the executor.
+    public static void H2(ByteSource future, y11 callback, Executor executor) {
+        future.addListener(() -> {
+            Object value;
+            try {
+                value = future.get();
+            } catch (ExecutionException e) {
+                callback.w(e.getCause());
+                return;
+            } catch (Throwable e) {
+                callback.w(e);
+                return;
+            }
+            callback.g(value);
+        }, executor);
+    }
+
+    // CoroutineContext.Element.plus: the element joined with the other context.
+    public static CoroutineContext D(ContextElement element, CoroutineContext context) {
+        return context == EmptyContext.INSTANCE ? element : (CoroutineContext) context.fold(element, ContextFolder.COMBINE);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses.
+// Stand-in for a Google Mobile Ads SDK value under the obfuscated name the code uses: used only as a type.
 package com.google.android.gms.internal.ads;
 
 public class u5_2 {

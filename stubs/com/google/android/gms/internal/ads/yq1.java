@@ -1,5 +1,6 @@
-// Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses.
+// Stand-in for the video graph factory of the Google Mobile Ads SDK's player under the obfuscated name the code uses: a() makes a graph.
 package com.google.android.gms.internal.ads;
 
-public class yq1 {
+public interface yq1 {
+    Object a() throws f90;
 }

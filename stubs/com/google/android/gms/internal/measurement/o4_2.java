@@ -1,6 +1,6 @@
 // Stand-in for a merged helper of the Google Analytics for Firebase (measurement) library under the obfuscated name the code uses; the code uses it as: the toolbar progress indicator
 // (new o4_2(viewGroup)), a fragment's host (new o4_2(fragment)), the notification sink (new o4_2(notificationUpdater)), the alarm holder (new o4_2(context, 16)),
-// a soft cache holder (new o4_2(28)) and a track label builder (new o4_2(activity, 14)).
+// a soft cache holder (new o4_2(28): a is a SoftReference to the cached descriptions) and a track label builder (new o4_2(activity, 14)).
 package com.google.android.gms.internal.measurement;
 
 import android.animation.Animator;
@@ -16,6 +16,8 @@ import android.view.animation.Animation;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.b0_2;
 
+import app.extractor.MediaTrack;
+import app.format.LanguageNameResolver;
 import app.loader.LoadCallback;
 import app.main.FragmentHost;
 import app.model.SourceLink;
@@ -28,7 +30,11 @@ import notification.NotificationUpdater;
 import playlist.Configuration2;
 import playlist.MediaPlaylist;
 import playlist.model.MediaBundle;
+import sync.TrackPredicate;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
@@ -37,6 +43,10 @@ public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
 
     public o4_2(int kind) {
         this.kind = kind;
+        if (kind == 28) {
+            // A soft cache of a member's descriptions, one per format style.
+            this.a = new java.lang.ref.SoftReference<>(new String[3]);
+        }
     }
 
     public o4_2(Object target) {
@@ -46,7 +56,8 @@ public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
 
     public o4_2(Object target, int kind) {
         this.kind = kind;
-        this.a = kind == 16 ? ((Context) target).getSystemService(Context.ALARM_SERVICE) : target;
+        this.a = kind == 16 ? ((Context) target).getSystemService(Context.ALARM_SERVICE)
+                : kind == 14 ? new LanguageNameResolver((Context) target) : target;
     }
 
     // Toolbar progress indicator: the view's top margin places it; J() is how far it hides.
@@ -94,15 +105,65 @@ public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
         ((NotificationUpdater) a).show(notificationId, notification);
     }
 
-    // Label builder: appends a part, separated from the previous ones by ", ".
+    // Label builder (kind 14; a names bitrates): F appends a part, separated from the previous ones by a space.
     public final void F(StringBuilder builder, String part) {
         if (part == null || part.isEmpty()) {
             return;
         }
         if (builder.length() > 0) {
-            builder.append(", ");
+            builder.append(" ");
         }
         builder.append(part);
+    }
+
+    // The track's language as "(English, United States)" when languages tell the rows apart, and its codecs when they do.
+    public final void G(StringBuilder builder, MediaTrack track, boolean showLanguage, boolean showCodecs) {
+        String language = track.language;
+        if (showLanguage && language != null && !language.isEmpty()) {
+            String[] parts = language.split("[_-]");
+            Locale locale = parts.length >= 2 ? new Locale(parts[0], parts[1]) : new Locale(language, "");
+            String name = locale.getDisplayLanguage().isEmpty() ? language : locale.getDisplayLanguage();
+            String country = locale.getDisplayCountry();
+            F(builder, "(" + name + (country.isEmpty() ? "" : ", " + country) + ")");
+        }
+        if (showCodecs) {
+            F(builder, track.codecs);
+        }
+    }
+
+    // The track's name, for a track the predicate takes.
+    public final void C(StringBuilder builder, MediaTrack track, TrackPredicate predicate) {
+        if (predicate.accept(track)) {
+            F(builder, track.name);
+        }
+    }
+
+    // A track of an audio group (a row of the audio list).
+    public static boolean K(MediaTrack track) {
+        return track.isAudioGroup();
+    }
+
+    // Whether the tracks the predicate takes have more than one distinct name (then names tell rows apart).
+    public static boolean L(List tracks, TrackPredicate predicate) {
+        return distinct(tracks, predicate, false) > 1;
+    }
+
+    // Whether the tracks the predicate takes have more than one distinct language.
+    public static boolean M(List tracks, TrackPredicate predicate) {
+        return distinct(tracks, predicate, true) > 1;
+    }
+
+    static int distinct(List tracks, TrackPredicate predicate, boolean language) {
+        HashSet<String> values = new HashSet<>();
+        for (Object item : tracks) {
+            if (predicate.accept(item)) {
+                String value = language ? ((MediaTrack) item).language : ((MediaTrack) item).name;
+                if (value != null && !value.isEmpty()) {
+                    values.add(value);
+                }
+            }
+        }
+        return values.size();
     }
 
     @Override

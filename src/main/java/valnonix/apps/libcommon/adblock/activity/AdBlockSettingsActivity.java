@@ -14,7 +14,7 @@ import androidx.preference.Preference;
 
 import app.adblock.FilterUpdateTask;
 
-import site.BaseActivity;
+import base.BaseActivity;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -27,8 +27,8 @@ import lifecycle.ActivityLifecycleHelper;
 import settings.PreferenceScreenManager;
 import settings.PreferenceFragmentBase;
 
-import interceptor.RequestInterceptor;
-import interceptor.ResourceFilter;
+import interception.RequestInterceptor;
+import interception.ResourceFilter;
 import interceptor.MinerBlockSettings;
 
 import adblock.DialogClickListener;
@@ -122,7 +122,7 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
                 // replacing the entries.
                 try {
                     lock.readLock().lock();
-                    int size = lockedStore.store.entries.size();
+                    int size = lockedStore.store.filterLists.size();
                     if(size > 0) {
                         hasFilters = true;
                     }
@@ -135,7 +135,7 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
                 // Update type 0 goes with "a" here, and type 2 goes with "l" below, and the pairs
                 // must stay matched.
                 StreamResolver.buildUrl("a");
-                new FilterUpdateTask(0, null).executeOnExecutor(StringUtils.getExecutor(), new Void[0]);
+                new FilterUpdateTask(0).executeOnExecutor(StringUtils.getExecutor(), new Void[0]);
                 return;
             }
             return;
@@ -148,7 +148,7 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
                 ReentrantReadWriteLock lock = nullStore.lock;
                 try {
                     lock.readLock().lock();
-                    int size = nullStore.store.entries.size();
+                    int size = nullStore.store.filterLists.size();
                     if(size > 0) {
                         hasFilters = true;
                     }

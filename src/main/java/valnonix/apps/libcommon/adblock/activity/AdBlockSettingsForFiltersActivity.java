@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import site.BaseActivity;
+import base.BaseActivity;
 
 import observers.AdapterChangeObserver;
 
@@ -23,11 +23,11 @@ import lifecycle.ActivityLifecycleHelper;
 
 import app.background2.BackgroundTask;
 
-import decoration.ListDividerDecoration;
+import ui.decoration.DividerItemDecoration;
 
 import ui.drawable.ListDividerDrawableFactory;
 
-import interceptor.RequestInterceptor;
+import interception.RequestInterceptor;
 
 /**
  * Lists the active filter lists. Toggles are collected in the adapter and written out only when
@@ -43,8 +43,8 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
      * filters exist.
      */
     public final void updateVisibility() {
-        this.filterList.setVisibility(this.adapter.filters.size() > 0 ? View.VISIBLE : View.GONE);
-        this.emptyView.setVisibility(this.adapter.filters.size() == 0 ? View.VISIBLE : View.GONE);
+        this.filterList.setVisibility(this.adapter.items.size() > 0 ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(this.adapter.items.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override  // android.app.Activity
@@ -53,9 +53,9 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
         StringUtils.setActivityLayout(this, R.layout.adblock_settings_for_filters_activity);
         AdBlockFilterListAdapter _adapter = new AdBlockFilterListAdapter();
         // pendingChanges must exist before loading, because onStop reads it without a null check.
-        _adapter.pendingChanges = new ArrayList<>();
+        _adapter.removedEntries = new ArrayList<>();
         _adapter.context = this;
-        _adapter.filters = _adapter.loadFilters();
+        _adapter.items = _adapter.loadItems();
         this.adapter = _adapter;
         // The observer updates the list and placeholder visibility when the adapter data changes.
         _adapter.registerAdapterDataObserver(new AdapterChangeObserver(this));
@@ -63,7 +63,7 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
         this.filterList.setAdapter(this.adapter);
         // The 1 is the vertical orientation.
         this.filterList.setLayoutManager(new LinearLayoutManager(1));
-        this.filterList.addItemDecoration(new ListDividerDecoration(new ListDividerDrawableFactory(this).createDrawable(), true));
+        this.filterList.addItemDecoration(new DividerItemDecoration(new ListDividerDrawableFactory(this).createDrawable(), true));
         this.emptyView = this.findViewById(R.id.activeFilterListEmptyView);
         this.updateVisibility();
     }
@@ -83,7 +83,7 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
     @Override  // android.app.Activity
     public final void onStop() {
         super.onStop();
-        ArrayList pendingChanges = this.adapter.pendingChanges;
+        ArrayList pendingChanges = this.adapter.removedEntries;
         // Edits are saved only if something changed, so leaving without edits starts no background
         // task.
         if(pendingChanges.size() > 0) {

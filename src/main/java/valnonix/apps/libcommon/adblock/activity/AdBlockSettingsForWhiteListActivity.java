@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import site.ItemClickListener;
-import site.BaseActivity;
+import app.executor.ItemClickListener;
+import base.BaseActivity;
 
 import observers.AdapterChangeObserver;
 
@@ -38,8 +38,8 @@ public class AdBlockSettingsForWhiteListActivity extends BaseActivity {
     public View emptyView;
 
     public final void updateVisibility() {
-        this.hostList.setVisibility(this.adapter.hosts.size() > 0 ? View.VISIBLE : View.GONE);
-        this.emptyView.setVisibility(this.adapter.hosts.size() == 0 ? View.VISIBLE : View.GONE);
+        this.hostList.setVisibility(this.adapter.items.size() > 0 ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(this.adapter.items.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override  // android.app.Activity
@@ -51,8 +51,8 @@ public class AdBlockSettingsForWhiteListActivity extends BaseActivity {
         // hosts starts out as the same object as originalHosts. onStop copies both into new sets
         // before comparing them, so the comparison does not rely on the adapter keeping the two
         // separate.
-        _adapter.originalHosts = AdBlockWhiteListAdapter.loadHosts();
-        _adapter.hosts = _adapter.originalHosts;
+        _adapter.originalHosts = AdBlockWhiteListAdapter.loadItems();
+        _adapter.items = _adapter.originalHosts;
         this.adapter = _adapter;
         _adapter.registerAdapterDataObserver(new AdapterChangeObserver(this));
         this.hostList = (RecyclerView)this.findViewById(R.id.hostList);
@@ -81,7 +81,7 @@ public class AdBlockSettingsForWhiteListActivity extends BaseActivity {
         // Example: original {a,b} and current {b,c} give removed {a} and added {c}, so a and c are
         // broadcast and b is not.
         HashSet<String> originalHosts = new HashSet<>(_adapter.originalHosts);
-        HashSet<String> currentHosts = new HashSet<>(_adapter.hosts);
+        HashSet<String> currentHosts = new HashSet<>(_adapter.items);
         // Hosts removed from and added to the white list since it was loaded
         Set<String> removedHosts = (Object) originalHosts instanceof TreeSet ? new TreeSet<>(originalHosts) : new HashSet<>(originalHosts);
         removedHosts.removeAll(currentHosts);

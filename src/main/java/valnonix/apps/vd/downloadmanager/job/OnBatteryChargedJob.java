@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.player4.ColorAttributes;
+import broadcast.ColorAttributes;
 
 import app.download4.DownloadIntentFactory;
 
@@ -30,7 +30,7 @@ public class OnBatteryChargedJob extends JobService {
         super.onDestroy();
         StreamResolver.buildUrl("OnBatteryChargedJob_DM");
         if (this.finishedReceiver != null) {
-            ColorAttributes.unregisterLocalReceiver(this.finishedReceiver);
+            ColorAttributes.unregisterJobListener(this.finishedReceiver);
             this.finishedReceiver = null;
         }
     }
@@ -41,7 +41,7 @@ public class OnBatteryChargedJob extends JobService {
         if (this.finishedReceiver == null) {
             // Only one finished-listener is kept per service instance; a second start reuses it.
             this.finishedReceiver = new JobTask(this, jobParameters, 0);
-            ColorAttributes.registerLocalReceiver(this.finishedReceiver, new IntentFilter("DOWNLOAD_JOB_FINISHED_IND"));
+            ColorAttributes.registerJobListener(this.finishedReceiver, new IntentFilter("DOWNLOAD_JOB_FINISHED_IND"));
         } else {
             StreamResolver.buildUrl("OnBatteryChargedJob_DM");
         }
@@ -52,7 +52,7 @@ public class OnBatteryChargedJob extends JobService {
         // the job is not left running.
         final boolean startServiceSafely = logger.startServiceSafely(intent);
         if (!startServiceSafely && this.finishedReceiver != null) {
-            ColorAttributes.unregisterLocalReceiver(this.finishedReceiver);
+            ColorAttributes.unregisterJobListener(this.finishedReceiver);
             this.finishedReceiver = null;
         }
         return startServiceSafely;
@@ -62,7 +62,7 @@ public class OnBatteryChargedJob extends JobService {
     public final boolean onStopJob(final JobParameters jobParameters) {
         StreamResolver.buildUrl("OnBatteryChargedJob_DM");
         if (this.finishedReceiver != null) {
-            ColorAttributes.unregisterLocalReceiver(this.finishedReceiver);
+            ColorAttributes.unregisterJobListener(this.finishedReceiver);
             this.finishedReceiver = null;
         }
         final ServiceStarter logger = new DownloadIntentFactory();

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.player4.ColorAttributes;
+import broadcast.ColorAttributes;
 
 import app.download4.DownloadIntentFactory;
 
@@ -30,7 +30,7 @@ public class OnConnectionAvailableJob extends JobService {
         super.onDestroy();
         StreamResolver.buildUrl("OnConnectionAvailableJob_DM");
         if (this.finishedReceiver != null) {
-            ColorAttributes.unregisterLocalReceiver(this.finishedReceiver);
+            ColorAttributes.unregisterJobListener(this.finishedReceiver);
             this.finishedReceiver = null;
         }
     }
@@ -42,7 +42,7 @@ public class OnConnectionAvailableJob extends JobService {
             // The last argument, 1, differs from the charging job's 0, and the id extra below is 0
             // instead of 1.
             this.finishedReceiver = new JobTask(this, jobParameters, 1);
-            ColorAttributes.registerLocalReceiver(this.finishedReceiver, new IntentFilter("DOWNLOAD_JOB_FINISHED_IND"));
+            ColorAttributes.registerJobListener(this.finishedReceiver, new IntentFilter("DOWNLOAD_JOB_FINISHED_IND"));
         } else {
             StreamResolver.buildUrl("OnConnectionAvailableJob_DM");
         }
@@ -52,7 +52,7 @@ public class OnConnectionAvailableJob extends JobService {
         // If the service could not be started, the listener is released and false is returned.
         final boolean startServiceSafely = logger.startServiceSafely(intent);
         if (!startServiceSafely && this.finishedReceiver != null) {
-            ColorAttributes.unregisterLocalReceiver(this.finishedReceiver);
+            ColorAttributes.unregisterJobListener(this.finishedReceiver);
             this.finishedReceiver = null;
         }
         return startServiceSafely;
@@ -62,7 +62,7 @@ public class OnConnectionAvailableJob extends JobService {
     public final boolean onStopJob(final JobParameters jobParameters) {
         StreamResolver.buildUrl("OnConnectionAvailableJob_DM");
         if (this.finishedReceiver != null) {
-            ColorAttributes.unregisterLocalReceiver(this.finishedReceiver);
+            ColorAttributes.unregisterJobListener(this.finishedReceiver);
             this.finishedReceiver = null;
         }
         final ServiceStarter logger = new DownloadIntentFactory();

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import app.player4.ColorAttributes;
+import broadcast.ColorAttributes;
 
 import app.callback.ListCallback;
 
@@ -42,7 +42,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import notification.NotificationUpdater;
 
-import e0.Notifier;
+import notify.NotificationFactory;
 
 import app.service.ProgressCallback;
 
@@ -68,7 +68,7 @@ public class DownloadService extends Service {
     public Integer startId;
 
     public static ArrayList<app.model.DownloadTask> getDownloads() {
-        return ServiceLocator.getSession().getFiltered(new RequestDispatcher(16));
+        return ServiceLocator.getSession().query(new RequestDispatcher(16));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DownloadService extends Service {
         notificationManager.finishBuilder = new MediaGroup();
         notificationManager.errorBuilder = new MediaItem();
         final MyApplication instance = MyApplication.getInstance();
-        final Notifier notificationManager2 = new Notifier(instance);
+        final NotificationFactory notificationManager2 = new NotificationFactory(instance);
         final ConfigWrapper downloadStore = new ConfigWrapper(notificationManager);
         final NotificationUpdater notifier = new NotificationUpdater();
         notifier.notifier = notificationManager2;
@@ -149,7 +149,7 @@ public class DownloadService extends Service {
             connectivityHandler.logger.getClass();
             final Intent intent = new Intent("DOWNLOAD_JOB_FINISHED_IND");
             intent.putExtra("SCHEDULED_JOB_ID_PARAM", connectivityHandler.attempts);
-            ColorAttributes.sendLocalBroadcast(intent);
+            ColorAttributes.sendIntent(intent);
             connectivityHandler.attempts = -1;
         }
         if (Build.VERSION.SDK_INT >= 24) {
@@ -161,7 +161,7 @@ public class DownloadService extends Service {
             ((StreamResolver) jobScheduler.resolver).getClass();
             final Intent intent2 = new Intent("DOWNLOAD_JOB_FINISHED_IND");
             intent2.putExtra("SCHEDULED_JOB_ID_PARAM", jobScheduler.scheduledJobId);
-            ColorAttributes.sendLocalBroadcast(intent2);
+            ColorAttributes.sendIntent(intent2);
             jobScheduler.scheduledJobId = -1;
         }
         if (Build.VERSION.SDK_INT >= 26) {

@@ -1,0 +1,23 @@
+package ads.overlay;
+
+import android.content.Context;
+
+import util.concurrent.ByteSource;
+
+/**
+ * Asks the ad service to turn its debug logging on or off. The ad service is not part of this
+ * build, so the update completes at once with nothing to change.
+ */
+public final class DebugLogUpdater {
+    public final Context context;
+
+    public DebugLogUpdater(Context context) {
+        this.context = context;
+    }
+
+    public ByteSource create() {
+        util.concurrent.CallableTask task = new util.concurrent.CallableTask(() -> Boolean.FALSE);
+        task.run();
+        return task;
+    }
+}

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Options of a service API.
+ */
+public interface ApiOptions {
+}

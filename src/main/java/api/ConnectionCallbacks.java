@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Told when a service client connects.
+ */
+public interface ConnectionCallbacks {
+}

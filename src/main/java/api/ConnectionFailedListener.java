@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Told when a service client fails to connect.
+ */
+public interface ConnectionFailedListener {
+}

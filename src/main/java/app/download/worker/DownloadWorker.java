@@ -1,0 +1,8 @@
+package app.download.worker;
+
+
+/**
+ * A running download as the download service keeps it in its maps.
+ */
+public abstract class DownloadWorker extends download5.DownloadTask {
+}

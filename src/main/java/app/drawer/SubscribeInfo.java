@@ -1,0 +1,12 @@
+package app.drawer;
+
+import app.ui.list.DownloadAdapter;
+
+/**
+ * The found-media panel as page loads see it: while it shows, drawerState is its dialog and
+ * helper its list.
+ */
+public abstract class SubscribeInfo {
+    public Object drawerState;
+    public DownloadAdapter helper;
+}

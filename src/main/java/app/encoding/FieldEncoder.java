@@ -1,0 +1,10 @@
+package app.encoding;
+
+import java.io.IOException;
+
+/**
+ * Writes the fields of one kind of record into an EncoderContext.
+ */
+public interface FieldEncoder {
+    void encode(Object value, Object context) throws IOException;
+}

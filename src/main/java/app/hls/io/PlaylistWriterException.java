@@ -1,0 +1,12 @@
+package app.hls.io;
+
+import parser.PlaylistException;
+
+/**
+ * A playlist that could not be written, such as a master playlist without variants.
+ */
+public final class PlaylistWriterException extends PlaylistException {
+    public PlaylistWriterException(String message, Object detail) {
+        super(message, detail);
+    }
+}

@@ -1,0 +1,16 @@
+package app.media.track;
+
+/**
+ * Holds a dialog holder to be filled in and built.
+ */
+public final class TrackSelectionBuilder {
+    public final TrackSelectionDialog dialog;
+
+    public TrackSelectionBuilder(TrackSelectionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public TrackSelectionDialog build() {
+        return this.dialog;
+    }
+}

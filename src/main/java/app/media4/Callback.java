@@ -1,0 +1,8 @@
+package app.media4;
+
+/**
+ * A callback invoked without arguments.
+ */
+public interface Callback {
+    void invoke();
+}

@@ -1,0 +1,27 @@
+package app.pages;
+
+import app.presets.BaseHandler;
+import app.sites.eporner.EpornerException;
+
+import playlist.model.GenericMultiPlayList;
+
+/**
+ * The extractor of a page script's player settings for the providers that StreamExtractor maps to
+ * it; the kind tells those providers apart and every kind reads the same settings shape.
+ */
+public final class PageExtractor extends BaseHandler {
+    public final int kind;
+
+    public PageExtractor(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final EpornerException createError(String message, Exception cause) {
+        return new EpornerException(message, cause);
+    }
+
+    public final GenericMultiPlayList parsePage(String url, String payload) {
+        return extract(url, payload);
+    }
+}

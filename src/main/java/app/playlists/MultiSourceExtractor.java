@@ -1,0 +1,27 @@
+package app.playlists;
+
+import app.presets.BaseHandler;
+import app.sites.eporner.EpornerException;
+
+import playlist.model.GenericMultiPlayList;
+
+/**
+ * The extractor of a page script's player settings for the providers that StreamExtractor maps to
+ * it; the kind tells those providers apart and every kind reads the same settings shape.
+ */
+public final class MultiSourceExtractor extends BaseHandler {
+    public final int kind;
+
+    public MultiSourceExtractor(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final EpornerException createError(String message, Exception cause) {
+        return new EpornerException(message, cause);
+    }
+
+    public final GenericMultiPlayList parsePlaylist(String url, String payload) {
+        return extract(url, payload);
+    }
+}

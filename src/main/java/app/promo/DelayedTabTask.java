@@ -1,0 +1,7 @@
+package app.promo;
+
+/**
+ * A selection result that MultiSelectionHandler hands to the download side.
+ */
+public interface DelayedTabTask {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * A suspended sender or receiver parked in a channel cell.
+ */
+public interface ContinuationWaiter {
+}

@@ -1,0 +1,9 @@
+package b8;
+
+/**
+ * The consent service's consent information as the settings screen reads it.
+ */
+public interface x0_2 {
+    /** Whether the user must be offered a way to change the consent choice. */
+    j9.d_2 a();
+}

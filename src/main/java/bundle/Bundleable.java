@@ -1,0 +1,7 @@
+package bundle;
+
+/**
+ * An object that can be stored in a Bundle.
+ */
+public interface Bundleable {
+}

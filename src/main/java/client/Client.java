@@ -1,0 +1,7 @@
+package client;
+
+/**
+ * A connection to a remote service.
+ */
+public interface Client {
+}

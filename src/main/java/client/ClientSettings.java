@@ -1,0 +1,7 @@
+package client;
+
+/**
+ * Settings a service client is built with.
+ */
+public final class ClientSettings {
+}

@@ -1,0 +1,7 @@
+package collect;
+
+/**
+ * An order of values.
+ */
+public interface Ranking {
+}

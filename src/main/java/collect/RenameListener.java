@@ -1,0 +1,7 @@
+package collect;
+
+/**
+ * Resolves which of overlapping cues is kept.
+ */
+public interface RenameListener {
+}

@@ -1,0 +1,21 @@
+package common;
+
+/**
+ * Kind 1: loads the privacy options form again when the consent information holds form data.
+ */
+public final class FormManagerTask implements Runnable {
+    public final int kind;
+    public final FormManager formManager;
+
+    public FormManagerTask(int kind, FormManager formManager) {
+        this.kind = kind;
+        this.formManager = formManager;
+    }
+
+    @Override
+    public void run() {
+        if (this.formManager.consentInfo.formStore.form.get() != null) {
+            this.formManager.loadedForm.set(new ConsentForm(this.formManager));
+        }
+    }
+}

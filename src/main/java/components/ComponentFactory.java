@@ -1,0 +1,10 @@
+package components;
+
+import lookup.ComponentLookup;
+
+/**
+ * Builds a component from the components it depends on.
+ */
+public interface ComponentFactory {
+    Object create(ComponentLookup container);
+}

@@ -1,0 +1,7 @@
+package drawables;
+
+/**
+ * A drawable that applies tints itself, so it needs no wrapper for them.
+ */
+public interface TintAwareDrawable {
+}

@@ -1,0 +1,7 @@
+package drawables;
+
+/**
+ * A drawable that draws another one it holds.
+ */
+public interface WrappedDrawable {
+}

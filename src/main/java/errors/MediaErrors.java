@@ -1,0 +1,12 @@
+package errors;
+
+import java.io.IOException;
+
+/**
+ * Errors of media files that cannot be parsed.
+ */
+public final class MediaErrors {
+    public static IOException create(String message) {
+        return new IOException(message);
+    }
+}

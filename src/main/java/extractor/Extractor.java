@@ -1,0 +1,7 @@
+package extractor;
+
+/**
+ * Reads one container format out of a stream.
+ */
+public interface Extractor {
+}

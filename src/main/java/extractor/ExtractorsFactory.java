@@ -1,0 +1,14 @@
+package extractor;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+/**
+ * Makes the extractors to try on a stream.
+ */
+public interface ExtractorsFactory {
+    Extractor[] createExtractors();
+
+    Extractor[] createExtractorsFor(Uri uri, Map responseHeaders);
+}

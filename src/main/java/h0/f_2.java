@@ -1,0 +1,7 @@
+package h0;
+
+/**
+ * A parsed font family: a provider request or a list of font files.
+ */
+public interface f_2 {
+}

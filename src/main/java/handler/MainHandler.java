@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * The main-thread handler (app.util.MainHandler) under the name its callers use.
+ */
+public final class MainHandler extends app.util.MainHandler {
+}

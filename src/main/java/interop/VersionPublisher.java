@@ -1,0 +1,18 @@
+package interop;
+
+import java.util.Set;
+
+import app.interop.ObjectAdapter;
+
+/**
+ * Publishes the registered library versions.
+ */
+public final class VersionPublisher {
+    public final Set entries;
+    public final ObjectAdapter registrar;
+
+    public VersionPublisher(Set entries, ObjectAdapter registrar) {
+        this.entries = entries;
+        this.registrar = registrar;
+    }
+}

@@ -1,0 +1,17 @@
+package le;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The text encodings the subtitle parsers read.
+ */
+public enum e_2 {
+    UTF_8(StandardCharsets.UTF_8);
+
+    public final Charset charset;
+
+    e_2(Charset charset) {
+        this.charset = charset;
+    }
+}

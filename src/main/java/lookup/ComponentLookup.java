@@ -1,0 +1,10 @@
+package lookup;
+
+import java.util.Set;
+
+/**
+ * Gives the components registered for a type.
+ */
+public interface ComponentLookup {
+    Set setOf(Class type);
+}

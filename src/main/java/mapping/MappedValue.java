@@ -1,0 +1,7 @@
+package mapping;
+
+/**
+ * A value that maps to itself.
+ */
+public final class MappedValue {
+}

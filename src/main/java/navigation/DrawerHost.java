@@ -1,8 +1,0 @@
-package navigation;
-
-/**
- * The activity that holds the side drawers.
- */
-public interface DrawerHost {
-    void unlockDrawers();
-}

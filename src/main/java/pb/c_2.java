@@ -1,0 +1,8 @@
+package pb;
+
+/**
+ * The continuation of a suspended call.
+ */
+public interface c_2 {
+    void resumeWith(Object result);
+}

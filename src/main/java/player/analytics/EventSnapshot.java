@@ -1,0 +1,7 @@
+package player.analytics;
+
+/**
+ * The playback state at the moment of an analytics event.
+ */
+public final class EventSnapshot {
+}

@@ -1,0 +1,8 @@
+package player.source;
+
+/**
+ * What a media load fetched: its data type.
+ */
+public final class LoadData {
+    public int type;
+}

@@ -1,0 +1,7 @@
+package player.source;
+
+/**
+ * The queue position of a media load.
+ */
+public final class LoadInfo {
+}

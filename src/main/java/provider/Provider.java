@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Provides an instance on demand.
+ */
+public interface Provider {
+    Object get();
+}

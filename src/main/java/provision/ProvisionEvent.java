@@ -1,0 +1,7 @@
+package provision;
+
+/**
+ * An event of a provisioning exchange.
+ */
+public final class ProvisionEvent {
+}

@@ -1,0 +1,7 @@
+package provision;
+
+/**
+ * The owner of a provisioning exchange.
+ */
+public interface ProvisionOwner {
+}

@@ -1,0 +1,14 @@
+package provision;
+
+import util.Clock;
+
+/**
+ * A provisioning request, stamped by its clock.
+ */
+public final class ProvisionRequest {
+    public final Clock clock;
+
+    public ProvisionRequest(Clock clock) {
+        this.clock = clock;
+    }
+}

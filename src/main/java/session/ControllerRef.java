@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The controller a session command came from.
+ */
+public interface ControllerRef {
+}

@@ -1,0 +1,10 @@
+package session;
+
+import android.os.RemoteException;
+
+/**
+ * A controller's callback across processes.
+ */
+public interface RemoteCallback {
+    void send(int sequence) throws RemoteException;
+}

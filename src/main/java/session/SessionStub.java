@@ -1,0 +1,11 @@
+package session;
+
+/**
+ * The version of the session interface this app speaks.
+ */
+public final class SessionStub {
+    public static final int VERSION = 2;
+
+    private SessionStub() {
+    }
+}

@@ -1,0 +1,9 @@
+package subtitle;
+
+/**
+ * Where subtitle output starts, and whether the chunks before it are sent too.
+ */
+public final class SeekPoint {
+    public long timeUs;
+    public boolean includeEarlier;
+}

@@ -1,0 +1,10 @@
+package text;
+
+public final class TextUtil {
+    private TextUtil() {
+    }
+
+    public static boolean isBlank(String text) {
+        return textutil.StringUtils.isBlank(text);
+    }
+}

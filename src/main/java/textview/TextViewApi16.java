@@ -1,0 +1,12 @@
+package textview;
+
+import android.widget.TextView;
+
+/**
+ * TextView calls that exist from API 16.
+ */
+public final class TextViewApi16 {
+    public static boolean getIncludeFontPadding(TextView textView) {
+        return textView.getIncludeFontPadding();
+    }
+}

@@ -1,0 +1,16 @@
+package u0;
+
+import android.widget.PopupWindow;
+
+/**
+ * Popup window settings of API 23.
+ */
+public final class n_2 {
+    public static void c(PopupWindow popupWindow, boolean overlapAnchor) {
+        popupWindow.setOverlapAnchor(overlapAnchor);
+    }
+
+    public static void d(PopupWindow popupWindow, int windowLayoutType) {
+        popupWindow.setWindowLayoutType(windowLayoutType);
+    }
+}

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * An action run on a listener.
+ */
+public interface Event {
+    void invoke(Object listener);
+}

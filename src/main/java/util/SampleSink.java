@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Takes the subtitle chunks a seek sends out.
+ */
+public interface SampleSink {
+    void accept(subtitle.SampleChunk chunk);
+}

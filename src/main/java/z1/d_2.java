@@ -1,0 +1,7 @@
+package z1;
+
+/**
+ * Tag type naming the deferred-to-future conversion.
+ */
+public final class d_2 {
+}
