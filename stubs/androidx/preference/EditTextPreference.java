@@ -13,7 +13,8 @@ public class EditTextPreference extends Preference {
     }
 
     public OnBindEditTextListener r0;
-    String text;
+    // The text (mText).
+    public String q0;
 
     public EditTextPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,26 +26,26 @@ public class EditTextPreference extends Preference {
     }
 
     public void setText(String text) {
-        this.text = text;
+        this.q0 = text;
         persist(text);
         notifyDependencyChange();
         notifyChanged();
     }
 
     public String getText() {
-        return text;
+        return q0;
     }
 
     @Override
     boolean shouldDisableDependents() {
-        return text == null || text.isEmpty() || super.shouldDisableDependents();
+        return q0 == null || q0.isEmpty() || super.shouldDisableDependents();
     }
 
     @Override
     void onClick() {
         EditText editText = new EditText(a);
         editText.setId(android.R.id.edit);
-        editText.setText(text);
+        editText.setText(q0);
         if (r0 != null) {
             r0.onBindEditText(editText);
         }

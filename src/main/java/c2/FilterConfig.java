@@ -20,7 +20,7 @@ import app.model3.Track;
 public final class FilterConfig {
     public boolean dynamic;
     public long durationMs = -1;
-    public long minBufferTimeMs = -1;
+    public long minBufferTime = -1;
     public String profiles;
     public final List periods = new ArrayList();
 

@@ -3,7 +3,7 @@ package config;
 /**
  * The layout variants the browser screen reads, by name, as the app's feature flags.
  */
-public final class ConvertUtils {
+public class ConvertUtils {
     public static int getVariant(String name) {
         return convert.ConvertUtils.getFeatureFlag(name);
     }

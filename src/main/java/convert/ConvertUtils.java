@@ -11,7 +11,7 @@ public final class ConvertUtils {
     private static final String[] DOWNLOAD_INTERFACES = {"WIFI", "ANY"};
     private static final String[] FEATURES = {"DRAWER"};
     private static final String[] MEDIA_TYPES = {"PROGRESSIVE", "HLS", "DASH"};
-    private static final String[] PLAYLIST_TYPES = {"VIDEO", "AUDIO", "SUBTITLES"};
+    private static final String[] PLAYLIST_TYPES = {"AUDIO", "HLS", "DASH"};
 
     private ConvertUtils() {
     }

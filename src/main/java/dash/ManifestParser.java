@@ -43,7 +43,7 @@ public class ManifestParser {
         FilterConfig manifest = new FilterConfig();
         manifest.dynamic = "dynamic".equals(parser.getAttributeValue(null, "type"));
         manifest.durationMs = durationMs(parser.getAttributeValue(null, "mediaPresentationDuration"));
-        manifest.minBufferTimeMs = durationMs(parser.getAttributeValue(null, "minBufferTime"));
+        manifest.minBufferTime = durationMs(parser.getAttributeValue(null, "minBufferTime"));
         manifest.profiles = parser.getAttributeValue(null, "profiles");
         Context context = new Context();
         context.baseUrl = baseUri.toString();

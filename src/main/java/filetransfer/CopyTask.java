@@ -159,4 +159,9 @@ public final class CopyTask extends MuxerFactory {
         }
 
     }
+
+    /** Copies source to target, as copy() does. */
+    public final void copyFile() {
+        copy();
+    }
 }

@@ -146,4 +146,12 @@ public final class Downloads {
         scanDirectory(newPath);
         removeFile(oldPath);
     }
+
+    public void register(String path) {
+        scanDirectory(path);
+    }
+
+    public void remove(String path) {
+        removeFile(path);
+    }
 }

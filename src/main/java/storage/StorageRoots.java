@@ -24,6 +24,11 @@ public abstract class StorageRoots {
     public final List extraPaths;
     /**Корневые пути всех накопителей.*/
     public final ArrayList rootCandidates = new ArrayList<>(8);
+    /** All roots, under the names the storage dialog and the album lookup use. */
+    public final ArrayList allRoots = rootCandidates;
+    public final ArrayList roots = rootCandidates;
+    /** The roots of the shared (not app-private) storages. */
+    public final ArrayList defaultRoots = externalRoots;
 
     /**
      * initRoots() is abstract and runs here, before any subclass field initializer, so overrides

@@ -5,8 +5,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * A task completed once, by a result, an exception or cancellation; listeners added before or
- * after completion each run once on their executor.
+ * A task completed once, by a result, an exception or cancellation; listeners (such as
+ * config.remote.Callback kind 3, which counts a latch down) added before or after completion each
+ * run once on their executor.
  */
 public final class SettableTask implements TaskResult {
     public final Object lock = new Object();
@@ -16,14 +17,14 @@ public final class SettableTask implements TaskResult {
     public Exception exception;
     public final List<Object[]> listeners = new ArrayList<>();
 
-    public final void addListener(final Executor executor, final TaskHandler listener) {
+    public final void addListener(final Executor executor, final Runnable listener) {
         synchronized (this.lock) {
             if (!this.complete) {
                 this.listeners.add(new Object[]{executor, listener});
                 return;
             }
         }
-        executor.execute(() -> listener.handle(this));
+        executor.execute(listener);
     }
 
     @Override
@@ -99,8 +100,7 @@ public final class SettableTask implements TaskResult {
             this.listeners.clear();
         }
         for (final Object[] entry : pending) {
-            final TaskHandler listener = (TaskHandler) entry[1];
-            ((Executor) entry[0]).execute(() -> listener.handle(this));
+            ((Executor) entry[0]).execute((Runnable) entry[1]);
         }
     }
 }

@@ -9,7 +9,8 @@ import app.loader.LoadManager;
 import app.model.SourceLink;
 import c2.FilterConfig;
 import j3.LoadEvent;
-import me.Configuration2;
+import playlist.Configuration2;
+import playlist.MediaPlaylist;
 import net.jalvovia.RequestKey;
 import playlist.model.MediaBundle;
 
@@ -42,7 +43,7 @@ public final class MediaCollector extends ThumbnailManager implements LoadCallba
     }
 
     @Override
-    public void onPlaylist(RequestKey mediaKey, me.MediaInfo playlist, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
+    public void onPlaylist(RequestKey mediaKey, MediaPlaylist playlist, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
         add(new MediaInfo(MediaInfo.KIND_HLS_MEDIA, mediaKey, playlist, isDynamic, thumbnailKey, displayName, originPage));
     }
 
@@ -57,8 +58,11 @@ public final class MediaCollector extends ThumbnailManager implements LoadCallba
     }
 
     @Override
-    public void onResult(CountingSink downloadSink, RequestKey mediaKey, String contentType, SourceLink originPage) {
-        add(new MediaInfo(MediaInfo.KIND_FILE, mediaKey, null, false, null, null, originPage));
+    public void onResult(CountingSink downloadSink, RequestKey thumbnailKey, String displayName, SourceLink originPage) {
+        // The file itself is the sink's request; its size is the sink's content length (-1 unknown).
+        MediaInfo info = new MediaInfo(MediaInfo.KIND_FILE, downloadSink.request, null, false, thumbnailKey, displayName, originPage);
+        info.size = downloadSink.contentLength;
+        add(info);
     }
 
     @Override

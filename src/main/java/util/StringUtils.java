@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -23,6 +24,7 @@ import app.migration.MigrationDialogState;
 import app.storage2.DatabaseHelper;
 import app.stream.StreamResolver;
 import binary.BinaryReader;
+import binary.BinaryWritable;
 import settings2.AppSettings;
 import tasks.Executors2;
 import valnonix.apps.vd.R;
@@ -87,16 +89,41 @@ public abstract class StringUtils {
         return result;
     }
 
+    /** The whole stream; more than maxBytes fails. initialSize is the first buffer size. */
     public static byte[] readFully(InputStream stream, int initialSize, int maxBytes) throws IOException {
-        return text.StringUtils.readBytes(stream, initialSize, maxBytes);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(initialSize);
+        byte[] buffer = new byte[8192];
+        int total = 0;
+        int read;
+        while ((read = stream.read(buffer)) != -1) {
+            total += read;
+            if (total > maxBytes) {
+                throw new IOException("Stream is larger than " + maxBytes + " bytes");
+            }
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
     }
 
+    /** A count, then that many items, as writeList stores them. */
     public static ArrayList readList(DataInputStream stream, BinaryReader reader) {
-        return app.util2.StringUtils.readList(stream, reader);
+        try {
+            int count = stream.readInt();
+            ArrayList list = new ArrayList(count);
+            for (int i = 0; i < count; i++) {
+                list.add(reader.read(stream));
+            }
+            return list;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void writeList(DataOutputStream out, List list) throws IOException {
-        helpers.StringUtils.writeList(out, list);
+        out.writeInt(list.size());
+        for (Object item : list) {
+            ((BinaryWritable) item).write(out);
+        }
     }
 
     public static String getString(int resId, Object... args) {

@@ -41,7 +41,7 @@ public class DashManifestTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static final String MPD = "<?xml version=\"1.0\"?>\n"
+    public static final String MPD = "<?xml version=\"1.0\"?>\n"
             + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT10S\" minBufferTime=\"PT1.5S\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">\n"
             + " <Period>\n"
             + "  <AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.4d401f\">\n"

@@ -2,7 +2,7 @@
 package androidx.emoji2.text;
 
 import app.task.ConversionTask;
-import app.files.FileInfo;
+import fileinfo.FileInfo;
 
 import java.io.File;
 

@@ -48,9 +48,9 @@ public final class e_2 {
         return ext.equals("m3u8") || ext.equals("m3u");
     }
 
-    // A direct video file.
+    // A DASH manifest.
     public static boolean n(String url) {
-        return VIDEO.contains(f(url));
+        return f(url).equals("mpd");
     }
 
     // Anything a player can open: video, audio, HLS or DASH.

@@ -39,7 +39,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 	 */
 	public DialogParams createDialogParams(BookmarkDialogHandler handler, BookmarkMenuAction action) {
 		MasterActivity masterActivity = ((TabManager) owner).activity;
-		var params = new DialogParams();
+		var params = new dialogs.DialogBuilder();
 		params.dismissible = true;
 		params.modal = false;
 		params.compact = false;
@@ -51,6 +51,11 @@ public final class BookmarkClickListener implements View.OnClickListener {
 		params.onDismiss = new androidx.fragment.app.n_2(this, 0);
 		params.action = action;
 		return params;
+	}
+
+	/** The file picker of bookmark import/export below Android 11 (createDialogParams under the name its callers use). */
+	public dialogs.DialogBuilder createFileDialog(BookmarkDialogHandler handler, BookmarkMenuAction action) {
+		return (dialogs.DialogBuilder) createDialogParams(handler, action);
 	}
 
 	@Override

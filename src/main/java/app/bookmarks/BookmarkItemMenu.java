@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import watchers.InputErrorWatcher;
+import input.InputErrorWatcher;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;

@@ -24,7 +24,6 @@ import valnonix.apps.vd.activity.MasterActivity;
  * BookmarkClickListener), turns reordering on and off (kind 1) and opens export/import (kind 2).
  */
 public class TabManager extends SearchRecorder implements Listener {
-    public MasterActivity activity;
     public tabs.TabManager tabManager;
     public BookmarkAdapter adapter;
     /** Builds the list on the first slide of the drawer, then removes itself. */

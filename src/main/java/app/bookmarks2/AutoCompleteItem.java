@@ -13,6 +13,8 @@ public final class AutoCompleteItem {
 
   public final Bitmap icon;
   public final String key;
+  /** The page address (key under the name the suggestion list reads). */
+  public final String url;
   public String title;
   public int type;
 
@@ -57,6 +59,7 @@ public final class AutoCompleteItem {
   public AutoCompleteItem(int type, Bitmap icon, String title, String key) {
     this.title = title;
     this.key = key;
+    this.url = key;
     this.type = type;
     this.icon = icon;
   }

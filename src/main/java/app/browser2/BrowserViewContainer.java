@@ -57,7 +57,7 @@ import app.database.ops.DatabaseOperation;
 import drawer.StartAndEndEdgesDrawerListener;
 import settings.BaseSettingsActivity;
 import flags.BitFlags;
-import util.WindowState;
+import systemui.SystemUiController;
 import holder.ObjectHolder;
 import app.favicon.IconRenderer;
 import lifecycle.AppLifecycleListener;
@@ -252,21 +252,22 @@ implements ItemFilter, AppLifecycleListener {
         ObjectHolder videoToolbarHolder = getToolbarHolder();
         Window window = videoActivity.getWindow();
 
-        WindowState fullscreenState = new WindowState();
+        SystemUiController fullscreenState = new SystemUiController();
         // -1 means no system UI visibility or orientation has been saved yet, because no video has
         // entered fullscreen.
-        fullscreenState.savedSystemUiVisibility = -1;
+        fullscreenState.savedUiVisibility = -1;
         fullscreenState.savedBarsBehavior = -1;
-        fullscreenState.toolbarVisible = null;
+        fullscreenState.searchBarWasVisible = null;
         fullscreenState.window = window;
-        fullscreenState.searchView = videoToolbarHolder;
+        fullscreenState.searchBar = videoToolbarHolder;
 
         MasterActivity videoOwner = (MasterActivity) y();
         ViewController video = new ViewController();
-        video.context = videoRoot.findViewById(R.id.contentView);
-        video.host = (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView);
-        video.windowState = fullscreenState;
+        video.contentView = videoRoot.findViewById(R.id.contentView);
+        video.container = (ViewGroup) videoRoot.findViewById(R.id.videoPlayerView);
+        video.systemUi = fullscreenState;
         video.target = videoOwner;
+        video.host = videoOwner;
         fullscreenVideoController = video;
 
         TabManager ownerTabManager = tabManager;
@@ -385,7 +386,7 @@ implements ItemFilter, AppLifecycleListener {
     public final void onResume() {
         super.onResume();
 
-        AnalyticsHelper.logScreenView("web_browser");
+        AnalyticsHelper.scheduleDebouncedEvent("web_browser");
     }
 
     @Override
@@ -526,8 +527,8 @@ implements ItemFilter, AppLifecycleListener {
     public final boolean e() {
 
         ViewController video = fullscreenVideoController;
-        if (video.showAnimation != null) {
-            video.exitFullscreen();
+        if (video.customView != null) {
+            video.hide();
             return true;
         }
 

@@ -33,7 +33,7 @@ import app.browser.shortcut.ShortCutAdapter;
 
 import app.browser.menu.TouchHelper;
 
-import app.search.SearchViewState;
+import app.browser6.SearchViewState;
 
 import app.bookmarks.BookmarkReorderHelper;
 

@@ -13,7 +13,7 @@ import app.bookmarks2.Bookmark;
 import app.bookmarks2.ShortcutItem;
 import app.browser5.HistoryManager;
 import app.browser5.ServiceLocator;
-import app.store3.HistoryStore;
+import app.store3.ItemPage;
 import app.store3.SortComparator;
 
 import common.Pair;
@@ -114,11 +114,11 @@ public final class SuggestionAdapter extends ItemAdapter {
             // Copies the entries while holding the shared lock, so the slower building and sorting
             // of items runs without it.
             synchronized (LockRegistry.lock) {
-                HistoryStore history = historyManager.history;
-                ArrayList storedEntries = history.entries;
+                ItemPage history = historyManager.history;
+                ArrayList storedEntries = history.items;
                 entries = new ArrayList<>(storedEntries.size());
                 for (AutoCompleteItem stored : (ArrayList<AutoCompleteItem>) storedEntries) {
-                    entries.add(new AutoCompleteItem(stored.visitCount, stored.icon, stored.title, stored.url));
+                    entries.add(new AutoCompleteItem(stored.type, stored.icon, stored.title, stored.url));
                 }
             }
             for (AutoCompleteItem item2 : entries) {

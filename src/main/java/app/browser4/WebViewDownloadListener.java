@@ -61,20 +61,20 @@ public final class WebViewDownloadListener implements DownloadListener {
             final RequestKey request = new RequestKey(url);
             final String pageUrl = webView.getUrl();
             final SourceLink source = new SourceLink();
-            source.pageUrl = "";
-            source.origin = "";
+            source.label = "";
+            source.url = "";
             // A null page URL becomes an empty string, so pageUrl is never null.
-            source.pageUrl = pageUrl != null ? pageUrl : "";
-            source.origin = "web_view";
+            source.label = pageUrl != null ? pageUrl : "";
+            source.url = "web_view";
             starter.startDownload(filename, request, source);
         } else {
             final RequestKey request = new RequestKey(url);
             final String pageUrl = webView.getUrl();
             final SourceLink source = new SourceLink();
-            source.pageUrl = "";
-            source.origin = "";
-            source.pageUrl = pageUrl != null ? pageUrl : "";
-            source.origin = "web_view";
+            source.label = "";
+            source.url = "";
+            source.label = pageUrl != null ? pageUrl : "";
+            source.url = "web_view";
             // With no usable header name, the name is derived from the request URL.
             starter.startDownload(FileNameSanitizer.fileNameFromUri(request.url), request, source);
         }

@@ -129,6 +129,22 @@ public final class BookmarkManager {
         }
     }
 
+    /** A bookmark list (drawer, adapter) registered for change notices. */
+    public final void addPending(listener.Listener listener) {
+        synchronized (LockRegistry.bookmarksLock) {
+            ArrayList arrayList = this.pending.listeners;
+            if (!arrayList.contains(listener)) {
+                arrayList.add(listener);
+            }
+        }
+    }
+
+    public final void removePending(listener.Listener listener) {
+        synchronized (LockRegistry.bookmarksLock) {
+            this.pending.listeners.remove(listener);
+        }
+    }
+
     public final void flushPending() {
         this.pending.dispatchEvent();
     }
@@ -155,6 +171,19 @@ public final class BookmarkManager {
     public final void removePending(ChangeListener changeListener) {
         synchronized (LockRegistry.bookmarksLock) {
             this.pending.listeners.remove(changeListener);
+        }
+    }
+
+    /** The bookmark edit: new title and address, stored in the cache and in the bookmark table. */
+    public final void updateBookmark(Bookmark bookmark, String title, String url) {
+        synchronized (LockRegistry.bookmarksLock) {
+            if (this.cache.contains(bookmark)) {
+                bookmark.title = title;
+                bookmark.url = url;
+                this.cache.update(bookmark);
+                this.dispatcher.enqueue(new BookmarkChangeTask(bookmark.copy(), 1));
+                flushPending();
+            }
         }
     }
 

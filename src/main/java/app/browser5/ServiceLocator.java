@@ -19,6 +19,8 @@ public abstract class ServiceLocator {
 	public static final AtomicReference<MpegDashManifestStore> cache = new AtomicReference<>();
 	public static final AtomicReference<BookmarkManager> preferences = new AtomicReference<>();
 	public static final AtomicReference<ShortcutManager> shortcutManager = new AtomicReference<>();
+	/** The shortcut store once made (shortcutManager under the name the start page reads). */
+	public static final AtomicReference<ShortcutManager> instance = shortcutManager;
 	public static final AtomicReference<HistoryManager> settings = new AtomicReference<>();
 	public static final AtomicReference<TabManager> tabManager = new AtomicReference<>();
 	public static final AtomicReference<AdblockSubscriptionDao> idGenerator = new AtomicReference<>();
@@ -57,6 +59,11 @@ public abstract class ServiceLocator {
 			}
 			return reference.get();
 		}
+	}
+
+	/** The bookmark store (getPreferences under the name the reorder helper uses). */
+	public static BookmarkManager getBookmarkManager() {
+		return getPreferences();
 	}
 
 	public static BookmarkManager getPreferences() {

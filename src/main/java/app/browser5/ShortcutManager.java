@@ -108,6 +108,15 @@ public final class ShortcutManager {
 		}
 	}
 
+	/** Registers a start page's shortcut list for change notices (addPending). */
+	public void addListener(ShortCutAdapter adapter) {
+		addPending(adapter);
+	}
+
+	public ArrayList<ShortcutItem> getItems() {
+		return getShortcuts();
+	}
+
 	public ArrayList<ShortcutItem> getShortcuts() {
 		synchronized (LockRegistry.SHORTCUTS) {
 			return shortcuts.snapshot();

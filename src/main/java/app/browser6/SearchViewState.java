@@ -198,7 +198,7 @@ public final class SearchViewState extends webfactory.SearchViewState {
         chromeClient.activity = activity;
         chromeClient.store = (ToolbarCallbacks) this.toolbar;
         chromeClient.progressTracker = injectorHolder;
-        chromeClient.fullscreenHelper = (PlaybackController) this.customViews;
+        chromeClient.fullscreenHelper = (fullscreen.FullscreenHelper) this.customViews;
         chromeClient.progressBarHolder = (ProgressController) this.extra;
         webView.setWebChromeClient(chromeClient);
         // Passing this check does not ensure success: if neither path below is available, an

@@ -28,13 +28,13 @@ import app.video.sites.VideoSiteType;
 
 import app.logging.BrowserUtils;
 
-import callbacks.ListCallback;
+import g7.ListCallback;
 
 import com.google.android.gms.internal.measurement.o4_2;
 
 import app.promo.TrackedRequest;
 
-import downloads.Downloads;
+import media.Downloads;
 
 import extractor.ErrorCode;
 import extractor.ExtractResult;
@@ -53,7 +53,7 @@ import net.jalvovia.RequestProvider;
 
 import playlist.model.GenericMultiPlayList;
 
-import runtime.ConfigWrapper;
+import b8.ConfigWrapper;
 
 import settings.SettingsPreferenceItem;
 
@@ -162,10 +162,10 @@ public final class AsyncDialogTask extends AsyncTask {
                         Context context;
                         switch (settingsPreferenceItem.kind) {
                             case 0:
-                                context = ((Preference) settingsPreferenceItem.owner).a;
+                                context = ((Preference) settingsPreferenceItem.target).a;
                                 break;
                             default:
-                                context = ((DownloadDirectoryFragment) settingsPreferenceItem.owner).getContext();
+                                context = ((DownloadDirectoryFragment) settingsPreferenceItem.target).getContext();
                                 break;
                         }
                         com.bumptech.glide.c_2.R(0, context, exception.getMessage());

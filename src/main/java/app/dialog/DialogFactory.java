@@ -58,7 +58,7 @@ public abstract class DialogFactory {
      * Each id of -1 becomes null, and null parts are then left out of the dialog instead of
      * failing on getString.
      */
-    public static g.q_2 createDontShowAgainDialogFromResIds(Context context, int titleResId, int summaryResId, boolean dontShowAgain, int okResId, int notOkResId, DialogInterface.OnClickListener okAction, DownloadSettingsClickListener notOkAction, DontShowAgainCallback dismissCallback) {
+    public static g.q_2 createDontShowAgainDialogFromResIds(Context context, int titleResId, int summaryResId, boolean dontShowAgain, int okResId, int notOkResId, DialogInterface.OnClickListener okAction, DownloadSettingsClickListener notOkAction, DismissCallback dismissCallback) {
         String title;
         if (titleResId != -1) {
             title = context.getString(titleResId);

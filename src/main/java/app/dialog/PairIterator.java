@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.List;
 
-import downloads.MuxerInput;
+import media.MuxerInput;
 
 import pair.LocaleParts;
 
@@ -48,7 +48,7 @@ public final class PairIterator {
             this.rightIndex = this.rightIndex + 1;
         }
         // Prefix items are skipped, and the last one skipped becomes the left candidate.
-        while (this.rightIndex < this.items.size() && ((MuxerInput) this.items.get(this.rightIndex)).isPrefix) {
+        while (this.rightIndex < this.items.size() && ((MuxerInput) this.items.get(this.rightIndex)).isInit) {
             int rightIndex2 = this.rightIndex;
             this.leftIndex = rightIndex2;
             this.rightIndex = rightIndex2 + 1;
@@ -63,7 +63,7 @@ public final class PairIterator {
             MuxerInput muxerInput = (MuxerInput) this.items.get(this.leftIndex);
             MuxerInput muxerInput2 = (MuxerInput) this.items.get(this.rightIndex);
             // A prefix from another group is not paired.
-            if (muxerInput.group != muxerInput2.group) {
+            if (muxerInput.discNumber != muxerInput2.discNumber) {
                 this.leftIndex = -1;
             }
         }

@@ -32,7 +32,7 @@ import app.intercept.DefaultUrlFilter;
 import app.sync.LockRegistry;
 import app.logging.BrowserUtils;
 import c2.FilterConfig;
-import app.media.MediaHelper;
+import app.model3.Metadata;
 import app.model.DownloadPart;
 import app.model.MpegDashManifestInfo;
 import app.model.TaskKey;
@@ -112,7 +112,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         ArrayList items = new ArrayList<>(taskRefs.size());
         for (TaskRef taskRef : taskRefs)
             items.add(taskRef.item);
-        ArrayList<Metadata> metadataList = MediaHelper.buildSegments(manifest, items);
+        ArrayList<Metadata> metadataList = FilterConfig.buildSegments(manifest, items);
 
         ArrayList<TaskKey> taskKeys = new ArrayList<>(metadataList.size());
         HashSet<String> seenUrls = new HashSet<>(metadataList.size());

@@ -506,8 +506,8 @@ public final class DelegatingRunnable implements Runnable {
                     final Iterator<Bookmark> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         final Bookmark bookmark = iterator.next();
-                        if (bookmarkManager.cache.canAccept(bookmark)) {
-                            bookmarkManager.cache.accept(bookmark);
+                        if (bookmarkManager.cache.contains(bookmark)) {
+                            bookmarkManager.cache.update(bookmark);
                             changed = true;
                         }
                     }

@@ -24,7 +24,7 @@ import valnonix.apps.vd.R;
  * deletes it), the start-page field binder (25), the search-engine summary updater (26) and the
  * database's write-access token (29).
  */
-public final class DatabaseAccess implements FileProcessor, EditTextPreference.OnBindEditTextListener, Preference.OnPreferenceChangeListener {
+public class DatabaseAccess implements FileProcessor, EditTextPreference.OnBindEditTextListener, Preference.OnPreferenceChangeListener {
     public final int kind;
 
     public DatabaseAccess(int kind) {

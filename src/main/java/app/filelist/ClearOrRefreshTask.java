@@ -2,7 +2,7 @@ package app.filelist;
 
 import app.task.AudioConversionTask;
 
-import files.FileInfo;
+import fileinfo.FileInfo;
 
 import h4.j0_2;
 

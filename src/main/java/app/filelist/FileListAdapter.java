@@ -20,7 +20,7 @@ import app.tasks.TaskHandler;
 import app.thumbnail.ThumbnailLoader;
 import appinit.AppInitializer;
 import threads.ThreadPools;
-import model.FileInfo;
+import fileinfo.FileInfo;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 import sorting.FileListSorter;

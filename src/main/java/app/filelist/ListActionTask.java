@@ -3,7 +3,7 @@ package app.filelist;
 import app.download.util.DownloadUtils;
 import app.task.MergeTask;
 
-import files.FileInfo;
+import fileinfo.FileInfo;
 
 import h4.j0_2;
 

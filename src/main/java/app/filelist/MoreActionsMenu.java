@@ -12,7 +12,7 @@ import app.tasks.TaskHandler;
 import listutil.ListUtils;
 import config.ConfigWrapper;
 import dialogs.AdManager;
-import model.FileInfo;
+import fileinfo.FileInfo;
 import recycler.ItemAdapter;
 import executors.Executors2;
 

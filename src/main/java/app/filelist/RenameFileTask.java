@@ -10,7 +10,7 @@ import app.files.FileViewFragment;
 import app.files.FileViewHost;
 import app.logging.BrowserUtils;
 import app.media.files.FilePaths;
-import model.FileInfo;
+import fileinfo.FileInfo;
 import strings.StringUtils;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;

@@ -21,7 +21,7 @@ import app.thumbnail.ThumbnailLoader;
 import appinit.AppInitializer;
 import threads.ThreadPools;
 import downloadui.DownloadTask;
-import model.FileInfo;
+import fileinfo.FileInfo;
 import listcallback.ListCallback;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;

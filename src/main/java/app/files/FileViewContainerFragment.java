@@ -73,7 +73,7 @@ import defaults.DefaultValues;
 import dialogs.DialogCancelListener;
 import app.promo.MultiDialogShowListener;
 
-import entries.FileInfo;
+import fileinfo.FileInfo;
 
 import host.ActivityHost;
 

@@ -31,4 +31,7 @@ public abstract class HostLists {
         pornoneVideoPatterns = ListUtils.listOf(videoPattern, videoPatternList, videoPattern, videoPatternList);
         unlistedPaths = Collections.emptyList();
     }
+
+    /** Request URL fragments that make the page script look for the page's media: the video paths. */
+    public static final List hosts = pornoneVideoPaths;
 }

@@ -337,7 +337,7 @@ public abstract class BrowserUtils {
 		}
         boolean blockedDash = false;
         boolean blockedHls = false;
-        Iterator iterator = MediaHelper.findTracks(filterConfig, SupportedCodecs.supportedCodecs).iterator();
+        Iterator iterator = app.util.ManifestUtils.extractStreams(filterConfig, SupportedCodecs.supportedCodecs).iterator();
         while (iterator.hasNext()) {
             Track t = (Track) iterator.next();
             if (t.isVideo()) blockedDash = true;
@@ -668,35 +668,35 @@ public abstract class BrowserUtils {
     public void onStart() {
     }
 
+    // The hooks below are defaults: a subclass overrides the ones its caller reaches (FileScanner
+    // and BaseFileHandler the file walk's visitFile); the others keep them.
     public void complete() {
-        throw new AbstractMethodError();
     }
 
     public void fail(Throwable error) {
-        throw new AbstractMethodError();
+        logThrowable(error);
     }
 
     public void onHeaders(Headers headers) {
-        throw new AbstractMethodError();
     }
 
     public int visitFile(File file) {
-        throw new AbstractMethodError();
+        // 1 goes on with the walk, as for getPriority.
+        return 1;
     }
 
     public SourceHandle createSource() {
-        throw new AbstractMethodError();
+        return null;
     }
 
     public void write(byte[] data, int offset, int length) {
-        throw new AbstractMethodError();
     }
 
     public DecodeResult decodeBuffer(ImageSource source, ByteBuffer buffer) {
-        throw new AbstractMethodError();
+        return null;
     }
 
     public boolean isReady() {
-        throw new AbstractMethodError();
+        return false;
     }
 }

@@ -59,6 +59,9 @@ public abstract class MainMenu
         if (!isInflated()) {
             menuView = LayoutInflater.from(activity).inflate(R.layout.master_activity_main_menu, null);
             menuList = menuView.findViewById(R.id.mainMenuList);
+            if (highlightHelper != null) {
+                highlightHelper.list = menuList;
+            }
             // 1 is the vertical orientation.
             menuList.setLayoutManager(new LinearLayoutManager(1));
             ListDividerDrawableFactory ms = new ListDividerDrawableFactory(activity);

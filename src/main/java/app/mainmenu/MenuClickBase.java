@@ -24,7 +24,8 @@ import utils.StringUtils;
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.activity.SettingsActivity;
 
-import media.MuxerFactory;
+import container.MuxerFactory;
+import app.files.HomeFragment;
 
 import tabs.BrowserTab;
 
@@ -92,8 +93,8 @@ public abstract class MenuClickBase implements View.OnClickListener
                 MuxerFactory browserView = fragment.browserView;
                 String url;
                 // With no open tab the URL stays empty and no extra is added.
-                if (browserView.hasContent()) {
-                    url = ((BrowserTab) browserView.content).webView.getUrl();
+                if (browserView.isDelegateSet()) {
+                    url = ((HomeFragment) browserView.delegate).tabManager.getCurrentUrl();
                 } else {
                     url = "";
                 }

@@ -7,9 +7,9 @@ package app.migration;
 public interface MigrationDialogListener {
     void onContinue();
 
-    void onCancelled();
+    void onStarted();
 
     void onPathChanged(String sourcePath);
 
-    void onPathSelected(String targetPath);
+    void onProgress(String message);
 }

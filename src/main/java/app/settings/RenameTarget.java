@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.errors.RenameException;
-import app.files.FileInfo;
+import fileinfo.FileInfo;
 
 import java.io.IOException;
 

@@ -21,7 +21,7 @@ import app.codec.AppInitializer;
 import app.handler.OutputConfig;
 import app.tasks.TaskHandler;
 
-import app.files.FileInfo;
+import fileinfo.FileInfo;
 
 import java.io.File;
 import java.io.IOException;

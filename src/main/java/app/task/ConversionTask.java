@@ -19,7 +19,7 @@ import app.progress.SubscribeInfo;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import app.files.FileInfo;
+import fileinfo.FileInfo;
 
 import g.q_2;
 

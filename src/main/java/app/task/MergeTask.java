@@ -17,7 +17,7 @@ import app.media.files.FilePaths;
 
 import app.stream.StreamResolver;
 
-import app.files.FileInfo;
+import fileinfo.FileInfo;
 
 import java.io.File;
 import java.io.IOException;

@@ -539,7 +539,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
      * callbacks are suppressed.
      */
     public final boolean isNotPending(RequestKey requestKey) {
-        return !((LoadManager) this.secondary).skippedKeys.contains(UrlParamFilter.normalize(requestKey.url));
+        return !((LoadManager) this.secondary).skippedKeys.contains(UrlParamFilter.applyFilterToString(requestKey.url));
     }
 
     public final void showSnackBar() {
@@ -659,7 +659,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     }
 
     @Override
-    public final void onDownloadError(RequestKey requestKey, DownloadError downloadError) {
+    public final void onError(RequestKey requestKey, DownloadError downloadError) {
         if (!((LoadManager) this.secondary).isNotClaimed(requestKey)) {
             Objects.toString(downloadError);
             String url = requestKey.url;
@@ -785,7 +785,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     public final void onBitmapReady(String str, Bitmap bitmap, Object obj) {
         ShortcutManager shortcutManager = ServiceLocator.getShortcutManager();
         synchronized (LockRegistry.SHORTCUTS) {
-            ShortcutItem shortcutItem = shortcutManager.shortcuts.findByKey(str);
+            ShortcutItem shortcutItem = shortcutManager.shortcuts.findByName(str);
             if (shortcutItem != null) {
                 shortcutManager.updateThumbnail(shortcutItem, bitmap);
             }

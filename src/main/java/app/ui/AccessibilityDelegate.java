@@ -16,7 +16,7 @@ import accessibility.NodeInfoWrapper;
 import bars.MessageBar;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import sheet.BottomSheetDialog;
+import bottomsheet.BottomSheetDialog;
 import view.compat.AccessibilityDelegateCompat;
 
 /**

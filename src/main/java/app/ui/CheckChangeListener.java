@@ -12,7 +12,7 @@ import app.filelist.FileListAdapter;
 import app.filelist.SimpleFileListAdapter;
 import callbacks.ProgressCallback;
 import checkable.CheckedStateListener;
-import files.FileInfo;
+import fileinfo.FileInfo;
 import selection.CheckGroup;
 
 /**

@@ -15,7 +15,7 @@ public final class UriErrorFactory extends ColorAttributes
     }
     
     @Override
-    public final EpornerException newError(final String s) {
+    public final EpornerException createError(final String s) {
         switch (this.kind) {
             case 0: {
                 return new EpornerException(s);
@@ -27,7 +27,7 @@ public final class UriErrorFactory extends ColorAttributes
     }
     
     @Override
-    public final EpornerException newErrorWithCause(final String s, final Exception ex) {
+    public final EpornerException createErrorWithCause(final String s, final Exception ex) {
         switch (this.kind) {
             case 0: {
                 return new EpornerException(s, ex);

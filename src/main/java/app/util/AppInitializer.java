@@ -180,7 +180,7 @@ public abstract class AppInitializer {
         return isStartTag(xmlPullParser) && xmlPullParser.getName().equals(tagName);
     }
 
-    public static AlertDialog showMigrationDialog(Context ctx, int migrationResultMessageId, DialogActionListener dialogActionListener) {
+    public static g.q_2 showMigrationDialog(Context ctx, int migrationResultMessageId, DialogActionListener dialogActionListener) {
         return DialogFactory.createDontShowAgainDialog(ctx, (migrationResultMessageId != -1 ? ctx.getString(migrationResultMessageId) : null), ctx.getString(R.string.migrationInfoDialogSummary, (Object)StringUtils.getStringResource(R.string.applicationDefaultAlbumName_Selector)), true, ctx.getString(R.string.importButton), ctx.getString(R.string.cancelButton), dialogActionListener, new DownloadSettingsClickListener(0), new SwitchDelegate(5));
     }
 

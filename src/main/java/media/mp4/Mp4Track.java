@@ -8,10 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import media.samples.SampleList;
-
 import media.track.BaseTrack;
-import media.track.TrackInfo;
+import track.TrackMetaData;
 
 import org.mp4parser.boxes.iso14496.part12.SampleDescriptionBox;
 import org.mp4parser.boxes.iso14496.part12.SubSampleInformationBox;
@@ -22,17 +20,17 @@ import org.mp4parser.boxes.samplegrouping.SampleToGroupBox;
 
 public final class Mp4Track extends BaseTrack {
 	public SampleDescriptionBox sampleDescriptionBox;
-	public ArrayList sampleAuxiliaryInfo;
-	public SampleList sampleList;
-	public ArrayList compositionOffsets;
-	public LongBuffer sampleOffsetsBuffer;
-	public long[] sampleSizes;
+	public ArrayList sampleDependencies;
+	public List samples;
+	public ArrayList compositionEntries;
+	public LongBuffer syncSampleBuffer;
 	public long[] syncSamples;
+	public long[] decodingTimes;
 	public SubSampleInformationBox subSampleInformation;
 	public String handler;
-	public TrackInfo trackMetaData;
-	public List sampleGroups;
-	public Map sampleGroupEntries;
+	public TrackMetaData trackMetaData;
+	public List edits;
+	public Map sampleGroups;
 
 	public Mp4Track(String name) {
 		super(name);
@@ -93,8 +91,8 @@ public final class Mp4Track extends BaseTrack {
 	public final void close() {
 	}
 
-	public final void flushOffsets() {
-		LongBuffer b = this.sampleOffsetsBuffer;
+	public final void flushSyncSamples() {
+		LongBuffer b = this.syncSampleBuffer;
 		if (b == null) {
 			return;
 		}
@@ -104,17 +102,17 @@ public final class Mp4Track extends BaseTrack {
 		b.rewind();
 		b.get(array);
 		b.clear();
-		this.sampleSizes = d_2.f(this.sampleSizes, array);
+		this.syncSamples = d_2.f(this.syncSamples, array);
 	}
 
 	@Override
-	public final List getCompositionOffsets() {
-		return this.compositionOffsets;
+	public final List getCompositionTimeEntries() {
+		return this.compositionEntries;
 	}
 
 	@Override
-	public final List getSampleAuxiliaryInfo() {
-		return this.sampleAuxiliaryInfo;
+	public final List getSampleDependencies() {
+		return this.sampleDependencies;
 	}
 
 	@Override
@@ -123,26 +121,26 @@ public final class Mp4Track extends BaseTrack {
 	}
 
 	@Override
-	public final List getSampleList() {
-		return this.sampleList;
+	public final List getSamples() {
+		return this.samples;
 	}
 
 	@Override
-	public final long[] getSampleSizes() {
-		// Pending offsets are merged into sampleSizes before the length check.
-		flushOffsets();
-		long[] sizes = this.sampleSizes;
-		// Sizes are returned only when the count differs from the sample list; equal counts give
-		// null.
-		if (sizes != null && sizes.length != this.sampleList.entries.size()) {
-			return this.sampleSizes;
+	public final long[] getSyncSamples() {
+		// Pending sync sample numbers are merged into syncSamples before the length check.
+		flushSyncSamples();
+		long[] sizes = this.syncSamples;
+		// Sync samples are listed only when not every sample is one; when all are, null means
+		// "every sample is a sync sample".
+		if (sizes != null && sizes.length != this.samples.size()) {
+			return this.syncSamples;
 		}
 		return null;
 	}
 
 	@Override
-	public final synchronized long[] getSyncSamples() {
-		return this.syncSamples;
+	public final synchronized long[] getSampleDurations() {
+		return this.decodingTimes;
 	}
 
 	@Override
@@ -151,12 +149,12 @@ public final class Mp4Track extends BaseTrack {
 	}
 
 	@Override
-	public final TrackInfo getTrackMetaData() {
+	public final TrackMetaData getTrackMetaData() {
 		return this.trackMetaData;
 	}
 
 	@Override
-	public final SubSampleInformationBox getSubSampleInformation() {
+	public final SubSampleInformationBox getSubsampleInformationBox() {
 		return this.subSampleInformation;
 	}
 }

@@ -5,9 +5,9 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 
-import common.ResourceUtils;
+import util.ResourceUtils;
 
-import core.AppInitializer;
+import app.util.AppInitializer;
 
 import valnonix.apps.vd.R;
 
@@ -49,8 +49,8 @@ public final class ListDividerDrawableFactory {
 
         // Start and end are swapped for right-to-left layouts, so insetStart always lands on the
         // leading edge.
-        int insetLeft = AppInitializer.isLeftToRight() ? this.insetStart : this.insetEnd;
-        int insetRight = AppInitializer.isLeftToRight() ? this.insetEnd : this.insetStart;
+        int insetLeft = AppInitializer.isLtr() ? this.insetStart : this.insetEnd;
+        int insetRight = AppInitializer.isLtr() ? this.insetEnd : this.insetStart;
 
         GradientDrawable dividerDrawable = new GradientDrawable();
         // Width and height both take the thickness; the inset then trims only the horizontal

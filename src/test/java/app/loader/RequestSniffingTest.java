@@ -117,4 +117,20 @@ public class RequestSniffingTest {
             assertTrue(server.requests.isEmpty());
         }
     }
+
+    @Test
+    public void aPageScriptsTitleAndThumbnailAreAttached() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.serve("/media/clip.mp4", "video/mp4", new byte[2048]);
+            MediaCollector collector = tab();
+            RequestKey request = new RequestKey(server.url("/media/clip.mp4"));
+            RequestKey thumbnail = new RequestKey("https://videos.example/thumb.jpg");
+            // What EvaluateCallback hands the tab for the page's media request.
+            downloadui.DownloadTask found = new downloadui.DownloadTask(request.url, "My clip", thumbnail, 3);
+            collector.loadManager.loadIfNeeded(PAGE, request, found);
+            MediaInfo item = awaitItem(collector);
+            assertEquals("My clip", item.name);
+            assertEquals(thumbnail.url, item.thumbnailRequest.url);
+        }
+    }
 }

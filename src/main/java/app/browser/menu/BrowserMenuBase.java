@@ -103,7 +103,7 @@ public abstract class BrowserMenuBase extends PopupMenu implements app.downloads
         // Bookmark lookup is done under the shared registry lock so it does not race other DAO
         // users.
         synchronized (LockRegistry.lock) {
-            isBookmarked = bookmarkManager.dao.findByUrl(url) != null;
+            isBookmarked = bookmarkManager.cache.findByName(url) != null;
         }
         bookmarkImg.setImageResource(isBookmarked ? R.drawable.ic_menu_popup_remove_bookmark : R.drawable.ic_menu_popup_add_bookmark);
 
@@ -158,7 +158,7 @@ public abstract class BrowserMenuBase extends PopupMenu implements app.downloads
         View forwardBtn = contentView.findViewById(R.id.forward);
         Tab activeTab = controller.getCurrentTab();
         // A null tab counts as unable to go forward.
-        boolean isForwardGroupEnabled = (activeTab != null) && activeTab.webView.canGoForward();
+        boolean isForwardGroupEnabled = (activeTab != null) && activeTab.canGoForward();
         float alpha = 1.0f;
         if (!isForwardGroupEnabled) {
             TypedValue floatValue = new TypedValue();

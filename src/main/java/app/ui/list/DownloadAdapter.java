@@ -307,7 +307,7 @@ public final class DownloadAdapter extends h4.ItemAdapter {
       }
     } else if (mediaInfo.isMpegDashSource()) {
       FilterConfig filterConfig = (FilterConfig) mediaInfo.source;
-      List<?> trackGroups = MediaHelper.getSupportedTracks(filterConfig, SupportedCodecs.supportedCodecs);
+      List<?> trackGroups = app.util.ManifestUtils.extractStreams(filterConfig, SupportedCodecs.supportedCodecs);
       if (trackGroups.size() < 2) {
         hasChoices = false;
       }

@@ -127,4 +127,11 @@ public final class rq0 {
     public static CoroutineContext D(ContextElement element, CoroutineContext context) {
         return context == EmptyContext.INSTANCE ? element : (CoroutineContext) context.fold(element, ContextFolder.COMBINE);
     }
+
+    // Throwable.addSuppressed as Kotlin calls it: a later failure is kept with the first.
+    public static void b(Throwable first, Throwable later) {
+        if (first != later) {
+            first.addSuppressed(later);
+        }
+    }
 }

@@ -1,0 +1,8 @@
+package api;
+
+/**
+ * One connection to a remote service and its binder.
+ */
+public final class ConnectionRecord {
+    public RemoteBinder binder;
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A method or field described as text, for traces and logs.
+ */
+public interface MemberSignature extends Describable {
+    String describe();
+}

@@ -1,0 +1,12 @@
+package appdialog;
+
+import android.content.Context;
+
+/**
+ * A dialog as the app's dialog builders create it.
+ */
+public final class BuiltDialog extends g.q_2 {
+    public BuiltDialog(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,12 @@
+package f2;
+
+import android.net.Uri;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: a playlist loader: F a refresh is scheduled, b loads a URI.
+ */
+public abstract class b_2 {
+    public boolean F;
+
+    public abstract void b(Uri uri);
+}

@@ -1,0 +1,12 @@
+package fonts;
+
+import android.graphics.Typeface;
+
+/**
+ * Told when a requested font is ready or could not be had (with the reason code).
+ */
+public interface FontCallback {
+    void onFontRetrieved(Typeface typeface);
+
+    void onFontRetrievalFailed(int reason);
+}

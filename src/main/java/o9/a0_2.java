@@ -1,0 +1,14 @@
+package o9;
+
+/**
+ * Stand-in for Guava's SettableFuture under the obfuscated name the code uses: m sets the value once.
+ */
+public class a0_2 extends l_2 {
+    public boolean m(Object value) {
+        if (this.a != null) {
+            return false;
+        }
+        this.a = value;
+        return true;
+    }
+}

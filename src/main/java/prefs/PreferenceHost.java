@@ -1,0 +1,18 @@
+package prefs;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A settings screen: its preference manager, which holds the preference screen, and the list it
+ * shows them in.
+ */
+public final class PreferenceHost {
+    public final PreferenceManager manager;
+    public final RecyclerView list;
+
+    public PreferenceHost(PreferenceManager manager, RecyclerView list) {
+        this.manager = manager;
+        this.list = list;
+    }
+}

@@ -1,0 +1,7 @@
+package queue;
+
+/**
+ * Work waiting in a queue to be run.
+ */
+public interface QueuedTask {
+}

@@ -1,0 +1,10 @@
+package r2;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: SeekMap: j() the duration, h() whether it can seek.
+ */
+public interface a0_2 {
+    long j();
+
+    boolean h();
+}

@@ -1,0 +1,19 @@
+package recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Swipe and drag of a list's items: the list it is attached to, its callback and the recover
+ * animations under way.
+ */
+public final class ItemTouchHelper {
+    public final Object callback;
+    public RecyclerView recyclerView;
+    public final ArrayList recoverAnimations = new ArrayList();
+
+    public ItemTouchHelper(Object callback) {
+        this.callback = callback;
+    }
+}

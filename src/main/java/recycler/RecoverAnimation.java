@@ -1,0 +1,15 @@
+package recycler;
+
+/**
+ * The animation that brings a swiped or dragged item back; overridden when a new gesture took
+ * the item, ended when it finished.
+ */
+public final class RecoverAnimation {
+    public final ItemViewHolder viewHolder;
+    public boolean overridden;
+    public boolean ended;
+
+    public RecoverAnimation(ItemViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+}

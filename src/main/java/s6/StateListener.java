@@ -1,0 +1,19 @@
+package s6;
+
+/**
+ * Told when an ad is shown (start), dismissed (stop), closed, or changes state; each hook does
+ * nothing unless a listener overrides it.
+ */
+public abstract class StateListener {
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onClose() {
+    }
+
+    public void onUpdate(State state) {
+    }
+}

@@ -1,0 +1,9 @@
+package samples;
+
+import org.mp4parser.muxer.Sample;
+
+/**
+ * A media sample that the MP4 writer copies into the mdat box.
+ */
+public interface MediaSample extends Sample {
+}

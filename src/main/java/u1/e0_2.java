@@ -1,0 +1,10 @@
+package u1;
+
+import android.os.Build;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: Util, its SDK level.
+ */
+public final class e0_2 {
+    public static final int a = Build.VERSION.SDK_INT;
+}

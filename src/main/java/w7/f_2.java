@@ -1,0 +1,10 @@
+package w7;
+
+/**
+ * Stand-in for a part of Firebase (components, data transport) under the obfuscated name the code uses: the log tag of a transport runtime part.
+ */
+public final class f_2 {
+    public static String g(String name) {
+        return "TRuntime." + name;
+    }
+}

@@ -1,0 +1,13 @@
+package x3;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (session) under the obfuscated name the code uses: MediaSessionStub, c its connected controllers.
+ */
+public final class m1_2 {
+    public static final int D = 0;
+    public final e_2 c;
+
+    public m1_2(e_2 controllers) {
+        this.c = controllers;
+    }
+}

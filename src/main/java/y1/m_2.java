@@ -1,0 +1,10 @@
+package y1;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: ExoPlaybackException.
+ */
+public final class m_2 extends Exception {
+    public m_2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,68 @@
+package app.browser4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import playlist.model.GenericMediaItem;
+import playlist.model.GenericMultiPlayList;
+import playlist.model.GenericPlayList;
+
+/** What a page script hands to the JavaScript bridge, extracted as the bridge does (c_2.A). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PageScriptExtractionTest {
+    static final String PAGE = "https://xh.example/videos/1";
+
+    private static GenericPlayList extract(int provider, String payload) {
+        GenericMultiPlayList result = com.bumptech.glide.c_2.A(PAGE, new StreamExtractor(provider, PAGE, payload));
+        return (GenericPlayList) result.playlists.get(0);
+    }
+
+    private static void urls(List items, String... expected) {
+        assertEquals(expected.length, items.size());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], ((GenericMediaItem) items.get(i)).request.url);
+        }
+    }
+
+    @Test
+    public void playerSettingsGiveQualitiesFallbacksAndHls() {
+        String payload = "{\"xplayerSettings\":{\"sources\":{\"standard\":{\"h264\":["
+                + "{\"quality\":\"720p\",\"url\":\"https://a.example/720.mp4\",\"fallback\":\"https://b.example/720.mp4\"},"
+                + "{\"quality\":\"auto\",\"url\":\"https://a.example/auto.m3u8\"}]},\"hls\":{\"url\":\"https://a.example/master.m3u8\"}}},"
+                + "\"videoEntity\":{\"title\":\"Hello\"},\"xplayerPluginSettings\":{\"poster\":{\"url\":\"/p.jpg\"}}}";
+        GenericPlayList list = extract(0, payload);
+        urls(list.mediaItems, "https://a.example/720.mp4", "https://a.example/master.m3u8");
+        assertEquals(Integer.valueOf(720), ((GenericMediaItem) list.mediaItems.get(0)).height);
+        urls(list.mediaItemsToIgnore, "https://b.example/720.mp4", "https://a.example/auto.m3u8");
+        assertEquals("Hello", list.title);
+        assertEquals("https://xh.example/p.jpg", list.thumbnailRequest.url);
+    }
+
+    @Test
+    public void genericPlayerSourcesGiveTheirFiles() {
+        String payload = "{\"title\":\"Clip\",\"image\":\"/t.jpg\",\"sources\":[{\"file\":\"/v/480.mp4\",\"label\":\"480p\"},"
+                + "{\"file\":\"/v/index.m3u8\",\"type\":\"hls\"}]}";
+        for (int provider : new int[]{1, 6, 7, 8, 10}) {
+            GenericPlayList list = extract(provider, payload);
+            urls(list.mediaItems, "https://xh.example/v/480.mp4");
+            urls(list.mediaItemsToIgnore, "https://xh.example/v/index.m3u8");
+            assertEquals(2, ((GenericMediaItem) list.mediaItemsToIgnore.get(0)).mediaType);
+            assertEquals("Clip", list.title);
+            assertEquals("https://xh.example/t.jpg", list.thumbnailRequest.url);
+        }
+    }
+
+    @Test
+    public void aPayloadWithoutSourcesGivesNothing() {
+        assertNull(com.bumptech.glide.c_2.A(PAGE, new StreamExtractor(1, PAGE, "{\"title\":\"x\"}")));
+        assertNull(com.bumptech.glide.c_2.A(PAGE, new StreamExtractor(0, PAGE, "not json")));
+    }
+}
