@@ -12,4 +12,8 @@ public final class r_2 {
     public static void d(String message, Throwable error) {
         Log.e("Media", message, error);
     }
+
+    public static void h(String message, Throwable error) {
+        Log.w("Media", message, error);
+    }
 }

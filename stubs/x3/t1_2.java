@@ -20,4 +20,14 @@ public interface t1_2 {
     void q0(List tracks);
 
     void k(Object listener);
+
+    /** The player's state (the session keeps it). */
+    default Object X0() {
+        return null;
+    }
+
+    /** The player's current media item list as the session publishes it. */
+    default Object u() {
+        return null;
+    }
 }

@@ -12,6 +12,9 @@ public final class y1_2 implements r1.j_2 {
     public final int resultCode;
     public final long completionTime;
     public final Bundle extras;
+    /** resultCode and extras under the names the session code reads. */
+    public final int a;
+    public final Bundle b;
 
     public y1_2(int resultCode) {
         this(resultCode, SystemClock.elapsedRealtime(), Bundle.EMPTY);
@@ -21,5 +24,7 @@ public final class y1_2 implements r1.j_2 {
         this.resultCode = resultCode;
         this.completionTime = completionTime;
         this.extras = extras;
+        this.a = resultCode;
+        this.b = extras;
     }
 }

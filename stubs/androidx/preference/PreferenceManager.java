@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor;
 
 public class PreferenceManager {
     final Context context;
-    PreferenceScreen screen;
+    public PreferenceScreen screen;
 
     public PreferenceManager(Context context) {
         this.context = context;

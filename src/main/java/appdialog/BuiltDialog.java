@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A dialog as the app's dialog builders create it.
  */
-public final class BuiltDialog extends g.q_2 {
+public final class BuiltDialog extends compat.AppDialog {
     public BuiltDialog(Context context) {
         super(context);
     }

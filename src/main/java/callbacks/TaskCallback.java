@@ -12,13 +12,25 @@ import app.selection.TrackSelector;
  * Looks up the stored tracks of a segment download when its playlist is written: kind 12 the HLS
  * playlists (select), kind 13 the DASH tracks (O). a is the download.
  */
-public final class TaskCallback {
+public final class TaskCallback implements app.adblock.ContentCallback {
     public final int kind;
     public final BaseDownloadTask a;
 
     public TaskCallback(int kind, BaseDownloadTask task) {
         this.kind = kind;
         this.a = task;
+    }
+
+    /** Kind 8: the built-in miner list's fetch (attempt is the try's number). */
+    public TaskCallback(int attempt, int kind) {
+        this.kind = kind;
+        this.a = null;
+    }
+
+    /** Kind 8: the fetched miner list goes to the ad-block filter store. */
+    @Override
+    public void onContentLoaded(String content) {
+        tasks.SubscriptionDownloadCallback.onMinerListLoaded(content);
     }
 
     /** The first stored HLS playlist the selector accepts, or null. */

@@ -18,14 +18,14 @@ import androidx.fragment.app.p_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appdialog.DialogClickListener;
+import app.dialog.DialogActionListener;
 import app.dialog.DownloadSettingsClickListener;
 import app.dialog.OverlayElevationDialogBuilder;
 
 import com.google.android.gms.internal.ads.kd1;
 import com.google.android.material.textfield.TextInputLayout;
 
-import decoration.DrawableDividerDecoration;
+import ui.decoration.DividerItemDecoration;
 
 import ui.drawable.ListDividerDrawableFactory;
 
@@ -40,7 +40,7 @@ import valnonix.apps.vd.R;
 
 import app.media.files.FilePaths;
 
-import textinput.InputErrorWatcher;
+import input.InputErrorWatcher;
 
 /**
  * Directory picker dialog that keeps a stack of lists, one per opened folder, inside one
@@ -49,6 +49,7 @@ import textinput.InputErrorWatcher;
 public class FilePickerDialog
         extends p_2 {
     public static final int INIT_MARKER;
+    public static final int MODE = 0;
 
     public View dialogView;
 
@@ -97,8 +98,8 @@ public class FilePickerDialog
     public final Dialog h() {
         inflateDialogView();
 
-        DialogClickListener listener
-                    = new DialogClickListener(1, this);
+        DialogActionListener listener
+                    = new DialogActionListener(1, this);
 
         return new
                        OverlayElevationDialogBuilder(requireContext())
@@ -183,7 +184,7 @@ public class FilePickerDialog
         InsetDrawable divider = dividerFactory.createDrawable();
 
         listView.g(
-            new DrawableDividerDecoration(
+            new DividerItemDecoration(
                 divider, true
             )
         );

@@ -24,4 +24,5 @@ public final class FilePickerViewModel extends r0_2 {
     public boolean showHiddenFiles;
 
     public String startDirectory;
+    public picker.FileAction fileAction;
 }

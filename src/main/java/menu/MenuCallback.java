@@ -3,10 +3,14 @@ package menu;
 import android.view.MenuItem;
 
 /**
- * Told when a menu closes and when one of its items is chosen.
+ * Told when a menu closes and when one of its items is chosen; an implementer that does not take
+ * these leaves the menu as it is and handles no item.
  */
 public interface MenuCallback {
-    void onMenuClosed(MenuImpl menu);
+    default void onMenuClosed(MenuImpl menu) {
+    }
 
-    boolean onMenuItemSelected(MenuImpl menu, MenuItem menuItem);
+    default boolean onMenuItemSelected(MenuImpl menu, MenuItem menuItem) {
+        return false;
+    }
 }

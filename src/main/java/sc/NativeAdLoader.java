@@ -26,12 +26,12 @@ import pc.AdLoader;
 
 import app.ui.viewer.MediaViewerBase;
 
-import r7.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import s6.AdRequestInfo;
 import s6.NativeAdFetcher;
 
-import app.listeners.CompositeAdListener;
+import app.listeners.CompositeListener;
 
 import flags.BitFlags;
 
@@ -107,10 +107,10 @@ public final class NativeAdLoader implements AdLoader {
                     24
             );
             // Ad events fan out to three listeners sharing one call-site record.
-            CompositeAdListener composite = new CompositeAdListener();
-            composite.add(new com.google.ads.mediation.e_2(callSite, 2, label));
-            composite.add(new CompositeAdListener(callSite, 0));
-            composite.add(new CompositeAdListener(callSite, 1));
+            CompositeListener composite = new CompositeListener();
+            composite.addListener(new com.google.ads.mediation.e_2(callSite, 2, label));
+            composite.addListener(new CompositeListener(callSite, 0));
+            composite.addListener(new CompositeListener(callSite, 1));
             try {
                 client.setAdListener(new AdListenerAdapter(composite));
             } catch (RemoteException e) {

@@ -114,7 +114,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
         // A null context means the loader was destroyed, so a late ad is dropped and no views are
         // inflated.
         if (nativeAdLoader.context != null) {
-            MediaViewerBase config = nativeAdLoader.config;
+            lg.AdConfig config = (lg.AdConfig) nativeAdLoader.config;
             Double rating = null;
             // The layout must contain the adIcon, adHeadline, adBody, adMedia, adStars and
             // adCallToAction ids; the headline and icon views are used without null checks.

@@ -39,7 +39,7 @@ import z6.RewardedAdService;
  * Rewarded ad lifecycle: at most one ad is held, and a new load starts only when none is held,
  * none is loading and no load is pending.
  */
-public final class RewardedAdManager implements AdDisplayer {
+public class RewardedAdManager implements AdDisplayer {
     public final MediaViewerBase adConfig;
     public final Context context;
     public final DisplayOptions loader;
@@ -101,7 +101,7 @@ public final class RewardedAdManager implements AdDisplayer {
     }
 
     public final void loadAd() {
-        MediaViewerBase adConfig = this.adConfig;
+        MediaViewerImpl adConfig = (MediaViewerImpl) this.adConfig;
         String adUnitId = adConfig.getAdUnitId();
         AppComponents appComponents = new AppComponents(26);
         // Non-personalized ads are requested by adding the extra "npa" set to "1" to the request.

@@ -62,6 +62,16 @@ public abstract class AppSettings {
     public static final boolean BROWSER_CLEAR_DATA_ON_EXIT_DEFAULT = clearDataOnExitDefault;
     public static final boolean WEB_CONTENT_DARKENING_DEFAULT = algorithmicDarkeningDefault;
 
+    public static final String defaultHistorySize = historySizeDefault;
+
+    private static final AppSettings instance = new AppSettings() {
+    };
+
+    /** The settings as one object, for holders that keep them. */
+    public static AppSettings getInstance() {
+        return instance;
+    }
+
     public static String getHomePageUrl() {
         return getStartPage();
     }

@@ -34,6 +34,10 @@ public abstract class StringUtils {
         return BrowserUtils.application.getString(resId);
     }
 
+    public static String getString(int resId, Object... args) {
+        return BrowserUtils.application.getString(resId, args);
+    }
+
     public static String getResourceString(int resId) {
         return getString(resId);
     }

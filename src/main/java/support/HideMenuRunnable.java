@@ -6,7 +6,7 @@ import app.mainmenu.MainMenu;
  * Posted with a delay after the main screen is built: inflates the main menu in the start drawer
  * ahead of use, unless opening the drawer already did (DrawerListener then removes this).
  */
-public final class HideMenuRunnable implements Runnable {
+public final class HideMenuRunnable extends widgets.DelayedAction {
     public final MainMenu menu;
 
     public HideMenuRunnable(MainMenu menu) {

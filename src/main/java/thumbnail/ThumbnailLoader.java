@@ -7,7 +7,7 @@ import app.logging.BrowserUtils;
 
 import c2.FilterConfig;
 
-import app.media.MediaHelper;
+import app.util.ManifestUtils;
 
 import net.jalvovia.RequestKey;
 
@@ -42,12 +42,12 @@ public final class ThumbnailLoader extends ThumbnailTask {
         FilterConfig media = (FilterConfig) request.source;
 
         TrackFilter filter = new TrackFilter(11);
-        ArrayList<Track> tracks = MediaHelper.getTracks(media, null);
+        ArrayList<Track> tracks = ManifestUtils.extractStreams(media, null);
         Track smallestAudioSegment = pickBestSegment(tracks, filter);
 
         if (smallestAudioSegment != null) {
             // use segment with smallest height or use any
-            List<MediaSegment> segments = MediaHelper.getSingleSegment(media, smallestAudioSegment).segments;
+            List<MediaSegment> segments = ManifestUtils.getSegments(media, smallestAudioSegment);
 
             String pictureUrl = segments.size() > 0 ?
                     segments.get(0).url
@@ -73,7 +73,7 @@ public final class ThumbnailLoader extends ThumbnailTask {
             Track smallestVideoSegment = pickBestSegment(tracks, filter2);
 
             if (smallestVideoSegment != null) {
-                List<MediaSegment> segments = MediaHelper.getSingleSegment(media, smallestVideoSegment).segments;
+                List<MediaSegment> segments = ManifestUtils.getSegments(media, smallestVideoSegment);
 
                 String init = null;
                 String segment = null;

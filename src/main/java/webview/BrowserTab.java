@@ -130,6 +130,11 @@ public interface BrowserTab {
 		setUserAgent(host);
 	}
 
+	/** isReady() (media was found on the page) under the name the download button uses. */
+	default boolean hasFocus() {
+		return isReady();
+	}
+
 	/** getOriginalUrl() under the name the tab managers use. */
 	default String getUrl() {
 		return getOriginalUrl();

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import recycler.ItemAdapter;
+import recycler.ItemAnimator;
 import recycler.ItemDecorationBase;
 import recycler.ItemLayoutParams;
 import recycler.ItemViewHolder;
@@ -49,6 +50,7 @@ public class RecyclerView extends ViewGroup {
 
     ItemAdapter adapter;
     LinearLayoutManager layoutManager;
+    ItemAnimator itemAnimator;
     final ArrayList<ItemDecorationBase> decorations = new ArrayList<>();
     final ArrayList<ItemViewHolder> holders = new ArrayList<>();
     final ArrayList<Rect> offsets = new ArrayList<>();
@@ -112,6 +114,11 @@ public class RecyclerView extends ViewGroup {
 
     public LinearLayoutManager getLayoutManager() {
         return layoutManager;
+    }
+
+    // The item animator (none unless set): items are rebound in place, without animation.
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
     }
 
     public void addItemDecoration(ItemDecorationBase decoration) {

@@ -78,7 +78,7 @@ import app.browser5.ServiceLocator;
 import app.download4.DownloadIntentFactory;
 import app.model.DownloadTask;
 import pinlock2.PinLockActivity;
-import pf.ColorAttributes;
+import app.player4.ColorAttributes;
 import m5.ConvertUtils;
 import flags.BitFlags;
 import ec.AdManager;
@@ -338,9 +338,9 @@ public final class b_2 implements Runnable {
                 // Sets flag c, then refreshes the ad manager and every banner slot on this
                 // monitor.
                 defaultConnectivityMonitor.c = true;
-                AdManager.i();
-                AdManager.c.b();
-                ((GuardedAdDisplayer) AdManager.e()).b();
+                AdManager.initInterstitialPrefs();
+                AdManager.prefsInterstitial.markNow();
+                ((GuardedAdDisplayer) AdManager.getInterstitialAds()).onResume();
                 for (AdBannerSlot adBannerSlot : (List<AdBannerSlot>) defaultConnectivityMonitor.A) {
                     adBannerSlot.a();
                 }
@@ -355,7 +355,7 @@ public final class b_2 implements Runnable {
                 CustomPlayerView playerView = videoPlayerActivity.playerView;
                 // Skipped while the static j0 flag is set or before the player view exists.
                 if (playerView != null && !VideoPlayerActivity.j0) {
-                    ColorAttributes.t0(videoPlayerActivity, playerView, false);
+                    ColorAttributes.setSystemUiVisible(videoPlayerActivity, playerView, false);
                     return;
                 }
                 return;
@@ -373,66 +373,66 @@ public final class b_2 implements Runnable {
                 // both entries match, else returns to 0; 1 clears the passcode when the stored one
                 // matches; 2 returns to 0 after a match; 4 finishes with an OK result on a match.
                 // Any other mode does nothing.
-                int pinMode = pinLockActivity.B;
+                int pinMode = pinLockActivity.mode;
                 if (pinMode == 0) {
-                    pinLockActivity.D = pinLockActivity.C;
+                    pinLockActivity.pendingText = pinLockActivity.enteredPin;
                     pinLockActivity.setPinText("");
-                    pinLockActivity.B = 3;
-                    pinLockActivity.isMenuVisible();
+                    pinLockActivity.mode = 3;
+                    pinLockActivity.updateStepText();
                     pinLockActivity.updateForgotButton();
                     return;
                 } else if (pinMode != 1) {
                     if (pinMode != 2) {
                         if (pinMode != 3) {
                             if (pinMode == 4) {
-                                pinLockActivity.A.getClass();
+                                pinLockActivity.settings.getClass();
                                 // A missing passcode is read as "", so that case succeeds only
                                 // when the entry is also empty.
-                                if (StreamResolver.settings.preferences.getString("PASSCODE", "").equals(pinLockActivity.C)) {
+                                if (StreamResolver.settings.preferences.getString("PASSCODE", "").equals(pinLockActivity.enteredPin)) {
                                     pinLockActivity.setResult(-1);
                                     pinLockActivity.finish();
                                     return;
                                 }
-                                pinLockActivity.postActionOnUi();
+                                pinLockActivity.postActionOnMainThread();
                                 return;
                             }
                             return;
-                        } else if (pinLockActivity.C.equals(pinLockActivity.D)) {
+                        } else if (pinLockActivity.enteredPin.equals(pinLockActivity.pendingText)) {
                             pinLockActivity.setResult(-1);
-                            pinLockActivity.A.getClass();
-                            StreamResolver.settings.setPasscode(pinLockActivity.C);
+                            pinLockActivity.settings.getClass();
+                            StreamResolver.settings.setPasscode(pinLockActivity.enteredPin);
                             pinLockActivity.finish();
                             return;
                         } else {
-                            pinLockActivity.D = "";
+                            pinLockActivity.pendingText = "";
                             pinLockActivity.setPinText("");
-                            pinLockActivity.B = 0;
-                            pinLockActivity.isMenuVisible();
+                            pinLockActivity.mode = 0;
+                            pinLockActivity.updateStepText();
                             pinLockActivity.updateForgotButton();
-                            pinLockActivity.postActionOnUi();
+                            pinLockActivity.postActionOnMainThread();
                             return;
                         }
                     }
-                    pinLockActivity.A.getClass();
-                    if (StreamResolver.settings.preferences.getString("PASSCODE", "").equals(pinLockActivity.C)) {
-                        pinLockActivity.B = 0;
-                        pinLockActivity.isMenuVisible();
+                    pinLockActivity.settings.getClass();
+                    if (StreamResolver.settings.preferences.getString("PASSCODE", "").equals(pinLockActivity.enteredPin)) {
+                        pinLockActivity.mode = 0;
+                        pinLockActivity.updateStepText();
                         pinLockActivity.updateForgotButton();
                         pinLockActivity.setPinText("");
                         return;
                     }
-                    pinLockActivity.postActionOnUi();
+                    pinLockActivity.postActionOnMainThread();
                     return;
                 } else {
-                    pinLockActivity.A.getClass();
-                    if (StreamResolver.settings.preferences.getString("PASSCODE", "").equals(pinLockActivity.C)) {
+                    pinLockActivity.settings.getClass();
+                    if (StreamResolver.settings.preferences.getString("PASSCODE", "").equals(pinLockActivity.enteredPin)) {
                         pinLockActivity.setResult(-1);
-                        pinLockActivity.A.getClass();
+                        pinLockActivity.settings.getClass();
                         StreamResolver.settings.setPasscode(null);
                         pinLockActivity.finish();
                         return;
                     }
-                    pinLockActivity.postActionOnUi();
+                    pinLockActivity.postActionOnMainThread();
                     return;
                 }
             case 23:
@@ -455,7 +455,7 @@ public final class b_2 implements Runnable {
                 FragmentHost fragmentHost = startupHelper.hostActivity;
                 // Shown only when the fragment manager passes the N check, a NEW_APP_URL_KEY is
                 // stored and the timed gate has expired; marking the gate restarts its interval.
-                if (ColorAttributes.N(fragmentHost.getHostFragmentManager())) {
+                if (ColorAttributes.isActivityAlive(fragmentHost.getHostFragmentManager())) {
                     NewAppStore newAppStore = new PrefsNewAppStore();
                     DialogActions dialogActions = new DialogActions(startupHelper, 2, newAppStore);
                     Context hostContext = fragmentHost.getHostContext();
@@ -476,7 +476,7 @@ public final class b_2 implements Runnable {
                 PolicyAcceptFragment policyAcceptFragment = (PolicyAcceptFragment) this.b;
                 // The activity is checked before requireActivity(), which throws when the fragment
                 // is not attached.
-                if (ColorAttributes.N(policyAcceptFragment.getActivity())) {
+                if (ColorAttributes.isActivityAlive(policyAcceptFragment.getActivity())) {
                     MasterActivity masterActivity = (MasterActivity) policyAcceptFragment.requireActivity();
                     masterActivity.getClass();
                     masterActivity.contentFragment = MasterActivity.createStartFragment();

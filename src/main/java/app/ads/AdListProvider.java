@@ -13,7 +13,7 @@ import valnonix.apps.vd.R;
 
 import v4.TabsState;
 
-public final class AdListProvider extends TabsState {
+public class AdListProvider extends TabsState {
     public int kind;
 
     /**

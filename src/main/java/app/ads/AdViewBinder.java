@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.action.ItemAction;
 import app.dialog.ActionClickListener;
-import app.util.ResourceUtils;
+import util.ResourceUtils;
 
 import valnonix.apps.vd.R;
 

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Always built as style 0 of NativeAdBase: big banner layout, one page, fullscreen.
  */
-public final class BannerAdUnit extends NativeAdBase {
+public class BannerAdUnit extends NativeAdBase {
     public int variant;
 
     public BannerAdUnit(final int variant) {

@@ -2,12 +2,13 @@ package app.ads;
 
 import app.ui.viewer.MediaViewerBase;
 import consent.ConsentManager;
+import lg.MediaViewerImpl;
 
 /**
  * variant 0 and every other value return different unit ids; availability does not depend on
  * variant.
  */
-public final class InterstitialAdUnit extends MediaViewerBase
+public class InterstitialAdUnit extends MediaViewerImpl
 {
     public int variant;
     

@@ -2,22 +2,24 @@ package app.ads;
 
 import android.widget.ImageView;
 
-import app.config.Settings2;
+import config.remote.RemoteConfig;
 import app.ui.viewer.MediaViewerBase;
 import app.ui.viewer.PathResolver;
 import consent.ConsentManager;
+import lg.AdConfig;
 
 import valnonix.apps.vd.R;
 
 /**
  * style picks the layout and behaviour: 0 big banner, 1 download list, anything else file list.
  */
-public abstract class NativeAdBase extends MediaViewerBase
+public abstract class NativeAdBase extends AdConfig
 {
     public int style;
     
     public NativeAdBase(final int style) {
         this.style = style;
+        this.kind = style;
     }
 
     public NativeAdBase(final int style, final int unused) {
@@ -88,6 +90,6 @@ public abstract class NativeAdBase extends MediaViewerBase
         if (this.style != 0) {
             return super.createPathResolver();
         }
-        return new Settings2(20);
+        return new RemoteConfig(20);
     }
 }

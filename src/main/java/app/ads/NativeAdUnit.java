@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Always style 1 of NativeAdBase, so it uses the download-list layout.
  */
-public final class NativeAdUnit extends NativeAdBase
+public class NativeAdUnit extends NativeAdBase
 {
     public int variant;
     

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Always style 2 of NativeAdBase, so it uses the file-list layout.
  */
-public final class NativeListAdUnit extends NativeAdBase
+public class NativeListAdUnit extends NativeAdBase
 {
     public int variant;
     

@@ -25,6 +25,11 @@ public final class PackageAvailabilityChecker {
         return status == ConsentInformation.ConsentStatus.OBTAINED || status == ConsentInformation.ConsentStatus.NOT_REQUIRED;
     }
 
+    /** No consent form applies to this user, so the app's own personalisation switch is offered. */
+    public final boolean canPersonalizeAds() {
+        return status() == ConsentInformation.ConsentStatus.NOT_REQUIRED;
+    }
+
     public final boolean isConsentCallRequired() {
         return status() != ConsentInformation.ConsentStatus.NOT_REQUIRED;
     }

@@ -75,7 +75,7 @@ import storage.StorageRoots;
 
 import util.StringUtils;
 
-import debug.DebugMode;
+import intercept.DebugMode;
 
 import app.visitor.TreeVisitor;
 
@@ -302,7 +302,7 @@ public final class BackgroundTask extends AsyncTask {
           ProgressCallback scanner = new ProgressCallback(this);
           MigrationJob job = new MigrationJob();
           job.resolver = resolver;
-          job.source = src;
+          job.source = (app.storage.ColorAttributes) src;
           job.tempDir = new File(target);
           // Records whether the target lies inside the source tree, so the copy can account for
           // that nesting.

@@ -40,7 +40,7 @@ import app.logging.BrowserUtils;
 import app.store.LockedStore;
 import app.filters.FilterSet;
 import config.remote.RemoteConfig;
-import prefs.PreferenceStore;
+import storage.FileStorage;
 import storage.cache.SerializedStorage;
 import app.bookmarks2.IconEntry;
 import app.screenshot.ScreenshotPaths;
@@ -331,19 +331,19 @@ public final class BackgroundTask extends AsyncTask
                 final Iterator<MediaEntry> iterator = ((List<MediaEntry>)this.payload).iterator();
                 while (iterator.hasNext()) {
                     final MediaEntry mediaEntry = iterator.next();
-                    final String url = mediaEntry.url;
+                    final String url = mediaEntry.name;
                     AppHelper.log("e");
                     StringUtils.getInstance().getClass();
-                    ServiceLocator.get().getClass();
+                    ServiceLocator.getIdGenerator().getClass();
                     // Deleting the filter file and its database row under the same lock keeps
                     // other subscription work from seeing one without the other.
                     synchronized (LockRegistry.subscriptionLock) {
                         final Handler handler = MainHandler.handler;
-                        BrowserUtils.appContext.deleteFile(url + ".filter");
+                        BrowserUtils.application.deleteFile(url + ".filter");
                         DatabaseHelper.getInstance().getWritableDatabase().delete("adblock_subscriptions", "id=?", new String[] { Long.toString(mediaEntry.id) });
                     }
                     final LockedStore lockedStore = LockedStore.getInstance();
-                    final String path = mediaEntry.path;
+                    final String path = mediaEntry.url;
                     final ReadWriteLock storeLock = lockedStore.lock;
                     try {
                         // The in-memory filter set is changed under the write lock; the unlock in
@@ -356,8 +356,8 @@ public final class BackgroundTask extends AsyncTask
                             // change listener is notified only when a list was really removed.
                             final int index = filters.indexOfList(path);
                             if (index != -1) {
-                                filters.lists.remove(index);
-                                filters.changeListener.onChanged();
+                                filters.filterLists.remove(index);
+                                filters.engine.reset();
                             }
                             lockedStore.store.logSizes("AdBlock");
                         }
@@ -373,10 +373,10 @@ public final class BackgroundTask extends AsyncTask
                     RemoteConfig.persistFilters();
                 }
                 else {
-                    final PreferenceStore preferenceStore = new SerializedStorage();
-                    preferenceStore.remove("serialized_version");
-                    preferenceStore.remove("serialized_filters");
-                    preferenceStore.remove("serialized_filters_urls");
+                    final FileStorage preferenceStore = new SerializedStorage();
+                    preferenceStore.delete("serialized_version");
+                    preferenceStore.delete("serialized_filters");
+                    preferenceStore.delete("serialized_filters_urls");
                 }
                 return;
             }

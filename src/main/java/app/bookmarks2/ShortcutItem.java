@@ -16,6 +16,9 @@ public final class ShortcutItem {
   public final String name;
   public String label;
   public final String key;
+  /** name and key under the names the suggestion list reads (the shown title, the address). */
+  public final String title;
+  public final String url;
 
   /**
    * Shallow copy that keeps the same Bitmap instance and position.
@@ -48,6 +51,8 @@ public final class ShortcutItem {
   public ShortcutItem(String name, String key, String label, Bitmap icon, int position) {
     this.name = name;
     this.key = key;
+    this.title = name;
+    this.url = key;
     this.label = label;
     this.icon = icon;
     this.position = position;

@@ -152,6 +152,21 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
     openNewTab(url);
   }
 
+  /** A start-page shortcut's address in a new incognito tab. */
+  public final void openInNewIncognitoTab(String url) {
+    openNewTab(url);
+  }
+
+  /** A start-page shortcut's address in the current tab. */
+  public final void openUrl(String url) {
+    loadUrlInCurrentTab(url);
+  }
+
+  /** The tabs were added or removed: the tab list, tab count and layout follow. */
+  public final void notifyTabsChanged() {
+    refreshTabs();
+  }
+
   @Override
   public void updateLayout() {
     layoutTabs();

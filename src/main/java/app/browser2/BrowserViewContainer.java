@@ -125,6 +125,8 @@ implements ItemFilter, AppLifecycleListener {
 
     public View rootView;
     public app.browser.BaseTabsController tabManager;
+    /** The tab manager as the start page's shortcuts reach it (the same object as tabManager). */
+    public app.browser.BaseTabsController navigator;
     public ViewController downloadFabController;
     public TaskHandler urlBarController;
     public BookmarksController bookmarkController;
@@ -208,6 +210,7 @@ implements ItemFilter, AppLifecycleListener {
             drawerActivity.setStartDrawerView(drawerView);
         }
         tabManager = tabManager2;
+        navigator = tabManager2;
         // The listeners below are added after tabManager is assigned, so every listener sees the
         // same manager the rest of this class uses.
         tabManager2.toolbarObservers.list.add(new ToolbarOffsetListener(this));

@@ -60,7 +60,7 @@ public final class UrlTextWatcher implements TextWatcher {
             // The reset is made under the adapter's lock, so the filter does not see half-updated
             // lists.
             synchronized (adapter) {
-                adapter.filter.lastQuery = null;
+                adapter.filter.query = null;
                 adapter.suggestions = adapter.historyItems = SuggestionAdapter.buildSuggestions();
             }
             adapter.refresh();

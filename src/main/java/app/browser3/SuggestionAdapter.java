@@ -142,7 +142,7 @@ public final class SuggestionAdapter extends ItemAdapter {
 
     @Override
     public final void onBindViewHolder(ItemViewHolder h, int position) {
-        int viewType = h.itemViewType;
+        int viewType = h.viewType;
         if (viewType == 1) {
             int offset = visibleTopCount();
             // The same split by offset as in getItemCount(); a type-1 holder can also be bound at

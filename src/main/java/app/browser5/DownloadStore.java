@@ -139,7 +139,7 @@ public final class DownloadStore extends DownloadSession {
             // queued row match.
             DownloadTask task2 = task.copy();
             downloads.put(task.id, task2);
-            bus.enqueue(new InsertOperation("download", BrowserUtils.toContentValues(task2)));
+            bus.enqueue(new InsertOperation("download", BrowserUtils.toContentValues(new model.DownloadTask(task2))));
         }
     }
 

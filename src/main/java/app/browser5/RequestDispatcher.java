@@ -147,6 +147,11 @@ public final class RequestDispatcher implements TrackPredicate, DismissCallback,
     }
 
     @Override
+    /** The filter test under the name the download stores call. */
+    public boolean matches(Object o) {
+        return test(o);
+    }
+
     public boolean test(Object fileName) {
         final int kind = this.kind;
         // Kinds 9 to 14 expect a String file name and 15 or default expect a DownloadTask; passing

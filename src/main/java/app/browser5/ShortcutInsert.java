@@ -38,4 +38,10 @@ public final class ShortcutInsert implements DbOperation {
 			StreamResolver.buildUrl(message);
 		}
 	}
+
+	/** The write, run on the database write thread (apply under DbOperation's name). */
+	@Override
+	public void execute(SQLiteDatabase database) {
+		apply(database);
+	}
 }

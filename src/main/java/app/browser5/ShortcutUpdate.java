@@ -59,4 +59,10 @@ public final class ShortcutUpdate implements DbOperation {
 		}
 		}
 	}
+
+	/** The write, run on the database write thread (apply under DbOperation's name). */
+	@Override
+	public void execute(SQLiteDatabase database) {
+		apply(database);
+	}
 }

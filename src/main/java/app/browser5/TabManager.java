@@ -49,6 +49,17 @@ public final class TabManager extends data.SavedTabsRepository {
 		this.items = tabsById;
 	}
 
+	/**
+	 * Stores the tabs as the "browserSaveTabs" setting now says: with saving off, the stored tabs
+	 * (and their screenshots) are dropped; with it on, the open tabs are written by the browser
+	 * screen when it stops.
+	 */
+	public void saveTabs() {
+		if (!settings2.AppSettings.preferences.getBoolean("browserSaveTabs", settings2.AppSettings.saveTabsDefault)) {
+			clear();
+		}
+	}
+
 	public void clear() {
 		synchronized (LockRegistry.TABS) {
 			tabsById.clear();

@@ -30,4 +30,10 @@ public final class TabsSchemaMigration implements DbOperation {
 		FileDeleter deleter = new FileDeleter(thumbnailDir);
 		deleter.delete();
 	}
+
+	/** The write, run on the database write thread (apply under DbOperation's name). */
+	@Override
+	public void execute(SQLiteDatabase database) {
+		apply(database);
+	}
 }

@@ -141,6 +141,8 @@ public abstract class SegmentFiles {
      */
     public static final String mpdPlaylistName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "playlist_mpd" : "playlist.mpd";
     public static final String m3u8PlaylistName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "playlist_m3u8" : "playlist.m3u8";
+    /** The HLS playlist file of a download folder (m3u8PlaylistName under the name the file views read). */
+    public static final String hlsPlaylistName = m3u8PlaylistName;
     public static final String videoPlaylistName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "video_playlist_m3u8" : "video_playlist.m3u8";
     public static final String audioPlaylistName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "audio_playlist_m3u8" : "audio_playlist.m3u8";
 

@@ -141,7 +141,7 @@ public class ItemClickListener implements View.OnClickListener {
                         fileListAdapter.selectedItems.clear();
                         fileListAdapter.onSelectionCleared();
                     }
-                    ProgressCallback navigationCallback = fileListAdapter.navigationCallback;
+                    ProgressCallback navigationCallback = fileListAdapter.sortCallback;
                     String absolutePath = fileInfo.file.getAbsolutePath();
                     ((FileViewContainerFragment) navigationCallback.host).navigateTo(absolutePath);
                 }
@@ -149,7 +149,7 @@ public class ItemClickListener implements View.OnClickListener {
             default:
                 SimpleFileListAdapter simpleFileListAdapter = (SimpleFileListAdapter) this.target;
                 if (!ThreadPools.tryOpenStream(simpleFileListAdapter.activity, fileInfo)) {
-                    if (simpleFileListAdapter.mode == 2) {
+                    if (simpleFileListAdapter.selectionMode == 2) {
                         simpleFileListAdapter.exitSelectionMode();
                     }
                     DisplayOptions displayOptions = simpleFileListAdapter.displayOptions;
@@ -159,21 +159,21 @@ public class ItemClickListener implements View.OnClickListener {
                     // emptied, the toolbar shown again, the container emptied and the keyboard
                     // hidden.
                     if (searchView != null) {
-                        SearchViewState searchState = (SearchViewState) displayOptions.searchState;
+                        toolbar.SearchViewState searchState = (toolbar.SearchViewState) displayOptions.searchState;
                         if (((FrameLayout) searchState.searchContainer).getVisibility() == 0 && ((FrameLayout) searchState.searchContainer).indexOfChild(searchView) != -1) {
                             ((EditText) ((View) displayOptions.searchView).findViewById(R.id.search)).setText("");
-                            SearchViewState searchState2 = (SearchViewState) displayOptions.searchState;
+                            toolbar.SearchViewState searchState2 = (toolbar.SearchViewState) displayOptions.searchState;
                             ((FrameLayout) searchState2.searchContainer).setVisibility(8);
                             ((MaterialToolbar) searchState2.toolbar).setVisibility(0);
-                            SearchViewState searchState3 = (SearchViewState) displayOptions.searchState;
+                            toolbar.SearchViewState searchState3 = (toolbar.SearchViewState) displayOptions.searchState;
                             ((FrameLayout) searchState3.searchContainer).removeAllViews();
                             // Cleared together with removeAllViews so the state never points at a
                             // view that was just detached.
-                            searchState3.activeView = null;
+                            searchState3.attachedView = null;
                             StringUtils.hideKeyboard((EditText) ((View) displayOptions.searchView).findViewById(R.id.search));
                         }
                     }
-                    ListCallback listCallback = simpleFileListAdapter.listCallback;
+                    listcallback.ListCallback listCallback = simpleFileListAdapter.sortCallback;
                     String absolutePath = fileInfo.file.getAbsolutePath();
                     FileViewFragment fileViewFragment = (FileViewFragment) listCallback.host;
                     String tag = FileViewFragment.TAG;

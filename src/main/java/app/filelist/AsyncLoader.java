@@ -113,7 +113,7 @@ public final class AsyncLoader extends AsyncTask {
 					ShortCutAdapter adapter = (ShortCutAdapter) owner.get();
 					// Hidden shortcuts are filtered out before the items are stored.
 					adapter.items = adapter.withoutHidden(result);
-					adapter.f();
+					adapter.notifyDataSetChanged();
 				}
 		}
 	}

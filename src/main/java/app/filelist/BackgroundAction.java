@@ -80,7 +80,7 @@ public final class BackgroundAction extends ConfirmAction {
 		// The callback takes no argument, so it is called once for each removed bookmark.
 		for (int i = 0; i < removedCount; i++) {
 			Bookmark bookmark = (Bookmark) removed.get(i);
-			((SearchRecorder) adapter.fragment.callback).onBookmarkRemoved();
+			((SearchRecorder) adapter.fragment.a).onBookmarkRemoved();
 		}
 	}
 

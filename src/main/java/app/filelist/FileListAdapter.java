@@ -26,6 +26,7 @@ import recycler.ItemViewHolder;
 import sorting.FileListSorter;
 import display.DisplayOptions;
 import progress.ProgressCallback;
+import selection.ItemSelectionCallback;
 import settings2.AppSettings;
 import settings2.HostFragment;
 import views.KeyCodeMapper;
@@ -45,7 +46,7 @@ import valnonix.apps.vd.R;
  * Adapter for the file list: an optional path header at position 0 followed by file rows, with
  * some rows replaced by native ad rows as the item source decides.
  */
-public final class FileListAdapter extends ItemAdapter
+public final class FileListAdapter extends h4.j0_2 implements app.settings.RenameTarget
 {
     public static final int           TYPE_HEADER               = 0;
     private static final int          TYPE_ITEM                 = 1;
@@ -54,7 +55,7 @@ public final class FileListAdapter extends ItemAdapter
     public Drawable                   audioPlaceholder;
     public com.bumptech.glide.h_2 glideManager;
     public ThumbnailLoader            thumbnailCache;
-    public HashSet<ItemViewHolder>           adHolders;
+    public HashSet                    adHolders;
     public Activity                   activity;
     public String                     directoryPath;
     public String                     headerTitle;       // text shown in the list header
@@ -66,10 +67,11 @@ public final class FileListAdapter extends ItemAdapter
     public ArrayList<FileInfo>        files;             // file items. file header is not included
     public View                       rootView;
 
-    public DisplayOptions             sortOptions;
+    public options.DisplayOptions     sortOptions;
     public ResetTask taskExecutor;
     public ItemList                   fileSource;
     public ProgressCallback sortCallback;
+    public ItemSelectionCallback selectionCallback;
     /** {@inheritDoc} */
     @Override
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
@@ -78,7 +80,7 @@ public final class FileListAdapter extends ItemAdapter
             var view = KeyCodeMapper.inflate(parent, R.layout.file_vc_list_item_ad, parent, false);
             var holder = new FolderViewHolder(view);
             holder.itemDetails = new FileNativeBannerAds(((ViewGroup)view));
-            holder.itemDetails.loadAd();
+            holder.itemDetails.load();
             return holder;
         } else if (viewType == TYPE_HEADER) {
             var view = KeyCodeMapper.inflate(parent, R.layout.file_vc_list_header, parent, false);
@@ -123,7 +125,7 @@ public final class FileListAdapter extends ItemAdapter
                 // Converts the adapter position back to an index into the file source; without
                 // this the header offset would bind the wrong file.
                 position -= (AppSettings.isShowCurrentFilePath() ? 1 : 0);  // subtract 1 if header is included
-                final FileInfo    fileInfo   = fileSource.getItem(position);
+                final FileInfo    fileInfo   = (FileInfo) fileSource.getItem(position);
                 final String      extension  = FilePaths.getExtensionName(fileInfo.file.getName());
                 final File        file       = fileInfo.file;
 
@@ -149,7 +151,7 @@ public final class FileListAdapter extends ItemAdapter
                         case AUDIO:
                             holder.fileTypeImage.setImageResource(R.drawable.ic_filetype_audio_with_bg_on_background);
                             break;
-                        case PHOTO:
+                        case IMAGE:
                             // Photos load their own image, falling back to the audio placeholder
                             // if it cannot be loaded.
                             holder.loadThumbnail(file, audioPlaceholder);
@@ -260,7 +262,7 @@ public final class FileListAdapter extends ItemAdapter
                 temp.add(fileInfo);
         }
         cachedFiles  = temp;
-        files = cachedFiles;
+        files = (ArrayList<FileInfo>) cachedFiles;
 
         // Keep only selected items that are still listed
         HashSet<FileInfo> temp2 = new HashSet<>(selectedItems.size());
@@ -287,4 +289,45 @@ public final class FileListAdapter extends ItemAdapter
     }
 
 
+    /** The files of the given items (extractFiles under the name the delete task uses). */
+    public static ArrayList<File> toFiles(Collection<FileInfo> files)
+    {
+        return extractFiles(files);
+    }
+
+    public final void setSelectionCallback(ItemSelectionCallback callback)
+    {
+        selectionCallback = callback;
+    }
+
+    /** Tells the screen that the selection was dropped. */
+    public final void onSelectionCleared()
+    {
+        if (selectionCallback != null) {
+            selectionCallback.onSelectionCleared();
+        }
+    }
+
+    /**
+     * Renames a listed file in its folder; an empty or path-like name is refused. The downloads
+     * record and the thumbnail cache follow the new name, and the list is reloaded.
+     */
+    @Override
+    public final void rename(String name, FileInfo fileInfo) throws java.io.IOException
+    {
+        String trimmed = name == null ? "" : name.trim();
+        if (trimmed.isEmpty() || trimmed.contains("/")) {
+            throw new java.io.IOException("Invalid file name: " + name);
+        }
+        File newFile = new File(fileInfo.file.getParentFile(), trimmed);
+        if (!fileInfo.file.renameTo(newFile)) {
+            throw new java.io.IOException("Can't rename, unknown file error");
+        }
+        valnonix.apps.vd.application.MyApplication.getInstance().getComponent().onFileRenamed(fileInfo.file, newFile);
+        if (glideManager != null) {
+            app.download.util.DownloadUtils.moveCacheEntry(glideManager, fileInfo.file, newFile);
+        }
+        selectedItems.clear();
+        refreshList();
+    }
 }

@@ -4,7 +4,7 @@ import app.background2.BackgroundTask;
 
 import config.remote.RemoteConfig;
 
-import downloads.Downloads;
+import media.Downloads;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class FileOperationListener extends RemoteConfig {
 		downloads.addFile(moved.getAbsolutePath());
 
 		addedFiles.add(
-				new p0.c_2(copy, moved));
+				new pair.LocaleParts(copy, moved));
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class FileOperationListener extends RemoteConfig {
 		component.updateFile(source, target);
 
 		copiedFiles.add(
-				new p0.c_2(source, target));
+				new pair.LocaleParts(source, target));
 	}
 
 	@Override

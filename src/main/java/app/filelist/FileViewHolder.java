@@ -11,7 +11,7 @@ import app.stream.StreamResolver;
 import app.thumbnail.ThumbnailLoadTask;
 import app.thumbnail.ThumbnailLoader;
 
-import checkbox.CheckChangeListener;
+import app.ui.CheckChangeListener;
 
 import click.ItemClickListener;
 

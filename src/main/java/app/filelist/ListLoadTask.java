@@ -18,5 +18,8 @@ public final class ListLoadTask extends BatchFileTask {
 		this.kind = kind;
 		this.owner = adapter;
 		this.files = files;
+		this.items = files;
+		this.adapter = adapter;
+		this.adapterType = kind;
 	}
 }

@@ -9,7 +9,7 @@ import app.media.files.FileType;
 import app.media.files.FileTypes;
 import app.popup.PopupMenu;
 import app.tasks.TaskHandler;
-import listutil.ListUtils;
+import lists.ListUtils;
 import config.ConfigWrapper;
 import dialogs.AdManager;
 import fileinfo.FileInfo;
@@ -157,11 +157,11 @@ public final class MoreActionsMenu extends PopupMenu implements View.OnClickList
                 // Kind 13 means the controller's owner is a FileListAdapter; any other kind is
                 // treated as a SimpleFileListAdapter.
                 case 13:
-                    ((FileListAdapter) controller.owner).hiddenItems.addAll(hidden);
+                    ((FileListAdapter) controller.secondary).hiddenItems.addAll(hidden);
                     controller.refresh();
                     break;
                 default:
-                    ((SimpleFileListAdapter) controller.owner).hiddenFiles.addAll(hidden);
+                    ((SimpleFileListAdapter) controller.secondary).hiddenFiles.addAll(hidden);
                     controller.refresh();
                     break;
             }

@@ -11,7 +11,7 @@ import app.thumbnail.ThumbnailLoader;
 import clicks.ItemClickListener;
 import recycler.ItemViewHolder;
 import executors.Executors2;
-import checks.CheckChangeListener;
+import app.ui.CheckChangeListener;
 import logs.MyLog;
 
 import java.io.File;

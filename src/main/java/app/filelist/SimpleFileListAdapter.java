@@ -46,7 +46,7 @@ import valnonix.apps.vd.R;
 /**
  * Simpler file list adapter with text filtering, selection mode and a per-row more-actions menu.
  */
-public final class SimpleFileListAdapter extends ItemAdapter
+public final class SimpleFileListAdapter extends h4.j0_2
 {
     private static final int                           TYPE_HEADER     = 0;
     private static final int                           TYPE_ITEM       = 1;
@@ -92,6 +92,9 @@ public final class SimpleFileListAdapter extends ItemAdapter
      */
     public HashSet<SimpleFileItemViewHolder> boundHolders;
     public HashSet<SimpleAdViewHolder> adHolders;
+    public View rootView;
+    /** The view the deleted-files snackbar shows over. */
+    public View emptyView;
 
     @Override
     public final ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
@@ -101,7 +104,7 @@ public final class SimpleFileListAdapter extends ItemAdapter
             var view = KeyCodeMapper.inflate(parent, R.layout.file_vc_list_item_ad, parent, false);
             holder = new SimpleAdViewHolder(view);
             ((SimpleAdViewHolder)holder).adHelper = new FileNativeBannerAds(((ViewGroup)view));
-            ((SimpleAdViewHolder)holder).adHelper.loadAd();
+            ((SimpleAdViewHolder)holder).adHelper.load();
         }
         else if (viewType == TYPE_HEADER) {
             var view = KeyCodeMapper.inflate(parent, R.layout.file_vc_list_header, parent, false);
@@ -124,7 +127,7 @@ public final class SimpleFileListAdapter extends ItemAdapter
                 var holder  = (SimpleFileItemViewHolder) holder_;
                     // Header row shifts file indices by one when shown.
                     position -= (AppSettings.isShowCurrentFilePath() ? 1 : 0);  // subtract 1 if header is included
-                final FileInfo fileInfo   = fileSource.getItem(position);
+                final FileInfo fileInfo   = (FileInfo) fileSource.getItem(position);
                 final String extension  = FilePaths.getExtensionName(fileInfo.file.getName());
                 final File        file       = fileInfo.file;
 
@@ -150,7 +153,7 @@ public final class SimpleFileListAdapter extends ItemAdapter
                         case AUDIO:
                             holder.thumbnailView.setImageResource(R.drawable.ic_filetype_audio_with_bg_on_background);
                             break;
-                        case PHOTO:
+                        case IMAGE:
                             holder.loadThumbnail(file, audioPlaceholder);
                             break;
                         default:
@@ -286,7 +289,7 @@ public final class SimpleFileListAdapter extends ItemAdapter
         listModel.target = cachedFiles;
         listModel.extra = "";
         listModel.filterList(mQuery);
-        files = cachedFiles;
+        files = (ArrayList<FileInfo>) cachedFiles;
         // visibleFiles is the filtered view; files keeps the full unfiltered list.
         visibleFiles= (List) listModel.target;
         // Holder sets are cleared because notifyDataSetChanged rebinds and re-adds the live ones.
@@ -319,5 +322,33 @@ public final class SimpleFileListAdapter extends ItemAdapter
                 holder.markCheckBox.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    /** createSource under the name the download folder's screen calls. */
+    public final ItemList createFileSource()
+    {
+        return createSource();
+    }
+
+    /** Registers an observer of the list's changes. */
+    public final void j(RecyclerView.AdapterDataObserver observer)
+    {
+        registerAdapterDataObserver(observer);
+    }
+
+    /** Leaves the delete-sweep selection (clearSelection). */
+    public final void exitSelectionMode()
+    {
+        clearSelection();
+    }
+
+    /** Shows only the files whose names contain the query (case ignored). */
+    public final void applyFilter(String query)
+    {
+        listModel.filterList(query);
+        visibleFiles = (List) listModel.target;
+        boundHolders.clear();
+        adHolders.clear();
+        notifyDataSetChanged();
     }
 }

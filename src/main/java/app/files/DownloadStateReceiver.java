@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.m51;
 
 import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
-import codes.KeyCodeMapper;
+import app.codes.KeyCodeMapper;
 import settings2.AppSettings;
 
 /**
@@ -106,7 +106,7 @@ public final class DownloadStateReceiver extends BroadcastReceiver {
                 // The cast depends on mode matching the owner type set by the constructor; a
                 // mismatch throws ClassCastException.
                 FileViewContainerFragment viewContainerFragment = (FileViewContainerFragment) this.owner;
-                if (viewContainerFragment.getCurrentAdapter().currentDirectory.equals(AppSettings.getDownloadDirectory())) {
+                if (viewContainerFragment.getCurrentAdapter().directoryPath.equals(AppSettings.getDownloadDirectory())) {
                     viewContainerFragment.refreshCurrentList();
                 }
                 break;

@@ -84,7 +84,7 @@ public final class DownloadWarningBanner extends MessageBanner {
         super(container);
         this.mode = 1;
         this.context = owner;
-        this.settingsClickListener = new DirectoryMessageClickListener(this, 0);
-        this.dismissClickListener = new DirectoryMessageClickListener(this, 1);
+        this.settingsClickListener = new MigrationInfoClickListener(this, 0);
+        this.dismissClickListener = new MigrationInfoClickListener(this, 1);
     }
 }

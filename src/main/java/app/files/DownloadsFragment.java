@@ -29,7 +29,7 @@ import comparators.TrackComparator;
 import com.google.android.gms.internal.ads.m51;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import decorations.DividerItemDecoration;
+import ui.decoration.DividerItemDecoration;
 
 import views.ItemClickListener;
 
@@ -135,16 +135,16 @@ public final class DownloadsFragment extends m51 {
     public final View t(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.rootView = inflater.inflate(R.layout.download_vc, container, false);
         DownloadListAdapter listAdapter = new DownloadListAdapter();
-        listAdapter.itemMap = new HashMap<>(8);
+        listAdapter.viewHoldersById = new HashMap<>(8);
         listAdapter.adViewHolders = new HashSet<>(4);
         new DownloadIntentFactory();
         ArrayList downloads = ServiceLocator.getSession().getDownloads();
         // Sorts the session list in place, so the order also applies to other holders of that
         // list.
         Collections.sort(downloads, new TrackComparator((Object) null));
-        listAdapter.downloads = downloads;
+        listAdapter.items = downloads;
         listAdapter.resetTask = new ResetTask(listAdapter);
-        listAdapter.initialState = listAdapter.computeInitialState();
+        listAdapter.dataSource = listAdapter.createDataSource();
         // Registered here and removed in onDestroy; both must stay paired.
         com.bumptech.glide.manager.a_2.a().f(listAdapter.resetTask);
         this.adapter = listAdapter;

@@ -61,8 +61,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import common.AppInitializer;
 
 import compat.AppDialog;
-import compat.BaseActivity;
-import compat.SupportActionBar;
+import base.BaseActivity;
+import g.b_2;
 
 import components.AppComponents;
 
@@ -96,7 +96,7 @@ import progress.ProgressCallback;
 
 import util.ResourceUtils;
 
-import search.SearchViewState;
+import app.browser6.SearchViewState;
 
 import selection.ItemSelectionCallback;
 
@@ -105,7 +105,7 @@ import settings2.AppSettings;
 import spinner.StorageSelectionListener;
 import spinner.StorageSpinnerController;
 
-import state.ListCallback;
+import savedstate.ListCallback;
 
 import storage.StorageRoots;
 
@@ -114,7 +114,7 @@ import textutil.StringUtils;
 import toolbar.StorageSpinnerAdapter;
 import toolbar.ToolbarController;
 
-import ui.decoration.ListDividerDecoration;
+import ui.decoration.DividerItemDecoration;
 import ui.drawable.ListDividerDrawableFactory;
 
 import app.player4.ColorAttributes;
@@ -125,7 +125,7 @@ import app.player4.ColorAttributes;
  * one view once t() has run.
  */
 public final class FileViewContainerFragment extends m51 implements ItemFilter, SharedPreferences.OnSharedPreferenceChangeListener {
-    public ProgressCallback storageHelper;
+    public ProgressCallback storageHelper = new ProgressCallback(this);
     public TaskHandler pathHistory;
     public View rootView;
     public TextView emptyMessageHeader;
@@ -146,6 +146,15 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
     public int savedNavigationMode;
     public FrameLayout fileListContainer;
     public FileMoreActionsMenuVariant actionMenu;
+    /** The progress row (progressContainer under the name the rename task uses). */
+    public View progressView;
+    /** The progress text (progressText under the name the paste task uses). */
+    public TextView progressName;
+
+    /** True while files of the top list are selected. */
+    public final boolean hasSelection() {
+        return recyclerViews.size() > 0 && !getCurrentAdapter().selectedItems.isEmpty();
+    }
 
     public static final int INITIAL_POSITION = 0;
 
@@ -230,7 +239,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         dividerDrawableFactory.setInsetStart(R.dimen.fileVcItemDividerStart);
         dividerDrawableFactory.setInsetEnd(R.dimen.fileVcItemDividerEnd);
         InsetDrawable dividerDrawable = dividerDrawableFactory.createDrawable();
-        ListDividerDecoration dividerDecoration = new ListDividerDecoration(dividerDrawable, true);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(dividerDrawable, true);
         recyclerView.g(dividerDecoration);
         ArrayList<RecyclerView> panels = recyclerViews;
         // Only the previous top stays hidden. Lists further down are already GONE from their own
@@ -288,10 +297,10 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         // The list container is hidden only when the adapter shows nothing and the empty state is
         // real: either files is non-empty (everything is filtered out) or the source count is
         // zero. A source that still has entries keeps the list visible.
-        fileListContainer.setVisibility((adapter.getItemCount() <= 0 && (!adapter.files.isEmpty() || adapter.fileSource.getCount() <= 0)) ? View.GONE : View.VISIBLE);
+        fileListContainer.setVisibility((adapter.getItemCount() <= 0 && (!adapter.files.isEmpty() || adapter.fileSource.getSize() <= 0)) ? View.GONE : View.VISIBLE);
         // The empty message is visible when the item count is zero, or when files is empty while
         // the source still has entries.
-        emptyMessage.setVisibility((adapter.getItemCount() != 0 && (!adapter.files.isEmpty() || adapter.fileSource.getCount() <= 0)) ? View.GONE : View.VISIBLE);
+        emptyMessage.setVisibility((adapter.getItemCount() != 0 && (!adapter.files.isEmpty() || adapter.fileSource.getSize() <= 0)) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -655,12 +664,19 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
             currentPath = defaultPath;
         }
         View view = layoutInflater.inflate(valnonix.apps.vd.R.layout.file_vc, viewGroup, false);
+        clipboard = new DisplayOptions();
+        selectionListener = new SettingsChangeListener(this);
+        if (glideManager == null) {
+            glideManager = new com.bumptech.glide.h_2();
+        }
         rootView = view;
         fileListContainer = (FrameLayout) view.findViewById(valnonix.apps.vd.R.id.fileListContainer);
         emptyMessage = view.findViewById(valnonix.apps.vd.R.id.fileEmptyMsg);
         emptyMessageHeader = (TextView) view.findViewById(valnonix.apps.vd.R.id.fileEmptyMsgHeader);
         progressContainer = view.findViewById(valnonix.apps.vd.R.id.fileProgressContainer);
         progressText = (TextView) progressContainer.findViewById(valnonix.apps.vd.R.id.fileProgressText);
+        progressView = progressContainer;
+        progressName = progressText;
 
         ToolbarController toolbarController;
 
@@ -669,9 +685,9 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         // plain StreamResolver controller is used.
         boolean isMultiStorage = storageHelper1.rootCandidates.size()>1;
         if (isMultiStorage) {
-            SupportActionBar supportActionBar = ((BaseActivity) y()).getSupportActionBar();
+            b_2 supportActionBar = ((BaseActivity) y()).getSupportActionBar();
             SearchViewState toolbarHolder = ((MasterActivity)((ActivityHost) y())).toolbarHolder;
-            ListCallback spinnerListener = new ListCallback(this);
+            listcallback.ListCallback spinnerListener = new listcallback.ListCallback(this);
             ToolbarController fileContainerToolbarController = new StorageSpinnerController();
             StorageSpinnerController spinnerController = (StorageSpinnerController)fileContainerToolbarController;
             spinnerController.actionBar = supportActionBar;
@@ -706,7 +722,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         }
 
         else {
-            toolbarController = new StreamResolver(29);
+            toolbarController = ToolbarController.NONE;
         }
         this.toolbarController = toolbarController;
         o4_2 callback = new o4_2(this);

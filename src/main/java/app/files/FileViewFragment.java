@@ -36,19 +36,19 @@ import com.google.android.gms.internal.ads.vq1;
 import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import config.remote.Callback;
 
-import controllers.FileListController;
+import downloadui.DownloadTask;
 
-import decoration.DividerDecoration;
+import ui.decoration.DividerItemDecoration;
 
 import dialogs.AdManager;
 
 import display.DisplayOptions;
 
-import filter.SearchFilter;
+import app.download.adapter.ResetTask;
 
 import helpers.StringUtils;
 
@@ -58,7 +58,7 @@ import init.AppInitializer;
 
 import listeners.FragmentListener;
 
-import loader.LoaderOptions;
+import app.extractor.SiteExtractor;
 
 import messages.MessageController;
 
@@ -73,7 +73,7 @@ import res.ResourceUtils;
 
 import settings2.AppSettings;
 
-import state.ListCallback;
+import savedstate.ListCallback;
 
 import toolbar.SearchViewState;
 
@@ -111,6 +111,20 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
     public Drawable imageIcon;
     public Drawable videoIcon;
     public com.bumptech.glide.h_2 requestManager;
+    /** The progress row (progressContainer under the name the rename task uses). */
+    public View progressView;
+    /** The progress text (progressText under the name the paste task uses). */
+    public TextView progressName;
+
+    /** Reloads the top list. */
+    public final void refreshAdapter() {
+        refreshCurrentList();
+    }
+
+    /** Opens a sub-folder as a new top list. */
+    public final void openPath(String path) {
+        showPath(path);
+    }
 
     /**
      * Tears down one list's adapter: destroys each ad holder's helper and removes the adapter's
@@ -134,7 +148,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
     public final void showPath(String path) {
         Activity activity = y();
         View view = rootView;
-        SearchViewState toolbarHolder = ((MasterActivity) (HostActivity) y()).toolbarHolder;
+        app.browser6.SearchViewState toolbarHolder = ((MasterActivity) (HostActivity) y()).toolbarHolder;
         // Icons are loaded once and reused by every list this fragment creates.
         if (imageIcon == null) {
             imageIcon = ResourceUtils.getDrawable(z(), R.drawable.ic_filetype_image_with_bg_on_background);
@@ -144,8 +158,11 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
             videoIcon = ResourceUtils.getDrawable(z(), R.drawable.ic_filetype_video_with_bg_on_background);
         }
         Drawable videoDrawable = videoIcon;
+        if (requestManager == null) {
+            requestManager = new com.bumptech.glide.h_2();
+        }
         SimpleFileListAdapter adapter = new SimpleFileListAdapter();
-        adapter.controller = new FileListController(adapter);
+        adapter.controller = new TaskHandler(adapter);
         adapter.selectionMode = 1;
         adapter.selectedFiles = new HashSet<>();
         adapter.hiddenFiles = new HashSet<>();
@@ -153,24 +170,25 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         adapter.adHolders = new HashSet<>(4);
         adapter.activity = activity;
         adapter.rootView = view;
+        adapter.emptyView = view;
         LayoutInflater inflater = LayoutInflater.from(activity);
         adapter.displayOptions = new DisplayOptions(toolbarHolder, inflater, new o4_2(adapter));
         adapter.directoryPath = path;
         adapter.headerTitle = AppInitializer.getDisplayName(path);
-        adapter.imageDrawable = imageDrawable;
-        adapter.videoDrawable = videoDrawable;
-        adapter.requestManager = requestManager;
-        adapter.thumbnailLoader = new ThumbnailLoader(activity, new LoaderOptions(3), requestManager);
-        adapter.viewOptions = viewOptions;
+        adapter.videoPlaceholder = imageDrawable;
+        adapter.audioPlaceholder = videoDrawable;
+        adapter.glideManager = requestManager;
+        adapter.thumbnailCache = new ThumbnailLoader(activity, new SiteExtractor(3), requestManager);
+        adapter.sortCallback = new listcallback.ListCallback(this);
         // files, visibleFiles and the filter's item lists start as the same list object, so the
         // filter begins showing everything; the query starts empty for the same reason.
         adapter.visibleFiles = adapter.files = new ArrayList<>();
-        adapter.fileOptions = fileOptions;
-        SearchFilter filter = new SearchFilter();
-        adapter.filter = filter;
-        filter.filteredItems = filter.allItems = adapter.files;
-        filter.query = "";
-        adapter.taskExecutor = new TaskHandler(adapter);
+        adapter.hostFragment = fileOptions;
+        DownloadTask filter = new DownloadTask(6);
+        adapter.listModel = filter;
+        filter.target = filter.source = adapter.files;
+        filter.extra = "";
+        adapter.taskExecutor = new ResetTask(adapter);
         adapter.fileSource = adapter.createFileSource();
         // Registered here and removed in releaseAdapter; every list pushed must pass through
         // releaseAdapter or its executor stays in the manager's list.
@@ -193,7 +211,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         ListDividerDrawableFactory dividerFactory = new ListDividerDrawableFactory(context);
         dividerFactory.setInsetStart(R.dimen.fileVcItemDividerStart);
         dividerFactory.setInsetEnd(R.dimen.fileVcItemDividerEnd);
-        recyclerView.g(new DividerDecoration(dividerFactory.createDrawable(), true));
+        recyclerView.g(new DividerItemDecoration(dividerFactory.createDrawable(), true));
         // Hide the current top before adding the new list, since getTopRecycler returns the last
         // element and would point at the new list afterwards.
         if (recyclerViews.size() > 0) {
@@ -230,8 +248,8 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
      */
     public final void updateEmptyViews() {
         SimpleFileListAdapter adapter = getCurrentAdapter();
-        listContainer.setVisibility(adapter.getItemCount() <= 0 && (!adapter.visibleFiles.isEmpty() || adapter.fileSource.getCount() <= 0) ? View.GONE : View.VISIBLE);
-        emptyMessage.setVisibility(adapter.getItemCount() != 0 && (!adapter.visibleFiles.isEmpty() || adapter.fileSource.getCount() <= 0) ? View.GONE : View.VISIBLE);
+        listContainer.setVisibility(adapter.getItemCount() <= 0 && (!adapter.visibleFiles.isEmpty() || adapter.fileSource.getSize() <= 0) ? View.GONE : View.VISIBLE);
+        emptyMessage.setVisibility(adapter.getItemCount() != 0 && (!adapter.visibleFiles.isEmpty() || adapter.fileSource.getSize() <= 0) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -369,15 +387,15 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
                     // controller adds these files to the hidden set.
                     ArrayList itemsToHide = new ArrayList(adapter.selectedFiles);
                     adapter.selectedFiles.clear();
-                    FileListController controller = adapter.controller;
-                    switch (controller.type) {
+                    TaskHandler controller = adapter.controller;
+                    switch (controller.kind) {
                         case 13:
-                            ((FileListAdapter) controller.target).hiddenFiles.addAll(itemsToHide);
-                            controller.commit();
+                            ((FileListAdapter) controller.secondary).hiddenItems.addAll(itemsToHide);
+                            controller.showSnackBar();
                             break;
                         default:
-                            ((SimpleFileListAdapter) controller.target).hiddenFiles.addAll(itemsToHide);
-                            controller.commit();
+                            ((SimpleFileListAdapter) controller.secondary).hiddenFiles.addAll(itemsToHide);
+                            controller.showSnackBar();
                             break;
                     }
                     adapter.clearSelection();
@@ -505,6 +523,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
                 ? (String) settings.get(SETTINGS_CURRENT_LIST_PATH)
                 : initialPath;
         rootView = inflater.inflate(R.layout.file_vc, container, false);
+        fileOptions = new SettingsChangeListener(this);
 
         listContainer = rootView.findViewById(R.id.fileListContainer);
         emptyMessage = rootView.findViewById(R.id.fileEmptyMsg);
@@ -512,6 +531,8 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
 
         progressContainer = rootView.findViewById(R.id.fileProgressContainer);
         progressText = progressContainer.findViewById(R.id.fileProgressText);
+        progressView = progressContainer;
+        progressName = progressText;
 
         messageController = new MessageController(new ProgressCallback(this), rootView.findViewById(R.id.messageContainer));
         migrationMessageController = new DownloadWarningBanner(this, rootView.findViewById(R.id.migrationMessageContainer));

@@ -37,7 +37,7 @@ public final class MigrationInfoClickListener implements View.OnClickListener {
         final DownloadWarningBanner banner = this.owner;
         final MasterActivity activity = (MasterActivity) ((FileViewFragment) banner.context).y();
         final String downloadDir = AppSettings.getDownloadDirectory();
-        final DownloadTask importDownloadTask = new DownloadTask(activity,downloadDir,new o4_2(banner),4);
+        final DownloadTask importDownloadTask = new DownloadTask(activity,downloadDir,new callbacks.ListCallback(activity, banner),4);
         importDownloadTask.pickFolder();
     }
 

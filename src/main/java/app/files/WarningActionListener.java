@@ -28,7 +28,7 @@ public final class WarningActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Context context = this.owner.context;
-                int requestCode = SettingsActivity.defaultRequestCode;
+                int requestCode = 0;
                 Intent intent = new Intent(context, SettingsActivity.class);
                 // The URL is the empty string, so this extra is never added as written.
                 if (StringUtils.hasText("")) {

@@ -455,7 +455,7 @@ public abstract class BrowserUtils {
         return params;
     }
 
-    public static String getQueryParam(String url, String key) {
+    public static String getQueryParameter(String url, String key) {
 	    try {
 		    URL urlObj = new URL(url);
 		    return findQueryParam(key, urlObj);

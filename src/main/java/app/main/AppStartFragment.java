@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.browser.BaseTabsController;
 import app.files.HomeFragment;
 import app.prefs.PrefsReader;
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 import fragment.DelegateFragment;
 import settings.BaseSettingsActivity;
 import settings2.AppSettings;
@@ -85,7 +85,7 @@ public class AppStartFragment extends DelegateFragment implements IntentHandler,
         } else if (str.equals("browserSearchEngine")) {
             for (BrowserTab browserTab : (ArrayList<BrowserTab>) appSettings.tabManager.tabs) {
                 // Tabs are restarted so they pick up the new search engine.
-                browserTab.onStart();
+                browserTab.resume();
             }
         } else if (str.equals("browserUserAgent")) {
             appSettings.reloadTabsSettings();

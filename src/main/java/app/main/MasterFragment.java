@@ -28,7 +28,7 @@ import app.mainmenu.DrawerListener;
 import app.mainmenu.MainMenu;
 import app.muxer.TrackFactory;
 import app.prefs.PrefsReader;
-import app.webview.BrowserTab;
+import webview.BrowserTab;
 import config.remote2.RemoteConfigHolder;
 import container.MuxerFactory;
 import filebrowser.FileBrowserView;
@@ -317,7 +317,7 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
             MuxerFactory muxerFactory2 = this.browserView;
             if (muxerFactory2.isDelegateSet()) {
                 for (BrowserTab browserTab : (ArrayList<BrowserTab>) ((HomeFragment) muxerFactory2.delegate).tabManager.tabs) {
-                    browserTab.onStart();
+                    browserTab.resume();
                 }
                 return;
             }

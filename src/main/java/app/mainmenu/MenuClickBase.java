@@ -51,7 +51,7 @@ public abstract class MenuClickBase implements View.OnClickListener
                 // Files, browser and downloads may show an interstitial before the switch of view.
                 helper.showInterstitialIfAllowed();
                 MasterFragment fragment = helper.fragment;
-                fragment.showView(fragment.filesView);
+                fragment.showView(fragment.fileView);
                 break;
             }
             case MenuClickListener.MENU_ACTION_QUIT:

@@ -28,7 +28,7 @@ import app.store2.MediaEntry
 import analytics.PlayerId
 import bitmap.BitmapPool
 import blocking.AdBlockEngine
-import cache.CacheHeader
+import app.bitmask.BitmaskPair as CacheHeader
 import callbacks.TaskCallback
 import cardview.CardFrame
 import cardview.RoundedDrawable
@@ -43,7 +43,7 @@ import com.google.android.gms.internal.ads.kd1
 import com.google.android.gms.internal.ads.rq0
 import com.google.android.gms.internal.measurement.s4_2
 
-import common.Format
+import app.media.track.Format
 import common.ParserException
 import core.Services
 import dash.AdaptationSet
@@ -58,10 +58,10 @@ import datastore.DataInitializer
 import datastore.MigrationTransform
 import db.DatabaseProvider
 import diskcache.DiskCache
-import download.MediaMetadata
+import app.model3.Metadata as MediaMetadata
 import app.model3.MediaSegment
-import download.SegmentException
-import download.TrackFormat
+import app.model3.ParseException as SegmentException
+import app.model3.Track as TrackFormat
 import drm.DrmEventDispatcher
 import drm.DrmManager
 import drm.DrmSession
@@ -263,7 +263,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 					val durationToAdd = findDuration(url, segments)
 
 					// The new segment keeps the start time of the last segment.
-					newSegment.startTimeUs = lastSegment.startTimeUs
+					newSegment.offset = lastSegment.offset
 
 					// Replace the last segment with the new one.
 					segments.removeAt(segments.size - 1)
@@ -381,8 +381,8 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 
 			return TrackFormat(
 				adaptation.type,
-				representation.format.containerMimeType,
 				representation.format.codecs,
+				representation.format.containerMimeType,
 				representation.format.language,
 				representation.format.width,
 				representation.format.height,
@@ -723,8 +723,8 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 
 				val metadata =
 					MediaMetadata()
-				metadata.format = format
-				metadata.segments = segments
+				metadata.track = format
+				metadata.tracks = segments
 				metadataList.add(metadata)
 			}
 

@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.activityresult.ActivityResultCallback;
 import app.background.BackgroundTask;
-import app.components.AppComponents;
+import components.AppComponents;
 import app.concurrent.Executors2;
 import app.storage.Holder;
 import app.text.StringUtils;

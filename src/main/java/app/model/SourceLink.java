@@ -8,4 +8,7 @@ import java.io.Serializable;
 public final class SourceLink implements Serializable {
 	public String url;
 	public String label;
+	/** Where a download was started from ("DOWNLOAD_MANAGER") and on which screen ("downloads"). */
+	public String origin;
+	public String screen;
 }

@@ -411,6 +411,18 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     }
 
     /**
+     * Rebuilds the list of kind 13 (a file list) or 14 (a simple file list), so that items just
+     * hidden drop out.
+     */
+    public final void refresh() {
+        if (this.kind == 13) {
+            ((FileListAdapter) this.secondary).refreshList();
+        } else {
+            ((SimpleFileListAdapter) this.secondary).refreshList();
+        }
+    }
+
+    /**
      * Kind 13 is a file list, 14 a simple file list, and anything else is taken as a shortcut
      * adapter; hidden items are cleared and the list rebuilt.
      */

@@ -25,7 +25,7 @@ import app.filelist.SimpleFileListAdapter;
 import app.settings.FileSortSettings;
 import app.task.ConversionTask;
 import dialogs.DialogBuilder;
-import dispatch.CallbackDispatcher;
+import config.remote.Callback;
 import enums.BitFlags;
 import intents.IntentHelper;
 
@@ -109,10 +109,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (currentSortOrder != newSortOrder) {
                     String s = kd1.x(newSortOrder);
                     FileSortSettings.settingsStore.putString("fileSortOrder", s);
-                    final CallbackDispatcher listener = (CallbackDispatcher) target;
+                    final Callback listener = (Callback) target;
                     // Mode 21 refreshes a FileListAdapter. Any other mode treats target as a
                     // SimpleFileListAdapter.
-                    switch (listener.mode) {
+                    switch (listener.kind) {
                         case 21:
                             ((FileListAdapter) listener.target).refreshList();
                             break;

@@ -168,6 +168,14 @@ public abstract class AppInitializer {
         return StreamResolver.isInitialized() && StreamResolver.settings.preferences.contains("PASSCODE");
     }
 
+    /**
+     * The title a file or folder is shown with: its name without the extension, so "clip.mp4"
+     * gives "clip" and a folder "My clip" stays as it is.
+     */
+    public static String titleFromName(String name) {
+        return FilePaths.getBaseName(name);
+    }
+
     public static boolean isLtr() {
         return Resources.getSystem().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL;
     }

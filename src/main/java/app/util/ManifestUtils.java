@@ -1,8 +1,11 @@
 package app.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.model3.Metadata;
+import app.model3.ParseException;
 import app.model3.Track;
 import c2.FilterConfig;
 
@@ -11,7 +14,7 @@ import c2.FilterConfig;
  */
 public final class ManifestUtils {
     /** Keeps only tracks whose codecs start with one of the prefixes, when prefixes are given. */
-    public static List extractStreams(FilterConfig manifest, ArrayList codecPrefixes) {
+    public static ArrayList extractStreams(FilterConfig manifest, ArrayList codecPrefixes) {
         ArrayList tracks = new ArrayList();
         for (int p = 0; p < manifest.periods.size(); p++) {
             for (Object set : manifest.getPeriod(p).adaptationSets) {
@@ -39,5 +42,11 @@ public final class ManifestUtils {
             }
         }
         return false;
+    }
+
+    /** The segments of the track (its init section first), or none when the manifest lists none. */
+    public static List getSegments(FilterConfig manifest, Track track) throws ParseException {
+        ArrayList metadata = FilterConfig.buildSegments(manifest, Collections.singletonList(track));
+        return metadata.isEmpty() ? Collections.emptyList() : ((Metadata) metadata.get(0)).tracks;
     }
 }

@@ -11,7 +11,6 @@ import app.filters.FilterOptions;
 import app.filters.FilterSet;
 import app.filters.FingerPrint;
 import app.filters.RequestFilter;
-import app.filterstore.FilterStorage;
 import app.logging.BrowserUtils;
 import app.store.LockedStore;
 import app.stream.StreamResolver;
@@ -19,15 +18,14 @@ import app.ui.viewer.PathResolver;
 import storage.cache.SerializedStorage;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.RequestProvider;
-import helpers.StringUtils;
+import util.StringUtils;
 import format.FilterFormat;
-import readers.Settings2;
 import binary.BinaryReader;
 import binary.BinaryWritable;
 import policy.Policy;
 import locks.LockRegistry;
-import mining.DebugMode;
-import mining.MinerPreferences;
+import intercept.DebugMode;
+import interceptor.MinerBlockSettings;
 import lists.ListUtils;
 import session.SessionSettings;
 import features.FeatureFlags;
@@ -98,7 +96,7 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
      * Writes the version, the serialized filter set and the list URLs as three separate entries.
      */
     public static void persistFilters() {
-        SerializedStorage storage = new FilterStorage();
+        SerializedStorage storage = new SerializedStorage();
         ByteBuffer buffer = ByteBuffer.allocate(8);
         // Format version 2 stored as an 8-byte big-endian long.
         buffer.putLong(2L);
@@ -137,7 +135,7 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
             // URLs are copied under the read lock, then written to disk after it is released.
             urlLock.readLock().lock();
             FilterSet filterSet = urlStore.store;
-            List lists = filterSet.lists;
+            List lists = filterSet.filterLists;
             urls = new ArrayList<>(lists.size());
             for (FilterList filterList : (List<FilterList>) lists) {
                 urls.add(filterList.url);
@@ -175,8 +173,8 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
                 // Type 20 follows debug mode; other types read the stored preference.
                 return !DebugMode.isEnabled();
             default:
-                boolean defaultValue = MinerPreferences.defaultValue;
-                return !MinerPreferences.instance.getBoolean("minerBlockEnable", defaultValue);
+                boolean defaultValue = MinerBlockSettings.defaultEnabled;
+                return !MinerBlockSettings.preferences.getBoolean("minerBlockEnable", defaultValue);
         }
     }
 
@@ -190,8 +188,8 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
             case 20:
                 return DebugMode.isEnabled();
             default:
-                boolean defaultValue = MinerPreferences.defaultValue;
-                return MinerPreferences.instance.getBoolean("minerBlockEnable", defaultValue);
+                boolean defaultValue = MinerBlockSettings.defaultEnabled;
+                return MinerBlockSettings.preferences.getBoolean("minerBlockEnable", defaultValue);
         }
     }
 
@@ -236,32 +234,32 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
                 ArrayList extras = StringUtils.readList(input, FilterFormat.extraReader);
                 FilterList filterList = new FilterList();
                 // Defaults are overwritten below by the values read from the stream.
-                filterList.enabled = false;
+                filterList.isValid = false;
                 filterList.url = "";
                 filterList.title = "";
-                filterList.description = "";
-                filterList.lastModified = 0L;
-                filterList.version = "";
-                filterList.etag = "";
-                filterList.expiresAt = -1L;
-                filterList.filters = new ArrayList<>();
-                filterList.exceptions = new ArrayList<>();
+                filterList.homepage = "";
+                filterList.expireTime = 0L;
+                filterList.redirectUrl = "";
+                filterList.checksum = "";
+                filterList.version = -1L;
+                filterList.matchingFilters = new ArrayList<>();
+                filterList.cosmeticFilters = new ArrayList<>();
                 new ArrayList<>();
-                filterList.enabled = enabled;
+                filterList.isValid = enabled;
                 filterList.url = url;
                 filterList.title = title;
-                filterList.description = description;
-                filterList.lastModified = lastModified;
-                filterList.version = version;
-                filterList.etag = etag;
-                filterList.expiresAt = expiresAt;
-                filterList.filters = filters;
-                filterList.exceptions = exceptions;
-                filterList.extras = extras;
+                filterList.homepage = description;
+                filterList.expireTime = lastModified;
+                filterList.redirectUrl = version;
+                filterList.checksum = etag;
+                filterList.version = expiresAt;
+                filterList.matchingFilters = filters;
+                filterList.cosmeticFilters = exceptions;
+                filterList.whiteListFilters = extras;
                 return filterList;
             }
             default: {
-                Settings2 reader = FilterFormat.itemReader;
+                BinaryReader reader = FilterFormat.itemReader;
                 ArrayList items = null;
                 // Each optional field is prefixed by a presence boolean; absent fields become
                 // null.
@@ -279,7 +277,7 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
                 if (input.readBoolean()) {
                     long value = input.readLong();
                     fingerPrint = new FingerPrint();
-                    fingerPrint.value = value;
+                    fingerPrint.bits = value;
                 } else {
                     fingerPrint = null;
                 }
@@ -334,5 +332,13 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
     }
 
     public void onFinish() {
+    }
+
+    /** A dialog's action (a download started, a folder made) is done: the host reacts as when its work finishes. */
+    public void onComplete() {
+        onFinish();
+    }
+
+    public void onFileMerged() {
     }
 }

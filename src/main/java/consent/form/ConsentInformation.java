@@ -9,7 +9,7 @@ import request.ConsentParams;
  * Stand-in for the consent service's consent information. With no consent server, an update
  * answers that consent is required until a choice has been stored.
  */
-public final class ConsentInformation {
+public final class ConsentInformation implements b8.x0_2 {
     public enum ConsentStatus { UNKNOWN, NOT_REQUIRED, REQUIRED, OBTAINED }
 
     /**
@@ -43,6 +43,20 @@ public final class ConsentInformation {
 
     public final ConsentStatus getConsentStatus() {
         return ConsentStatus.values()[this.store.prefs.getInt("consent_status", 0)];
+    }
+
+    /** A user asked for consent (and who may have given it) may change the choice. */
+    @Override
+    public final j9.d_2 a() {
+        switch (getConsentStatus()) {
+            case REQUIRED:
+            case OBTAINED:
+                return j9.d_2.REQUIRED;
+            case NOT_REQUIRED:
+                return j9.d_2.NOT_REQUIRED;
+            default:
+                return j9.d_2.UNKNOWN;
+        }
     }
 
     public final void setConsentStatus(ConsentStatus status) {

@@ -93,14 +93,14 @@ public abstract class ItemRemovalTask extends AsyncTask {
             case 0:
                 {
                     FileListAdapter fileListAdapter = (FileListAdapter) adapter;
-                    DownloadUtils.onFilesDeleted(fileListAdapter.imageLoader, FileListAdapter.toFiles(removed));
-                    fileListAdapter.items.removeAll(removed);
+                    DownloadUtils.onFilesDeleted(fileListAdapter.glideManager, FileListAdapter.toFiles(removed));
+                    fileListAdapter.files.removeAll(removed);
                     break;
                 }
             default:
                 {
                     SimpleFileListAdapter simpleAdapter = (SimpleFileListAdapter) adapter;
-                    h_2 imageLoader = simpleAdapter.imageLoader;
+                    h_2 imageLoader = simpleAdapter.glideManager;
                     // Collects the File of each removed item to pass to onFilesDeleted, as
                     // FileListAdapter.toFiles does in the other branch.
                     ArrayList files = new ArrayList<>(removed.size());
@@ -108,7 +108,7 @@ public abstract class ItemRemovalTask extends AsyncTask {
                         files.add(item.file);
                     }
                     DownloadUtils.onFilesDeleted(imageLoader, files);
-                    simpleAdapter.items.removeAll(removed);
+                    simpleAdapter.files.removeAll(removed);
                     break;
                 }
         }

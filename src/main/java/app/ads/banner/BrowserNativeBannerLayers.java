@@ -9,6 +9,8 @@ import java.util.List;
  */
 public final class BrowserNativeBannerLayers extends AdLayerQueue {
     public static final List<String> layerNames;
+    /** The queue's listener under the name the start page's banner controller reads. */
+    public final app.callback.ProgressCallback progressCallback = this.listener;
 
     static {
         // Order matters: "AdMobLayer1" comes before "AdMob", the same order the layers are added

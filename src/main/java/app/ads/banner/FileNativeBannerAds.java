@@ -8,9 +8,9 @@ import sc.NativeAdLoader;
 
 import ads.inhouse.InHouseBannerLoader;
 
-import ads.style.BrowserTab;
-import ads.style.InHouseAdStyle;
-import ads.style.NativeAdStyle;
+import app.ads.AdViewBinder;
+import app.ads.AdListProvider;
+import app.ads.NativeListAdUnit;
 
 import app.text.StringUtils;
 
@@ -34,26 +34,26 @@ public final class FileNativeBannerAds extends AdLayerQueue {
         if (enabledLayers.contains("FileNativeBanner_AdMobLayer1")) {
             // The style is created lazily and cached in a static field, so every banner of this
             // kind shares one instance.
-            if (BrowserTab.adMobLayer1Style == null) {
-                BrowserTab.adMobLayer1Style = new NativeAdStyle(0, 0);
+            if (AdViewBinder.nativeAdB == null) {
+                AdViewBinder.nativeAdB = new NativeListAdUnit(0, 0);
             }
-            NativeAdStyle config = BrowserTab.adMobLayer1Style;
+            NativeListAdUnit config = AdViewBinder.nativeAdB;
             addLayer(new NativeAdLoader(container, config, "FileNativeBanner_AdMobLayer1", "native_banner_files", listener));
         }
 
         if (enabledLayers.contains("FileNativeBanner_AdMob")) {
-            if (BrowserTab.adMobStyle == null) {
-                BrowserTab.adMobStyle = new NativeAdStyle(1, 0);
+            if (AdViewBinder.nativeAdE == null) {
+                AdViewBinder.nativeAdE = new NativeListAdUnit(1, 0);
             }
-            NativeAdStyle config = BrowserTab.adMobStyle;
+            NativeListAdUnit config = AdViewBinder.nativeAdE;
             addLayer(new NativeAdLoader(container, config, "FileNativeBanner_AdMob", "native_banner_files", listener));
         }
 
         // The in-house layer is added outside any config check, so the queue never ends up empty.
-        if (BrowserTab.inHouseStyle == null) {
-            BrowserTab.inHouseStyle = new InHouseAdStyle(2, 0);
+        if (AdViewBinder.adListProviderB == null) {
+            AdViewBinder.adListProviderB = new AdListProvider(2, 0);
         }
-        InHouseAdStyle inHouseConfig = BrowserTab.inHouseStyle;
+        AdListProvider inHouseConfig = AdViewBinder.adListProviderB;
         addLayer(new InHouseBannerLoader(container, inHouseConfig, "FileNativeBanner_InHouse", "in_house_banner_files"));
 
     }

@@ -91,7 +91,7 @@ public final class NavigationMoreActionsMenu extends BrowserMenuBase {
 
         // New app version visibility
         View newAppItem = contentView.findViewById(R.id.newAppVersion);
-        NewAppStore newAppStore = new NewAppStore();
+        NewAppStore newAppStore = new newappstore.DefaultNewAppStore();
         newAppStore.ensurePrefs();
         newAppItem.setVisibility(newAppStore.prefs.contains("NEW_APP_URL_KEY") ?
                 View.VISIBLE : View.GONE);

@@ -9,4 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 public interface DbOperation {
 
     void execute(SQLiteDatabase database);
+
+    /** execute under the name some operations implement. */
+    default void apply(SQLiteDatabase database) {
+        execute(database);
+    }
 }

@@ -97,7 +97,7 @@ public final class DownloadListAdapter extends ItemAdapter
     public final void onBindViewHolder(ItemViewHolder itemviewholder, int i)
     {
         // Ad rows have no task to bind; their holder is only tracked so a reset can clear it.
-        if (itemviewholder.itemViewType != 0 && itemviewholder.itemViewType != 1)
+        if (itemviewholder.viewType != 0 && itemviewholder.viewType != 1)
         {
             adViewHolders.add((DownloadItemHolder)itemviewholder);
             return;
@@ -132,7 +132,7 @@ public final class DownloadListAdapter extends ItemAdapter
                 {
                     AdUnits.downloadsAdMobLayer1 = new NativeAdUnit(0, 0);
                 }
-                downloadnativebannerlayers.addLayer(new NativeAdLoader(viewgroup1, AdUnits.downloadsAdMobLayer1, "DownloadNativeBanner_AdMobLayer1", "native_banner_downloads", downloadnativebannerlayers.callback));
+                downloadnativebannerlayers.addLayer(new NativeAdLoader(viewgroup1, AdUnits.downloadsAdMobLayer1, "DownloadNativeBanner_AdMobLayer1", "native_banner_downloads", downloadnativebannerlayers.listener));
             }
             if (layers.contains("DownloadNativeBanner_AdMob"))
             {
@@ -140,7 +140,7 @@ public final class DownloadListAdapter extends ItemAdapter
                 {
                     AdUnits.downloadsAdMob = new NativeAdUnit(1, 0);
                 }
-                downloadnativebannerlayers.addLayer(new NativeAdLoader(viewgroup1, AdUnits.downloadsAdMob, "DownloadNativeBanner_AdMob", "native_banner_downloads", downloadnativebannerlayers.callback));
+                downloadnativebannerlayers.addLayer(new NativeAdLoader(viewgroup1, AdUnits.downloadsAdMob, "DownloadNativeBanner_AdMob", "native_banner_downloads", downloadnativebannerlayers.listener));
             }
             if (AdUnits.downloadsInHouse == null)
             {
@@ -210,5 +210,17 @@ public final class DownloadListAdapter extends ItemAdapter
         {
             return new ProgressCallback(17, configwrapper);
         }
+    }
+
+    /** Rebinds every row. */
+    public final void f()
+    {
+        notifyDataSetChanged();
+    }
+
+    /** Registers the observer that follows the list's changes (the empty view). */
+    public final void setCallback(RecyclerView.AdapterDataObserver observer)
+    {
+        registerAdapterDataObserver(observer);
     }
 }

@@ -2,7 +2,7 @@ package app.storage.copy;
 
 import app.logging.BrowserUtils;
 
-import app.progress.ProgressCallback;
+import progress.ProgressCallback;
 
 import app.storage.ColorAttributes;
 

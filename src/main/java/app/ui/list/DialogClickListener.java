@@ -26,7 +26,7 @@ import app.util2.StringUtils;
 import config.remote.Callback;
 import pinlock.PinLockPrefs;
 
-import ad.AdBlockWhiteListAdapter;
+import adblock.AdBlockWhiteListAdapter;
 
 import l9.ImmutableList;
 
@@ -110,14 +110,14 @@ public final class DialogClickListener implements View.OnClickListener {
         } else {
           ItemClickListener listener = (ItemClickListener) callback.target;
           StringUtils.getAppContext();
-          WhitelistStore store = ServiceLocator.getWhitelistStore();
+          WhitelistStore store = ServiceLocator.getStore();
           // The contains check and the add share one lock, so a host already listed is neither
           // added nor queued for insert again.
           synchronized (LockRegistry.lock) {
-            if (!store.hosts.contains(hostName)) {
-              store.hosts.add(hostName);
-              store.notifyChanged();
-              DbWriteThread writer = store.writer;
+            if (!store.whitelistEntries.contains(hostName)) {
+              store.whitelistEntries.add(hostName);
+              store.rebuildNormalizedWhitelist();
+              DbWriteThread writer = store.dispatcher;
               ContentValues values = new ContentValues();
               values.put("hostname", hostName);
               writer.enqueue(new InsertOperation("adblock_whitelist", values));

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import tabs.TabManager;
+import consentsdk.ConsentRequest;
 
 import app.download.util.DownloadUtils;
 
@@ -64,7 +64,7 @@ import storage.StorageRoots;
 
 import app.player4.ColorAttributes;
 
-import search.SearchViewState;
+import app.browser6.SearchViewState;
 
 import app.ui.search.ViewListenerAdapter;
 
@@ -436,6 +436,10 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         this.startActivityForResult(intent, requestCode);
     }
 
+    public final void launchForResult(Intent intent, int requestCode, ActivityResultCallback callback) {
+        launch(intent, requestCode, callback);
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
@@ -542,7 +546,7 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
             }
             info.params = params;
             ProgressListener loader = info.loader;
-            TabManager requester = new TabManager(loader, this, params, adRenderer, callbacks);
+            ConsentRequest requester = new ConsentRequest(loader, this, params, adRenderer, callbacks);
             ((Executor) loader.executor).execute(requester);
         }
     }

@@ -1,10 +1,15 @@
 // Stand-in for a merged helper of the Google Mobile Ads SDK under the obfuscated name the code uses; the code uses it for string joins, the last list element,
-// the names of the file sort orders and warning logs.
+// the names of the file sort orders, warning logs, and a subtitle parser's legacy decode (a).
 package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import subtitle.OutputOptions;
+import subtitle.Subtitle;
+import subtitle.SubtitleParser;
 
 public final class kd1 {
     static final String[] SORT_ORDERS = {"DEFAULT", "NAME_ASC", "NAME_DESC", "DATE_ASC", "DATE_DESC", "SIZE_ASC", "SIZE_DESC"};
@@ -63,5 +68,21 @@ public final class kd1 {
 
     public static void q(String message, int value) {
         Log.w("kd1", message + value);
+    }
+
+    // SubtitleParser's legacy decode: the whole range parsed with every cue output, the cues gathered into one Subtitle.
+    public static Subtitle a(SubtitleParser parser, byte[] data, int offset, int length) {
+        ArrayList<Object> cues = new ArrayList<>();
+        parser.parseWebvtt(data, offset, length, new OutputOptions(-9223372036854775807L, true), cues::add);
+        return new CueList(cues);
+    }
+
+    // The cues (subtitle.TimedCues) of a decoded sample.
+    public static final class CueList implements Subtitle {
+        public final List<Object> cues;
+
+        CueList(List<Object> cues) {
+            this.cues = cues;
+        }
     }
 }

@@ -39,8 +39,8 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
-import loader.UriFetcherFactory;
-import loader.UriLoader;
+import loader.UriSourceFactory;
+import loader.ContentUriLoader;
 
 import loading.LoadingInfo;
 
@@ -49,7 +49,7 @@ import loading.LoadingInfo;
  * an object whose type depends on that role. Each method casts target to the type it needs, so
  * calling a method meant for another role throws ClassCastException.
  */
-public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, timesync.SyncCallback, Loadable, subtitle.SubtitleParser, pool.InstanceFactory, loader.ByteConverter, loader.LoaderFactory, UriFetcherFactory, com.bumptech.glide.load.data.g_2, com.bumptech.glide.manager.n_2, inject.Factory, y11 {
+public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, timesync.SyncCallback, Loadable, subtitle.SubtitleParser, pool.InstanceFactory, loader.ByteConverter, loader.LoaderFactory, UriSourceFactory, com.bumptech.glide.load.data.g_2, com.bumptech.glide.manager.n_2, inject.Factory, y11 {
     public int kind;
     public final Object target;
     public ProxyDelegate(trace.Recorder source) {
@@ -145,8 +145,8 @@ public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, times
      * The factory argument is ignored; every call returns a new UriLoader backed by this delegate.
      */
     @Override
-    public loader.ModelLoader createCallback(loader.MultiLoaderFactory taskKey) {
-        return new UriLoader(this);
+    public loader.SourceLoader createSource(loader.LoaderRegistry taskKey) {
+        return new ContentUriLoader(this);
     }
 
     public void syncPlaybackClock() {
@@ -305,7 +305,7 @@ public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, times
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 openUri(Uri uri) {
+    public com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
         return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
     }
 

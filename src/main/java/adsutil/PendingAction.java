@@ -1,0 +1,6 @@
+package adsutil;
+
+/** An action a dialog button runs. */
+public interface PendingAction {
+    void perform();
+}

@@ -1,0 +1,8 @@
+package app.init;
+
+/** The folder import's progress line: the file being copied, under its shown name. */
+public abstract class AppInitializer extends init.AppInitializer {
+    public static String describeFile(String name) {
+        return appinit.AppInitializer.displayName(name);
+    }
+}

@@ -1,0 +1,12 @@
+package chunk;
+
+/**
+ * Walks the media chunks of a stream.
+ */
+public interface ChunkIterator {
+    boolean next();
+
+    long getStartTimeUs();
+
+    long getEndTimeUs();
+}

@@ -1,0 +1,10 @@
+package codec;
+
+import java.io.IOException;
+
+/**
+ * Makes a started codec adapter for a configuration.
+ */
+public interface CodecAdapterFactory {
+    CodecAdapter createAdapter(CodecConfiguration configuration) throws IOException;
+}

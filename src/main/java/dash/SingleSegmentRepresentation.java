@@ -1,0 +1,10 @@
+package dash;
+
+import android.net.Uri;
+
+/**
+ * A representation that is one media file.
+ */
+public final class SingleSegmentRepresentation extends Representation {
+    public Uri uri;
+}

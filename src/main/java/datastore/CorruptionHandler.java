@@ -1,0 +1,8 @@
+package datastore;
+
+/**
+ * Decides what a corrupted data file is replaced with, or rethrows.
+ */
+public interface CorruptionHandler {
+    Object handleCorruption(DataCorruptionException exception) throws DataCorruptionException;
+}

@@ -1,0 +1,8 @@
+package datastore;
+
+/**
+ * Applies a transform to the stored data.
+ */
+public interface DataInitializer {
+    void updateData(MigrationTransform transform);
+}

@@ -1,0 +1,8 @@
+package drm;
+
+/**
+ * Hears the events of DRM sessions.
+ */
+public interface DrmEventDispatcher {
+    void onDrmSessionAcquired(int state);
+}

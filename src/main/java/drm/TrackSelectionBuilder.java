@@ -1,0 +1,10 @@
+package drm;
+
+/**
+ * Content that needs a DRM scheme this app does not support.
+ */
+public final class TrackSelectionBuilder extends Exception {
+    public TrackSelectionBuilder() {
+        super("Unsupported DRM scheme");
+    }
+}

@@ -1,0 +1,10 @@
+package engine;
+
+import java.io.File;
+
+/**
+ * Writes the data of a cache entry to its file.
+ */
+public interface CacheWriter {
+    boolean write(File file);
+}

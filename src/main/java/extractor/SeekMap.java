@@ -1,0 +1,10 @@
+package extractor;
+
+/**
+ * Where in a stream a time can be found.
+ */
+public interface SeekMap {
+    boolean isSeekable();
+
+    long getDurationUs();
+}

@@ -1,0 +1,22 @@
+package extractor;
+
+/**
+ * A stream that can only be read from its start.
+ */
+public final class UnseekableMap implements SeekMap {
+    public final long durationUs;
+
+    public UnseekableMap(long durationUs) {
+        this.durationUs = durationUs;
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return false;
+    }
+
+    @Override
+    public long getDurationUs() {
+        return this.durationUs;
+    }
+}

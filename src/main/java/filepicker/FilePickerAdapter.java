@@ -1,0 +1,5 @@
+package filepicker;
+
+/** The file picker's list adapter (FileListAdapter under the name the dialog builds). */
+public final class FilePickerAdapter extends FileListAdapter {
+}

@@ -1,0 +1,12 @@
+package hls;
+
+import upstream.ResponseParser;
+
+/**
+ * Makes the parsers of HLS playlists.
+ */
+public interface PlaylistParserFactory {
+    ResponseParser createPlaylistParser(MultivariantPlaylist multivariantPlaylist, MediaPlaylist previousPlaylist);
+
+    ResponseParser createDefaultPlaylistParser();
+}

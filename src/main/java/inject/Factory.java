@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Stand-in for a part of Google DataTransport (Firebase) under the obfuscated name the code uses: a provider of one component.
+ */
+public interface Factory {
+    Object get();
+}

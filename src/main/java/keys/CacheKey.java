@@ -1,0 +1,7 @@
+package keys;
+
+/**
+ * Identifies a cache entry.
+ */
+public interface CacheKey {
+}

@@ -1,0 +1,10 @@
+package loader;
+
+/**
+ * Stand-in for a part of Glide under the obfuscated name the code uses: ByteArrayLoader.Converter.
+ */
+public interface ByteConverter {
+    Class getDataClass();
+
+    Object toStream(byte[] data);
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: a media source handle.
+ */
+public interface SourceHandle {
+}

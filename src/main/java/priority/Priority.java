@@ -1,0 +1,10 @@
+package priority;
+
+/**
+ * Stand-in for a part of Google DataTransport (Firebase) under the obfuscated name the code uses: Priority of an event.
+ */
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,10 @@
+package reporting;
+
+import formats.RolloutFormatHelper;
+
+/**
+ * The shared writer of rollout entries.
+ */
+public final class RolloutFormat {
+    public static final RolloutFormatHelper shared = new RolloutFormatHelper();
+}

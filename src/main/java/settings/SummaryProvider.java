@@ -1,0 +1,10 @@
+package settings;
+
+import androidx.preference.Preference;
+
+/**
+ * Gives a preference's summary.
+ */
+public interface SummaryProvider {
+    CharSequence provideSummary(Preference preference);
+}

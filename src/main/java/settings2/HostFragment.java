@@ -1,0 +1,5 @@
+package settings2;
+
+/** The file screen a file list reports its work (rename, paste) to. */
+public interface HostFragment {
+}

@@ -1,0 +1,14 @@
+package subtitle;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: SubtitleParser.OutputOptions, from when cues are wanted.
+ */
+public final class OutputOptions {
+    public final long startTimeUs;
+    public final boolean outputAllCues;
+
+    public OutputOptions(long startTimeUs, boolean outputAllCues) {
+        this.startTimeUs = startTimeUs;
+        this.outputAllCues = outputAllCues;
+    }
+}

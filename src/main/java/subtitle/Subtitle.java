@@ -1,0 +1,7 @@
+package subtitle;
+
+/**
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: a decoded subtitle.
+ */
+public interface Subtitle {
+}

@@ -1,0 +1,7 @@
+package trace;
+
+/**
+ * Records what a traced part does.
+ */
+public interface Recorder {
+}

@@ -1,0 +1,8 @@
+package trackselection;
+
+/**
+ * A choice among the tracks of a group.
+ */
+public interface TrackSelection {
+    int getSelectedIndex();
+}

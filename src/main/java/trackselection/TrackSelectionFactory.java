@@ -1,0 +1,7 @@
+package trackselection;
+
+/**
+ * Makes the track selections of a player.
+ */
+public interface TrackSelectionFactory {
+}

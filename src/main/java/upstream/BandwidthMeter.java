@@ -1,0 +1,8 @@
+package upstream;
+
+/**
+ * Estimates the network bandwidth.
+ */
+public interface BandwidthMeter {
+    long getBitrateEstimate();
+}

@@ -1,0 +1,12 @@
+package upstream;
+
+import java.io.IOException;
+
+/**
+ * A load that runs on a loader thread and can be cancelled.
+ */
+public interface Loadable {
+    void cancelLoad();
+
+    void load() throws IOException;
+}
