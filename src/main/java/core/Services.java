@@ -3,17 +3,18 @@ package core;
 import android.text.TextUtils;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Shared services of the ad-block updates: the executor their downloads run on.
+ * Shared services of the ad-block updates: the executor their downloads run on and the
+ * subscription store.
  */
 public final class Services {
-    public static final ExecutorService executor = Executors.newFixedThreadPool(2);
-
     public static Executor getExecutor() {
-        return executor;
+        return util.StringUtils.getExecutor();
+    }
+
+    public static app.browser5.AdblockSubscriptionDao getSubscriptionRepository() {
+        return app.browser5.ServiceLocator.getIdGenerator();
     }
 
     public static boolean isEmpty(String text) {

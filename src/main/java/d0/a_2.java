@@ -7,7 +7,7 @@ package d0;
 public final class a_2 {
     public static final int[] b = {
             android.R.attr.fontProviderAuthority, android.R.attr.fontProviderCerts,
-            android.R.attr.fontProviderFetchStrategy, android.R.attr.fontProviderFetchTimeout,
+            0, 0, // fetch strategy and timeout: app attributes of AndroidX, which the app does not declare
             android.R.attr.fontProviderPackage, android.R.attr.fontProviderQuery,
             android.R.attr.fontProviderSystemFontFamily};
     public static final int[] c = {

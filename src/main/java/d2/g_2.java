@@ -6,7 +6,7 @@ package d2;
 public final class g_2 {
     public final h_2 A;
     public final Object a;
-    public Object b;
+    public k_2 b;
     public boolean c;
 
     public g_2(h_2 owner, Object eventDispatcher) {

@@ -5,12 +5,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: DefaultDrmSessionManager: L prepared count, P the playback looper, J the preacquired sessions, b acquires one.
+ * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: DefaultDrmSessionManager: L prepared count, P the playback looper, J the preacquired sessions, b acquires a session.
  */
 public abstract class h_2 {
     public int L;
     public Looper P;
     public final Set J = new HashSet();
 
-    public abstract Object b(Looper looper, Object eventDispatcher, r1.u_2 format, boolean shouldReportEvents);
+    public abstract k_2 b(Looper looper, Object eventDispatcher, r1.u_2 format, boolean shouldReportEvents);
 }

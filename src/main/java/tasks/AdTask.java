@@ -2,13 +2,16 @@ package tasks;
 
 import java.io.File;
 
+import media.Downloads;
 import settings2.AppSettings;
 import valnonix.apps.vd.application.MyApplication;
 
 /**
- * Work the main activity hands to a background thread, chosen by kind: 2 builds the app's media
- * component early, 3 makes sure the download directory exists after it was set, 4 (below API 30)
- * scans the download directory into the gallery.
+ * Work on the download directory that the main screen and the settings hand to a background
+ * thread, chosen by kind: 2 builds the app's media-store component early; 3, after the download
+ * directory was set, makes sure it exists and that its gallery visibility (a .nomedia marker)
+ * follows the "update gallery" setting; 4 (below API 30) scans the directory into the gallery;
+ * 5, when the "update gallery" setting changed, applies it to the directory and scans it.
  */
 public final class AdTask implements Runnable {
     public final int kind;
@@ -19,18 +22,24 @@ public final class AdTask implements Runnable {
 
     @Override
     public final void run() {
+        String directory = AppSettings.getDownloadDirectory();
         switch (this.kind) {
             case 2:
                 MyApplication.getInstance().getComponent();
                 return;
             case 3:
-                File directory = new File(AppSettings.getDownloadDirectory());
-                if (!directory.isDirectory()) {
-                    directory.mkdirs();
+                File file = new File(directory);
+                if (!file.isDirectory()) {
+                    file.mkdirs();
                 }
+                Downloads.setNoMedia(directory, AppSettings.isUpdateGalleryEnabled());
+                return;
+            case 4:
+                MyApplication.getInstance().getComponent().scanDirectory(directory);
                 return;
             default:
-                MyApplication.getInstance().getComponent().scanDirectory(AppSettings.getDownloadDirectory());
+                Downloads.setNoMedia(directory, AppSettings.isUpdateGalleryEnabled());
+                MyApplication.getInstance().getComponent().scanDirectory(directory);
                 return;
         }
     }

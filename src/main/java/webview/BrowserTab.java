@@ -135,6 +135,16 @@ public interface BrowserTab {
 		return isReady();
 	}
 
+	/** The media found on the page (getEntries) under the name the download button uses. */
+	default List getMediaList() {
+		return getEntries();
+	}
+
+	default int getMediaCount() {
+		List entries = getEntries();
+		return entries == null ? 0 : entries.size();
+	}
+
 	/** getOriginalUrl() under the name the tab managers use. */
 	default String getUrl() {
 		return getOriginalUrl();

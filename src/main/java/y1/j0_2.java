@@ -29,5 +29,8 @@ public abstract class j0_2 {
 
     public interface ListenerSet {
         void l(int eventFlag, Object event);
+
+        /** Releases the set: its listeners are told nothing more. */
+        void k();
     }
 }

@@ -7,21 +7,21 @@ import androidx.fragment.app.n_2;
 
 import checks.NullChecks;
 
-import compat.PermissionCompat;
+import f0.OutputConfig;
 
-import iterables.IterableUtils;
+import collections.CollectionHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import maps.EmptyMap;
+import collect.EmptyMaps;
 import maps.MapUtils;
 
 import sizing.CapacityUtils;
 
-import tuples.Pair;
+import app.util.Pair;
 
 /**
  * Requests several permissions; the input is a String[] and the result maps each permission name
@@ -46,14 +46,14 @@ public final class MultiplePermissionsContract extends ResultContract {
         NullChecks.checkNotNullParameter((Object)input2, "input");
         // An empty request yields an empty map right away.
         if (input2.length == 0) {
-            return new n_2(EmptyMap.INSTANCE);
+            return new n_2(EmptyMaps.EMPTY);
         }
         final int length = input2.length;
         int i = 0;
         while (i < length) {
             // A non-zero value means not granted. A single missing permission makes the method
             // return null.
-            if (PermissionCompat.checkSelfPermission(context, input2[i]) != 0) {
+            if (OutputConfig.checkSelfPermission(context, input2[i]) != 0) {
                 return null;
             }
             ++i;
@@ -71,7 +71,7 @@ public final class MultiplePermissionsContract extends ResultContract {
 
     @Override
     public final Object parseResult(final int n, final Intent intent) {
-        final Map a = EmptyMap.INSTANCE;
+        final Map a = EmptyMaps.EMPTY;
         // -1 is RESULT_OK. Any other code, or a missing extra, yields an empty map.
         if (n != -1) {
             return a;
@@ -101,7 +101,7 @@ public final class MultiplePermissionsContract extends ResultContract {
         }
         final Iterator iterator3 = l.iterator();
         final Iterator iterator4 = arrayList.iterator();
-        final ArrayList list = new ArrayList(Math.min(IterableUtils.sizeOf(l), IterableUtils.sizeOf(arrayList)));
+        final ArrayList list = new ArrayList(Math.min(CollectionHelper.sizeOrDefault(l), CollectionHelper.sizeOrDefault(arrayList)));
         // Pairing stops at the shorter list. For example, 3 names and 2 results give 2 entries.
         while (iterator3.hasNext() && iterator4.hasNext()) {
             list.add(new Pair(iterator3.next(), iterator4.next()));

@@ -24,11 +24,11 @@ import com.google.android.gms.internal.ads.ur;
 import com.google.android.gms.internal.ads.yk_2;
 
 import g.j0_2;
-import g.n0_2;
-import g.v0_2;
+import app.executor.n0_2;
+import app.executor.SerialExecutor;
 import g.v_2;
 import g.w_2;
-import g.x_2;
+import app.executor.AppCompatDelegate;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -138,22 +138,22 @@ public final class b_2 implements Runnable {
                 // Locale syncing only happens on API 33 and up; on older levels the code goes
                 // straight to marking the work done.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    v0_2 delegateInit = x_2.a;
+                    SerialExecutor delegateInit = AppCompatDelegate.a;
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager packageManager = context.getPackageManager();
                     // Enabled setting 1 means the holder component is already enabled, which this
                     // block treats as the sync having already run, so it is skipped.
                     if (packageManager.getComponentEnabledSetting(componentName) != 1) {
-                        m0.j_2 locales = x_2.c;
+                        m0.j_2 locales = AppCompatDelegate.c;
                         // Reads current locales from the first live delegate's context; cleared
                         // weak references and delegates without a context are passed over. If none
                         // has one, the empty list is used.
                         if (a0_2.r()) {
                             Object localeService = null;
-                            t.g_2 delegates = x_2.D;
+                            t.g_2 delegates = AppCompatDelegate.sActivityDelegates;
                             t.j_2 iterator = new t.b_2(delegates);
                             while (iterator.hasNext()) {
-                                x_2 delegate = (x_2) ((WeakReference) iterator.next()).get();
+                                AppCompatDelegate delegate = (AppCompatDelegate) ((WeakReference) iterator.next()).get();
                                 if (delegate != null) {
                                     Context delegateContext = ((n0_2) delegate).H;
                                     if (delegateContext != null) {
@@ -186,7 +186,7 @@ public final class b_2 implements Runnable {
                 }
                 // Set even when the block above was skipped, so the sync is tried at most once per
                 // process.
-                x_2.C = true;
+                AppCompatDelegate.C = true;
                 return;
             case 4:
                 Activity activity = (Activity) this.b;

@@ -67,9 +67,9 @@ import config.remote.Callback;
 
 import executors.Executors2;
 
-import configuration.Configuration2;
+import playlist.Configuration2;
 
-import downloads.Downloads;
+import media.Downloads;
 
 import storage.StorageRoots;
 
@@ -79,7 +79,6 @@ import intercept.DebugMode;
 
 import app.visitor.TreeVisitor;
 
-import documents.Holder;
 
 import app.player4.ColorAttributes;
 import app.common.MainHandler;
@@ -127,7 +126,7 @@ public final class BackgroundTask extends AsyncTask {
    * Kind 4: argument is the DownloadTask carrying source activity, target path and listener,
    * payload is the tree being moved.
    */
-  public BackgroundTask(DownloadTask task, Holder source) {
+  public BackgroundTask(DownloadTask task, ColorAttributes source) {
     this.taskType = 4;
     this.argument = task;
     this.payload = source;
@@ -198,7 +197,7 @@ public final class BackgroundTask extends AsyncTask {
         StreamResolver resolver = StringUtils.getStreamResolver();
         String url = (String) argument;
         resolver.getClass();
-        ServiceLocator.getInstance().getClass();
+        ServiceLocator.getIdGenerator().getClass();
         boolean exists;
         // The subscription table is read under the shared lock so a concurrent insert cannot race
         // this existence check.
@@ -449,7 +448,7 @@ public final class BackgroundTask extends AsyncTask {
     TreeVisitor walker = new TreeVisitor((ColorAttributes) payload, counter);
     // A missing source is not walked, so a size of zero is recorded for it.
     if (((ColorAttributes) payload).isReady()) {
-      walker.walk((ColorAttributes) payload);
+      walker.visit((ColorAttributes) payload);
     }
 
     ColorAttributes.checkAvailableSpace((String) ((DownloadTask) argument).target, counter.total);

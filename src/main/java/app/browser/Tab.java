@@ -191,6 +191,11 @@ implements BrowserTab, tabs.BrowserTab {
         }
     }
 
+    /** The download button was pressed for this page (its color turns to the disabled one until the found media is refreshed). */
+    public final void setDownloadRequested(boolean requested) {
+        setVisible(requested);
+    }
+
     /** Forgets the media found on the page. */
     public final void clearDownloads() {
         stopLoading();

@@ -18,7 +18,7 @@ import app.ads.banner.InHouseBannerLoader;
 
 import config.remote.Callback;
 
-import app.webview.ProgressCallback;
+import app.callback.ProgressCallback;
 
 import sc.NativeAdLoader;
 

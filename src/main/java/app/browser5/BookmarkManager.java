@@ -156,7 +156,7 @@ public final class BookmarkManager {
 
     public final ArrayList getBookmarks() {
         synchronized (LockRegistry.bookmarksLock) {
-            return this.cache.snapshot();
+            return this.cache.getSortedList();
         }
     }
 

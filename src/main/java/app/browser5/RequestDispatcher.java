@@ -146,12 +146,12 @@ public final class RequestDispatcher implements TrackPredicate, DismissCallback,
         }
     }
 
-    @Override
     /** The filter test under the name the download stores call. */
     public boolean matches(Object o) {
         return test(o);
     }
 
+    @Override
     public boolean test(Object fileName) {
         final int kind = this.kind;
         // Kinds 9 to 14 expect a String file name and 15 or default expect a DownloadTask; passing

@@ -74,6 +74,12 @@ public final class SearchViewState extends webfactory.SearchViewState {
     /** The toolbar container (container) under the name the tab managers use. */
     public Object view;
 
+    /** The toolbar's overlay (overlay), where a screen's search bar is shown, under the name the lists use. */
+    public Object searchContainer;
+
+    /** The search bar now shown in the overlay, null when none. */
+    public Object activeView;
+
     /**
      * Any other type leaves every field null.
      */
@@ -94,6 +100,7 @@ public final class SearchViewState extends webfactory.SearchViewState {
         view = observer;
         toolbar = (MaterialToolbar) observer.findViewById(R.id.toolbar);
         overlay = (FrameLayout) observer.findViewById(R.id.toolbarOverlay);
+        searchContainer = overlay;
     }
 
     public SearchViewState() {

@@ -75,10 +75,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Context context;
                 switch (preferenceItem.kind) {
                     case 0:
-                        context = ((Preference) preferenceItem.owner).a;
+                        context = ((Preference) preferenceItem.target).a;
                         break;
                     default:
-                        context = ((DownloadDirectoryFragment) preferenceItem.owner).getContext();
+                        context = ((DownloadDirectoryFragment) preferenceItem.target).getContext();
                         break;
                 }
                 // Permission already granted: proceed straight away without prompting.
@@ -115,10 +115,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // the background executor.
                     switch (ordinal) {
                         case 0:
-                            new BookmarkTransferTask(((SearchRecorder) listener.owner).host, (SearchRecorder) listener.owner, file, 0).executeOnExecutor(Executors2.BACKGROUND, new Void[0]);
+                            new BookmarkTransferTask(((SearchRecorder) listener.owner).host, (app.bookmarks.TabManager) listener.owner, file, 0).executeOnExecutor(Executors2.BACKGROUND, new Void[0]);
                             return;
                         default:
-                            new BookmarkTransferTask(((SearchRecorder) listener.owner).host, (SearchRecorder) listener.owner, file, 1).executeOnExecutor(Executors2.BACKGROUND, new Void[0]);
+                            new BookmarkTransferTask(((SearchRecorder) listener.owner).host, (app.bookmarks.TabManager) listener.owner, file, 1).executeOnExecutor(Executors2.BACKGROUND, new Void[0]);
                             return;
                     }
                 }
@@ -126,7 +126,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 2:
                 SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) target;
-                int settingsPageId = SettingsActivity.SettingsFragment.defaultValue;
+                int settingsPageId = 0;
                 FragmentActivity activity2 = fragment.requireActivity();
                 String downloadDirectory = AppSettings.getDownloadDirectory();
                 // Opens a folder picker starting from the current download directory.

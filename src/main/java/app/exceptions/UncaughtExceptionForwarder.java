@@ -2,8 +2,8 @@ package app.exceptions;
 
 import android.os.Build;
 
-import contexts.AbstractElement;
-import contexts.ExecutionContext;
+import coroutine.AbstractContextElement;
+import coroutine.CoroutineContext;
 import coroutines.ExceptionHandler;
 import coroutines.ExceptionHandlerKey;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Modifier;
 /**
  * Ensures exceptions are delivered through uncaught exception pre-handler.
  */
-public final class UncaughtExceptionForwarder extends AbstractElement implements ExceptionHandler {
+public final class UncaughtExceptionForwarder extends AbstractContextElement implements ExceptionHandler {
     // Cached pre-handler getter; "this" means it has not been looked up yet.
     private volatile Object _preHandler = this;
 
@@ -23,7 +23,7 @@ public final class UncaughtExceptionForwarder extends AbstractElement implements
     }
 
     @Override
-    public void dispatchUncaught(ExecutionContext context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public void dispatchUncaught(CoroutineContext context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
         Method getUncaughtExceptionPreHandler;
         Thread.UncaughtExceptionHandler uncaughtExceptionPreHandler = null;
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import b8.ResourceUtils;
+import util.ResourceUtils;
 import k.ThemedContext;
 
 public final class DecorFrameLayout extends ContentFrameLayout {
@@ -38,7 +38,7 @@ public final class DecorFrameLayout extends ContentFrameLayout {
 	@Override
 	public final void setBackgroundResource(int resID) {
         // Loads the drawable through ResourceUtils instead of the framework resource path.
-        this.setBackgroundDrawable(ResourceUtils.loadDrawable(this.getContext(), resID));
+        this.setBackgroundDrawable(ResourceUtils.getDrawable(this.getContext(), resID));
     }
 
     public DecorFrameLayout(DialogController host, ThemedContext context) {

@@ -54,13 +54,13 @@ public final class FileOperationListener extends RemoteConfig {
 	@Override
 	public final void onFileDeleted(File toDelete, File deleted) {
 		// Deletes are sent to the task as an update rather than being recorded in this listener.
-		BackgroundTask.publishUpdate(owner, new File[]{toDelete});
+		BackgroundTask.postProgress(owner, new File[]{toDelete});
 	}
 
 	@Override
 	public final void onFileRenamed(File toRename, File renamed) {
 		// Renames take a separate publish path from deletes.
-		BackgroundTask.publishUpdates(owner, new File[]{toRename});
+		BackgroundTask.postProgressUpdate(owner, new File[]{toRename});
 	}
 
 

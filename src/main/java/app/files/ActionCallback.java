@@ -77,7 +77,7 @@ public final class ActionCallback implements StringCallback {
                     // An ad is shown only when both the manager flag and the remote config switch
                     // are on.
                     if (manager.c) {
-                        List locations = AdConfig.adLocations;
+                        List locations = AdConfig.ALL_LOCATIONS;
                         if (RemoteConfigHolder.remoteConfig.getBoolean("show_ad_on_not_supported_site_visit_attempt")) {
                             AdManager.showAd(activity);
                         }
@@ -101,7 +101,7 @@ public final class ActionCallback implements StringCallback {
             case 1:
                 Tab currentTab = ((BrowserViewContainer) target).tabManager.getCurrentTab();
                 if (currentTab != null) {
-                    currentTab.showDownloadSheet();
+                    currentTab.scrollToTop();
                 }
                 break;
             default:

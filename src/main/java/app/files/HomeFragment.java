@@ -9,7 +9,7 @@ import app.mainmenu.DrawerListener;
  * Browser container for the home screen; its receiver, drawer listener and shortcut action are all
  * bound to this instance.
  */
-public final class HomeFragment extends BrowserViewContainer {
+public final class HomeFragment extends controller.FragmentController {
     public HomeFragment() {
         downloadReceiver = new BrowserBroadcastReceiver(this, 1, 0);
         gestureListener = new DrawerListener(this);

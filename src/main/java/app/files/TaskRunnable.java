@@ -13,7 +13,7 @@ import app.browser2.BannerAdsController;
 import app.browser2.StartPageView;
 import app.browser4.BrowserWebViewClient;
 import app.browser.Tab;
-import app.browser.TabIconUpdater;
+import app.browser.TabCard;
 
 /**
  * A single Runnable that dispatches on taskId. Each id expects target to be of a specific type,
@@ -57,16 +57,16 @@ public final class TaskRunnable implements Runnable {
                 ((ShortCutAdapter) this.target).reload();
                 break;
             case 5:
-                TabIconUpdater tabIconUpdater = (TabIconUpdater) this.target;
-                Bitmap favicon = tabIconUpdater.tab.faviconHolder.getFavicon();
+                TabCard tabIconUpdater = (TabCard) this.target;
+                Bitmap favicon = tabIconUpdater.tab.captureThumbnail();
                 if (favicon != null) {
-                    tabIconUpdater.iconView.setImageBitmap(favicon);
+                    tabIconUpdater.preview.setImageBitmap(favicon);
                     break;
                 }
                 break;
             // Every id other than 0 to 5 expects target to be a Tab.
             default:
-                StartPageView startPageView = ((Tab) this.target).getStartPageView();
+                StartPageView startPageView = ((Tab) this.target).getSettings();
                 if (startPageView != null) {
                     BannerAdsController bannerAdsController = startPageView.adBanner;
                     if (bannerAdsController != null) {

@@ -48,7 +48,6 @@ import app.model4.ImageSource;
 import input.InputErrorWatcher;
 import listeners.ShowListener;
 import url.StringMatcher;
-import app.media.MediaHelper;
 import app.promo.MobileDataDialogState;
 import valnonix.apps.vd.R;
 import model.DownloadTask;
@@ -631,7 +630,7 @@ public abstract class BrowserUtils {
 	    values.put("path", task.path);
 	    values.put("is_dynamic", Boolean.valueOf(task.isDynamic));
 	    values.put("was_path_created", Boolean.valueOf(task.wasPathCreated));
-	    values.put("request", task.request.serialize());
+	    values.put("request", task.request.toBytes());
 	    values.put("origin", task.origin);
 	    values.put("downloaded", Long.valueOf(task.downloaded));
 	    values.put("time_recorded", Long.valueOf(task.timeRecorded));

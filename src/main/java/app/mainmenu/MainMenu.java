@@ -33,7 +33,7 @@ import settings2.AppSettings;
 
 import ui.drawable.ListDividerDrawableFactory;
 
-import decoration.DividerDecoration;
+import ui.decoration.DividerItemDecoration;
 
 import config.remote2.RemoteConfigHolder;
 
@@ -69,7 +69,7 @@ public abstract class MainMenu
             ms.setInsetStart(R.dimen.mainMenuItemDividerInsetStart);
             ms.setInsetEnd(R.dimen.mainMenuItemDividerInsetEnd);
             InsetDrawable drawable = ms.createDrawable();
-            menuList.g(new DividerDecoration(drawable, true));
+            menuList.g(new DividerItemDecoration(drawable, true));
             populateItems();
             menuView.findViewById(R.id.mainMenuShareButton).setOnClickListener(new MenuClickListener(this, 0));
             menuView.findViewById(R.id.mainMenuTutorialButton).setOnClickListener(new MenuClickListener(this, 9));

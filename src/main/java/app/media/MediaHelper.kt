@@ -27,7 +27,7 @@ import androidx.preference.Preference
 import app.store2.MediaEntry
 import analytics.PlayerId
 import bitmap.BitmapPool
-import blocking.AdBlockEngine
+import app.store.LockedStore as AdBlockEngine
 import app.bitmask.BitmaskPair as CacheHeader
 import callbacks.TaskCallback
 import cardview.CardFrame
@@ -48,7 +48,7 @@ import common.ParserException
 import core.Services
 import dash.AdaptationSet
 import dash.DashManifest
-import dash.DashManifestParser
+import dash.ManifestParser as DashManifestParser
 import dash.MultiSegmentRepresentation
 import dash.Representation
 import dash.SingleSegmentRepresentation
@@ -56,7 +56,7 @@ import datastore.CorruptionHandler
 import datastore.DataCorruptionException
 import datastore.DataInitializer
 import datastore.MigrationTransform
-import db.DatabaseProvider
+import util.StringUtils as DatabaseProvider
 import diskcache.DiskCache
 import app.model3.Metadata as MediaMetadata
 import app.model3.MediaSegment
@@ -72,14 +72,14 @@ import drm.TrackSelectionBuilder
 import dvb.DvbParser
 import engine.CacheWriter
 import engine.PooledResource
-import errors.NoVideoException
+import parsing.MediaFormatException as NoVideoException
 import events.Broadcasts
 import executor.ThrowableStrategy
-import extract.MediaUtils
+// extract.MediaUtils: the private MediaUtils at the end of this file
 import extractor.ExtractorInput
 import extractor.SeekMap
 import extractor.UnseekableMap
-import filters.FilterParseResult
+import app.filters.FilterList as FilterParseResult
 import hls.MediaPlaylist
 import hls.MultivariantPlaylist
 import hls.PlaylistParser
@@ -112,12 +112,12 @@ import kotlin.math.min
 
 import loading.Clock
 import loading.LoadErrorInfo
-import locks.DatabaseLock
+import app.sync.LockRegistry as DatabaseLock
 import logging.DebugLog
 
 import valnonix.apps.vd.R
 
-import net.DownloadTask
+import app.adblock.UrlFetchTask as DownloadTask
 import ogg.PageSeeker
 
 import org.json.JSONArray
@@ -128,21 +128,21 @@ import parser.FilterParser
 import parsers.MultiParser
 import paths.PathUtils
 import pool.ObjectFactory
-import requests.MediaRequest
-import results.StreamPair
+import net.jalvovia.RequestKey as MediaRequest
+import app.util.Pair as UtilPair
 import retry.FallbackOptions
 import settings.SummaryProvider
-import sql.UpdateStatement
+import app.database.ops.UpdateOperation as UpdateStatement
 import ssa.SsaParser
 import app.storage2.DatabaseHelper
-import streams.DashSource
-import streams.Playlist
-import streams.StreamInfo
-import streams.VideoStream
+import playlist.model.IgnoredPlayList as DashSource
+import playlist.model.GenericPlayList as Playlist
+import playlist.model.GenericMultiPlayList as StreamInfo
+import playlist.model.GenericMediaItem as VideoStream
 import subrip.SubripParser
-import subscriptions.SubscriptionRepository
+import logging.ActionLogger as SubscriptionRepository
 import subtitles.SubtitleParser
-import support.Utils
+import app.logging.BrowserUtils
 import tasks.FilterScheduler
 import tasks.SubscriptionDownloadCallback
 import trackselection.AdaptiveTrackSelection
@@ -158,9 +158,9 @@ import upstream.FallbackSelection
 import upstream.Loadable
 import upstream.ResponseParser
 import upstream.UnexpectedLoaderException
-import urls.UrlUtils
+import urls.UrlDecoder
 import util.Preconditions
-import util.ResourceUtils
+// util.ResourceUtils.resolve: the private ResourceUtils at the end of this file
 
 class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator, Loadable, SummaryProvider,
 	ObjectFactory, DiskCache, ThrowableStrategy, CorruptionHandler, DrmManager, KeyUpdater, PageSeeker,
@@ -282,7 +282,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 		fun saveFilter(filter: FilterParseResult) {
 			val engine = AdBlockEngine.getInstance()
 			val locker = engine.lock
-			val isEnabled = filter.success
+			val isEnabled = filter.isValid
 			val url = filter.url
 
 			if (!isEnabled) {
@@ -293,18 +293,18 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 				try {
 					locker.writeLock().lock()
 
-					if (engine.filters.indexOf(url) != -1) {
+					if (engine.store.indexOfList(url) != -1) {
 						SubscriptionRepository.log("a")
 					} else SubscriptionRepository.log("a")
 
-					val filters = engine.filters
-					val index = filters.indexOf(filter.url)
-					val items = filters.items
+					val filters = engine.store
+					val index = filters.indexOfList(filter.url)
+					val items = filters.filterLists
 					if (index != -1) {
 						items.set(index, filter)
 					} else items.add(filter)
-					filters.listener.notifyChanged()
-					engine.filters.persist("AdBlock")
+					filters.engine.reset()
+					config.remote.RemoteConfig.persistFilters()
 				} finally {
 					locker.writeLock().unlock()
 				}
@@ -960,7 +960,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 
 			// A failed parse sends a broadcast with the filter name and URL and keeps the stored
 			// filter as it is.
-			if (!parsed.success) {
+			if (!parsed.isValid) {
 				SubscriptionRepository.log("e")
 
 				val broadcast = Intent(
@@ -984,7 +984,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 				val redirectUrl = parsed.redirectUrl
 
 				DatabaseProvider.getInstance()
-				synchronized(DatabaseLock.LOCK) {
+				synchronized(DatabaseLock.SUBSCRIPTIONS) {
 					filter.url = redirectUrl
 					val id = filter.id
 					val values = ContentValues(1)
@@ -1001,17 +1001,17 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 			val title = parsed.title
 			if (title != null && !title.isEmpty()) {
 				Services.getSubscriptionRepository()
-				SubscriptionRepository.setTitle(filter, parsed.title)
+				app.stream.StreamResolver.updateAttribution(filter, parsed.title)
 			}
 
-			val expires = parsed.expires
+			val expires = parsed.expireTime
 			if (expires > 0L) {
 				// Expiry periods below 345600 s (four days) are raised to it.
 				val updatePeriodSeconds = expires.coerceAtLeast(345600L)
 
 				Services.getSubscriptionRepository()
 
-				SubscriptionRepository.setExpires(filter, updatePeriodSeconds)
+				app.stream.StreamResolver.updateExpireTime(filter, updatePeriodSeconds)
 			}
 
 			saveFilter(parsed)
@@ -1076,7 +1076,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 			}
 			return StreamPair(
 				listOf(
-					VideoStream.forHls(
+					VideoStream.createSecondary(
 						MediaRequest(
 							playlistUrl, MediaUtils.headersFor(
 								url
@@ -1111,7 +1111,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 					)
 					val imageVideoHeight = imageVideo.getInt("height")
 					posterVideos.add(
-						VideoStream.withHeight(
+						VideoStream.createSized(
 							MediaRequest(thumbnailUrl, MediaUtils.headersFor(url)),
 							imageVideoHeight
 						)
@@ -1150,7 +1150,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 				)
 				val streamHeight = stream.getInt("height")
 				streams.add(
-					VideoStream.withHeight(
+					VideoStream.createSized(
 						MediaRequest(streamUrl, MediaUtils.headersFor(url)),
 						streamHeight
 					)
@@ -1232,12 +1232,12 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 				// Names not mapped to a resolution give a stream without a height.
 				if (MediaUtils.isKnownQuality(resolution)) {
 					videos.add(
-						VideoStream.withHeight(
+						VideoStream.createSized(
 							url,
 							MediaUtils.parseHeight(resolution)
 						)
 					)
-				} else videoList.add(VideoStream.withoutHeight(url))
+				} else videoList.add(VideoStream.createPrimary(url))
 			}
 			return StreamPair(videos, videoList)
 		}
@@ -1522,3 +1522,56 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 		return -1
 	}
 }
+
+// The Instagram source parsers' names, on the found-media model of playlist.model.
+private typealias StreamPair = UtilPair<List<VideoStream>, List<VideoStream>>
+
+private var StreamInfo.source: MediaRequest?
+	get() = configRequest
+	set(value) { configRequest = value }
+
+private var StreamInfo.code: String?
+	get() = playListId
+	set(value) { playListId = value }
+
+private var DashSource.type: Int
+	get() = playListType
+	set(value) { playListType = value }
+
+private var DashSource.manifest: Any?
+	get() = playlist
+	set(value) { playlist = value }
+
+private val VideoStream.url: MediaRequest?
+	get() = request
+
+private fun VideoStream.isProgressive(): Boolean = mediaType == 1
+
+private object MediaUtils {
+	@Suppress("UNCHECKED_CAST")
+	fun headersFor(url: String): Map<String, String> = app.presets.ResolverUtils.headersFor(url) as Map<String, String>
+
+	fun isKnownQuality(label: String?): Boolean = app.presets.ResolverUtils.isQualityLabel(label)
+
+	fun parseHeight(label: String?): Int = app.presets.ResolverUtils.parseQuality(label)
+}
+
+private object Utils {
+	val appContext: android.content.Context
+		get() = BrowserUtils.application
+
+	fun resolveUrl(base: String, url: String): String = BrowserUtils.resolveUrl(base, url)
+
+	fun logException(e: Throwable) = BrowserUtils.logThrowable(e)
+}
+
+private object ResourceUtils {
+	fun resolve(base: String, reference: String): String = BrowserUtils.resolveUrl(base, reference)
+}
+
+private object UrlUtils {
+	fun normalize(url: String): String = UrlDecoder.decode(url)
+}
+
+// A text (subtitle) track: adaptation type 3, as isAudio() is 1 and isVideo() 2.
+private fun TrackFormat.isText(): Boolean = id == 3

@@ -209,7 +209,7 @@ public abstract class AdManager {
             layers.displayers = new ArrayList<>(4);
             layers.index = 0;
             o4_2 layerListener = new o4_2(layers);
-            List configuredLayers = AdConfig.getStringList("ads_interstitial_layers");
+            List configuredLayers = AdConfig.readConfigList("ads_interstitial_layers");
             List enabledLayers = StringUtils.listOrDefault(InterstitialLayers.layerNames, configuredLayers);
             if (enabledLayers.contains("Interstitial_AdMobLayer1")) {
                 // Each AdUnit is created once and shared through AdUnits, so later builds reuse
@@ -542,7 +542,7 @@ public abstract class AdManager {
         StreamResolver.getInstance();
         // The preference is written only when StreamResolver reports its state initialized.
         if (StreamResolver.isStateInitialized()) {
-            StreamResolver.instance.settings.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", true).apply();
+            StreamResolver.instance.settings.preferences.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", true).apply();
         }
         activity.finishAffinity();
     }

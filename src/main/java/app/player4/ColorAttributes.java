@@ -138,12 +138,12 @@ import storage.StorageRoots;
 import filetransfer.TransferException;
 
 /**
- * Besides the static helpers, subclasses supply the abstract members below; isCachedDirectoryValid
+ * Besides the static helpers, subclasses override the node members below; isCachedDirectoryValid
  * and parseSubtitleText depend on getName, getLastModified, isReady, createError and
  * createErrorWithCause.
  */
 @SuppressWarnings("deprecation")
-public abstract class ColorAttributes {
+public abstract class ColorAttributes extends tree.BaseNode {
 
     /**
      * Cached reflective lookup for pre-23 devices. Once windowLayoutTypeChecked is true, a null
@@ -1450,43 +1450,104 @@ public abstract class ColorAttributes {
     public void onSourceChanged(ColorAttributes frame) {
     }
 
-    public abstract String getName();
+    public String getName() {
+        return null;
+    }
 
-    public abstract Uri getUri();
+    public Uri getUri() {
+        return null;
+    }
 
-    public abstract boolean isReady();
+    /** The node exists. */
+    public boolean isReady() {
+        return false;
+    }
 
-    public abstract boolean isLoading();
+    /** The node is a directory. */
+    public boolean isLoading() {
+        return false;
+    }
 
-    public abstract long getLastModified();
+    public long getLastModified() {
+        return 0L;
+    }
 
-    public abstract long getLength();
+    public long getLength() {
+        return 0L;
+    }
 
-    public abstract ColorAttributes[] getChildren();
+    public ColorAttributes[] getChildren() {
+        return new ColorAttributes[0];
+    }
 
-    public abstract void onFirstChange(g5.g_2 waiter, g5.g_2 next);
+    @Override
+    public boolean isComposite() {
+        return isLoading();
+    }
 
-    public abstract void onThreadChange(g5.g_2 waiter, Thread thread);
+    @Override
+    public boolean hasBlob() {
+        return isReady() && !isLoading();
+    }
 
-    public abstract boolean tryAccept(g5.h_2 future, g5.c_2 expect, g5.c_2 update);
+    public void onFirstChange(g5.g_2 waiter, g5.g_2 next) {
+        waiter.next = next;
+    }
 
-    public abstract boolean tryApply(g5.h_2 future, Object expect, Object update);
+    public void onThreadChange(g5.g_2 waiter, Thread thread) {
+        waiter.thread = thread;
+    }
 
-    public abstract boolean tryMerge(g5.h_2 future, g5.g_2 expect, g5.g_2 update);
+    public boolean tryAccept(g5.h_2 future, g5.c_2 expect, g5.c_2 update) {
+        synchronized (future) {
+            if (future.listeners != expect) return false;
+            future.listeners = update;
+            return true;
+        }
+    }
 
-    public abstract void onFinish();
+    public boolean tryApply(g5.h_2 future, Object expect, Object update) {
+        synchronized (future) {
+            if (future.value != expect) return false;
+            future.value = update;
+            return true;
+        }
+    }
 
-    public abstract void release();
+    public boolean tryMerge(g5.h_2 future, g5.g_2 expect, g5.g_2 update) {
+        synchronized (future) {
+            if (future.waiters != expect) return false;
+            future.waiters = update;
+            return true;
+        }
+    }
 
-    public abstract boolean isActive();
+    public void onFinish() {
+    }
 
-    public abstract EpornerException createError(String msg);
+    public void release() {
+    }
 
-    public abstract EpornerException createErrorWithCause(String msg, Exception cause);
+    public boolean isActive() {
+        return false;
+    }
 
-    public abstract int compareTo(ColorAttributes other);
+    public EpornerException createError(String msg) {
+        return new EpornerException(msg);
+    }
 
-    public abstract int compareToReversed(ColorAttributes other);
+    public EpornerException createErrorWithCause(String msg, Exception cause) {
+        return new EpornerException(msg, cause);
+    }
+
+    /** By name. */
+    public int compareTo(ColorAttributes other) {
+        return String.valueOf(getName()).compareTo(String.valueOf(other.getName()));
+    }
+
+    public int compareToReversed(ColorAttributes other) {
+        return other.compareTo(this);
+    }
 
     // rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")

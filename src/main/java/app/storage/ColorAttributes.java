@@ -75,9 +75,10 @@ public abstract class ColorAttributes extends app.player4.ColorAttributes {
         return false;
     }
 
+    /** A folder (the name app.player4.ColorAttributes gives it). */
     @Override
     public boolean isLoading() {
-        return false;
+        return isDirectory();
     }
 
     @Override

@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.signal.Callback;
+import android.os.CancellationSignal;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 
-import app.muxer.input.MuxerInput;
+import media.MuxerInput;
 
 import app.ui.MainHandler;
 
@@ -68,7 +68,7 @@ public abstract class AudioConversionTask extends ConversionTask {
     }
 
     @Override
-    public final void convertFile(FileInfo file, Callback signal) throws IOException, MediaFormatException {
+    public final void convertFile(FileInfo file, CancellationSignal signal) throws IOException, MediaFormatException {
         String sourcePath = file.file.getAbsolutePath();
         List<MuxerInput> segments;
         if (SegmentFiles.isPlaylistDir(sourcePath)) {
@@ -107,7 +107,7 @@ public abstract class AudioConversionTask extends ConversionTask {
             if (muxFlags.hasFlag(4L) && audioTrack.isValid()) {
                 StreamResolver.buildUrl("e");
                 Mp4Muxer mp4Muxer = new Mp4Muxer(callback, signal);
-                finalFilePath = mp4Muxer.muxSegments(Collections.emptyList(),
+                finalFilePath = mp4Muxer.muxWithMediaMuxer(Collections.emptyList(),
                         segments, finalFilePath, audioTrack, muxFlags);
             } else {
                 if (!muxFlags.hasFlag(8L)

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.signal.Callback;
+import android.os.CancellationSignal;
 
 import valnonix.apps.vd.R;
 
@@ -54,15 +54,18 @@ public abstract class ConversionTask extends AsyncTask<Void, LocaleParts, Locale
      */
     public final WeakReference<Activity> activityRef;
     public final List<FileInfo> files;
-    public final Callback tempStore;
+    public final CancellationSignal tempStore;
     public static final int DEFAULT_FLAGS = 0;
     public final SubscribeInfo progressDialog;
+    /** The dialog's cancel, also run by the dialog's other cancel paths. */
+    public final TaskCancelListener listener;
 
     public ConversionTask(Activity activity, List<FileInfo> files, int titleRes, int cancelRes) {
         this.activityRef = new WeakReference<>(activity);
         this.files = files;
-        this.tempStore = new Callback();
+        this.tempStore = new CancellationSignal();
         this.progressDialog = new SubscribeInfo(activity, titleRes, cancelRes, new TaskCancelListener(this));
+        this.listener = new TaskCancelListener(this);
     }
 
     /**
@@ -110,7 +113,7 @@ public abstract class ConversionTask extends AsyncTask<Void, LocaleParts, Locale
 
     public abstract void onFinished();
 
-    public abstract void convertFile(FileInfo file, Callback cb) throws IOException, MediaFormatException;
+    public abstract void convertFile(FileInfo file, CancellationSignal cb) throws IOException, MediaFormatException;
 
     public abstract String getTypeName();
 
@@ -193,7 +196,7 @@ public abstract class ConversionTask extends AsyncTask<Void, LocaleParts, Locale
             if (total > 0) {
                 DonutProgress donutProgress = (DonutProgress) progressDialog.progressView;
                 donutProgress.setMax(100);
-                int percentage = BrowserUtils.computePercent(currentProgress, total);
+                int percentage = (int) BrowserUtils.computePercent(currentProgress, total);
                 ((DonutProgress) progressDialog.progressView).setProgress(percentage);
                 TextView textView = (TextView) progressDialog.countView;
                 textView.setVisibility(View.GONE);

@@ -23,12 +23,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import app.signal.Callback;
+import android.os.CancellationSignal;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 
-import app.muxer.input.MuxerInput;
+import media.MuxerInput;
 
 import app.ui.ColorAttributes;
 import app.ui.MainHandler;
@@ -62,7 +62,7 @@ public abstract class MergeTask extends ConversionTask {
     }
 
     @Override
-    public final void convertFile(FileInfo fileInfo, Callback signal) throws IOException, MediaFormatException {
+    public final void convertFile(FileInfo fileInfo, CancellationSignal signal) throws IOException, MediaFormatException {
         String sourcePath = fileInfo.file.getAbsolutePath();
         String mpdPlaylistName = SegmentFiles.mpdPlaylistName;
         List<MuxerInput> videoSegments = SegmentFiles.collectSegments((new File(sourcePath, "video_segments")).listFiles(new OutputConfig(5)), "video_seg_");
@@ -72,11 +72,11 @@ public abstract class MergeTask extends ConversionTask {
 
         // Adds up every segment size so free space is checked before any output is written.
         for (MuxerInput segment : videoSegments) {
-            totalBytes += segment.getFile().length();
+            totalBytes += segment.toFile().length();
         }
 
         for (MuxerInput segment : audioSegments) {
-            totalBytes += segment.getFile().length();
+            totalBytes += segment.toFile().length();
         }
 
         // Checks the whole input size as an estimate of the merged output size.

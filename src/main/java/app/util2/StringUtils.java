@@ -90,7 +90,7 @@ public class StringUtils {
     }
 
     public static List listOrDefault(List defaults, List configured) {
-        return configured == null || configured.isEmpty() ? defaults : configured;
+        return configured == null || configured.isEmpty() || configured.contains("ALL") ? defaults : configured;
     }
 
     public static ArrayList nonNullStrings(ArrayList values) {

@@ -93,7 +93,7 @@ public abstract class ItemRemovalTask extends AsyncTask {
             case 0:
                 {
                     FileListAdapter fileListAdapter = (FileListAdapter) adapter;
-                    DownloadUtils.onFilesDeleted(fileListAdapter.glideManager, FileListAdapter.toFiles(removed));
+                    DownloadUtils.evictCacheFiles(fileListAdapter.glideManager, FileListAdapter.toFiles(removed));
                     fileListAdapter.files.removeAll(removed);
                     break;
                 }
@@ -107,7 +107,7 @@ public abstract class ItemRemovalTask extends AsyncTask {
                     for (FileInfo item : (Collection<FileInfo>) removed) {
                         files.add(item.file);
                     }
-                    DownloadUtils.onFilesDeleted(imageLoader, files);
+                    DownloadUtils.evictCacheFiles(imageLoader, files);
                     simpleAdapter.files.removeAll(removed);
                     break;
                 }

@@ -1,8 +1,8 @@
 package app.ads.banner;
 
-/** The style of an AdMob native banner layer of the browser's start page (ads.style.NativeAdStyle). */
-public final class BannerLayer extends ads.style.NativeAdStyle {
-    public BannerLayer(int kind, int variant) {
-        super(kind, variant);
+/** An AdMob native banner layer of the browser's start page (app.ads.BannerAdUnit). */
+public final class BannerLayer extends app.ads.BannerAdUnit {
+    public BannerLayer(int variant, int unused) {
+        super(variant, unused);
     }
 }

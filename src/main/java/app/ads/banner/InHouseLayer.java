@@ -1,8 +1,8 @@
 package app.ads.banner;
 
-/** The style of the start page's in-house banner layer (ads.style.InHouseAdStyle). */
-public final class InHouseLayer extends ads.style.InHouseAdStyle {
-    public InHouseLayer(int kind, int variant) {
-        super(kind, variant);
+/** The start page's in-house banner layer (app.ads.AdListProvider). */
+public final class InHouseLayer extends app.ads.AdListProvider {
+    public InHouseLayer(int kind, int unused) {
+        super(kind, unused);
     }
 }

@@ -63,7 +63,7 @@ import app.storage.StorageHelper;
 import app.tasks.MergeOptions;
 import app.text.StringUtils;
 import app.threading.MainThread;
-import app.util.ValuePair;
+import pair.LocaleParts;
 import filetransfer.MergeTask;
 import filetransfer.CopyTask;
 import filetransfer.MoveTask;
@@ -739,6 +739,11 @@ public abstract class DownloadUtils {
     /**
      * The preferences reader is created lazily and only once; this check is not synchronized.
      */
+    /** The download problem store is opened (initProblemDialogState under the name the dialogs call). */
+    public static void ensureInitialized() {
+        initProblemDialogState();
+    }
+
     public static void initProblemDialogState() {
         if (downloadProblemState == null) {
             downloadProblemState = new PrefsReader(MyApplication.getInstance()
@@ -873,9 +878,9 @@ public abstract class DownloadUtils {
      * the new one.
      */
     public static void moveCacheEntries(h_2 cache, File src, File dest) {
-        final HashSet<ValuePair> fileToFile = collectMoveEntries(cache, src, dest);
+        final HashSet<LocaleParts> fileToFile = collectMoveEntries(cache, src, dest);
 
-        for (final ValuePair entry : fileToFile) {
+        for (final LocaleParts entry : fileToFile) {
             final File file = (File) entry.first;
             final File dstFile = (File) entry.second;
             synchronized (cache) {
@@ -892,24 +897,24 @@ public abstract class DownloadUtils {
      * Covers src itself and every cached file below it, each mapped to the same relative path
      * under dest.
      */
-    public static HashSet<ValuePair> collectMoveEntries(h_2 cache, File src, File dest) {
+    public static HashSet<LocaleParts> collectMoveEntries(h_2 cache, File src, File dest) {
         final int defaultCapacity;
         synchronized (cache) {
             // The initial capacity is sized from the cache's current size, read under its lock;
             // one is added so it is never zero.
             defaultCapacity = cache.a.size() + 1;
         }
-        final HashSet<ValuePair> tmp = new HashSet<>(defaultCapacity);
+        final HashSet<LocaleParts> tmp = new HashSet<>(defaultCapacity);
 
         if (cache.b(src)) {
-            tmp.add(new ValuePair(src, dest));
+            tmp.add(new LocaleParts(src, dest));
         }
 
         for (File file : (Set<File>) cache.d()) {
             String relativePath = FilePaths.relativePath(file, src);
             if (relativePath != null) {
                 final File dstFile = new File(dest, relativePath);
-                tmp.add(new ValuePair(file, dstFile));
+                tmp.add(new LocaleParts(file, dstFile));
             }
         }
         return tmp;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h4.ItemViewHolder;
+import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import c0.TrackComparator;
 
 import c2.FilterConfig;
 
-import me.Configuration2;
+import playlist.Configuration2;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -42,7 +42,7 @@ import m5.ConvertUtils;
 
 import net.jalvovia.RequestKey;
 
-import r7.ProgressCallback;
+import app.progress.ProgressCallback;
 
 import keys.KeyCodeMapper;
 
@@ -52,7 +52,7 @@ import keys.KeyCodeMapper;
  * entries. Mode 1 is the current tab's download list, with the sorted items in entries and a
  * header at row 0. Every cast depends on mode.
  */
-public final class DownloadAdapter extends h4.ItemAdapter {
+public final class DownloadAdapter extends recycler.ItemAdapter {
 
   public Object entries;
   public final Object host;
@@ -323,7 +323,7 @@ public final class DownloadAdapter extends h4.ItemAdapter {
     Tab currentTab = ((BaseTabsController) (ToolbarCallbacks) source).getCurrentTab();
     if (currentTab != null) {
       var delegate = currentTab.delegate;
-      tabs = delegate.getItems();
+      tabs = delegate.getEntries();
     } else {
       tabs = new ArrayList();
     }

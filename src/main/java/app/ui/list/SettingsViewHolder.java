@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h4.ItemViewHolder;
+import recycler.ItemViewHolder;
 
 import valnonix.apps.vd.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h4.ItemViewHolder;
+import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import app.media.track.TrackSelectionOverride;
 /**
  * Track list with one extra first row ahead of the options.
  */
-public abstract class TrackListAdapter extends h4.ItemAdapter {
+public abstract class TrackListAdapter extends recycler.ItemAdapter {
 
   public final SettingsFragment fragment;
   public List items = new ArrayList();

@@ -4,7 +4,7 @@ import android.os.Build.VERSION_CODES;
 import android.view.View;
 import android.widget.TextView;
 
-import h4.ItemViewHolder;
+import recycler.ItemViewHolder;
 
 import valnonix.apps.vd.R;
 

@@ -6,8 +6,12 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import checkable.CheckedStateListener;
+
 public class Chip extends CheckBox {
     public CompoundButton.OnCheckedChangeListener F;
+    // Told of the chip's own check changes by its group (set by the chip group).
+    public CheckedStateListener G;
 
     public Chip(Context context) {
         super(context);

@@ -387,6 +387,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 	 */
 	public static class SettingsFragment extends PreferenceFragmentCompat implements ConsentListener
 	{
+		public static int defaultValue;
+
 		/**
 		 * Guards updateAdsConsentPreferences so the consent preference is set up at most once.
 		 */

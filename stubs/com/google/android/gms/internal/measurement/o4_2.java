@@ -23,6 +23,7 @@ import app.main.FragmentHost;
 import app.model.SourceLink;
 import app.muxer.ProgressCallback;
 import app.muxer.ProgressTracker;
+import app.settings.RenameTarget;
 import c2.FilterConfig;
 import j3.LoadEvent;
 import net.jalvovia.RequestKey;
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
+public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback, RenameTarget {
     public Object a;
     public final int kind;
 
@@ -248,5 +249,11 @@ public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback {
 
     public static void P(app.extractor.ParseResult result, app.extractor.ParseListener listener, Object response) {
         playlist.Playlist.deliver(result, listener, response);
+    }
+
+    // A file list's rename target (new o4_2(fileListAdapter)): forwarded to the wrapped list.
+    @Override
+    public void rename(String name, fileinfo.FileInfo fileInfo) throws java.io.IOException, app.errors.RenameException {
+        ((RenameTarget) a).rename(name, fileInfo);
     }
 }

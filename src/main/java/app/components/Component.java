@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * A component the app builds and hands around as a value.
+ */
+public interface Component {
+}

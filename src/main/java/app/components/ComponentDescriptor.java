@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * A function object described by its number of arguments.
+ */
+public interface ComponentDescriptor {
+}

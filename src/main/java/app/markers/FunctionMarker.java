@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Marks a type that stands for a function.
+ */
+public interface FunctionMarker {
+}

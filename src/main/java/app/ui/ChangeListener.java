@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Told when a preference's value changes. */
+public interface ChangeListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Told when preferences are added to or removed from a screen. */
+public interface HierarchyListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Told when a preference screen's preferences were loaded. */
+public interface PreferenceLoader {
+}

@@ -1,0 +1,9 @@
+package drawable;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * The toolbar's navigation indicator (the drawer's menu / back arrow) as a drawable.
+ */
+public abstract class IndicatorDrawable extends Drawable {
+}

@@ -1,0 +1,7 @@
+package params;
+
+/**
+ * Describes the input parameter a component is created with.
+ */
+public interface ParameterInfo {
+}

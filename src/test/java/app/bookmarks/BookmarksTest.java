@@ -1,0 +1,157 @@
+package app.bookmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.bookmarks2.Bookmark;
+import app.browser2.BrowserScreen;
+import app.browser5.ServiceLocator;
+import app.storage2.DatabaseHelper;
+import recycler.ItemViewHolder;
+import valnonix.apps.vd.R;
+
+/** The bookmarks drawer: add and remove the page, open a bookmark here or in a new tab, edit, delete with undo, reorder, export and import. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksTest {
+
+    private static List<String> stored() {
+        List<String> urls = new ArrayList<>();
+        for (Object bookmark : ServiceLocator.getPreferences().getBookmarks()) {
+            urls.add(((Bookmark) bookmark).url);
+        }
+        return urls;
+    }
+
+    private static int rows() throws InterruptedException {
+        int count = -1;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("bookmark", null, null, null, null, null, null)) {
+                count = cursor.getCount();
+            }
+            if (count == ServiceLocator.getPreferences().getBookmarks().size()) {
+                break;
+            }
+        }
+        return count;
+    }
+
+    private static ItemViewHolder row(BookmarkAdapter adapter, RecyclerView list, int position) {
+        ItemViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        holder.position = position;
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static void menu(BookmarkAdapter adapter, RecyclerView list, int position, int item) {
+        View view = row(adapter, list, position).itemView;
+        BookmarkItemMenu menu = (BookmarkItemMenu) shadowOf(view).getOnLongClickListener();
+        view.performLongClick();
+        menu.popupWindow.getContentView().findViewById(item).performClick();
+        BrowserScreen.idle();
+    }
+
+    private static Button find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookmarksDrawer() throws Exception {
+        BrowserScreen screen = BrowserScreen.open();
+        screen.go("example.org");
+        screen.load("https://example.org");
+        screen.browser.accept(R.id.addRemoveBookmark);
+        assertEquals(List.of("https://example.org"), stored());
+        assertEquals(1, rows());
+        screen.browser.accept(R.id.addRemoveBookmark);
+        assertEquals(List.of(), stored());
+        screen.browser.accept(R.id.addRemoveBookmark);
+        screen.go("example.com");
+        screen.load("https://example.com");
+        screen.browser.accept(R.id.addRemoveBookmark);
+        assertEquals(List.of("https://example.org", "https://example.com"), stored());
+        assertEquals(2, rows());
+
+        screen.browser.accept(R.id.bookmarks);
+        BrowserScreen.idle();
+        TabManager drawer = screen.browser.bookmarkController;
+        BookmarkAdapter adapter = drawer.adapter;
+        RecyclerView list = (RecyclerView) ((ViewGroup) drawer.view).getChildAt(1);
+        assertEquals(2, adapter.getItemCount());
+
+        row(adapter, list, 0).itemView.performClick();
+        BrowserScreen.idle();
+        assertEquals("https://example.org", screen.page().getLastLoadedUrl());
+        menu(adapter, list, 1, R.id.openInNewTab);
+        assertEquals(2, screen.tabs().tabs.size());
+        assertEquals("https://example.com", screen.page().getLastLoadedUrl());
+
+        menu(adapter, list, 0, R.id.editBookmark);
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.name)).setText("Example net");
+        ((EditText) edit.findViewById(R.id.url)).setText("https://example.net");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrowserScreen.idle();
+        assertEquals(List.of("https://example.net", "https://example.com"), stored());
+
+        // Reorder: the second row dragged onto the first, then dropped.
+        ItemViewHolder first = row(adapter, list, 0);
+        ItemViewHolder second = row(adapter, list, 1);
+        drawer.touchHelper.callback.onMove(list, second, first);
+        drawer.touchHelper.callback.onPrepare(list, second);
+        BrowserScreen.idle();
+        assertEquals(List.of("https://example.com", "https://example.net"), stored());
+
+        File file = File.createTempFile("bookmarks", ".bkm");
+        assertNull(new BookmarkTransferTask(screen.activity, drawer, file, 0).doTransfer());
+
+        menu(adapter, list, 0, R.id.deleteBookmark);
+        assertEquals(1, adapter.getItemCount());
+        find(screen.activity.getWindow().getDecorView(), "Undo").performClick();
+        BrowserScreen.idle();
+        assertEquals(2, adapter.getItemCount());
+        menu(adapter, list, 0, R.id.deleteBookmark);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of("https://example.net"), stored());
+
+        // Import adds back only what is not stored.
+        assertNull(new BookmarkTransferTask(screen.activity, drawer, file, 1).doTransfer());
+        BrowserScreen.idle();
+        List<String> imported = stored();
+        imported.sort(null);
+        assertEquals(List.of("https://example.com", "https://example.net"), imported);
+    }
+}

@@ -1,0 +1,73 @@
+package app.browser2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import browserview.BrowserWebView;
+import valnonix.apps.vd.R;
+
+/** Back, forward, refresh and home on the browser screen; the toolbar slides with the page; a dead renderer's tab is rebuilt. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    @Test
+    public void navigationToolbarAndRendererLoss() {
+        BrowserScreen.pref("browserStartPage", "https://start.example/");
+        BrowserScreen screen = BrowserScreen.open();
+        assertEquals("https://start.example/", screen.page().getLastLoadedUrl());
+
+        screen.go("example.org");
+        screen.load("https://example.org");
+        screen.browser.accept(R.id.refresh);
+        assertEquals(1, screen.page().getReloadInvocations());
+        screen.browser.accept(R.id.forward);
+        assertEquals(1, screen.page().getGoForwardInvocations());
+        screen.page().setCanGoBack(true);
+        assertTrue(screen.browser.e());
+        assertEquals(1, screen.page().getGoBackInvocations());
+        screen.browser.accept(R.id.home);
+        assertEquals("https://start.example/", screen.page().getLastLoadedUrl());
+
+        // The renderer of the shown tab crashed: the tab gets a new WebView in the same place.
+        WebView dead = screen.webView();
+        boolean handled = screen.page().getWebViewClient().onRenderProcessGone(dead, new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return true;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        });
+        BrowserScreen.idle();
+        assertTrue(handled);
+        WebView fresh = screen.webView();
+        assertNotSame(dead, fresh);
+        assertSame(fresh, screen.tabs().webViewContainer.getChildAt(0));
+
+        // Dragging the page up slides the toolbar away.
+        BrowserWebView page = (BrowserWebView) screen.webView();
+        View toolbar = (View) screen.activity.toolbarProgressIndicator.a;
+        toolbar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        long now = SystemClock.uptimeMillis();
+        page.swipeListener.onTouch(page, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        page.swipeListener.onTouch(page, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        int margin = ((ViewGroup.MarginLayoutParams) toolbar.getLayoutParams()).topMargin;
+        assertTrue(margin < 0);
+    }
+}

@@ -1,0 +1,59 @@
+package app.browser2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.browser.Tab;
+import app.storage2.DatabaseHelper;
+import valnonix.apps.vd.R;
+
+/** With "browserSaveTabs" on, the open tabs go into the tabs table when the screen is left and come back on the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedTabsTest {
+
+    private static List<String> storedUrls() throws InterruptedException {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < 100 && urls.size() < 2; i++) {
+            Thread.sleep(20);
+            urls.clear();
+            try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("tabs", new String[]{"url"}, null, null, null, null, "id")) {
+                while (cursor.moveToNext()) {
+                    urls.add(cursor.getString(0));
+                }
+            }
+        }
+        return urls;
+    }
+
+    @Test
+    public void tabsAreStoredAndRestored() throws Exception {
+        BrowserScreen.pref("browserSaveTabs", true);
+        BrowserScreen screen = BrowserScreen.open();
+        screen.go("example.org");
+        screen.load("https://example.org");
+        screen.browser.accept(R.id.addTab);
+        BrowserScreen.idle();
+        screen.go("example.com");
+        screen.load("https://example.com");
+
+        screen.controller.pause().stop();
+        BrowserScreen.idle();
+        assertEquals(Arrays.asList("https://example.org", "https://example.com"), storedUrls());
+
+        BrowserScreen again = BrowserScreen.open();
+        List<String> restored = new ArrayList<>();
+        for (Object tab : again.tabs().tabs) {
+            restored.add(((Tab) tab).getUrl());
+        }
+        assertEquals(Arrays.asList("https://example.org", "https://example.com"), restored);
+    }
+}

@@ -1,0 +1,63 @@
+package app.browser4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.browser2.BrowserScreen;
+import net.jalvovia.RequestKey;
+import testing.LocalServer;
+
+/** A video the page requests is found: the download button shows, and pressing it downloads that video. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundMediaTest {
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    @Test
+    public void requestedVideoIsOfferedForDownload() throws Exception {
+        BrowserScreen.pref("browserShowDownloadDialog", false);
+        try (LocalServer server = new LocalServer()) {
+            server.serve("/clip.mp4", "video/mp4", new byte[4096]);
+            BrowserScreen screen = BrowserScreen.open();
+            screen.go("example.org");
+            screen.load("https://example.org");
+
+            String video = server.url("/clip.mp4");
+            screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), request(video));
+            for (int i = 0; i < 150 && screen.tab().delegate.getMediaCount() == 0; i++) {
+                Thread.sleep(20);
+                BrowserScreen.idle();
+            }
+            assertEquals(1, screen.tab().delegate.getMediaCount());
+            View fab = (View) screen.browser.downloadFabController.target;
+            assertEquals(View.VISIBLE, fab.getVisibility());
+
+            fab.performClick();
+            BrowserScreen.idle();
+            Intent started = shadowOf(screen.activity.getApplication()).getNextStartedService();
+            RequestKey request = (RequestKey) started.getSerializableExtra("REQUEST_PARAM");
+            assertTrue(request.url.startsWith(video));
+        }
+    }
+}

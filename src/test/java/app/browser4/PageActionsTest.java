@@ -1,0 +1,101 @@
+package app.browser4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.browser.Tab;
+import app.browser2.BrowserScreen;
+import valnonix.apps.vd.downloadmanager.service.DownloadService;
+import net.jalvovia.RequestKey;
+import valnonix.apps.vd.R;
+
+/** Long-press menus (link, image, phone number, e-mail), find in page, and a download the page starts. */
+@RunWith(RobolectricTestRunner.class)
+public class PageActionsTest {
+
+    private static void longPress(BrowserScreen screen, int type, String extra) {
+        screen.page().setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
+        screen.webView().performLongClick();
+        BrowserScreen.idle();
+    }
+
+    private static void pick(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        BrowserScreen.idle();
+    }
+
+    private static String clipboard(BrowserScreen screen) {
+        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Whether an extra of the intent is the URL, as text or as a request. */
+    private static boolean carries(Intent intent, String url) {
+        Bundle extras = intent.getExtras();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (url.equals(value) || value instanceof RequestKey && url.equals(((RequestKey) value).url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void longPressMenusFindInPageAndDownloads() {
+        BrowserScreen.pref("browserShowDownloadDialog", false);
+        BrowserScreen screen = BrowserScreen.open();
+        screen.go("example.org");
+
+        longPress(screen, android.webkit.WebView.HitTestResult.PHONE_TYPE, "555-0100");
+        pick(3);
+        assertEquals("555-0100", clipboard(screen));
+        longPress(screen, android.webkit.WebView.HitTestResult.EMAIL_TYPE, "ann@example.org");
+        pick(2);
+        assertEquals("ann@example.org", clipboard(screen));
+        longPress(screen, android.webkit.WebView.HitTestResult.IMAGE_TYPE, "https://example.org/cat.jpg");
+        pick(0);
+        assertEquals(2, screen.tabs().tabs.size());
+        assertEquals("https://example.org/cat.jpg", screen.page().getLastLoadedUrl());
+
+        // A link: the WebView answers the focus request with the link's data.
+        LinkActionMessageHandler linkMenu = new LinkActionMessageHandler(screen.activity, screen.tabs(), 0);
+        Message href = linkMenu.obtainMessage();
+        href.getData().putString("url", "https://example.org/next");
+        href.getData().putString("title", "Next page");
+        linkMenu.handleMessage(href);
+        BrowserScreen.idle();
+        pick(1);
+        assertEquals("https://example.org/next", clipboard(screen));
+
+        Tab tab = screen.tab();
+        screen.browser.accept(R.id.search);
+        ((EditText) tab.searchView.findViewById(R.id.search)).setText("cat");
+        BrowserScreen.idle();
+        tab.findListener.onFindResultReceived(1, 4, true);
+        assertEquals("2", ((TextView) tab.findBar.findViewById(R.id.currentMatch)).getText().toString());
+        assertEquals("4", ((TextView) tab.findBar.findViewById(R.id.numberOfMatches)).getText().toString());
+
+        shadowOf(screen.webView()).getDownloadListener().onDownloadStart("https://files.example/report.pdf", "UA",
+                "attachment; filename=\"report.pdf\"", "application/pdf", 1024);
+        BrowserScreen.idle();
+        Intent started = shadowOf(screen.activity.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        assertTrue(carries(started, "https://files.example/report.pdf"));
+    }
+}
