@@ -23,4 +23,11 @@ public final class a0_2 {
             throw new IllegalStateException();
         }
     }
+
+    // checkArgument(expression, message)
+    public static void c(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

@@ -14,4 +14,10 @@ public final class j_2 {
             cursor.close();
         }
     }
+
+    /** runCriticalSection: runs the work (as one step of the store) and returns null. */
+    public final Object l(Runnable criticalSection) {
+        criticalSection.run();
+        return null;
+    }
 }

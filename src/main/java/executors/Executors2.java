@@ -3,6 +3,7 @@ package executors;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The background executors of the file screens and the download probes.
@@ -15,6 +16,6 @@ public abstract class Executors2 {
     public static final ExecutorService thumbnailExecutor = Executors.newFixedThreadPool(2);
     public static final ExecutorService thumbnails = thumbnailExecutor;
     /** General background work. */
-    public static final Executor DEFAULT = Executors.newCachedThreadPool();
+    public static final ThreadPoolExecutor DEFAULT = (ThreadPoolExecutor) Executors.newCachedThreadPool();
     public static final Executor EXECUTOR = DEFAULT;
 }

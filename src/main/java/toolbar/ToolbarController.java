@@ -16,4 +16,8 @@ public interface ToolbarController {
     void attach();
 
     void detach();
+
+    /** Takes a folder's label off the toolbar; the toolbars here show no folder labels. */
+    default void removeLabel(String label) {
+    }
 }

@@ -12,6 +12,11 @@ public final class RatePromptCondition extends PromptPreferences {
 
     public int intervalDays;
 
+    /** The go-pro dialog's waits: days after install before the first showing, then between showings. */
+    public int firstShowDelayDays;
+
+    public int repeatIntervalDays;
+
     /**
      * Kind 1 uses the "RateUs" preference file; any other kind uses "AppShareDialog".
      */

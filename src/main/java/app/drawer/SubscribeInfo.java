@@ -9,4 +9,7 @@ import app.ui.list.DownloadAdapter;
 public abstract class SubscribeInfo {
     public Object drawerState;
     public DownloadAdapter helper;
+
+    /** Opens the panel with the current tab's found media. */
+    public abstract void show();
 }

@@ -283,7 +283,7 @@ public final class FileListAdapter extends h4.j0_2 implements app.settings.Renam
         // On Android 11 and later loading runs on the file loader pool; on older versions it reads
         // the directory on the calling thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            new AsyncLoader(this).executeOnExecutor(ThreadPools.fileLoader);
+            new AsyncLoader(this).executeOnExecutor(ThreadPools.fileLoader, new Void[0]);
         else
             updateFiles(loadFiles());
     }

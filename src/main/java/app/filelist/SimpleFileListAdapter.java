@@ -303,7 +303,7 @@ public final class SimpleFileListAdapter extends h4.j0_2
         // On Android 11 and later loading runs on the file loader pool; on older versions it runs
         // on the calling thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            new AsyncLoader(this).executeOnExecutor(ThreadPools.fileLoader);
+            new AsyncLoader(this).executeOnExecutor(ThreadPools.fileLoader, new Void[0]);
         else
             updateFiles(loadFiles());
     }

@@ -150,6 +150,8 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
     public View progressView;
     /** The progress text (progressText under the name the paste task uses). */
     public TextView progressName;
+    /** The progress row (progressContainer under the name the paste task uses). */
+    public View progressBar;
 
     /** True while files of the top list are selected. */
     public final boolean hasSelection() {
@@ -677,6 +679,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         progressText = (TextView) progressContainer.findViewById(valnonix.apps.vd.R.id.fileProgressText);
         progressView = progressContainer;
         progressName = progressText;
+        progressBar = progressContainer;
 
         ToolbarController toolbarController;
 

@@ -115,6 +115,8 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
     public View progressView;
     /** The progress text (progressText under the name the paste task uses). */
     public TextView progressName;
+    /** The progress row (progressContainer under the name the paste task uses). */
+    public View progressBar;
 
     /** Reloads the top list. */
     public final void refreshAdapter() {
@@ -533,6 +535,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         progressText = progressContainer.findViewById(R.id.fileProgressText);
         progressView = progressContainer;
         progressName = progressText;
+        progressBar = progressContainer;
 
         messageController = new MessageController(new ProgressCallback(this), rootView.findViewById(R.id.messageContainer));
         migrationMessageController = new DownloadWarningBanner(this, rootView.findViewById(R.id.migrationMessageContainer));

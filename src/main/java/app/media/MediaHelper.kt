@@ -87,7 +87,7 @@ import hls.PlaylistParserFactory
 import http.CleartextNotPermittedException
 import http.DataSourceException
 import http.InvalidResponseCodeException
-import images.BitmapDecoder
+import app.thumbnail.ThumbnailHelper as BitmapDecoder
 
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
@@ -397,7 +397,7 @@ class MediaHelper() : PlaylistParserFactory, CodecAdapterFactory, ChunkIterator,
 		fun saveBitmapAsPng(tempImagePath: String, path: String) {
 			BitmapDecoder(Utils.appContext)
 
-			val bitmap = BitmapDecoder.decode(File(tempImagePath))
+			val bitmap = BitmapDecoder.createVideoThumbnail(File(tempImagePath))
 
 			if (bitmap == null) {
 				SubscriptionRepository.log("e")
@@ -1557,7 +1557,7 @@ private object MediaUtils {
 }
 
 private object Utils {
-	val appContext: android.content.Context
+	val appContext: android.app.Application
 		get() = BrowserUtils.application
 
 	fun resolveUrl(base: String, url: String): String = BrowserUtils.resolveUrl(base, url)

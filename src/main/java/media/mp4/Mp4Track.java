@@ -93,7 +93,8 @@ public final class Mp4Track extends BaseTrack {
 
 	public final void flushSyncSamples() {
 		LongBuffer b = this.syncSampleBuffer;
-		if (b == null) {
+		// Nothing buffered keeps syncSamples as read: null (no stss box) means every sample is a sync sample.
+		if (b == null || b.position() == 0) {
 			return;
 		}
 		// Only the positions written so far are copied; rewind then clear empties the buffer, so a
@@ -102,7 +103,7 @@ public final class Mp4Track extends BaseTrack {
 		b.rewind();
 		b.get(array);
 		b.clear();
-		this.syncSamples = d_2.f(this.syncSamples, array);
+		this.syncSamples = d_2.f(this.syncSamples != null ? this.syncSamples : new long[0], array);
 	}
 
 	@Override

@@ -39,6 +39,22 @@ public final class DownloadJobScheduler implements ConnectivityListener {
     public NetworkReceiver taskQueue;
     public com.bumptech.glide.manager.a_2 requestManager;
     public int attempts;
+    /** Whether the network the download setting asks for is there (reload re-reads it). */
+    public boolean available = true;
+    /** Told after each connectivity change: the service stops or resumes the downloads. */
+    public listener.ChangeListener listener = this::onConnected;
+
+    public final void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    /** Re-reads the download network setting and whether that network is there. */
+    public final void reload() {
+        if (requestManager != null) {
+            requestManager.j();
+        }
+        this.available = com.bumptech.glide.d_2.p();
+    }
 
 
     /**

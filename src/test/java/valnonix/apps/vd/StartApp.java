@@ -36,7 +36,7 @@ public class StartApp {
         ActivityController<MasterActivity> controller = Robolectric.buildActivity(MasterActivity.class, intent).setup();
         String url = System.getProperty("url");
         if (url != null && !url.isEmpty()) {
-            controller.get().sendBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").setPackage(controller.get().getPackageName()).putExtra("URL_PARAM", url));
+            app.player4.ColorAttributes.sendLocalBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").putExtra("URL_PARAM", url));
         }
         ShadowLooper.idleMainLooper();
         View root = controller.get().getWindow().getDecorView();

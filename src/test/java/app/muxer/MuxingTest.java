@@ -1,0 +1,281 @@
+package app.muxer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaFormat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.List;
+
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.TrackBox;
+import org.mp4parser.boxes.sampleentry.AudioSampleEntry;
+import org.mp4parser.boxes.sampleentry.SampleEntry;
+import org.mp4parser.boxes.sampleentry.VisualSampleEntry;
+import org.mp4parser.muxer.AbstractTrack;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Sample;
+import org.mp4parser.muxer.SampleImpl;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.TrackMetaData;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+
+import app.filelist.ClearOrRefreshTask;
+import app.filelist.ListActionTask;
+import app.filelist.SimpleFileListAdapter;
+import app.logging.BrowserUtils;
+import downloadui.DownloadTask;
+import fileinfo.FileInfo;
+
+/**
+ * The file list's "merge" of a saved playlist folder (video_segments/, audio_segments/, mux_config)
+ * and "convert to audio" of a video or a playlist folder, started as its menu starts them: a
+ * ListActionTask / ClearOrRefreshTask on the item's FileInfo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MuxingTest {
+    private Activity activity;
+    private File root;
+
+    @Before
+    public void setUp() throws IOException {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        root = Files.createTempDirectory("playlists").toFile();
+        ShadowStatFs.registerStats(root, 100000, 100000, 100000);
+    }
+
+    /** A playlist folder as the segment download leaves it; mux_config holds version 1, the mux flags, 1. */
+    private File playlistFolder(String name, long muxFlags) throws IOException {
+        File dir = new File(root, name);
+        assertTrue(new File(dir, "video_segments").mkdirs());
+        assertTrue(new File(dir, "audio_segments").mkdirs());
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, "mux_config")))) {
+            out.writeLong(1L);
+            out.writeLong(muxFlags);
+            out.writeLong(1L);
+        }
+        return dir;
+    }
+
+    private static byte[] write(File file, byte[] bytes) throws IOException {
+        Files.write(file.toPath(), bytes);
+        return bytes;
+    }
+
+    /** n transport stream packets (188 bytes, sync byte 0x47) whose payload bytes are all `fill`. */
+    private static byte[] tsPackets(int n, int fill) {
+        byte[] bytes = new byte[188 * n];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i % 188 == 0 ? 0x47 : fill);
+        }
+        return bytes;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
+    private File merge(File dir) {
+        return run(dir, "_merge", false);
+    }
+
+    private File convertToAudio(File item) {
+        return run(item, "_audio", true);
+    }
+
+    /** Runs the menu's merge or audio conversion on the item and returns the file it made next to it. */
+    private File run(File item, String suffix, boolean toAudio) {
+        SimpleFileListAdapter adapter = new SimpleFileListAdapter();
+        adapter.activity = activity;
+        adapter.glideManager = new com.bumptech.glide.h_2();
+        adapter.directoryPath = root.getAbsolutePath();
+        adapter.hiddenFiles = new HashSet<>();
+        adapter.selectedFiles = new HashSet<>();
+        adapter.visibleFiles = adapter.files = new ArrayList<>();
+        DownloadTask listModel = new DownloadTask(6);
+        listModel.target = listModel.source = adapter.files;
+        listModel.extra = "";
+        adapter.listModel = listModel;
+        FileInfo info = BrowserUtils.openFileInfo(item);
+        (toAudio ? new ClearOrRefreshTask(adapter, info) : new ListActionTask(adapter, info)).executeOnExecutor(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        String base = item.getName().replaceFirst("\\.[^.]*$", "");
+        File[] merged = root.listFiles((parent, name) -> name.startsWith(base + suffix));
+        assertNotNull(merged);
+        assertEquals(1, merged.length);
+        return merged[0];
+    }
+
+    @Test
+    public void joinsTransportStreamAndFragmentedMp4SegmentsInOrder() throws IOException {
+        File ts = playlistFolder("clip", 15L);
+        byte[] first = write(new File(ts, "video_segments/video_seg_0_dur_4000.ts"), tsPackets(3, 1));
+        byte[] second = write(new File(ts, "video_segments/video_seg_1_dur_4000.ts"), tsPackets(2, 2));
+        assertArrayEquals(concat(first, second), Files.readAllBytes(merge(ts).toPath()));
+
+        File fmp4 = playlistFolder("dash", 15L);
+        byte[] init = write(new File(fmp4, "video_segments/video_seg_0_init.mp4"), new byte[] {0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        byte[] m4s1 = write(new File(fmp4, "video_segments/video_seg_1_dur_2000.m4s"), new byte[] {0, 0, 0, 8, 'm', 'o', 'o', 'f'});
+        byte[] m4s2 = write(new File(fmp4, "video_segments/video_seg_2_dur_2000.m4s"), new byte[] {0, 0, 0, 8, 'm', 'd', 'a', 't'});
+        File merged = merge(fmp4);
+        assertEquals("dash_merge.mp4", merged.getName());
+        assertArrayEquals(concat(init, m4s1, m4s2), Files.readAllBytes(merged.toPath()));
+    }
+
+    @Test
+    public void separateTransportStreamTracksNeedTheNativeMuxerWhichIsNotThere() throws IOException {
+        File dir = playlistFolder("live", 15L);
+        write(new File(dir, "video_segments/video_seg_0.ts"), tsPackets(2, 1));
+        write(new File(dir, "audio_segments/audio_seg_0.ts"), tsPackets(2, 2));
+        RuntimeException e = assertThrows(RuntimeException.class, () -> merge(dir));
+        Throwable cause = e;
+        while (cause != null && !(cause instanceof UnsatisfiedLinkError)) {
+            cause = cause.getCause();
+        }
+        assertNotNull("libmuxer cannot load: " + e, cause);
+    }
+
+    @Test
+    public void remuxesVideoAndAudioWithAndroidMedia() throws IOException {
+        File dir = playlistFolder("movie", 4L);
+        File video = new File(dir, "video_segments/video_seg_0.mp4");
+        File audio = new File(dir, "audio_segments/audio_seg_0.m4a");
+        write(video, new byte[] {1});
+        write(audio, new byte[] {2});
+        byte[] videoSamples = {11, 12, 13, 14};
+        byte[] audioSamples = {21, 22};
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 16, 16), videoSamples);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio.getAbsolutePath()),
+                MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2), audioSamples);
+        File merged = merge(dir);
+        assertEquals("movie_merge.mp4", merged.getName());
+        // Robolectric's MediaMuxer writes the samples it is given, without a container.
+        byte[] written = Files.readAllBytes(merged.toPath());
+        assertEquals(videoSamples.length + audioSamples.length, written.length);
+    }
+
+    /** A track of `count` one-second samples of 4 bytes each, under the given handler and sample entry. */
+    private static Track track(String handler, SampleEntry entry, int count) {
+        TrackMetaData meta = new TrackMetaData();
+        meta.setTimescale(1000);
+        meta.setWidth(16);
+        meta.setHeight(16);
+        List<Sample> samples = new ArrayList<>();
+        long[] durations = new long[count];
+        for (int i = 0; i < count; i++) {
+            samples.add(new SampleImpl(ByteBuffer.wrap(new byte[] {(byte) i, 1, 2, 3}), entry));
+            durations[i] = 1000;
+        }
+        return new AbstractTrack(handler) {
+            public List<SampleEntry> getSampleEntries() { return Collections.singletonList(entry); }
+            public long[] getSampleDurations() { return durations; }
+            public TrackMetaData getTrackMetaData() { return meta; }
+            public String getHandler() { return handler; }
+            public List<Sample> getSamples() { return samples; }
+            public void close() { }
+        };
+    }
+
+    private static void writeMp4(File file, Track track) throws IOException {
+        Movie movie = new Movie();
+        movie.addTrack(track);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+        }
+    }
+
+    @Test
+    public void joinsMp4VideoAndAudioWithMp4Parser() throws IOException {
+        File dir = playlistFolder("show", 8L);
+        writeMp4(new File(dir, "video_segments/video_seg_0.mp4"), track("vide", avc(), 3));
+        writeMp4(new File(dir, "video_segments/video_seg_1.mp4"), track("vide", avc(), 2));
+        writeMp4(new File(dir, "audio_segments/audio_seg_0.mp4"), track("soun", aac(), 5));
+        File merged = merge(dir);
+        assertEquals("show_merge.mp4", merged.getName());
+        try (IsoFile iso = new IsoFile(merged)) {
+            List<TrackBox> tracks = iso.getMovieBox().getBoxes(TrackBox.class);
+            assertEquals(2, tracks.size());
+            for (TrackBox trak : tracks) {
+                long samples = trak.getSampleTableBox().getSampleSizeBox().getSampleCount();
+                String handler = trak.getMediaBox().getHandlerBox().getHandlerType();
+                assertEquals(handler, 5, samples);
+            }
+        }
+    }
+
+    private static VisualSampleEntry avc() {
+        VisualSampleEntry avc = new VisualSampleEntry(VisualSampleEntry.TYPE3);
+        avc.setWidth(16);
+        avc.setHeight(16);
+        avc.setDataReferenceIndex(1);
+        return avc;
+    }
+
+    private static AudioSampleEntry aac() {
+        AudioSampleEntry aac = new AudioSampleEntry(AudioSampleEntry.TYPE3);
+        aac.setChannelCount(2);
+        aac.setSampleRate(44100);
+        aac.setSampleSize(16);
+        aac.setDataReferenceIndex(1);
+        return aac;
+    }
+
+    @Test
+    public void convertsAVideoToItsAudioTrack() throws IOException {
+        File film = new File(root, "film.mp4");
+        write(film, new byte[] {1});
+        byte[] audioSamples = {21, 22, 23};
+        DataSource source = DataSource.toDataSource(film.getAbsolutePath());
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 16, 16), new byte[] {11, 12});
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2), audioSamples);
+        File audio = convertToAudio(film);
+        assertEquals("film_audio.m4a", audio.getName());
+        assertArrayEquals(audioSamples, Files.readAllBytes(audio.toPath()));
+    }
+
+    @Test
+    public void convertsAPlaylistFolderToAudioWithMp4Parser() throws IOException {
+        File dir = playlistFolder("talk", 8L);
+        writeMp4(new File(dir, "video_segments/video_seg_0.mp4"), track("vide", avc(), 2));
+        writeMp4(new File(dir, "audio_segments/audio_seg_0.mp4"), track("soun", aac(), 3));
+        writeMp4(new File(dir, "audio_segments/audio_seg_1.mp4"), track("soun", aac(), 2));
+        Files.write(new File(dir, "playlist_m3u8").toPath(), "#EXTM3U\n".getBytes());
+        File audio = convertToAudio(dir);
+        assertEquals("talk_audio.m4a", audio.getName());
+        try (IsoFile iso = new IsoFile(audio)) {
+            List<TrackBox> tracks = iso.getMovieBox().getBoxes(TrackBox.class);
+            assertEquals(1, tracks.size());
+            assertEquals("soun", tracks.get(0).getMediaBox().getHandlerBox().getHandlerType());
+            assertEquals(5, tracks.get(0).getSampleTableBox().getSampleSizeBox().getSampleCount());
+        }
+    }
+}
