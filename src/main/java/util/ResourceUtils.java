@@ -35,10 +35,19 @@ public class ResourceUtils {
      * WebView features by the Android version whose framework WebView has them: service worker
      * control from 24, the renderer client from 29, algorithmic darkening from 33.
      */
+    /** Whether the installed WebView gives a service worker controller (no WebView provider: none). */
+    private static boolean hasServiceWorkerController() {
+        try {
+            return workers.ServiceWorkerHolder.getController() != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     public static boolean isFeatureSupported(String feature) {
         switch (feature) {
             case "SERVICE_WORKER_BASIC_USAGE":
-                return Build.VERSION.SDK_INT >= 24;
+                return Build.VERSION.SDK_INT >= 24 && hasServiceWorkerController();
             case "WEB_VIEW_RENDERER_CLIENT_BASIC_USAGE":
                 return Build.VERSION.SDK_INT >= 29;
             case "ALGORITHMIC_DARKENING":

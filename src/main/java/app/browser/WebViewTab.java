@@ -254,7 +254,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public boolean saveState() {
+    public boolean isFullscreen() {
         return resumed;
     }
 
@@ -264,7 +264,7 @@ public final class WebViewTab implements BrowserTab {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean saveState() {
         // Recreate the idle WebView in place while preserving saved state for restore
         if (System.currentTimeMillis() - lastActiveTime >= idleTimeoutMs) {
             webView.destroy();

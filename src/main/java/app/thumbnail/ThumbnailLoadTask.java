@@ -34,7 +34,6 @@ public final class ThumbnailLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
         File file = this.file;
         try {
             // Skips loading when cancelled or when the view has been collected; the result is then

@@ -8,7 +8,7 @@ import app.resolve.CancellationSource;
  * One callback class for many small jobs, chosen by kind; target is the object the kind works on
  * (kind 3 a latch to count down, 14 and 26 the task a resolve waits for, ...).
  */
-public final class Callback implements CancellationSource, Runnable {
+public final class Callback implements CancellationSource, Runnable, pc.AdListener {
     public final int kind;
     public final Object target;
 
@@ -30,5 +30,11 @@ public final class Callback implements CancellationSource, Runnable {
             default:
                 return;
         }
+    }
+
+    /** Kind 11: the start page's ad frame shows once it holds a banner. */
+    @Override
+    public void onAdLoaded() {
+        ((android.view.View) target).setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -34,8 +34,8 @@ public class HistoryTest {
     @Test
     public void pagesAreRecordedAndTrimmed() {
         BrowserScreen.pref("browserHistorySize", "2");
-        BrowserScreen.pref("browserSearchEngine", "GOOGLE");
         BrowserScreen screen = BrowserScreen.open();
+        BrowserScreen.pref("browserSearchEngine", "GOOGLE");
 
         visit(screen, "a.example", "https://a.example");
         visit(screen, "cat videos", "https://www.google.com/search?q=cat+videos");

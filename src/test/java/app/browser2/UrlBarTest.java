@@ -21,8 +21,9 @@ public class UrlBarTest {
 
     @Test
     public void addressLoadsOtherTextSearchesAndTypingSuggestsVisitedPages() throws Exception {
-        BrowserScreen.pref("browserSearchEngine", "DUCKDUCKGO");
         BrowserScreen screen = BrowserScreen.open();
+        // The first start chose the engine of the device's language; the user picks another.
+        BrowserScreen.pref("browserSearchEngine", "DUCKDUCKGO");
 
         screen.go("example.org");
         assertEquals("https://example.org", screen.page().getLastLoadedUrl());

@@ -2,11 +2,16 @@ package app.muxer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.media.MediaFormat;
 
 import org.junit.Before;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,18 +52,21 @@ import org.mp4parser.muxer.builder.DefaultMp4Builder;
 
 import app.filelist.ClearOrRefreshTask;
 import app.filelist.ListActionTask;
+import app.filelist.ListLoadTask;
+import app.filelist.RenameFileTask;
 import app.filelist.SimpleFileListAdapter;
 import app.logging.BrowserUtils;
 import downloadui.DownloadTask;
 import fileinfo.FileInfo;
 
 /**
- * The file list's "merge" of a saved playlist folder (video_segments/, audio_segments/, mux_config)
- * and "convert to audio" of a video or a playlist folder, started as its menu starts them: a
- * ListActionTask / ClearOrRefreshTask on the item's FileInfo.
+ * The file list's media jobs, started as its menu starts them on an item's FileInfo: "merge" of a
+ * saved playlist folder (video_segments/, audio_segments/, mux_config; ListActionTask), "convert to
+ * audio" of a video or a playlist folder (ClearOrRefreshTask), and the gallery (MediaStore) entries
+ * that follow the files made, renamed (RenameFileTask) and deleted (ListLoadTask).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MuxingTest {
+public class FileListMediaJobsTest {
     private Activity activity;
     private File root;
 
@@ -103,6 +112,24 @@ public class MuxingTest {
         return out.toByteArray();
     }
 
+    private SimpleFileListAdapter adapter;
+
+    /** The media store's file table, as far as the gallery updates reach it: the paths deleted. */
+    public static final class MediaStoreFiles extends ContentProvider {
+        static final List<String> deleted = new ArrayList<>();
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            deleted.add(selection + " " + args[0]);
+            return 1;
+        }
+    }
+
     private File merge(File dir) {
         return run(dir, "_merge", false);
     }
@@ -113,12 +140,14 @@ public class MuxingTest {
 
     /** Runs the menu's merge or audio conversion on the item and returns the file it made next to it. */
     private File run(File item, String suffix, boolean toAudio) {
-        SimpleFileListAdapter adapter = new SimpleFileListAdapter();
+        adapter = new SimpleFileListAdapter();
         adapter.activity = activity;
         adapter.glideManager = new com.bumptech.glide.h_2();
         adapter.directoryPath = root.getAbsolutePath();
         adapter.hiddenFiles = new HashSet<>();
         adapter.selectedFiles = new HashSet<>();
+        adapter.boundHolders = new HashSet<>();
+        adapter.adHolders = new HashSet<>();
         adapter.visibleFiles = adapter.files = new ArrayList<>();
         DownloadTask listModel = new DownloadTask(6);
         listModel.target = listModel.source = adapter.files;
@@ -277,5 +306,28 @@ public class MuxingTest {
             assertEquals("soun", tracks.get(0).getMediaBox().getHandlerBox().getHandlerType());
             assertEquals(5, tracks.get(0).getSampleTableBox().getSampleSizeBox().getSampleCount());
         }
+    }
+
+    @Test
+    public void galleryFollowsMergedRenamedAndDeletedFiles() throws IOException {
+        Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
+        File dir = playlistFolder("trip", 15L);
+        write(new File(dir, "video_segments/video_seg_0.ts"), tsPackets(1, 1));
+        write(new File(dir, "video_segments/video_seg_1.ts"), tsPackets(1, 2));
+        File merged = merge(dir);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(merged.getAbsolutePath()));
+
+        File renamed = new File(root, "trip.ts");
+        new RenameFileTask(adapter, activity, BrowserUtils.openFileInfo(merged), renamed).executeOnExecutor(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertTrue(renamed.exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(renamed.getAbsolutePath()));
+        assertTrue(MediaStoreFiles.deleted.toString(), MediaStoreFiles.deleted.contains("_data=? " + merged.getAbsolutePath()));
+
+        ArrayList<FileInfo> delete = new ArrayList<>(Collections.singletonList(BrowserUtils.openFileInfo(renamed)));
+        new ListLoadTask(adapter, delete, 1).executeOnExecutor(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertFalse(renamed.exists());
+        assertTrue(MediaStoreFiles.deleted.toString(), MediaStoreFiles.deleted.contains("_data=? " + renamed.getAbsolutePath()));
     }
 }
