@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 
 import app.inject.ScriptInjector;
-import app.logging.BrowserUtils;
 
 /**
  * The script injectors of one tab, told together of its page loads: each follows the page the tab
@@ -35,9 +34,13 @@ public final class InjectorGroup implements pages.PageObserver, xk.PageObserver 
         return getUrl();
     }
 
+    /**
+     * The page the tab is on now, compared by DispatchTask with the page taken when a request
+     * arrived (getCurrentUrl then): a request whose page was left meanwhile is dropped.
+     */
     @Override
     public String getCurrentHost() {
-        return BrowserUtils.getUrlHost(getUrl());
+        return getUrl();
     }
 
     @Override

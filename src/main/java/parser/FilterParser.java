@@ -3,6 +3,7 @@ package parser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
@@ -32,7 +33,8 @@ public final class FilterParser {
     /** White-list kinds, as DomainInfo reads them. */
     public static final long DOCUMENT = 0x1000L, ELEMHIDE = 0x2000L, GENERICHIDE = 0x4000L, GENERICBLOCK = 0x8000L;
 
-    private static final Pattern OPTIONS = Pattern.compile("[A-Za-z0-9_~\\-=|,.*]+");
+    private static final Pattern OPTIONS = Pattern.compile("[A-Za-z0-9_~\\-=|,.*:]+");
+    private static final Pattern ELEMENT_HIDING = Pattern.compile("#@?[?$]?#");
 
     /**
      * A list is valid when its first line is an "[Adblock ...]" header or a "!" comment, so an
@@ -120,34 +122,25 @@ public final class FilterParser {
     }
 
     private static void parseElementHiding(FilterList list, String line) {
-        boolean exception;
-        int at = line.indexOf("#@#");
-        int selectorStart;
-        if (at >= 0) {
-            exception = true;
-            selectorStart = at + 3;
-        } else {
-            at = line.indexOf("##");
-            if (at < 0) {
-                // "#" with no element-hiding separator, such as an anchor in a URL rule
-                parseRequestRule(list, line);
-                return;
-            }
-            exception = false;
-            selectorStart = at + 2;
+        Matcher separator = ELEMENT_HIDING.matcher(line);
+        if (!separator.find()) {
+            // "#" with no element-hiding separator, such as an anchor in a URL rule
+            parseRequestRule(list, line);
+            return;
         }
-        String selector = line.substring(selectorStart).trim();
+        String kind = separator.group();
+        String selector = line.substring(separator.end()).trim();
         // Extended (#?#, #$#), scriptlet (+js) and HTML (^) rules are not element hiding.
-        if (selector.isEmpty() || selector.startsWith("+js(") || selector.startsWith("^")
-                || line.substring(0, at).endsWith("?") || line.substring(0, at).endsWith("$")) {
+        if (selector.isEmpty() || kind.contains("?") || kind.contains("$") || selector.startsWith("+js(")
+                || selector.startsWith("^")) {
             return;
         }
         ArrayList domains = new ArrayList();
         ArrayList excluded = new ArrayList();
-        for (String domain : line.substring(0, at).split(",")) {
+        for (String domain : line.substring(0, separator.start()).split(",")) {
             addDomain(domain.trim(), domains, excluded);
         }
-        list.cosmeticFilters.add(new CosmeticFilter(selector, orEmpty(domains), orEmpty(excluded), exception));
+        list.cosmeticFilters.add(new CosmeticFilter(selector, orEmpty(domains), orEmpty(excluded), kind.contains("@")));
     }
 
     private static void addDomain(String domain, List domains, List excluded) {

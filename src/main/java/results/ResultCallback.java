@@ -3,7 +3,6 @@ package results;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 
 import app.activityresult.ActivityResultCallback;
 
@@ -20,12 +19,27 @@ public final class ResultCallback implements ActivityResultCallback {
         this.target = target;
     }
 
+    /** The files of a chooser's answer (as FileChooserParams.parseResult reads it): none when cancelled. */
+    static Uri[] picked(int resultCode, Intent intent) {
+        if (resultCode != android.app.Activity.RESULT_OK || intent == null) {
+            return null;
+        }
+        android.content.ClipData clip = intent.getClipData();
+        if (clip != null && clip.getItemCount() > 0) {
+            Uri[] uris = new Uri[clip.getItemCount()];
+            for (int i = 0; i < uris.length; i++) {
+                uris[i] = clip.getItemAt(i).getUri();
+            }
+            return uris;
+        }
+        return intent.getData() != null ? new Uri[]{intent.getData()} : null;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(int resultCode, Intent intent) {
         if (kind == 2) {
-            Uri[] uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
-            ((ValueCallback<Uri[]>) target).onReceiveValue(uris);
+            ((ValueCallback<Uri[]>) target).onReceiveValue(picked(resultCode, intent));
         }
     }
 }

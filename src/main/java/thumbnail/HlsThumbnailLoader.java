@@ -112,8 +112,8 @@ public final class HlsThumbnailLoader extends ThumbnailTask {
             MediaTrack highestRendition = null;
             MediaTrack extVideo = null;
             for (MediaTrack video : videos) {
-                // Only tracks that pass isAudioGroup() are considered here.
-                if (!video.isAudioGroup()) {
+                // Only video tracks are considered here.
+                if (!video.isVariantStream()) {
                     continue;
                 }
 

@@ -24,6 +24,10 @@ public final class MediaCollector extends ThumbnailManager implements LoadCallba
     /** Lists a newly found item and loads its thumbnail; an item already listed is kept. */
     public final void add(MediaInfo info) {
         if (findItem(info.request) == null) {
+            // Without a name from the page, the file is named after its address.
+            if (info.name == null || info.name.isEmpty()) {
+                info.name = app.download6.FileNameSanitizer.fileNameFromUri(info.request.url);
+            }
             items.add(info);
             loadThumbnail(info);
         }

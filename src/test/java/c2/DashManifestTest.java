@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.extractor.SiteExtractor;
 import app.model3.DownloadContext;
@@ -36,7 +35,6 @@ import net.jalvovia.RequestKey;
 import testing.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DashManifestTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -87,7 +87,12 @@ public class DrawerLayout extends FrameLayout {
         if (!(lp instanceof FrameLayout.LayoutParams)) {
             return false;
         }
-        int gravity = Gravity.getAbsoluteGravity(((FrameLayout.LayoutParams) lp).gravity, child.getLayoutDirection());
+        int layoutGravity = ((FrameLayout.LayoutParams) lp).gravity;
+        if (layoutGravity == -1) {
+            // No layout_gravity: the content, not a drawer.
+            return false;
+        }
+        int gravity = Gravity.getAbsoluteGravity(layoutGravity, child.getLayoutDirection());
         return (gravity & Gravity.HORIZONTAL_GRAVITY_MASK & (Gravity.LEFT | Gravity.RIGHT)) != 0
                 && (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) != Gravity.CENTER_HORIZONTAL;
     }

@@ -340,7 +340,7 @@ public final class b_2 implements Runnable {
                 defaultConnectivityMonitor.c = true;
                 AdManager.initInterstitialPrefs();
                 AdManager.prefsInterstitial.markNow();
-                ((GuardedAdDisplayer) AdManager.getInterstitialAds()).onResume();
+                ((GuardedAdDisplayer) AdManager.getInterstitialAds()).onPause();
                 for (AdBannerSlot adBannerSlot : (List<AdBannerSlot>) defaultConnectivityMonitor.A) {
                     adBannerSlot.a();
                 }

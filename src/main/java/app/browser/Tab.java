@@ -183,11 +183,11 @@ implements BrowserTab, tabs.BrowserTab {
         return saveState();
     }
 
-    /** Takes the tab's WebView out of its parent (a dead renderer's view must leave the screen before it is destroyed). */
-    public final void detachWebView() {
+    /** The tab's renderer is gone: its WebView stops (it is replaced, and destroyed, by recreate()). */
+    public final void releaseWebView() {
         WebView webView = this.delegate.getWebView();
-        if (webView != null && webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
+        if (webView != null) {
+            webView.onPause();
         }
     }
 

@@ -390,7 +390,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       BaseTabsController controller = (BaseTabsController)this.tabManager;
       Tab tab = controller.findTabByView(view);
       if (tab != null) {
-         tab.detachWebView();
+         tab.releaseWebView();
       }
 
       // A renderer that was killed rather than crashed, with at most one tab open, is left to the

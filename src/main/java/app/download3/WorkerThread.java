@@ -38,6 +38,8 @@ public final class WorkerThread extends Thread {
     @Override
     public void run() {
         if (target instanceof PinLockActivity) {
+            // After a wrong PIN: the dots are cleared so that the PIN can be entered again.
+            ((PinLockActivity) target).setPinText("");
             ((PinLockActivity) target).updateStepText();
             return;
         }

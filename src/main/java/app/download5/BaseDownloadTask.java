@@ -34,6 +34,10 @@ public abstract class BaseDownloadTask extends DownloadWorker
     public final void copyToExternalStorage() {
         if (!AppInitializer.useStorageFramework())
             return;
+        // A task whose own file is already there (a resumed download) keeps it; making the name
+        // unique again would rename the partial file on every resume.
+        if (new File(getFilePath()).exists())
+            return;
 
         String fileName = FilePaths.getFileName(getFilePath());
         String dirPath = FilePaths.getParent(getFilePath());

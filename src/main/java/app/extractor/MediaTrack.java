@@ -58,13 +58,13 @@ public final class MediaTrack {
     }
 
     public final boolean isVariantStream() {
-        // Type 1 comes from typeOf for the first InputCallback type ordinal.
-        return type == 1;
+        // Type 2 is video: typeOf's VIDEO, and PlaylistParser.classify for a variant with a picture.
+        return type == 2;
     }
 
     public final boolean isAudioGroup() {
-        // Type 2 comes from typeOf for the second InputCallback type ordinal.
-        return type == 2;
+        // Type 1 is audio: typeOf's AUDIO, and classify for an audio-only variant.
+        return type == 1;
     }
 
     /**

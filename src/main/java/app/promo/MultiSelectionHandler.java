@@ -74,14 +74,14 @@ public final class MultiSelectionHandler extends SelectionDialogListener {
                         if (selection != null) {
                             String groupId = selection.groupId;
 
-                            // Only variant streams in the same group are offered; e.g. a chosen
+                            // Only audio renditions of the chosen variant's group are offered; e.g. a chosen
                             // track with group "a" and three group "a" variants gives three
                             // options plus the chosen track at the front if it is the default.
                             if (StringUtils.isNotEmpty(groupId)) {
                                 List<MediaTrack> audios = (List<MediaTrack>) source.baseUrl;
                                 List<MediaTrack> filteredList = new ArrayList<>(audios.size());
                                 for (MediaTrack item : audios) {
-                                    if (item.isVariantStream() && StringUtils.isNotEmpty(item.groupId) && item.groupId.equals(groupId)) {
+                                    if (item.isAudioGroup() && StringUtils.isNotEmpty(item.groupId) && item.groupId.equals(groupId)) {
                                         filteredList.add(item);
                                     }
                                 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.filters.FilterList;
 import app.filters.FilterSet;
+import app.logging.BrowserUtils;
 import app.storage2.DatabaseHelper;
 import app.store.LockedStore;
 import app.store2.MediaEntry;
@@ -40,6 +41,12 @@ public class FilterUpdateTaskTest {
 
     @Before
     public void subscribe() throws Exception {
+        // the saved lists and caches of an earlier test of this class
+        for (String file : BrowserUtils.application.fileList()) {
+            if (file.endsWith(".filter") || file.endsWith(".adb_ser")) {
+                BrowserUtils.application.deleteFile(file);
+            }
+        }
         server = new LocalServer().serve("/list.txt", "text/plain", LIST)
                 .serve("/broken.txt", "text/html", "<html>502 Bad Gateway</html>");
         // only the test's own subscription: the built-in EasyList row is not fetched

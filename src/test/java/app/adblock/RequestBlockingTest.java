@@ -1,38 +1,38 @@
 package app.adblock;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.browser2.BrowserScreen;
 import app.browser5.ServiceLocator;
 import app.browser5.WhitelistStore;
 import app.filters.FilterSet;
 import app.store.LockedStore;
-import downloadui.DownloadTask;
-import interception.RequestInterceptor;
 import parser.FilterParser;
-import settings2.AppSettings;
 
-/** A tab's requests against the subscribed lists, as BrowserWebViewClient asks DownloadTask(5). */
+/** A tab's requests and navigations against the subscribed lists, as its WebViewClient asks. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestBlockingTest {
     static final String PAGE = "https://news.test/article.html";
+    static final String AD = "https://ads.test/banner.js";
 
-    RequestFilter filter;
-
-    @Before
-    public void loadList() {
+    @Test
+    public void blocksThePageRequestsTheListsMatch() {
         ArrayList lists = new ArrayList();
         lists.add(new FilterParser().parse(0, "https://lists.test/l.txt", "[Adblock Plus 2.0]\n"
                 + "||ads.test^$third-party\n"
@@ -41,39 +41,39 @@ public class RequestBlockingTest {
                 + "@@||trusted.test^$document\n"
                 + "||popups.test^$popup\n"));
         LockedStore.getInstance().store = new FilterSet(lists);
-        filter = ((RequestInterceptor) new DownloadTask(5).source).requestFilter;
-    }
+        BrowserScreen screen = BrowserScreen.open();
+        screen.go(PAGE);
+        screen.load(PAGE);
+        WebView view = screen.webView();
+        WebViewClient client = screen.page().getWebViewClient();
 
-    @Test
-    public void blocksMatchingSubresourcesOnly() {
-        assertTrue(filter.shouldBlock(request("https://ads.test/banner.js", false), PAGE));
-        assertTrue(filter.shouldBlock(request("https://news.test/js/tracker.js", false), PAGE));
-        // an @@ rule, a main-frame load, and a first-party request to a $third-party rule pass
-        assertFalse(filter.shouldBlock(request("https://ads.test/ok.js", false), PAGE));
-        assertFalse(filter.shouldBlock(request("https://ads.test/banner.js", true), PAGE));
-        assertFalse(filter.shouldBlock(request("https://ads.test/banner.js", false), "https://ads.test/index.html"));
-        // a page white-listed by an @@...$document rule
-        assertFalse(filter.shouldBlock(request("https://ads.test/banner.js", false), "https://trusted.test/"));
-    }
+        assertNotNull(client.shouldInterceptRequest(view, request(AD, false)));
+        assertNotNull(client.shouldInterceptRequest(view, request("https://news.test/js/tracker.js", false)));
+        // an @@ rule and a main-frame load pass
+        assertNull(client.shouldInterceptRequest(view, request("https://ads.test/ok.js", false)));
+        assertNull(client.shouldInterceptRequest(view, request(AD, true)));
+        // pop-ups by $popup rules; other navigations go on
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://popups.test/offer.html"));
+        assertFalse(client.shouldOverrideUrlLoading(view, "https://news.test/next.html"));
 
-    @Test
-    public void whiteListedSitesAndAdBlockOffLetEverythingThrough() {
+        // a white-listed site, then ad-blocking switched off
         WhitelistStore store = ServiceLocator.getStore();
         store.whitelistEntries.add("news.test");
         store.rebuildNormalizedWhitelist();
-        assertFalse(filter.shouldBlock(request("https://ads.test/banner.js", false), PAGE));
+        assertNull(client.shouldInterceptRequest(view, request(AD, false)));
         store.whitelistEntries.clear();
         store.rebuildNormalizedWhitelist();
+        BrowserScreen.pref("adBlockEnable", false);
+        assertNull(client.shouldInterceptRequest(view, request(AD, false)));
+        BrowserScreen.pref("adBlockEnable", true);
 
-        AppSettings.preferences.putBoolean("adBlockEnable", false);
-        assertFalse(filter.shouldBlock(request("https://ads.test/banner.js", false), PAGE));
-    }
-
-    @Test
-    public void popUpNavigationsAreBlockedByPopupRules() {
-        DownloadTask check = new DownloadTask(5);
-        assertTrue(check.isDownloadNeeded("https://popups.test/offer.html", PAGE));
-        assertFalse(check.isDownloadNeeded("https://news.test/next.html", PAGE));
+        // first-party for a $third-party rule, and a page white-listed by @@...$document
+        screen.go("https://ads.test/index.html");
+        screen.load("https://ads.test/index.html");
+        assertNull(client.shouldInterceptRequest(view, request(AD, false)));
+        screen.go("https://trusted.test/");
+        screen.load("https://trusted.test/");
+        assertNull(client.shouldInterceptRequest(view, request(AD, false)));
     }
 
     static WebResourceRequest request(String url, boolean mainFrame) {

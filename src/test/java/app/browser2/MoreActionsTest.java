@@ -10,13 +10,15 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.browser5.ServiceLocator;
 import settings2.AppSettings;
 import valnonix.apps.vd.R;
 
-/** The more-actions menu: dark pages, desktop mode, clearing data, sharing the app, the entries opening other screens. */
+/** The more-actions menu: dark pages, desktop mode, clearing data, the ad-block screen for the page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGeolocationPermissions.class)
 public class MoreActionsTest {
 
     private static void choose(BrowserScreen screen, int item) {
@@ -46,10 +48,7 @@ public class MoreActionsTest {
         assertEquals(0, ServiceLocator.getSettings().history.items.size());
         assertTrue(screen.page().wasClearCacheCalled());
         assertTrue(screen.page().wasClearFormDataCalled());
-
-        choose(screen, R.id.share);
-        Intent share = shadowOf(screen.activity).getNextStartedActivity();
-        assertTrue(Intent.ACTION_SEND.equals(share.getAction()) || Intent.ACTION_CHOOSER.equals(share.getAction()));
+        assertTrue(ShadowGeolocationPermissions.cleared);
 
         choose(screen, R.id.adBlock);
         Intent adBlock = shadowOf(screen.activity).getNextStartedActivity();

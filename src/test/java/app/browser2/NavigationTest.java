@@ -31,13 +31,15 @@ public class NavigationTest {
 
         screen.go("example.org");
         screen.load("https://example.org");
+        int reloads = screen.page().getReloadInvocations();
         screen.browser.accept(R.id.refresh);
-        assertEquals(1, screen.page().getReloadInvocations());
-        screen.browser.accept(R.id.forward);
-        assertEquals(1, screen.page().getGoForwardInvocations());
-        screen.page().setCanGoBack(true);
+        assertEquals(reloads + 1, screen.page().getReloadInvocations());
+        screen.page().pushEntryToHistory("https://start.example/");
+        screen.page().pushEntryToHistory("https://example.org");
         assertTrue(screen.browser.e());
         assertEquals(1, screen.page().getGoBackInvocations());
+        screen.browser.accept(R.id.forward);
+        assertEquals(1, screen.page().getGoForwardInvocations());
         screen.browser.accept(R.id.home);
         assertEquals("https://start.example/", screen.page().getLastLoadedUrl());
 

@@ -55,9 +55,12 @@ public class FoundMediaTest {
 
             fab.performClick();
             BrowserScreen.idle();
-            Intent started = shadowOf(screen.activity.getApplication()).getNextStartedService();
-            RequestKey request = (RequestKey) started.getSerializableExtra("REQUEST_PARAM");
-            assertTrue(request.url.startsWith(video));
+            boolean started = false;
+            for (Intent service; (service = shadowOf(screen.activity.getApplication()).getNextStartedService()) != null; ) {
+                Object request = service.getSerializableExtra("REQUEST_PARAM");
+                started |= request instanceof RequestKey && ((RequestKey) request).url.startsWith(video);
+            }
+            assertTrue(started);
         }
     }
 }

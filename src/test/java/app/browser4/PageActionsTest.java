@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,12 +33,29 @@ public class PageActionsTest {
 
     private static void longPress(BrowserScreen screen, int type, String extra) {
         screen.page().setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
-        screen.webView().performLongClick();
+        // The WebView hands the long press to its listener (Robolectric's WebView does not dispatch it).
+        shadowOf(screen.webView()).getOnLongClickListener().onLongClick(screen.webView());
         BrowserScreen.idle();
     }
 
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the shown menu dialog. */
     private static void pick(int index) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).performItemClick(null, index, index);
         BrowserScreen.idle();
     }
 
@@ -47,6 +67,9 @@ public class PageActionsTest {
     /** Whether an extra of the intent is the URL, as text or as a request. */
     private static boolean carries(Intent intent, String url) {
         Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return false;
+        }
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
             if (url.equals(value) || value instanceof RequestKey && url.equals(((RequestKey) value).url)) {
@@ -94,8 +117,11 @@ public class PageActionsTest {
         shadowOf(screen.webView()).getDownloadListener().onDownloadStart("https://files.example/report.pdf", "UA",
                 "attachment; filename=\"report.pdf\"", "application/pdf", 1024);
         BrowserScreen.idle();
-        Intent started = shadowOf(screen.activity.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
-        assertTrue(carries(started, "https://files.example/report.pdf"));
+        boolean started = false;
+        for (Intent service; (service = shadowOf(screen.activity.getApplication()).getNextStartedService()) != null; ) {
+            started |= DownloadService.class.getName().equals(service.getComponent().getClassName())
+                    && carries(service, "https://files.example/report.pdf");
+        }
+        assertTrue(started);
     }
 }

@@ -2,23 +2,46 @@ package app.browser4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import app.browser2.BrowserScreen;
+import app.download.MediaInfo;
+import app.loader.TabRequests;
 
 import playlist.model.GenericMediaItem;
 import playlist.model.GenericMultiPlayList;
 import playlist.model.GenericPlayList;
 
+import testing.LocalServer;
+
 /** What a page script hands to the JavaScript bridge, extracted as the bridge does (c_2.A). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PageScriptExtractionTest {
     static final String PAGE = "https://xh.example/videos/1";
+
+    @Test
+    public void thePlayerAPageScriptReportsEndsOnTheTabsList() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.serve("/v/720.mp4", "video/mp4", new byte[2048]);
+            BrowserScreen screen = BrowserScreen.open();
+            screen.go("xh.example/videos/1");
+            screen.load(PAGE);
+            String payload = "{\"xplayerSettings\":{\"sources\":{\"standard\":{\"h264\":[{\"quality\":\"720p\",\"url\":\""
+                    + server.url("/v/720.mp4") + "\"}]}}},\"videoEntity\":{\"title\":\"Hello\"}}";
+            JsBridge bridge = (JsBridge) shadowOf(screen.webView()).getJavascriptInterface("AppJsInterface");
+            bridge._8139a0c5a53b4eca111133c3c3efda94(PAGE, payload);
+            BrowserScreen.idle();
+            MediaInfo found = (MediaInfo) TabRequests.media(screen, 1).get(0);
+            assertEquals("Hello", found.name);
+            System.out.println("DBG " + found.kind + " " + found.request.url + " " + found.source + " " + server.requests);
+        }
+    }
 
     private static GenericPlayList extract(int provider, String payload) {
         GenericMultiPlayList result = com.bumptech.glide.c_2.A(PAGE, new StreamExtractor(provider, PAGE, payload));

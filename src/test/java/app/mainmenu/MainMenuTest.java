@@ -44,8 +44,6 @@ public class MainMenuTest {
         menu.show();
         BrowserScreen.idle();
 
-        row(menu, R.string.initEntryFiles);
-        assertSame(master.fileView, master.currentView);
         row(menu, R.string.initEntryDownloads);
         assertSame(master.downloadView, master.currentView);
         row(menu, R.string.initEntryBrowser);
@@ -59,6 +57,9 @@ public class MainMenuTest {
         menu.menuView.findViewById(R.id.mainMenuShareButton).performClick();
         Intent share = shadowOf(screen.activity).getNextStartedActivity();
         assertTrue(Intent.ACTION_SEND.equals(share.getAction()) || Intent.ACTION_CHOOSER.equals(share.getAction()));
+
+        row(menu, R.string.initEntryFiles);
+        assertSame(master.fileView, master.currentView);
 
         menu.menuView.findViewById(R.id.mainMenuQuitButton).performClick();
         BrowserScreen.idle();

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,45 +18,54 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.model.SourceLink;
-
-import config.remote.RemoteConfig;
-
-import g.q_2;
+import app.browser2.BrowserScreen;
 
 import net.jalvovia.RequestKey;
 
-import valnonix.apps.vd.downloadmanager.service.DownloadService;
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.activity.MasterActivity;
 
-/** The add-download dialog: its positive button checks the URL and hands the download over. */
+/** The downloads screen's add button: a typed URL is checked and handed to the download service. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDownloadByUrlTest {
+    /** The URL of the next download the service was asked for, or null. */
+    private static String nextDownload(MasterActivity activity) {
+        String url = null;
+        for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+            Object request = service.getSerializableExtra("REQUEST_PARAM");
+            if (request instanceof RequestKey) {
+                url = ((RequestKey) request).url;
+            }
+        }
+        return url;
+    }
+
     @Test
-    public void aUrlOfASupportedSiteStartsTheDownloadAndANamedSiteIsRefused() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText name = new EditText(activity);
-        EditText url = new EditText(activity);
-        TextInputLayout layout = new TextInputLayout(activity);
-        q_2 dialog = new q_2(activity);
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", (d, which) -> {
-        });
-        dialog.setOnShowListener(new DialogShowListener(dialog, name, url, layout, new RequestKey(""), new RemoteConfig(22), activity, new SourceLink()));
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aTypedUrlIsDownloadedAndANamedSiteRefused() {
+        BrowserScreen.pref("currentAcceptedPolicyVersion", 2);
+        Intent start = new Intent(Intent.ACTION_MAIN).putExtra("APP_START_VIEW", "SHOW_DOWNLOAD_VIEW_PARAM");
+        MasterActivity activity = Robolectric.buildActivity(MasterActivity.class, start).setup().get();
+        BrowserScreen.idle();
+        activity.findViewById(R.id.downloadAddButton).performClick();
+        BrowserScreen.idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText url = dialog.findViewById(R.id.url);
+        TextInputLayout urlLayout = dialog.findViewById(R.id.urlInputLayout);
+        ((EditText) dialog.findViewById(R.id.filename)).setText("clip");
 
         url.setText("https://www.youtube.com/watch?v=1");
-        dialog.B.k.performClick();
-        assertNotNull(layout.getError());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrowserScreen.idle();
+        assertNotNull(urlLayout.getError());
         assertTrue(dialog.isShowing());
-        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+        assertNull(nextDownload(activity));
 
-        name.setText("clip");
         url.setText("https://files.example/v/clip.mp4");
-        dialog.B.k.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrowserScreen.idle();
+        assertEquals("https://files.example/v/clip.mp4", nextDownload(activity));
         assertFalse(dialog.isShowing());
-        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
     }
 }

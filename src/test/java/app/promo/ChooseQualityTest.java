@@ -1,56 +1,87 @@
 package app.promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.download.DownloadDispatcher;
+import app.browser2.BrowserScreen;
 import app.download.MediaInfo;
-import app.extractor.SiteExtractor;
-import app.model.SourceLink;
+import app.loader.TabRequests;
+import app.model.TaskProgress;
 
-import net.jalvovia.RequestKey;
+import testing.LocalServer;
 
-import playlist.Playlist;
-
-import valnonix.apps.vd.downloadmanager.service.DownloadService;
-
-/** Found HLS media: the user picks a quality and the download goes to the download service. */
+/** HLS found on a page: the download button asks for a quality and the chosen one is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseQualityTest {
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void aChosenQualityIsHandedToTheDownloadService() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String master = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow.m3u8\n"
-                + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\nhigh.m3u8\n";
-        Playlist playlist = new hls.ParseContext(new app.stream.StreamResolver(), new SiteExtractor(16), null)
-                .parse(new ByteArrayInputStream(master.getBytes(StandardCharsets.UTF_8)));
-        RequestKey request = new RequestKey("https://videos.example/hls/master.m3u8");
-        MediaInfo info = new MediaInfo(MediaInfo.KIND_HLS_MASTER, request, playlist.left, false, null, "clip", new SourceLink());
+    public void theChosenQualityIsHandedToTheDownloadService() throws Exception {
+        BrowserScreen.pref("browserShowDownloadDialog", false);
+        try (LocalServer server = new LocalServer()) {
+            server.serve("/hls/master.m3u8", "application/vnd.apple.mpegurl",
+                    "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow.m3u8\n"
+                            + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\nhigh.m3u8\n");
+            String media = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:4,\ns1.ts\n#EXT-X-ENDLIST\n";
+            server.serve("/hls/low.m3u8", "application/vnd.apple.mpegurl", media);
+            server.serve("/hls/high.m3u8", "application/vnd.apple.mpegurl", media);
+            BrowserScreen screen = BrowserScreen.open();
+            screen.go("videos.example/watch/1");
+            screen.load("https://videos.example/watch/1");
 
-        new DownloadDispatcher(activity, 1).handleRequest(info);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog qualities = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(qualities);
-        assertEquals(2, qualities.getListView().getCount());
-        shadowOf(qualities).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+            TabRequests.send(screen, server.url("/hls/master.m3u8"));
+            TabRequests.answerScript(screen, "{\"title\":\"clip\",\"thumbnail_url\":\"/t.jpg\"}");
+            MediaInfo hls = (MediaInfo) TabRequests.media(screen, 1).get(0);
+            assertEquals(MediaInfo.KIND_HLS_MASTER, hls.kind);
 
-        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+            ((View) screen.browser.downloadFabController.target).performClick();
+            AlertDialog qualities = null;
+            for (int i = 0; i < 100 && qualities == null; i++) {
+                Thread.sleep(20);
+                BrowserScreen.idle();
+                qualities = ShadowAlertDialog.getLatestAlertDialog();
+            }
+            ListView rows = list(qualities.getWindow().getDecorView());
+            assertEquals(2, rows.getCount());
+            assertTrue(String.valueOf(rows.getItemAtPosition(0)).startsWith("720p"));
+            shadowOf(rows).performItemClick(0);
+            qualities.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            BrowserScreen.idle();
+
+            String chosen = null;
+            for (Intent service; (service = shadowOf(screen.activity.getApplication()).getNextStartedService()) != null; ) {
+                Object[] tracks = (Object[]) service.getSerializableExtra("M3U8_PLAYLISTS_PARAM");
+                if (tracks != null) {
+                    chosen = ((TaskProgress) tracks[0]).message;
+                }
+            }
+            assertEquals(server.url("/hls/high.m3u8"), chosen);
+        }
     }
 }

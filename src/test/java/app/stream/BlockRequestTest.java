@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.mainmenu.MenuRef;
 
@@ -20,7 +19,6 @@ import config.remote2.RemoteConfigHolder;
 import config.remote2.RemoteConfigSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BlockRequestTest {
     private final RemoteConfigSource saved = RemoteConfigHolder.remoteConfig;
 

@@ -12,7 +12,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.playlist.PlaylistParseException;
 import app.video.sites.VideoSiteType;
@@ -24,7 +23,6 @@ import playlist.model.MediaBundle;
 
 /** Each known-site handler of StreamResolver.parse on an answer shaped as that site sends it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SiteParsersTest {
     private static Object parse(VideoSiteType type, String url, String body) {
         return StreamResolver.parse(url, new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)), type);

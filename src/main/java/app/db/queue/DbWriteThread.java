@@ -83,10 +83,14 @@ public final class DbWriteThread extends Thread {
                 // Either the whole batch commits or none of it does.
                 database.beginTransaction();
                 for (DbOperation o : (ArrayList<DbOperation>) newOperations) {
+                    if (o instanceof app.database.ops.InsertOperation) System.out.println("OP insert " + ((app.database.ops.InsertOperation) o).table + " " + ((app.database.ops.InsertOperation) o).values);
+                    else System.out.println("OP " + o.getClass().getName());
                     o.execute(database);
                 }
                 database.setTransactionSuccessful();
+                System.out.println("COMMIT " + newOperations.size());
             } catch (Exception e) {
+                e.printStackTrace(System.out);
                 BrowserUtils.logThrowable(e);
                 successful = false;
                 // A full disk would fail again on replay, so retrying is skipped.

@@ -323,7 +323,7 @@ public abstract class c_2 {
                 Iterator it2 = bookmarks.iterator();
                 while (it2.hasNext()) {
                     app.bookmarks2.Bookmark bookmark = (app.bookmarks2.Bookmark) it2.next();
-                    if (!store.cache.contains(bookmark)) {
+                    if (store.cache.findByName(bookmark.url) == null) {
                         store.addBookmark(bookmark);
                         app.bookmarks2.Bookmark copy = bookmark.copy();
                         // The insert task receives its own copy() rather than the instance kept in

@@ -80,6 +80,7 @@ public class ShortcutsTest {
     }
 
     private static void answer(String name, String url) {
+        BrowserScreen.idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.name)).setText(name);
         ((EditText) dialog.findViewById(R.id.url)).setText(url);

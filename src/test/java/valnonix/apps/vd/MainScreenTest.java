@@ -28,10 +28,14 @@ public class MainScreenTest {
         MasterFragment master = (MasterFragment) activity.contentFragment;
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(activity.findViewById(R.id.toolbar));
-        // The menu key opens the start drawer, back closes it; the end drawer is there too.
+        // Back closes an open start drawer, the menu key opens it; the end drawer is there too.
+        if (DrawerLayout.p(activity.startMenuView)) {
+            activity.onBackPressed();
+        }
+        assertFalse(DrawerLayout.p(activity.startMenuView));
         activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertTrue(DrawerLayout.p(activity.startMenuView));
-        activity.onBackPressed();
+        activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertFalse(DrawerLayout.p(activity.startMenuView));
         assertNotNull(activity.endMenuView.findViewById(R.id.endMenuDrawerContentFrame));
         // The browser first, then downloads and back.

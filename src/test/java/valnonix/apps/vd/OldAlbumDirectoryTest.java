@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import components.AppComponents;
 import settings2.AppSettings;
-import storage.StorageRoots;
 import valnonix.apps.vd.application.MyApplication;
 
 /** From API 30 a download directory left on the old default album folder moves to its root. */
@@ -18,7 +17,7 @@ import valnonix.apps.vd.application.MyApplication;
 public class OldAlbumDirectoryTest {
     @Test
     public void oldAlbumFolderMovesToItsRoot() {
-        String root = ((StorageRoots) AppComponents.getInstance().storageRoots).getRootPath();
+        String root = AppComponents.getInstance().getStorageRoots().get(0);
         String album = new File(root, MyApplication.getInstance().getString(R.string.applicationDefaultAlbumName_Selector)).getAbsolutePath();
         AppSettings.preferences.sharedPreferences.edit().putString("downloadDirectoryRoot", album).commit();
         Start.acceptPolicy(false);

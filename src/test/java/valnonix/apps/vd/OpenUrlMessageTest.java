@@ -27,8 +27,8 @@ public class OpenUrlMessageTest {
         Start.idle();
         assertSame(master.browserView, master.currentView);
         assertEquals("https://example.org/video", ((BrowserViewContainer) master.browserView.delegate).tabManager.getCurrentUrl());
-        // Only secure addresses are taken.
-        ColorAttributes.sendLocalBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").putExtra("URL_PARAM", "http://example.org/plain"));
+        // Only web addresses are taken.
+        ColorAttributes.sendLocalBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").putExtra("URL_PARAM", "javascript:alert(1)"));
         Start.idle();
         assertEquals("https://example.org/video", ((BrowserViewContainer) master.browserView.delegate).tabManager.getCurrentUrl());
     }

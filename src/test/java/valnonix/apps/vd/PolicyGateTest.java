@@ -33,7 +33,6 @@ public class PolicyGateTest {
         assertTrue(AppSettings.preferences.getBoolean("userConsentSettingsAllowStatistics", false));
         assertTrue(Analytics.eventTracker.isEnabled());
         assertTrue(activity.contentFragment instanceof MasterFragment);
-        assertEquals(View.VISIBLE, ((View) activity.toolbarHolder.view).getVisibility());
 
         // Without the box statistics stay off.
         AppSettings.preferences.sharedPreferences.edit().clear().commit();

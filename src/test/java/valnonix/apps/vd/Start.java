@@ -54,6 +54,8 @@ public final class Start {
     public static void acceptPolicy(boolean statistics) {
         AppSettings.preferences.sharedPreferences.edit().putInt("currentAcceptedPolicyVersion", 2)
                 .putBoolean("userConsentSettingsAllowStatistics", statistics).commit();
+        // As the app's preference listener does on these keys once the main screen listens.
+        app.analytics.Analytics.eventTracker.init();
     }
 
     public static ActivityController<MasterActivity> launch(Intent extras) {

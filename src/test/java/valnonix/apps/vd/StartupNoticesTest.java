@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testing.LocalServer;
 import valnonix.apps.vd.activity.MasterActivity;
 
 /** Start-up notices: the battery-optimisation problem (with "don't show again") and the new app. */
@@ -31,8 +32,10 @@ public class StartupNoticesTest {
     }
 
     @Test
-    public void batteryAndNewAppNotices() {
-        Start.prefs("NewAppNotification").edit().putString("NEW_APP_URL_KEY", "market://details?id=valnonix.apps.other").commit();
+    public void batteryAndNewAppNotices() throws Exception {
+        // The new-app check asks the server the setting names; its answer is kept for the dialog.
+        LocalServer server = new LocalServer().serve("/newapp", "text/plain", "deadbeef market://details?id=valnonix.apps.other\n");
+        Start.prefs("NewAppNotification").edit().putString("NEW_APP_CHECK_URL_KEY", server.url("/newapp")).commit();
         Start.prefs("downloadProblemDialogStateSettings").edit().putBoolean("hadBackgroundDownloadBatteryOptimizationProblem", true).commit();
         Start.acceptPolicy(false);
         MasterActivity activity = Start.launch(null).get();
@@ -44,9 +47,17 @@ public class StartupNoticesTest {
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
         assertTrue(Start.prefs("downloadProblemDialogStateSettings").getBoolean("dontShowBackgroundBatteryOptimizationDialog", false));
 
+        Start.until(() -> Start.prefs("NewAppNotification").contains("NEW_APP_URL_KEY"));
+        assertEquals("/newapp", server.requests.get(0));
+        // Shown by this start if the answer came in time, else by the next one.
         Dialog newApp = dialog(activity, R.string.newAppAvailableDialogTitle);
+        if (newApp == null) {
+            activity = Start.launch(null).get();
+            newApp = dialog(activity, R.string.newAppAvailableDialogTitle);
+        }
         assertNotNull(newApp);
         Start.find(newApp.getWindow().getDecorView(), activity.getString(R.string.newAppAvailableDialogPositiveButton)).performClick();
+        Start.idle();
         assertEquals("market://details?id=valnonix.apps.other", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -77,6 +77,13 @@ public class PinLockTest {
         return pin.get();
     }
 
+    /** The screen the settings screen started for a result. */
+    private static ShadowActivity.IntentForResult startedForResult(SettingsActivity settings) {
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return started;
+    }
+
     @Test
     public void setChangeLockAndRecoverThePin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -86,7 +93,7 @@ public class PinLockTest {
 
         // Set: switching the lock on asks for a new PIN, entered twice.
         ((SwitchPreference) pinSettings.findPref("pinLockEnable")).s(null);
-        ShadowActivity.IntentForResult create = shadowOf(settings).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult create = startedForResult(settings);
         assertEquals(1001, create.requestCode);
         assertEquals(0, create.intent.getIntExtra("type", -1));
         PinEnterActivity pinScreen = over(controller, create.intent, "1234", "1234");
@@ -100,11 +107,12 @@ public class PinLockTest {
 
         // Recovery question: the PIN is asked first, then the question and a non-empty answer.
         pinSettings.findPref("pinLockRecoveryQuestion").s(null);
-        ShadowActivity.IntentForResult check = shadowOf(settings).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult check = startedForResult(settings);
         assertEquals(1002, check.requestCode);
         pinScreen = over(controller, check.intent, "1234");
         assertEquals(Activity.RESULT_OK, shadowOf(pinScreen).getResultCode());
         shadowOf(settings).receiveResult(check.intent, Activity.RESULT_OK, null);
+        idle();
         AlertDialog questionDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((Spinner) questionDialog.findViewById(R.id.questions)).setSelection(1);
         clickPositive(questionDialog);
@@ -151,6 +159,7 @@ public class PinLockTest {
         // Forgot: the stored question is shown; only the stored answer leads to a new PIN.
         pinScreen = Robolectric.buildActivity(PinEnterActivity.class, PinEnterActivity.createIntent(app, 4)).setup().get();
         pinScreen.findViewById(R.id.pin_code_button_forgot).performClick();
+        idle();
         AlertDialog recovery = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getResources().getStringArray(R.array.pinLockRecoveryQuestions)[1],
                 ((TextView) recovery.findViewById(R.id.question)).getText().toString());

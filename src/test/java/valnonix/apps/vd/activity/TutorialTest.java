@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import components.AppComponents;
@@ -24,7 +31,22 @@ import valnonix.apps.vd.R;
  * roots, showing the download folder; Done closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TutorialTest.ShadowTwoStorages.class)
 public class TutorialTest {
+    /** A device with a second storage (an SD card) beside the primary one. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class ShadowTwoStorages extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected File[] getExternalFilesDirs(String type) {
+            File primary = getExternalFilesDir(type);
+            String below = primary.getAbsolutePath().substring(Environment.getExternalStorageDirectory().getAbsolutePath().length());
+            File card = new File(ShadowEnvironment.addExternalDir("1234-ABCD"), below);
+            card.mkdirs();
+            return new File[]{primary, card};
+        }
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
@@ -48,7 +70,6 @@ public class TutorialTest {
 
     @Test
     public void slidesWithTheStorageSlide() {
-        ShadowEnvironment.addExternalDir("sdcard1");
         assertTrue(AppComponents.getInstance().getStorageRoots().size() >= 2);
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         View root = tutorial.getWindow().getDecorView();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -153,6 +154,7 @@ public class DownloadServiceTest {
         AppSettings.preferences.putString2("downloadMaxConnections", "3");
         AppSettings.preferences.putString2("downloadMaxActiveDownloads", "3");
         battery(100, BatteryManager.BATTERY_PLUGGED_USB);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         for (String action : KeyCodeMapper.ACTIONS) {
             ColorAttributes.registerLocalReceiver(receiver, new IntentFilter(action));
         }
@@ -286,6 +288,23 @@ public class DownloadServiceTest {
         return data;
     }
 
+    /** The parameters the system hands a job when it starts it. */
+    private static JobParameters jobParameters(int jobId) throws Exception {
+        java.lang.reflect.Constructor<?> ctor = JobParameters.class.getConstructors()[0];
+        Class<?>[] types = ctor.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean idSet = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) {
+                args[i] = idSet ? 0 : jobId;
+                idSet = true;
+            } else if (types[i] == boolean.class) {
+                args[i] = false;
+            }
+        }
+        return (JobParameters) ctor.newInstance(args);
+    }
+
     private static boolean hasNotification(int id) {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(id) != null;
@@ -394,7 +413,7 @@ public class DownloadServiceTest {
         assertNotNull(job);
 
         setWifi(true);
-        Robolectric.buildService(OnConnectionAvailableJob.class).create().get().onStartJob(null);
+        Robolectric.buildService(OnConnectionAvailableJob.class).create().get().onStartJob(jobParameters(OnConnectionAvailableJob.jobId));
         awaitDone(new File(downloadDir, "net.mp4"), body);
     }
 
@@ -412,7 +431,7 @@ public class DownloadServiceTest {
         assertFalse(jobs.getAllPendingJobs().isEmpty());
 
         battery(60, BatteryManager.BATTERY_PLUGGED_AC);
-        Robolectric.buildService(OnBatteryChargedJob.class).create().get().onStartJob(null);
+        Robolectric.buildService(OnBatteryChargedJob.class).create().get().onStartJob(jobParameters(OnBatteryChargedJob.jobId + 1));
         awaitDone(new File(downloadDir, "power.mp4"), body);
     }
 

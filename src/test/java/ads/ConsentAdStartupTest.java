@@ -1,0 +1,32 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.main.MasterFragment;
+import consent.ConsentManager;
+import consent.form.ConsentInformation;
+import valnonix.apps.vd.Start;
+import valnonix.apps.vd.activity.MasterActivity;
+
+/** Consent, then the ad start-up: the form closes with the user's choice recorded, ads start, and the app goes on with no ad. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsentAdStartupTest {
+    @Test
+    public void consentThenAdStartUpWithNoAd() {
+        Start.acceptPolicy(false);
+        MasterActivity activity = Start.launch(null).get();
+        ConsentManager manager = ConsentManager.getInstance();
+        Start.until(() -> manager.dismissed && com.bumptech.glide.manager.a_2.a().c);
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, manager.consentInfo.getConsentStatus());
+        assertTrue(manager.consentForm == null);
+        // The ad service has no ad to show; the main screen stays.
+        assertFalse(app.media5.AdManager.getInterstitialAds().show(activity, "test"));
+        assertTrue(activity.contentFragment instanceof MasterFragment);
+    }
+}

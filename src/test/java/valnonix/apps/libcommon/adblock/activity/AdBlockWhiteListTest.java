@@ -1,0 +1,67 @@
+package valnonix.apps.libcommon.adblock.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.AlertDialog;
+
+import app.browser5.ServiceLocator;
+import valnonix.apps.vd.R;
+
+/** The white list screen: a site added from the page it was opened for, then removed. */
+@RunWith(RobolectricTestRunner.class)
+public class AdBlockWhiteListTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    static View row(RecyclerView list, int index) {
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void whiteListASiteThenRemoveIt() {
+        Intent intent = new Intent().putExtra("CURRENT_PAGE_URL_PARAM", "https://news.test/article.html");
+        ActivityController<AdBlockSettingsForWhiteListActivity> controller =
+                Robolectric.buildActivity(AdBlockSettingsForWhiteListActivity.class, intent).setup();
+        AdBlockSettingsForWhiteListActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hostListEmptyView).getVisibility());
+
+        activity.findViewById(R.id.addButton).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText host = dialog.findViewById(R.id.hostEdit);
+        assertEquals("news.test", host.getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(ServiceLocator.getStore().whitelistEntries.contains("news.test"));
+        assertEquals(View.VISIBLE, activity.hostList.getVisibility());
+
+        row(activity.hostList, 0).findViewById(R.id.delete).performClick();
+        idle();
+        assertFalse(ServiceLocator.getStore().whitelistEntries.contains("news.test"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hostListEmptyView).getVisibility());
+        controller.pause().stop().destroy();
+    }
+}
