@@ -1,7 +1,5 @@
 package b8;
 
-import android.content.Context;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 import e7.FormComponentBuilder;
@@ -11,9 +9,5 @@ import e7.FormComponentBuilder;
  */
 public final class FormLoader {
     public final AtomicReference<FormData> cachedForm = new AtomicReference<>(new FormData());
-    public final LazyProvider formBuilderProvider;
-
-    public FormLoader(Context context) {
-        this.formBuilderProvider = new LazyProvider(() -> new FormComponentBuilder(context));
-    }
+    public final LazyProvider formBuilderProvider = new LazyProvider(FormComponentBuilder::new);
 }

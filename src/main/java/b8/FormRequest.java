@@ -1,22 +1,17 @@
 package b8;
 
-import android.content.Context;
-
 import consent.api.ConsentFormLoadListener;
 import consent.api.FormError;
 import consent.api.LoadFailureListener;
 import consent.form.ConsentForm;
-import consentsdk.ConsentSdk;
 
 /**
  * Loads one consent form and answers on the calling (main) thread.
  */
 public final class FormRequest {
-    public final Context context;
     public final FormData form;
 
-    public FormRequest(Context context, FormData form) {
-        this.context = context;
+    public FormRequest(FormData form) {
         this.form = form;
     }
 
@@ -25,6 +20,6 @@ public final class FormRequest {
             onFailed.onLoadFailed(new FormError(3, "No available form can be built."));
             return;
         }
-        onLoaded.onConsentFormLoaded(new ConsentForm(ConsentSdk.forContext(this.context).provider.createInfo()));
+        onLoaded.onConsentFormLoaded(new ConsentForm());
     }
 }

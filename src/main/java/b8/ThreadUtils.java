@@ -1,11 +1,9 @@
 package b8;
 
-import android.os.Looper;
+import threading.ThreadGuard;
 
 public final class ThreadUtils {
     public static void checkMainThread() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Must be called on the main thread.");
-        }
+        ThreadGuard.assertMainThread("Must be called on the main thread.");
     }
 }

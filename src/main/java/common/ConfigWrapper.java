@@ -3,14 +3,15 @@ package common;
 import consent.ConsentManager;
 import consent.api.FormError;
 import consent.api.InfoUpdateFailureListener;
+import consent.form.ConsentInformation;
 
 /**
  * Ends a failed consent information update of the privacy settings.
  */
 public final class ConfigWrapper implements InfoUpdateFailureListener {
-    public final ConsentInfo consentInfo;
+    public final ConsentInformation consentInfo;
 
-    public ConfigWrapper(ConsentInfo consentInfo) {
+    public ConfigWrapper(ConsentInformation consentInfo) {
         this.consentInfo = consentInfo;
     }
 

@@ -3,16 +3,17 @@ package common;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import consent.form.ConsentInformation;
+
 /**
- * Keeps the privacy options form loaded once the consent information holds form data; showing the
- * form uses it up.
+ * Keeps the privacy options form loaded once the consent information holds form data.
  */
 public final class FormManager {
-    public final ConsentInfo consentInfo;
+    public final ConsentInformation consentInfo;
     public final AtomicReference<Object> loadedForm = new AtomicReference<>();
     public final Executor executor = MainThread.handler::post;
 
-    public FormManager(ConsentInfo consentInfo) {
+    public FormManager(ConsentInformation consentInfo) {
         this.consentInfo = consentInfo;
     }
 }

@@ -1,5 +1,7 @@
 package common;
 
+import consent.form.ConsentForm;
+
 /**
  * Kind 1: loads the privacy options form again when the consent information holds form data.
  */
@@ -15,7 +17,7 @@ public final class FormManagerTask implements Runnable {
     @Override
     public void run() {
         if (this.formManager.consentInfo.formStore.form.get() != null) {
-            this.formManager.loadedForm.set(new ConsentForm(this.formManager));
+            this.formManager.loadedForm.set(new ConsentForm());
         }
     }
 }

@@ -1,17 +1,12 @@
 package common;
 
-import android.os.Handler;
-import android.os.Looper;
+import threading.ThreadGuard;
 
-public final class MainThread {
-    public static final Handler handler = new Handler(Looper.getMainLooper());
-
-    private MainThread() {
-    }
-
+/**
+ * The main thread's handler, and the check that a call runs on that thread.
+ */
+public abstract class MainThread extends app.threading.MainThread {
     public static void ensureMainThread() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Must be called on the main thread.");
-        }
+        ThreadGuard.assertMainThread("Must be called on the main thread.");
     }
 }

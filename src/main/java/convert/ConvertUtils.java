@@ -9,7 +9,6 @@ public final class ConvertUtils {
     private static final String[] USER_AGENTS = {"DEFAULT", "ANDROID_TABLET", "IPHONE", "IPAD", "DESKTOP"};
     private static final String[] SEARCH_ENGINES = {"GOOGLE", "BING", "YAHOO", "DUCKDUCKGO", "ASK", "YANDEX", "BAIDU"};
     private static final String[] DOWNLOAD_INTERFACES = {"WIFI", "ANY"};
-    private static final String[] FEATURES = {"DRAWER"};
     private static final String[] MEDIA_TYPES = {"PROGRESSIVE", "HLS", "DASH"};
     private static final String[] PLAYLIST_TYPES = {"AUDIO", "HLS", "DASH"};
 
@@ -62,8 +61,9 @@ public final class ConvertUtils {
         return valueOf(SEARCH_ENGINES, name);
     }
 
+    /** A layout variant (1, 2, ...): the remote config's value of that name; one that is not a number throws. */
     public static int getFeatureFlag(String name) {
-        return valueOf(FEATURES, name);
+        return Integer.parseInt(config.remote2.RemoteConfigHolder.remoteConfig.getString(name));
     }
 
     public static String mediaTypeName(int mediaType) {

@@ -5,23 +5,29 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.background.BackgroundTask;
 import app.bookmarks2.Bookmark;
 import app.browser5.ServiceLocator;
 import app.concurrent.AppExecutors;
 import app.favicon.BitmapCallback;
 import app.favicon.FaviconTask;
 import app.logging.BrowserUtils;
-import appdialog.BuiltDialog;
+import g.AlertDialog;
+import shortcuts.ShortcutCallback;
 import valnonix.apps.vd.R;
 
 /**
- * Kind 2: the bookmark edit dialog. Once shown, its positive button checks that a name and an
- * address are entered (an error on the empty field otherwise), stores them in the bookmark
- * (bookmark table through BookmarkChangeTask), fetches the new site's icon when the address
- * changed (primary, the row's menu, receives it) and closes the dialog.
+ * The name-and-address dialogs. Once shown, the positive button checks that a name and an address
+ * are entered (an error on the empty field otherwise), then by kind:
+ * 0, the ad-block subscribe dialog: adds the list (BackgroundTask 1, skipped when the URL is
+ * subscribed already) and the list it requires (primary: title, secondary: location);
+ * 1, the shortcut edit dialog: hands both to the ShortcutCallback (secondary);
+ * 2, the bookmark edit dialog: stores them in the bookmark (secondary) and fetches the new site's
+ * icon for the row's menu (primary) when the address changed;
+ * and closes the dialog.
  */
 public final class ShowListener implements DialogInterface.OnShowListener {
-    public final BuiltDialog dialog;
+    public final AlertDialog dialog;
     public final EditText nameField;
     public final TextInputLayout nameLayout;
     public final EditText urlField;
@@ -30,7 +36,7 @@ public final class ShowListener implements DialogInterface.OnShowListener {
     public final Object secondary;
     public final int kind;
 
-    public ShowListener(BuiltDialog dialog, EditText nameField, TextInputLayout nameLayout, EditText urlField,
+    public ShowListener(AlertDialog dialog, EditText nameField, TextInputLayout nameLayout, EditText urlField,
                         TextInputLayout urlLayout, Object primary, Object secondary, int kind) {
         this.dialog = dialog;
         this.nameField = nameField;
@@ -62,13 +68,28 @@ public final class ShowListener implements DialogInterface.OnShowListener {
         if (!valid) {
             return;
         }
-        Bookmark bookmark = (Bookmark) secondary;
         String newUrl = BrowserUtils.ensureUrlScheme(url);
-        boolean urlChanged = !newUrl.equals(bookmark.url);
-        ServiceLocator.getPreferences().updateBookmark(bookmark, name, newUrl);
-        if (urlChanged && primary instanceof BitmapCallback) {
-            new FaviconTask(BrowserUtils.getUrlHost(newUrl), (BitmapCallback) primary, bookmark)
-                    .executeOnExecutor(AppExecutors.executor, new Void[0]);
+        switch (kind) {
+            case 0:
+                new BackgroundTask(1, name, newUrl).executeOnExecutor(AppExecutors.executor, new Void[0]);
+                String requiresTitle = (String) primary;
+                String requiresLocation = (String) secondary;
+                if (requiresTitle != null && !requiresTitle.isEmpty() && requiresLocation != null && !requiresLocation.isEmpty()) {
+                    new BackgroundTask(1, requiresTitle, BrowserUtils.ensureUrlScheme(requiresLocation)).executeOnExecutor(AppExecutors.executor, new Void[0]);
+                }
+                break;
+            case 1:
+                ((ShortcutCallback) secondary).onShortcutEdited(name, newUrl);
+                break;
+            default:
+                Bookmark bookmark = (Bookmark) secondary;
+                boolean urlChanged = !newUrl.equals(bookmark.url);
+                ServiceLocator.getPreferences().updateBookmark(bookmark, name, newUrl);
+                if (urlChanged && primary instanceof BitmapCallback) {
+                    new FaviconTask(BrowserUtils.getUrlHost(newUrl), (BitmapCallback) primary, bookmark)
+                            .executeOnExecutor(AppExecutors.executor, new Void[0]);
+                }
+                break;
         }
         dialog.dismiss();
     }

@@ -1,7 +1,5 @@
 package e7;
 
-import android.content.Context;
-
 import b8.FormData;
 import b8.FormRequest;
 import b8.LazyProvider;
@@ -10,16 +8,11 @@ import b8.LazyProvider;
  * Builds the request that loads the form set on it.
  */
 public final class FormComponentBuilder {
-    public final Context context;
     public FormData form;
-
-    public FormComponentBuilder(Context context) {
-        this.context = context;
-    }
 
     public final Built build() {
         FormData form = this.form;
-        return new Built(new LazyProvider(() -> new FormRequest(this.context, form)));
+        return new Built(new LazyProvider(() -> new FormRequest(form)));
     }
 
     public static final class Built {

@@ -1,11 +1,6 @@
 package helpers;
 
 import android.content.Context;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.Drawable;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,21 +18,13 @@ import binary.BinaryWritable;
 import locks.LockRegistry;
 
 /**
- * Text, keyboard and menu helpers of the browser screens, the bookmark toggle of the current page
- * and the list writer of the bookmark export.
+ * The text and menu helpers of textutil.StringUtils, plus the keyboard, the bookmark toggle of the
+ * current page and the list writer of the bookmark export.
  */
-public final class StringUtils {
-    public static boolean isNotEmpty(String text) {
-        return text != null && text.length() > 0;
-    }
-
+public final class StringUtils extends textutil.StringUtils {
     /** The size of a dimension resource in whole pixels. */
     public static int dimenToPx(int dimenRes) {
         return app.logging.BrowserUtils.application.getResources().getDimensionPixelSize(dimenRes);
-    }
-
-    public static boolean hasText(String text) {
-        return text != null && text.trim().length() > 0;
     }
 
     public static void showKeyboard(View view) {
@@ -51,19 +38,6 @@ public final class StringUtils {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
-    /** Tints every icon of the menu with the color. */
-    public static void tintMenuIcons(int color, Menu menu) {
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            Drawable icon = item.getIcon();
-            if (icon != null) {
-                icon = icon.mutate();
-                icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-                item.setIcon(icon);
-            }
         }
     }
 

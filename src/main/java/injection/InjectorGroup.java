@@ -34,13 +34,9 @@ public final class InjectorGroup implements pages.PageObserver, xk.PageObserver 
         return getUrl();
     }
 
-    /**
-     * The page the tab is on now, compared by DispatchTask with the page taken when a request
-     * arrived (getCurrentUrl then): a request whose page was left meanwhile is dropped.
-     */
     @Override
     public String getCurrentHost() {
-        return getUrl();
+        return app.logging.BrowserUtils.getUrlHost(getUrl());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package list;
 
+import b8.ConsentComponents;
 import b8.FormData;
-import common.ConsentComponents;
-import common.ConsentInfo;
 import common.FormManager;
 import common.FormManagerTask;
+import consent.form.ConsentInformation;
 import j9.ConsentUpdateListener;
 import privacy.PrivacyStatus;
 
@@ -23,11 +23,11 @@ public final class ListCallback implements ConsentUpdateListener {
 
     @Override
     public void onUpdated() {
-        ConsentInfo consentInfo = (ConsentInfo) this.target;
+        ConsentInformation consentInfo = (ConsentInformation) this.target;
         consentInfo.finishUpdate();
         if (consentInfo.getPrivacyStatus() == PrivacyStatus.REQUIRED) {
             consentInfo.formStore.form.set(new FormData());
-            FormManager formManager = (FormManager) ConsentComponents.from(consentInfo.context).formManager.get();
+            FormManager formManager = (FormManager) ConsentComponents.get(consentInfo.context).formManager.get();
             new FormManagerTask(1, formManager).run();
         }
     }

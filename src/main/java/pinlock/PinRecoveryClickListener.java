@@ -39,7 +39,7 @@ public final class PinRecoveryClickListener
     @Override
     public final void onClick(View v) {
         String msg =
-                StringUtils.getTextOrError(
+                StringUtils.getRequiredText(
                                 answerField,
                                 answerLayout,
                         R.string.pinLockPasswordRecoveryDialogNoAnswerErrorMsg

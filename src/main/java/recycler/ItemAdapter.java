@@ -56,24 +56,6 @@ public abstract class ItemAdapter {
         notifyDataSetChanged();
     }
 
-    public final void notifyItemChanged(int position) {
-        for (RecyclerView.AdapterDataObserver observer : new ArrayList<>(observers)) {
-            observer.onItemRangeChanged(position, 1);
-        }
-    }
-
-    public final void notifyItemInserted(int position) {
-        for (RecyclerView.AdapterDataObserver observer : new ArrayList<>(observers)) {
-            observer.onItemRangeInserted(position, 1);
-        }
-    }
-
-    public final void notifyItemRemoved(int position) {
-        for (RecyclerView.AdapterDataObserver observer : new ArrayList<>(observers)) {
-            observer.onItemRangeRemoved(position, 1);
-        }
-    }
-
     public final void notifyItemMoved(int fromPosition, int toPosition) {
         for (RecyclerView.AdapterDataObserver observer : new ArrayList<>(observers)) {
             observer.onItemRangeMoved(fromPosition, toPosition, 1);

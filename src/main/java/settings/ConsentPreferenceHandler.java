@@ -3,15 +3,15 @@ package settings;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import client.ConsentClient;
+import progress.ProgressListener;
 
 import common.ConfigWrapper;
-import common.ConsentComponents;
-import common.ConsentForm;
-import common.ConsentInfo;
+import b8.ConsentComponents;
+import consent.form.ConsentForm;
+import consent.form.ConsentInformation;
 import common.FormManager;
 import common.FormManagerTask;
-import common.LazyValue;
+import b8.LazyProvider;
 import common.ListenerNotifier;
 import common.MainThread;
 
@@ -33,9 +33,9 @@ import preference.PreferenceChangeListener;
 import preference.PreferenceClickListener;
 
 import privacy.PrivacyStatus;
-import privacy.RequestParameters;
+import request.ConsentParams;
 
-import update.ConsentUpdateTask;
+import consentsdk.ConsentRequest;
 
 /**
  * Handles the personalized-ads preference: changes are refused and explained, clicks run the
@@ -64,10 +64,10 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
         FragmentActivity activity = this.settingsFragment.requireActivity();
         ConsentManager state = this.adsConsentState;
         ConsentDismissListener actionListener = new ConsentDismissListener(state, 1);
-        FormManager consentPrimer = (FormManager) ((LazyValue) ConsentComponents.from(activity).formManager).get();
+        FormManager consentPrimer = (FormManager) ((LazyProvider) ConsentComponents.get(activity).formManager).get();
         // Must run on the main thread before consent state is read.
         MainThread.ensureMainThread();
-        ConsentInfo consentInfo = (ConsentInfo) ((LazyValue) ConsentComponents.from(activity).consentInformation).get();
+        ConsentInformation consentInfo = (ConsentInformation) ((LazyProvider) ConsentComponents.get(activity).consentInformation).get();
         // Without consent information the listener gets status 0 and nothing else happens.
         if (consentInfo == null) {
             MainThread.handler.post(new ListenerNotifier(actionListener, 0));
@@ -93,11 +93,11 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
                 }
                 if (!requestInProgress) {
                     consentInfo.setUpdating(true);
-                    RequestParameters updateRequestParams = consentInfo.requestParameters;
+                    ConsentParams updateRequestParams = consentInfo.params;
                     ListCallback callback = new ListCallback(5, consentInfo);
                     ConfigWrapper wrapper = new ConfigWrapper(consentInfo);
-                    ConsentClient manager = consentInfo.client;
-                    ConsentUpdateTask updateTask = new ConsentUpdateTask(manager, activity, updateRequestParams, callback, wrapper);
+                    ProgressListener manager = consentInfo.loader;
+                    ConsentRequest updateTask = new ConsentRequest(manager, activity, updateRequestParams, callback, wrapper);
                     ((Executor) manager.executor).execute(updateTask);
                     return;
                 }

@@ -23,10 +23,7 @@ import settings2.AppSettings;
 /**
  * String checks and small scanners shared by the parsers and stores.
  */
-public final class StringUtils {
-    private StringUtils() {
-    }
-
+public class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -5,26 +5,16 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.EditText;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.net.URL;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Text checks of the browser and its request filters, and a few form and menu helpers.
+ * The text checks of text.StringUtils, plus those of the browser's request filters and a menu
+ * helper.
  */
-public final class StringUtils {
-    public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
-    }
-
-    public static boolean isNotEmpty(String text) {
-        return !isEmpty(text);
-    }
-
+public class StringUtils extends text.StringUtils {
     public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
     }
@@ -33,24 +23,7 @@ public final class StringUtils {
         return !isBlank(text);
     }
 
-    /** True when the text contains one of the fragments. */
-    public static boolean containsAny(String text, List fragments) {
-        if (text == null) {
-            return false;
-        }
-        for (Object fragment : fragments) {
-            if (text.contains((String) fragment)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public static boolean containsAnyOf(String text, List fragments) {
-        return containsAny(text, fragments);
-    }
-
-    public static boolean matchesAny(String text, List fragments) {
         return containsAny(text, fragments);
     }
 
@@ -74,22 +47,7 @@ public final class StringUtils {
     }
 
     public static String indent(int count) {
-        StringBuilder builder = new StringBuilder(count);
-        for (int i = 0; i < count; i++) {
-            builder.append(' ');
-        }
-        return builder.toString();
-    }
-
-    /** The trimmed text of the field, or null after showing the error on its layout when empty. */
-    public static String getTextOrError(EditText field, TextInputLayout layout, int errorRes) {
-        String text = field.getText().toString().trim();
-        if (text.isEmpty()) {
-            layout.setError(field.getContext().getString(errorRes));
-            return null;
-        }
-        layout.setError(null);
-        return text;
+        return " ".repeat(count);
     }
 
     public static void tintMenuIcons(int color, Menu menu) {

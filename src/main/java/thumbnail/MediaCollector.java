@@ -3,6 +3,7 @@ package thumbnail;
 import java.util.Set;
 
 import app.download.MediaInfo;
+import app.presets.ResolverUtils;
 import app.loader.CountingSink;
 import app.loader.LoadCallback;
 import app.loader.LoadManager;
@@ -20,6 +21,14 @@ import playlist.model.MediaBundle;
  */
 public final class MediaCollector extends ThumbnailManager implements LoadCallback {
     public LoadManager loadManager;
+
+    /** The name the page gave, else one from the address the item was found under (its display URL). */
+    private static String name(String displayName, String resultUrl) {
+        if (displayName != null && !displayName.isEmpty()) {
+            return displayName;
+        }
+        return resultUrl != null && !resultUrl.isEmpty() ? ResolverUtils.titleFromUrl(resultUrl) : null;
+    }
 
     /** Lists a newly found item and loads its thumbnail; an item already listed is kept. */
     public final void add(MediaInfo info) {
@@ -43,22 +52,22 @@ public final class MediaCollector extends ThumbnailManager implements LoadCallba
 
     @Override
     public void onGallery(RequestKey mediaKey, Configuration2 gallery, boolean isDynamic, boolean isFlagged, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
-        add(new MediaInfo(MediaInfo.KIND_HLS_MASTER, mediaKey, gallery, isDynamic, thumbnailKey, displayName, originPage));
+        add(new MediaInfo(MediaInfo.KIND_HLS_MASTER, mediaKey, gallery, isDynamic, thumbnailKey, name(displayName, resultUrl), originPage));
     }
 
     @Override
     public void onPlaylist(RequestKey mediaKey, MediaPlaylist playlist, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
-        add(new MediaInfo(MediaInfo.KIND_HLS_MEDIA, mediaKey, playlist, isDynamic, thumbnailKey, displayName, originPage));
+        add(new MediaInfo(MediaInfo.KIND_HLS_MEDIA, mediaKey, playlist, isDynamic, thumbnailKey, name(displayName, resultUrl), originPage));
     }
 
     @Override
     public void onRecord(RequestKey mediaKey, FilterConfig config, boolean isDynamic, boolean isMature, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
-        add(new MediaInfo(MediaInfo.KIND_DASH, mediaKey, config, isDynamic, thumbnailKey, displayName, originPage));
+        add(new MediaInfo(MediaInfo.KIND_DASH, mediaKey, config, isDynamic, thumbnailKey, name(displayName, resultUrl), originPage));
     }
 
     @Override
     public void onSingle(RequestKey mediaKey, MediaBundle resultData, RequestKey thumbnailKey, String displayName, String resultUrl, SourceLink originPage) {
-        add(new MediaInfo(MediaInfo.KIND_STATIC, mediaKey, resultData, false, thumbnailKey, displayName, originPage));
+        add(new MediaInfo(MediaInfo.KIND_STATIC, mediaKey, resultData, false, thumbnailKey, name(displayName, resultUrl), originPage));
     }
 
     @Override

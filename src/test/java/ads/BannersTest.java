@@ -19,7 +19,7 @@ import valnonix.apps.vd.activity.MasterActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
     @Test
-    public void downloadsListShowsTheInHouseBanner() throws Exception {
+    public void filesListShowsTheInHouseBanner() throws Exception {
         Start.acceptPolicy(true);
         File dir = new File(AppSettings.getDownloadDirectory());
         dir.mkdirs();

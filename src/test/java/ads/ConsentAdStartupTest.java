@@ -14,7 +14,7 @@ import consent.form.ConsentInformation;
 import valnonix.apps.vd.Start;
 import valnonix.apps.vd.activity.MasterActivity;
 
-/** Consent, then the ad start-up: the form closes with the user's choice recorded, ads start, and the app goes on with no ad. */
+/** Consent, then the ad start-up: the form closes as a user who has not consented, ads start, and the app goes on with no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdStartupTest {
     @Test
@@ -23,8 +23,9 @@ public class ConsentAdStartupTest {
         MasterActivity activity = Start.launch(null).get();
         ConsentManager manager = ConsentManager.getInstance();
         Start.until(() -> manager.dismissed && com.bumptech.glide.manager.a_2.a().c);
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, manager.consentInfo.getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, manager.consentInfo.getConsentStatus());
         assertTrue(manager.consentForm == null);
+        assertFalse(manager.canRequestAds());
         // The ad service has no ad to show; the main screen stays.
         assertFalse(app.media5.AdManager.getInterstitialAds().show(activity, "test"));
         assertTrue(activity.contentFragment instanceof MasterFragment);

@@ -148,10 +148,6 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
     addTab(url);
   }
 
-  public final void openInIncognitoTab(String url) {
-    openNewTab(url);
-  }
-
   /** A start-page shortcut's address in a new incognito tab. */
   public final void openInNewIncognitoTab(String url) {
     openNewTab(url);

@@ -128,10 +128,6 @@ implements BrowserTab, tabs.BrowserTab {
         this.findListener = new FindResultListener(view3, textView, textView2);
     }
 
-    public final WebViewTab createContent(Bundle bundle, String url, boolean incognito) {
-        return createWebViewTab(bundle, url, incognito);
-    }
-
     public final void initialize() {
         createTabView();
     }

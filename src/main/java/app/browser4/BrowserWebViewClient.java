@@ -65,7 +65,7 @@ import search.SearchDetector;
 import zc.ParamExtractor;
 import interception.RequestInterceptor;
 import interception.ResourceFilter;
-import zc.ShowListener;
+import dialogs.ShowListener;
 import zc.SubscribeUrlParser;
 import app.download6.UnsupportedSites;
 
@@ -425,7 +425,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       PageObserver observer = this.pageObserver;
       // Read before refresh, so the dispatched task receives the URL as it was before this
       // request.
-      String previousUrl = observer.getCurrentUrl();
+      String previousUrl = observer.getCurrentHost();
       List batchEntries = BatchFetchList.entries;
       if (url.contains("/batch_fetch_web/") && StringUtils.matchesAny(BrowserUtils.getUrlHost(url), (List)BatchFetchList.hosts)) {
          MainHandler.post(new TaskRunnable(3, this));

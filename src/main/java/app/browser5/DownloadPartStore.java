@@ -105,7 +105,6 @@ public final class DownloadPartStore {
             if (!store.containsItem(part)) {
                 store.add(part);
                 bus.enqueue(new InsertOperation("download_parts", StringUtils.toContentValues(part)));
-                System.out.println("DPS enqueued " + part.partId + " t=" + Thread.currentThread().getName());
             }
         }
     }

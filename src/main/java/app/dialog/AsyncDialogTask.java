@@ -104,9 +104,10 @@ public final class AsyncDialogTask extends AsyncTask {
                 Exception ex = null;
                 try {
                     TaskHandler handler = new TaskHandler((Context) ((WeakReference) source).get(), 7, (Downloads) callback);
-                    // Relocation stops at the first failing file; files already moved stay moved.
+                    // From the old folder (name) into the new one (uri); relocation stops at the first
+                    // failing file, files already moved stay moved.
                     for (PendingFile file : (List<PendingFile>) ((TrackedRequest) ((WeakReference) owner).get()).buildPayloadList()) {
-                        handler.relocateFiles(file.uri, file.name, file.enabled);
+                        handler.relocateFiles(file.name, file.uri, file.enabled);
                     }
                 } catch (Exception e8) {
                     ex = e8;

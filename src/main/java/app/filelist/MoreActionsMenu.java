@@ -158,11 +158,11 @@ public final class MoreActionsMenu extends PopupMenu implements View.OnClickList
                 // treated as a SimpleFileListAdapter.
                 case 13:
                     ((FileListAdapter) controller.secondary).hiddenItems.addAll(hidden);
-                    controller.refresh();
+                    controller.showSnackBar();
                     break;
                 default:
                     ((SimpleFileListAdapter) controller.secondary).hiddenFiles.addAll(hidden);
-                    controller.refresh();
+                    controller.showSnackBar();
                     break;
             }
             // This list is reloaded too, as its own hidden set may differ from the owner's.

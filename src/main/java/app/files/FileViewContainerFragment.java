@@ -153,6 +153,16 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
     /** The progress row (progressContainer under the name the paste task uses). */
     public View progressBar;
 
+    /** Opens the download directory first; pending toolbar actions wait in pathHistory. */
+    public FileViewContainerFragment() {
+        this.recyclerViews = new ArrayList();
+        this.downloadReceiver = new DownloadStateReceiver(this);
+        config.ConfigWrapper pending = new config.ConfigWrapper(this);
+        pending.fragment = this;
+        this.pathHistory = new TaskHandler(pending);
+        this.defaultPath = AppSettings.getDownloadDirectory();
+    }
+
     /** True while files of the top list are selected. */
     public final boolean hasSelection() {
         return recyclerViews.size() > 0 && !getCurrentAdapter().selectedItems.isEmpty();

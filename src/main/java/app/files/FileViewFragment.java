@@ -118,6 +118,13 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
     /** The progress row (progressContainer under the name the paste task uses). */
     public View progressBar;
 
+    /** Opens the download directory first. */
+    public FileViewFragment() {
+        this.recyclerViews = new ArrayList();
+        this.downloadReceiver = new DownloadStateReceiver(this);
+        this.initialPath = AppSettings.getDownloadDirectory();
+    }
+
     /** Reloads the top list. */
     public final void refreshAdapter() {
         refreshCurrentList();

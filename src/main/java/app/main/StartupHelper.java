@@ -61,6 +61,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
     }
 
     public final void register(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
+        DownloadUtils.initializeApp();
         IntentFilter intentFilter = new IntentFilter("SHOW_WEB_BROWSER_MSG");
         ColorAttributes.registerLocalReceiver(receiver, intentFilter);
         NewAppStore newAppStore = new UpdateNotifier();

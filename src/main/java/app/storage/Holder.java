@@ -3,13 +3,15 @@ package app.storage;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import java.util.ArrayList;
 
 /**
  * A document of a folder tree the user picked (the old download folder): its name, size, date
- * and, for a folder, its children, read from the document provider.
+ * and, for a folder, its children, read from the document provider (API 26+ queries; the import
+ * runs from API 30).
  */
 public final class Holder extends ColorAttributes {
     public final Context context;
@@ -21,7 +23,7 @@ public final class Holder extends ColorAttributes {
     }
 
     private Object query(String column) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, (Bundle) null, null)) {
             if (cursor == null || !cursor.moveToFirst() || cursor.isNull(0)) {
                 return null;
             }
@@ -69,7 +71,7 @@ public final class Holder extends ColorAttributes {
         ArrayList<Holder> children = new ArrayList<>();
         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
         try (Cursor cursor = context.getContentResolver().query(childrenUri,
-                new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
+                new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, (Bundle) null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 children.add(new Holder(context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0))));
             }

@@ -2,6 +2,10 @@ package consent.form;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import privacy.PrivacyStatus;
 import progress.ProgressListener;
 import request.ConsentParams;
 
@@ -23,13 +27,22 @@ public final class ConsentInformation implements b8.x0_2 {
         }
     }
 
+    /** The privacy options form data once an update has brought one. */
+    public static final class FormStore {
+        public final AtomicReference<Object> form = new AtomicReference<>();
+    }
+
+    public final Context context;
     public final Object lock = new Object();
     public boolean updateRequested;
+    public boolean updating;
     public ConsentParams params;
     public final Store store;
+    public final FormStore formStore = new FormStore();
     public final ProgressListener loader = new ProgressListener(this);
 
     public ConsentInformation(Context context) {
+        this.context = context;
         this.store = new Store(context.getSharedPreferences("consent_info", Context.MODE_PRIVATE));
     }
 
@@ -59,7 +72,28 @@ public final class ConsentInformation implements b8.x0_2 {
         }
     }
 
+    public final PrivacyStatus getPrivacyStatus() {
+        return PrivacyStatus.valueOf(a().name());
+    }
+
     public final void setConsentStatus(ConsentStatus status) {
         this.store.prefs.edit().putInt("consent_status", status.ordinal()).apply();
+    }
+
+    /** An update may be asked for once the app has started the consent flow. */
+    public final boolean canRequest() {
+        synchronized (this.lock) {
+            return this.updateRequested;
+        }
+    }
+
+    public final void setUpdating(boolean updating) {
+        synchronized (this.lock) {
+            this.updating = updating;
+        }
+    }
+
+    public final void finishUpdate() {
+        setUpdating(false);
     }
 }

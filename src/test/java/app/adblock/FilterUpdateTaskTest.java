@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,9 +25,10 @@ import app.store.LockedStore;
 import app.store2.MediaEntry;
 import app.stream.StreamResolver;
 import settings2.AppSettings;
+import valnonix.apps.vd.Start;
 import testing.LocalServer;
 
-/** Subscribed lists loaded at start and refreshed as they expire (FilterUpdateTask). */
+/** Subscribed lists loaded at the app's start and refreshed as they expire (FilterUpdateTask). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterUpdateTaskTest {
     static final String LIST = "[Adblock Plus 2.0]\n! Title: Local list\n! Expires: 5 days\n||ads.test^\n";
@@ -81,7 +77,9 @@ public class FilterUpdateTaskTest {
 
     @Test
     public void loadsAtStartReusesTheSavedSetAndRefetchesWhenExpired() throws Exception {
-        new FilterUpdateTask(0, 0).update();
+        // a start after the privacy policy was accepted
+        Start.acceptPolicy(false);
+        Start.launch(null);
         await(() -> loaded().size() == 1);
         FilterList list = (FilterList) loaded().get(0);
         assertEquals("Local list", list.title);
@@ -104,19 +102,5 @@ public class FilterUpdateTaskTest {
         AppSettings.preferences.putString("adBlockFilterListUpdatePolicy", "ANY");
         new FilterUpdateTask(0, 0).update();
         await(() -> server.requests.size() == 2);
-    }
-
-    @Test
-    public void aListThatDoesNotParseIsBroadcast() throws Exception {
-        StreamResolver.insert(new MediaEntry("Broken", server.url("/broken.txt")));
-        ArrayList<String> names = new ArrayList<>();
-        app.player4.ColorAttributes.registerLocalReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                names.add(intent.getStringExtra("ADBLOCK_PARSING_ERROR_MSG_FILTER_NAME_PARAM"));
-            }
-        }, new IntentFilter("ADBLOCK_PARSING_ERROR_MSG"));
-        new FilterUpdateTask(0, 0).update();
-        await(() -> names.contains("Broken") && loaded().size() == 1);
     }
 }

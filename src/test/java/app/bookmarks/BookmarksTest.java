@@ -32,7 +32,7 @@ import app.storage2.DatabaseHelper;
 import recycler.ItemViewHolder;
 import valnonix.apps.vd.R;
 
-/** The bookmarks drawer: add and remove the page, open a bookmark here or in a new tab, edit, delete with undo, reorder, export and import. */
+/** The bookmarks drawer: add and remove the page, open a bookmark here, in a new tab or an incognito one, edit, delete with undo, reorder, export and import. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 
@@ -118,6 +118,10 @@ public class BookmarksTest {
         menu(adapter, list, 1, R.id.openInNewTab);
         assertEquals(2, screen.tabs().tabs.size());
         assertEquals("https://example.com", screen.page().getLastLoadedUrl());
+
+        menu(adapter, list, 1, R.id.openInNewIncognitoTab);
+        assertEquals(3, screen.tabs().tabs.size());
+        assertEquals(true, screen.tab().isIncognito());
 
         menu(adapter, list, 0, R.id.editBookmark);
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();

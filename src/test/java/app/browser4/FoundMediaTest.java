@@ -19,7 +19,7 @@ import app.browser2.BrowserScreen;
 import net.jalvovia.RequestKey;
 import testing.LocalServer;
 
-/** A video the page requests is found: the download button shows, and pressing it downloads that video. */
+/** Videos the page requests are found: the download button shows; with one, pressing it downloads it, with more it lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundMediaTest {
 
@@ -61,6 +61,20 @@ public class FoundMediaTest {
                 started |= request instanceof RequestKey && ((RequestKey) request).url.startsWith(video);
             }
             assertTrue(started);
+
+            // A second video: the button now opens the list of both.
+            server.serve("/second.mp4", "video/mp4", new byte[2048]);
+            screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), request(server.url("/second.mp4")));
+            for (int i = 0; i < 150 && screen.tab().delegate.getMediaCount() < 2; i++) {
+                Thread.sleep(20);
+                BrowserScreen.idle();
+            }
+            fab.performClick();
+            BrowserScreen.idle();
+            subscribe.SubscribeInfo panel = (subscribe.SubscribeInfo) screen.browser.downloadFabController.mediaPanel;
+            assertTrue(panel.dialog.isShowing());
+            // A header row, then the two videos.
+            assertEquals(3, panel.helper.getItemCount());
         }
     }
 }

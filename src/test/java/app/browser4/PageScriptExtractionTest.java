@@ -20,13 +20,13 @@ import playlist.model.GenericPlayList;
 
 import testing.LocalServer;
 
-/** What a page script hands to the JavaScript bridge, extracted as the bridge does (c_2.A). */
+/** What a page script hands to the JavaScript bridge (JsBridge): listed on the tab, and extracted per provider (c_2.A). */
 @RunWith(RobolectricTestRunner.class)
 public class PageScriptExtractionTest {
     static final String PAGE = "https://xh.example/videos/1";
 
     @Test
-    public void thePlayerAPageScriptReportsEndsOnTheTabsList() throws Exception {
+    public void aPlayerThePageScriptReportsIsListedOnTheTab() throws Exception {
         try (LocalServer server = new LocalServer()) {
             server.serve("/v/720.mp4", "video/mp4", new byte[2048]);
             BrowserScreen screen = BrowserScreen.open();
@@ -39,7 +39,7 @@ public class PageScriptExtractionTest {
             BrowserScreen.idle();
             MediaInfo found = (MediaInfo) TabRequests.media(screen, 1).get(0);
             assertEquals("Hello", found.name);
-            System.out.println("DBG " + found.kind + " " + found.request.url + " " + found.source + " " + server.requests);
+            urls(((playlist.model.MediaBundle) found.source).items, server.url("/v/720.mp4"));
         }
     }
 

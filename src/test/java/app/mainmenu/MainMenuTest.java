@@ -19,7 +19,7 @@ import app.main.MasterFragment;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.SettingsActivity;
 
-/** The main menu drawer: switching between browser, files and downloads, settings, sharing, quitting. */
+/** The main menu drawer: switching between browser, files and downloads, settings, sharing, the tutorial, quitting. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
@@ -57,6 +57,9 @@ public class MainMenuTest {
         menu.menuView.findViewById(R.id.mainMenuShareButton).performClick();
         Intent share = shadowOf(screen.activity).getNextStartedActivity();
         assertTrue(Intent.ACTION_SEND.equals(share.getAction()) || Intent.ACTION_CHOOSER.equals(share.getAction()));
+
+        menu.menuView.findViewById(R.id.mainMenuTutorialButton).performClick();
+        assertTrue(shadowOf(screen.activity).getNextStartedActivity() != null);
 
         row(menu, R.string.initEntryFiles);
         assertSame(master.fileView, master.currentView);

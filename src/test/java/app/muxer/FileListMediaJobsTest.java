@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -159,6 +159,7 @@ public class FileListMediaJobsTest {
         String base = item.getName().replaceFirst("\\.[^.]*$", "");
         File[] merged = root.listFiles((parent, name) -> name.startsWith(base + suffix));
         assertNotNull(merged);
+        if (merged.length == 0) { System.err.println("DEBUG " + java.util.Arrays.toString(root.list()) + " " + java.util.Arrays.toString(item.list())); for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.err.println("LOG " + l); }
         assertEquals(1, merged.length);
         return merged[0];
     }
@@ -179,17 +180,54 @@ public class FileListMediaJobsTest {
         assertArrayEquals(concat(init, m4s1, m4s2), Files.readAllBytes(merged.toPath()));
     }
 
-    @Test
-    public void separateTransportStreamTracksNeedTheNativeMuxerWhichIsNotThere() throws IOException {
-        File dir = playlistFolder("live", 15L);
-        write(new File(dir, "video_segments/video_seg_0.ts"), tsPackets(2, 1));
-        write(new File(dir, "audio_segments/audio_seg_0.ts"), tsPackets(2, 2));
-        RuntimeException e = assertThrows(RuntimeException.class, () -> merge(dir));
-        Throwable cause = e;
-        while (cause != null && !(cause instanceof UnsatisfiedLinkError)) {
-            cause = cause.getCause();
+    /** A transport stream packet on the pid: a PES start with the PTS when pts >= 0, else a PSI section. */
+    private static byte[] packet(int pid, long pts, int... section) {
+        byte[] p = new byte[188];
+        Arrays.fill(p, (byte) 0xff);
+        p[0] = 0x47;
+        p[1] = (byte) (0x40 | pid >> 8);
+        p[2] = (byte) pid;
+        p[3] = 0x10;
+        if (pts >= 0) {
+            byte[] pes = {0, 0, 1, (byte) 0xe0, 0, 0, (byte) 0x80, (byte) 0x80, 5,
+                    (byte) (0x21 | (pts >> 29) & 0x0e), (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)};
+            System.arraycopy(pes, 0, p, 4, pes.length);
+        } else {
+            for (int i = 0; i < section.length; i++) {
+                p[5 + i] = (byte) section[i];
+            }
         }
-        assertNotNull("libmuxer cannot load: " + e, cause);
+        return p;
+    }
+
+    /** PAT (program 1 at pid 0x20) and PMT (one stream of the type on the pid), then PES starts at the PTSs. */
+    private static byte[] transportStream(int streamType, int pid, long... pts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(packet(0, -1, 0, 0xb0, 13, 0, 1, 0xc1, 0, 0, 0, 1, 0xe0, 0x20));
+        out.writeBytes(packet(0x20, -1, 2, 0xb0, 18, 0, 1, 0xc1, 0, 0, 0xe1, 0, 0xf0, 0, streamType, 0xe0 | pid >> 8, pid & 0xff, 0xf0, 0));
+        for (long t : pts) {
+            out.writeBytes(packet(pid, t));
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void muxesSeparateTransportStreamTracksWithTheNativeMuxer() throws IOException {
+        File dir = playlistFolder("live", 15L);
+        write(new File(dir, "video_segments/video_seg_0.ts"), transportStream(0x1b, 0x100, 0, 3600));
+        write(new File(dir, "video_segments/video_seg_1.ts"), transportStream(0x1b, 0x100, 7200));
+        write(new File(dir, "audio_segments/audio_seg_0.ts"), transportStream(0x0f, 0x200, 1800, 5400, 9000));
+        File merged = merge(dir);
+        assertEquals("live_merge.ts", merged.getName());
+        byte[] out = Files.readAllBytes(merged.toPath());
+        StringBuilder pids = new StringBuilder();
+        for (int i = 0; i < out.length; i += 188) {
+            pids.append(Integer.toHexString((out[i + 1] & 0x1f) << 8 | out[i + 2] & 0xff)).append(' ');
+        }
+        // PAT, PMT, then the video (0x100) and audio (0x101) packets in PTS order.
+        assertEquals("0 1000 100 101 100 101 100 101 ", pids.toString());
+        assertEquals(0x1b, out[188 + 17]);
+        assertEquals(0x0f, out[188 + 22]);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.stream;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.browser2.BrowserScreen;
+import app.browser4.BrowserWebViewClient;
+import app.loader.TabRequests;
 import app.mainmenu.MenuRef;
 
 import config.remote2.RemoteConfigHolder;
@@ -67,10 +72,23 @@ public class BlockRequestTest {
     }
 
     @Test
+    public void aTabsAdClipRequestIsAnsweredEmptyWhileItsFlagIsOn() {
+        BrowserScreen screen = BrowserScreen.open();
+        screen.go("page.example/watch");
+        screen.load("https://page.example/watch");
+        String clip = "https://edge-hls.host.example/hls/123/master/123_720p.m3u8";
+        flags("block_request_4");
+        assertSame(BrowserWebViewClient.EMPTY_RESPONSE, TabRequests.send(screen, clip));
+        // The auto master is the video itself.
+        assertNull(TabRequests.send(screen, clip.replace("_720p", "_auto")));
+        flags();
+        assertNull(TabRequests.send(screen, clip));
+    }
+
+    @Test
     public void adClipsAreBlockedOnlyWhileTheirFlagIsOn() {
         String[] clips = {
                 "https://ads.trafficfactory.biz/v/clip.mp4",
-                "https://edge-hls.host.example/hls/123/master/123_720p.m3u8",
                 "https://cdn.fluidplayer.com/static/blank.mp4",
                 "https://www.youjizz.com/x?src=data:video/mp4;base64,AAAA",
         };
@@ -78,16 +96,15 @@ public class BlockRequestTest {
         for (String clip : clips) {
             assertFalse(clip, blocked(clip));
         }
-        flags("block_request_1", "block_request_2", "block_request_3", "block_request_4");
+        flags("block_request_1", "block_request_2", "block_request_3");
         for (String clip : clips) {
             assertTrue(clip, blocked(clip));
         }
-        // The auto master stays, and the fluid player's real videos are not blank clips.
-        assertFalse(blocked("https://edge-hls.host.example/hls/123/master/123_auto.m3u8"));
+        // The fluid player's real videos are not blank clips.
         assertFalse(blocked("https://cdn.fluidplayer.com/static/movie.mp4"));
         flags("block_request_2");
         assertFalse(blocked(clips[0]));
-        assertTrue(blocked(clips[2]));
+        assertTrue(blocked(clips[1]));
     }
 
     @Test

@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.browser2.BrowserScreen;
+import app.download.MediaInfo;
+import app.loader.TabRequests;
 import app.playlist.PlaylistParseException;
 import app.video.sites.VideoSiteType;
 
@@ -20,6 +23,8 @@ import playlist.model.GenericMediaItem;
 import playlist.model.GenericMultiPlayList;
 import playlist.model.GenericPlayList;
 import playlist.model.MediaBundle;
+
+import testing.LocalServer;
 
 /** Each known-site handler of StreamResolver.parse on an answer shaped as that site sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,20 @@ public class SiteParsersTest {
             GenericMediaItem item = (GenericMediaItem) items.get(i);
             assertEquals(urlAndHeight[2 * i], item.request.url);
             assertEquals(urlAndHeight[2 * i + 1], item.height);
+        }
+    }
+
+    @Test
+    public void aSitesPlayerAnswerEndsOnTheTabsList() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            server.serve("/player_config_json/?vid=1", "application/json", "{\"title\":\"Two\",\"poster\":\"/p.jpg\",\"files\":{\"480\":\"/v/480.mp4\"}}");
+            BrowserScreen screen = BrowserScreen.open();
+            screen.go("h2.example/watch/1");
+            screen.load("https://h2.example/watch/1");
+            TabRequests.send(screen, server.url("/player_config_json/?vid=1"));
+            MediaInfo found = (MediaInfo) TabRequests.media(screen, 1).get(0);
+            assertEquals("Two", found.name);
+            items(((MediaBundle) found.source).items, server.url("/v/480.mp4"), 480);
         }
     }
 
@@ -140,19 +159,13 @@ public class SiteParsersTest {
     }
 
     @Test
-    public void html5PlayerAnswersGiveTheirFiles() {
+    public void html5PlayerAnswerGivesItsFiles() {
         GenericPlayList list = playlist(VideoSiteType.HTML5_PLAYER_1_SITE, "https://h.example/embed/1",
                 "{\"files\":{\"720p\":\"/v/720.mp4\",\"hls\":\"/v/index.m3u8\"}}");
         items(list.mediaItems, "https://h.example/v/720.mp4", 720);
         items(list.mediaItemsToIgnore, "https://h.example/v/index.m3u8", null);
         list = playlist(VideoSiteType.HTML5_PLAYER_1_SITE, "https://h.example/embed/2", "{\"source\":\"/v/one.mp4\"}");
         items(list.mediaItems, "https://h.example/v/one.mp4", -2);
-
-        list = playlist(VideoSiteType.HTML5_PLAYER_2_SITE, "https://h2.example/player_config_json/?vid=1",
-                "{\"title\":\"Two\",\"poster\":\"/p.jpg\",\"files\":{\"480\":\"/v/480.mp4\"}}");
-        items(list.mediaItems, "https://h2.example/v/480.mp4", 480);
-        assertEquals("Two", list.title);
-        assertEquals("https://h2.example/p.jpg", list.thumbnailRequest.url);
     }
 
     @Test

@@ -42,10 +42,17 @@ public final class DbWriteThread extends Thread {
 
     @SuppressWarnings("unchecked")
     public final void enqueue(DbOperation operation) {
+        // A download thread being stopped is interrupted while it saves its last progress; the
+        // flag is cleared for the put (which would otherwise refuse the write) and set again.
+        boolean interrupted = Thread.interrupted();
         try {
             queue.put(operation);
         } catch (InterruptedException e) {
             StreamResolver.buildUrl("b");
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -83,14 +90,10 @@ public final class DbWriteThread extends Thread {
                 // Either the whole batch commits or none of it does.
                 database.beginTransaction();
                 for (DbOperation o : (ArrayList<DbOperation>) newOperations) {
-                    if (o instanceof app.database.ops.InsertOperation) System.out.println("OP insert " + ((app.database.ops.InsertOperation) o).table + " " + ((app.database.ops.InsertOperation) o).values);
-                    else System.out.println("OP " + o.getClass().getName());
                     o.execute(database);
                 }
                 database.setTransactionSuccessful();
-                System.out.println("COMMIT " + newOperations.size());
             } catch (Exception e) {
-                e.printStackTrace(System.out);
                 BrowserUtils.logThrowable(e);
                 successful = false;
                 // A full disk would fail again on replay, so retrying is skipped.

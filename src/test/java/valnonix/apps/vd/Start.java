@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.logging.BrowserUtils;
+import app.storage2.DatabaseHelper;
 import settings2.AppSettings;
 import valnonix.apps.vd.activity.MasterActivity;
 
@@ -59,6 +60,8 @@ public final class Start {
     }
 
     public static ActivityController<MasterActivity> launch(Intent extras) {
+        // The start loads the subscribed ad-block lists: the built-in list's address is not called.
+        DatabaseHelper.getInstance().getWritableDatabase().delete("adblock_subscriptions", "name=?", new String[] {"EasyList"});
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         if (extras != null) {
             intent.putExtras(extras);

@@ -13,16 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
+import app.main.PolicyAcceptFragment;
 import valnonix.apps.vd.activity.MasterActivity;
 
 /**
  * The app's start under Robolectric: MyApplication (the manifest's application) is created, then
- * MasterActivity is launched as the launcher would, optionally with a URL to open (-Durl=...) or
- * a start view (-Dview=SHOW_BROWSER_VIEW_PARAM|SHOW_FILE_VIEW_PARAM|SHOW_DOWNLOAD_VIEW_PARAM),
- * and what the screen shows is printed: its visible texts and controls.
- * Run: mvn -q test -Dtest=StartApp [-Durl=https://example.org/] [-Dview=SHOW_FILE_VIEW_PARAM]
+ * MasterActivity is launched as the launcher would, optionally with a start view
+ * (-Dview=SHOW_BROWSER_VIEW_PARAM|SHOW_FILE_VIEW_PARAM|SHOW_DOWNLOAD_VIEW_PARAM), and what the
+ * screen shows is printed: its visible texts and controls. On a first start the privacy policy
+ * comes first; it is accepted as a user would, and the main screen is printed. A URL (-Durl=...)
+ * is then sent as the app's SHOW_WEB_BROWSER_MSG and opens in the current tab.
+ * Run: mvn -q test -Dtest=StartApp [-Durl=https://example.org/] [-Dview=SHOW_DOWNLOAD_VIEW_PARAM]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,14 +36,26 @@ public class StartApp {
             intent.putExtra("APP_START_VIEW", view);
         }
         ActivityController<MasterActivity> controller = Robolectric.buildActivity(MasterActivity.class, intent).setup();
+        Start.idle();
+        MasterActivity activity = controller.get();
+        print(activity);
+        if (activity.contentFragment instanceof PolicyAcceptFragment) {
+            activity.findViewById(R.id.acceptButton).performClick();
+            Start.idle();
+            print(activity);
+        }
         String url = System.getProperty("url");
         if (url != null && !url.isEmpty()) {
             app.player4.ColorAttributes.sendLocalBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").putExtra("URL_PARAM", url));
+            Start.idle();
+            print(activity);
         }
-        ShadowLooper.idleMainLooper();
-        View root = controller.get().getWindow().getDecorView();
+    }
+
+    private static void print(MasterActivity activity) {
+        View root = activity.getWindow().getDecorView();
         assertNotNull(root);
-        StringBuilder out = new StringBuilder("Screen of ").append(controller.get().getClass().getSimpleName()).append(":\n");
+        StringBuilder out = new StringBuilder("Screen of ").append(activity.getClass().getSimpleName()).append(":\n");
         print(root, 0, out);
         System.out.println(out);
     }
@@ -51,7 +65,11 @@ public class StartApp {
             return;
         }
         String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        CharSequence description = view.getContentDescription();
         boolean control = view.isClickable() || view instanceof CompoundButton;
+        if (text.isEmpty() && control && description != null) {
+            text = description.toString();
+        }
         if (!text.isEmpty() || control) {
             out.append("  ".repeat(depth)).append(control ? "[" + view.getClass().getSimpleName() + "] " : "").append(text);
             if (view instanceof CompoundButton) {

@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import common.ConsentComponents;
-import common.ConsentInfo;
+import b8.ConsentComponents;
 import common.FormManager;
 import consent.ConsentManager;
 import consent.form.ConsentInformation;
@@ -75,7 +74,8 @@ public class PrivacyAndLinksTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         // Where consent applies and the start's consent flow has run, the form is offered again:
-        // the first click loads it, the next shows it and the choice is recorded.
+        // the first click loads it, the next shows it; the stand-in form closes as a user who has
+        // not consented, so the entry stays offered.
         info.setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
         synchronized (info.lock) {
             info.updateRequested = true;
@@ -87,7 +87,7 @@ public class PrivacyAndLinksTest {
         assertFalse(settings.findPref("userConsentSettingsPersonalizeAds").isVisible());
         assertTrue(settings.findPref("userConsentSettingsChangeConsent").isVisible());
         settings.findPref("userConsentSettingsChangeConsent").s(null);
-        FormManager forms = (FormManager) ConsentComponents.from(app).formManager.get();
+        FormManager forms = (FormManager) ConsentComponents.get(app).formManager.get();
         for (int i = 0; i < 50 && forms.loadedForm.get() == null; i++) {
             Thread.sleep(20);
             idle();
@@ -95,7 +95,8 @@ public class PrivacyAndLinksTest {
         assertNotNull(forms.loadedForm.get());
         settings.findPref("userConsentSettingsChangeConsent").s(null);
         idle();
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, info.getConsentStatus());
-        assertFalse(((ConsentInfo) ConsentComponents.from(app).consentInformation.get()).updating);
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, info.getConsentStatus());
+        assertFalse(info.updating);
+        assertTrue(settings.findPref("userConsentSettingsChangeConsent").isVisible());
     }
 }

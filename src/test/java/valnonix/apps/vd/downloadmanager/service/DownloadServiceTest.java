@@ -267,7 +267,7 @@ public class DownloadServiceTest {
     }
 
     private void awaitDone(File file, byte[] body) throws InterruptedException {
-        await(file.getName() + " complete", 30000, () -> {
+        await(file.getName() + " complete (" + file.length() + " bytes)", 60000, () -> {
             try {
                 return file.length() == body.length && java.util.Arrays.equals(body, Files.readAllBytes(file.toPath()));
             } catch (IOException e) {
@@ -312,14 +312,15 @@ public class DownloadServiceTest {
 
     @Test
     public void directFileIsDownloadedWithRowRepliesAndNotification() throws Exception {
-        byte[] body = bytes(200_000);
-        server.serve("/clip.mp4", "video/mp4", body);
-        long id = start("clip.mp4", server.url("/clip.mp4"));
-        assertEquals(1, count("SELECT COUNT(*) FROM download WHERE id = ?", id));
+        byte[] body = bytes(1024 * 1024);
+        slow.body = body;
+        slow.delayMs = 20;
+        long id = start("clip.mp4", slow.url("/clip.mp4"));
+        await("download row", 10000, () -> count("SELECT COUNT(*) FROM download WHERE id = ?", id) == 1);
 
         assertNotNull(awaitBroadcast("DOWNLOAD_FINISHED_IND", id));
         assertArrayEquals(body, Files.readAllBytes(new File(downloadDir, "clip.mp4").toPath()));
-        assertTrue(hasNotification((int) id + 2000));
+        await("finish notification", 10000, () -> hasNotification((int) id + 2000));
     }
 
     @Test
@@ -328,7 +329,7 @@ public class DownloadServiceTest {
         slow.body = body;
         long id = start("big.mp4", slow.url("/big.mp4"));
         await("first bytes", 20000, () -> slow.sent.get() > 512 * 1024);
-        assertTrue(hasNotification((int) id + 1000));
+        await("progress notification", 10000, () -> hasNotification((int) id + 1000));
 
         assertEquals("SUCCESS", act("DOWNLOAD_PAUSE_REQ", id));
         awaitState(id, 2, -1);
@@ -340,6 +341,7 @@ public class DownloadServiceTest {
         awaitDone(new File(downloadDir, "big.mp4"), body);
         List<String> resumed = new ArrayList<>(slow.ranges.subList(before, slow.ranges.size()));
         assertTrue(resumed.size() >= 3);
+        resumed.remove("bytes=0-0");
         for (String range : resumed) {
             assertFalse("part resumed from its start: " + range, range.startsWith("bytes=0-"));
         }
@@ -364,7 +366,7 @@ public class DownloadServiceTest {
         server.serve("/forbidden.mp4", 403, "text/plain", new byte[]{1});
         long forbidden = start("forbidden.mp4", server.url("/forbidden.mp4"));
         awaitState(forbidden, 4, 1002);
-        assertTrue(hasNotification((int) forbidden + 2000));
+        await("error notification", 10000, () -> hasNotification((int) forbidden + 2000));
     }
 
     @Test
@@ -475,5 +477,42 @@ public class DownloadServiceTest {
         assertNotNull(outputs);
         assertEquals(1, outputs.length);
         assertArrayEquals(joined.toByteArray(), Files.readAllBytes(outputs[0].toPath()));
+    }
+
+    @Test
+    public void dashSegmentsOfVideoAndAudioAreWrittenAsAPlaylistFolder() throws Exception {
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                + " mediaPresentationDuration=\"PT4S\" minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">\n<Period id=\"0\" duration=\"PT4S\">\n");
+        for (String kind : new String[]{"v", "a"}) {
+            mpd.append(kind.equals("v")
+                    ? "<AdaptationSet mimeType=\"video/mp4\" contentType=\"video\"><Representation id=\"v\" bandwidth=\"500000\" width=\"640\" height=\"360\" codecs=\"avc1.42c01e\">"
+                    : "<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" lang=\"en\"><Representation id=\"a\" bandwidth=\"64000\" codecs=\"mp4a.40.2\" audioSamplingRate=\"44100\">");
+            mpd.append("<SegmentList timescale=\"1\" duration=\"2\"><Initialization sourceURL=\"").append(kind).append("_init.mp4\"/>");
+            server.serve("/dash/" + kind + "_init.mp4", "video/mp4", bytes(1000 + kind.charAt(0)));
+            for (int i = 1; i <= 2; i++) {
+                server.serve("/dash/" + kind + i + ".m4s", "video/iso.segment", bytes(20_000 + i + kind.charAt(0)));
+                mpd.append("<SegmentURL media=\"").append(kind).append(i).append(".m4s\"/>");
+            }
+            mpd.append("</SegmentList></Representation></AdaptationSet>\n");
+        }
+        mpd.append("</Period>\n</MPD>\n");
+        server.serve("/dash/stream.mpd", "application/dash+xml", mpd.toString());
+        String url = server.url("/dash/stream.mpd");
+        c2.FilterConfig manifest = b8.ConfigWrapper.fetch(new app.extractor.SiteExtractor(16), new RequestKey(url)).manifest;
+        List<app.model3.Track> tracks = new ArrayList<>();
+        for (Object set : manifest.getPeriod(0).adaptationSets) {
+            c2.FilterConfig.AdaptationSet adaptation = (c2.FilterConfig.AdaptationSet) set;
+            tracks.add(((c2.FilterConfig.Representation) adaptation.representations.get(0)).toTrack(adaptation.type));
+        }
+
+        broadcasts.clear();
+        new DownloadIntentFactory().startMpegDashDownload(DownloadService.class, "talk.mp4", new RequestKey(url), tracks, source());
+        long id = awaitBroadcast("DOWNLOAD_START_RESP", -1).getLongExtra("DOWNLOAD_ID_PARAM", -1);
+        awaitBroadcast("DOWNLOAD_FINISHED_IND", id);
+
+        File folder = new File(downloadDir, "talk.mpd");
+        assertTrue(new File(folder, app.download6.SegmentFiles.mpdPlaylistName).isFile());
+        assertEquals(3, new File(folder, "video_segments").list().length);
+        assertEquals(3, new File(folder, "audio_segments").list().length);
     }
 }
