@@ -10,7 +10,6 @@ public final class h_2 implements Application.ActivityLifecycleCallbacks {
     public Activity b;
     public boolean c;
     public boolean d;
-    public boolean e;
 
     public h_2(Activity activity) {
         this.b = activity;

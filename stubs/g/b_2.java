@@ -39,19 +39,11 @@ public class b_2 {
         bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    public final void setHomeButtonEnabled(boolean enabled) {
-        bar.setHomeButtonEnabled(enabled);
-    }
-
     public final int getNavigationMode() {
         return bar.getNavigationMode();
     }
 
     public final void setNavigationMode(int mode) {
         bar.setNavigationMode(mode);
-    }
-
-    public final void setTitle(CharSequence title) {
-        bar.setTitle(title);
     }
 }

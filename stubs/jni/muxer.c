@@ -9,7 +9,6 @@
 
 #define PACKET 188
 #define MAX_TRACKS 8
-#define MAX_INPUTS 4096
 #define PMT_PID 0x1000
 
 typedef struct { int pid; int type; } Stream;
@@ -104,7 +103,7 @@ JNIEXPORT jobjectArray JNICALL Java_valnonix_apps_libmuxer_internal_TsMuxerJni_n
 
 /* One track of the output: its inputs read in turn, the next packet of its pid and that packet's PTS. */
 typedef struct {
-    char *paths[MAX_INPUTS];
+    char **paths;
     int count, next, pid, type, outPid, cc;
     FILE *file;
     unsigned char packet[PACKET];
@@ -179,16 +178,20 @@ static int read_meta(const char *path, Track *tracks) {
         char *end = strchr(line, '\n');
         if (end) *end = 0;
         char *quote = strchr(line, '"');
-        char *pid = strstr(line, "track=");
-        if (quote && pid) {
+        if (quote) {
             Track *t = &tracks[n++];
-            t->pid = atoi(pid + 6);
-            while (quote && *quote == '"' && t->count < MAX_INPUTS) {
-                char *close = strchr(quote + 1, '"');
-                if (!close) break;
+            for (char *c = quote; *c; c++) if (*c == '+') t->count++;
+            t->paths = calloc(t->count + 1, sizeof(char *));
+            t->count = 0;
+            char *close = quote;
+            while (quote && *quote == '"') {
+                close = strchr(quote + 1, '"');
+                if (!close) { close = quote; break; }
                 t->paths[t->count++] = strndup(quote + 1, close - quote - 1);
                 quote = close[1] == '+' ? close + 2 : NULL;
             }
+            char *pid = strstr(close, "track=");
+            t->pid = pid ? atoi(pid + 6) : -1;
         }
         line = end;
     }
@@ -271,6 +274,7 @@ JNIEXPORT void JNICALL Java_valnonix_apps_libmuxer_internal_TsMuxerJni_nativeCom
     for (int i = 0; i < n; i++) {
         if (tracks[i].file) fclose(tracks[i].file);
         for (int k = 0; k < tracks[i].count; k++) free(tracks[i].paths[k]);
+        free(tracks[i].paths);
     }
     free(tracks);
 }

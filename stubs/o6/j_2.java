@@ -5,8 +5,6 @@ import android.database.Cursor;
 
 /** Runs a function on a cursor and closes it. */
 public final class j_2 {
-    public static Object b;
-
     public static Object r(Cursor cursor, h_2 function) {
         try {
             return function.apply_2(cursor);

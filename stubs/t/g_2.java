@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Collection's ArraySet under the code's obfuscated name: a set kept in insertion order.
+// Stand-in for AndroidX Collection's ArraySet under the code's obfuscated name: a set kept in insertion order, which the code walks and removes from.
 package t;
 
 import java.util.ArrayList;
@@ -8,12 +8,5 @@ public final class g_2 {
 
     public g_2(int capacity) {
         this.items = new ArrayList<>(capacity);
-    }
-
-    public final boolean add(Object item) {
-        if (this.items.contains(item)) {
-            return false;
-        }
-        return this.items.add(item);
     }
 }

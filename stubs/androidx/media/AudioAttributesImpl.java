@@ -2,9 +2,4 @@
 package androidx.media;
 
 public interface AudioAttributesImpl {
-    int getUsage();
-
-    int getContentType();
-
-    int getFlags();
 }

@@ -9,19 +9,4 @@ public class AudioAttributesImplApi21 implements AudioAttributesImpl {
     public AudioAttributesImplApi21(AudioAttributes attributes) {
         this.mAudioAttributes = attributes;
     }
-
-    @Override
-    public int getUsage() {
-        return mAudioAttributes.getUsage();
-    }
-
-    @Override
-    public int getContentType() {
-        return mAudioAttributes.getContentType();
-    }
-
-    @Override
-    public int getFlags() {
-        return mAudioAttributes.getFlags();
-    }
 }

@@ -9,19 +9,4 @@ public class AudioAttributesImplBase implements AudioAttributesImpl {
 
     public AudioAttributesImplBase(int unused) {
     }
-
-    @Override
-    public int getUsage() {
-        return mUsage;
-    }
-
-    @Override
-    public int getContentType() {
-        return mContentType;
-    }
-
-    @Override
-    public int getFlags() {
-        return mFlags;
-    }
 }

@@ -32,10 +32,6 @@ public class EditTextPreference extends Preference {
         notifyChanged();
     }
 
-    public String getText() {
-        return q0;
-    }
-
     @Override
     boolean shouldDisableDependents() {
         return q0 == null || q0.isEmpty() || super.shouldDisableDependents();

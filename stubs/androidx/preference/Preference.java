@@ -45,10 +45,6 @@ public class Preference {
     private static long nextId;
     final long id;
 
-    public Preference(Context context) {
-        this(context, null);
-    }
-
     public Preference(Context context, AttributeSet attrs) {
         this.a = context;
         synchronized (Preference.class) {
@@ -138,21 +134,8 @@ public class Preference {
         return a;
     }
 
-    public String getKey() {
-        return I;
-    }
-
-    public void setKey(String key) {
-        this.I = key;
-    }
-
     public CharSequence getTitle() {
         return title;
-    }
-
-    public void setTitle(CharSequence title) {
-        this.title = title;
-        notifyChanged();
     }
 
     public CharSequence getSummary() {
@@ -179,11 +162,6 @@ public class Preference {
 
     public boolean isEnabled() {
         return enabled && dependencyMet;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-        notifyChanged();
     }
 
     public final void setOnPreferenceClickListener(OnPreferenceClickListener listener) {

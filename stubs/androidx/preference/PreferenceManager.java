@@ -2,7 +2,6 @@
 package androidx.preference;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
@@ -19,16 +18,8 @@ public class PreferenceManager {
         this.context = context;
     }
 
-    public static SharedPreferences getDefaultSharedPreferences(Context context) {
-        return context.getSharedPreferences(getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
-    }
-
     public static String getDefaultSharedPreferencesName(Context context) {
         return context.getPackageName() + "_preferences";
-    }
-
-    public SharedPreferences getSharedPreferences() {
-        return getDefaultSharedPreferences(context);
     }
 
     public PreferenceScreen getPreferenceScreen() {

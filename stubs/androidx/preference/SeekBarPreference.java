@@ -52,10 +52,6 @@ public class SeekBarPreference extends Preference {
         }
     }
 
-    public int getValue() {
-        return k0;
-    }
-
     // syncValueInternal: takes the SeekBar's value if the change listener accepts it, else puts the bar back.
     public final void B(SeekBar seekBar) {
         int value = l0 + seekBar.getProgress();

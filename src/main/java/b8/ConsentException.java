@@ -2,6 +2,7 @@ package b8;
 
 import consent.api.FormError;
 
+/** Stand-in for the consent service's internal error, handed on as a FormError. */
 public final class ConsentException extends Exception {
     public final int code;
 

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import e7.FormComponentBuilder;
 
 /**
- * Holds the consent form ready to be built; the stand-in always has its own form at hand.
+ * Stand-in for the consent service's form loader: holds the consent form ready to be built, always its own form.
  */
 public final class FormLoader {
     public final AtomicReference<FormData> cachedForm = new AtomicReference<>(new FormData());

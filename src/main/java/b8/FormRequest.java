@@ -6,7 +6,7 @@ import consent.api.LoadFailureListener;
 import consent.form.ConsentForm;
 
 /**
- * Loads one consent form and answers on the calling (main) thread.
+ * Stand-in for the consent service's form request: loads one consent form and answers on the calling (main) thread.
  */
 public final class FormRequest {
     public final FormData form;

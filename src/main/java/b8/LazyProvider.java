@@ -3,7 +3,7 @@ package b8;
 import java.util.function.Supplier;
 
 /**
- * Builds its object on the first get and keeps it.
+ * Stand-in for the consent service's lazy provider: builds its object on the first get and keeps it.
  */
 public final class LazyProvider {
     private final Supplier<Object> factory;

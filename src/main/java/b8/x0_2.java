@@ -1,7 +1,7 @@
 package b8;
 
 /**
- * The consent service's consent information as the settings screen reads it.
+ * Stand-in for the consent service's consent information as the settings screen reads it.
  */
 public interface x0_2 {
     /** Whether the user must be offered a way to change the consent choice. */

@@ -1,9 +1,10 @@
 package choice;
 
 /**
- * An entry of a grouped choice list; header is shown above the first entry of its group.
+ * An entry of a grouped list (a media playlist's segment: playlist.TrackData); header, its init
+ * section, comes before the first entry of its group, the discontinuity sequence.
  */
-public final class ChoiceItem {
+public class ChoiceItem {
     public String header;
     public int groupId;
 }

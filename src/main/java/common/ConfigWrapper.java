@@ -6,7 +6,7 @@ import consent.api.InfoUpdateFailureListener;
 import consent.form.ConsentInformation;
 
 /**
- * Ends a failed consent information update of the privacy settings.
+ * Stand-in for the consent service's update failure handler: ends a failed consent information update of the privacy settings.
  */
 public final class ConfigWrapper implements InfoUpdateFailureListener {
     public final ConsentInformation consentInfo;

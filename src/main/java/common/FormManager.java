@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import consent.form.ConsentInformation;
 
 /**
- * Keeps the privacy options form loaded once the consent information holds form data.
+ * Stand-in for the consent service's privacy options form manager: keeps the form loaded once the consent information holds form data.
  */
 public final class FormManager {
     public final ConsentInformation consentInfo;

@@ -3,7 +3,7 @@ package common;
 import consent.form.ConsentForm;
 
 /**
- * Kind 1: loads the privacy options form again when the consent information holds form data.
+ * Stand-in for the consent service's form manager task. Kind 1: loads the privacy options form again when the consent information holds form data.
  */
 public final class FormManagerTask implements Runnable {
     public final int kind;

@@ -4,7 +4,7 @@ import consent.api.DismissListener;
 import consent.api.FormError;
 
 /**
- * Tells the form's listener why no privacy options form was shown: 0 no consent information, 1 the
+ * Stand-in for the consent service's form error notice: tells the form's listener why no privacy options form was shown: 0 no consent information, 1 the
  * form is still being loaded, 2 no form is required, 3 no form is loaded.
  */
 public final class ListenerNotifier implements Runnable {

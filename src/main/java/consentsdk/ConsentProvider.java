@@ -5,7 +5,7 @@ import android.content.Context;
 import consent.form.ConsentInformation;
 
 /**
- * Hands out the process's one consent information.
+ * Stand-in for the consent service's provider: hands out the process's one consent information.
  */
 public final class ConsentProvider {
     public final Context context;

@@ -8,7 +8,7 @@ import progress.ProgressListener;
 import request.ConsentParams;
 
 /**
- * Asks the consent service for the user's consent information off the main thread; the listeners
+ * Stand-in for the consent service's update request: asks for the user's consent information off the main thread; the listeners
  * hear the answer on the main thread.
  */
 public final class ConsentRequest implements Runnable {

@@ -5,7 +5,7 @@ import b8.FormRequest;
 import b8.LazyProvider;
 
 /**
- * Builds the request that loads the form set on it.
+ * Stand-in for the consent service's form component builder: builds the request that loads the form set on it.
  */
 public final class FormComponentBuilder {
     public FormData form;

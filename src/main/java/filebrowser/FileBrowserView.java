@@ -7,8 +7,8 @@ import app.files.FileViewFragment;
 import container.MuxerFactory;
 
 /**
- * The files content view of the main screen: kind 1 (API 30 and up) browses the storages with a
- * storage picker, kind 0 the download directory alone.
+ * The files content view of the main screen: kind 1 (API 30 and up) shows the download directory
+ * alone, kind 0 browses the storages with a storage picker.
  */
 public final class FileBrowserView extends MuxerFactory {
     public FileBrowserView(int kind) {
@@ -17,7 +17,7 @@ public final class FileBrowserView extends MuxerFactory {
 
     @Override
     public final m51 onCreateView() {
-        return this.kind == 1 ? new FileViewContainerFragment() : new FileViewFragment();
+        return this.kind == 1 ? new FileViewFragment() : new FileViewContainerFragment();
     }
 
     /**

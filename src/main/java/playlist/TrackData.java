@@ -3,7 +3,7 @@ package playlist;
 /**
  * One media segment of a media playlist with the tags that applied to it.
  */
-public final class TrackData {
+public final class TrackData extends choice.ChoiceItem {
     public final Initializer initializer;
     public final String uri;
     public final LayoutListener trackInfo;
@@ -23,6 +23,8 @@ public final class TrackData {
         this.byteRange = byteRange;
         this.discontinuitySequence = discontinuitySequence;
         this.hasGap = hasGap;
+        this.header = initializer == null ? null : initializer.uri;
+        this.groupId = discontinuitySequence;
     }
 
     public boolean isEncrypted() {

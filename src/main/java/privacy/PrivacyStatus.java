@@ -1,7 +1,7 @@
 package privacy;
 
 /**
- * Whether privacy options must be offered to the user.
+ * Stand-in for the consent service's privacy options requirement: whether privacy options must be offered to the user.
  */
 public enum PrivacyStatus {
     UNKNOWN,

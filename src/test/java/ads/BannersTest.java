@@ -15,7 +15,7 @@ import valnonix.apps.vd.R;
 import valnonix.apps.vd.Start;
 import valnonix.apps.vd.activity.MasterActivity;
 
-/** A list's ad row: the ad networks bring no ad, so the row shows the app's own banner. */
+/** A list's ad row: the ad networks bring no ad, so the row shows the app's own banner beside the list's own rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
     @Test
@@ -35,5 +35,10 @@ public class BannersTest {
         String headline = activity.getString(R.string.inHouseAdSrPopupHeadline);
         Start.until(() -> Start.find(activity.getWindow().getDecorView(), headline) != null);
         assertTrue(Start.logged("my_ad_impression") && Start.logged("in_house_banner_files"));
+        boolean ownRows = false;
+        for (int i = 0; i < 12; i++) {
+            ownRows |= Start.find(activity.getWindow().getDecorView(), "video" + i + ".mp4") != null;
+        }
+        assertTrue(ownRows);
     }
 }

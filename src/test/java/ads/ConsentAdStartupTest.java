@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import app.main.MasterFragment;
 import consent.ConsentManager;
@@ -17,6 +18,15 @@ import valnonix.apps.vd.activity.MasterActivity;
 /** Consent, then the ad start-up: the form closes as a user who has not consented, ads start, and the app goes on with no ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdStartupTest {
+    private static boolean noAd(String layer) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugLog")) {
+            if (item.msg.contains("no ad for " + layer + " (")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void consentThenAdStartUpWithNoAd() {
         Start.acceptPolicy(false);
@@ -26,7 +36,10 @@ public class ConsentAdStartupTest {
         assertEquals(ConsentInformation.ConsentStatus.REQUIRED, manager.consentInfo.getConsentStatus());
         assertTrue(manager.consentForm == null);
         assertFalse(manager.canRequestAds());
-        // The ad service has no ad to show; the main screen stays.
+        // Once ads have started, each interstitial layer asks the ad service in turn and none gets an
+        // ad: nothing is shown and the main screen stays.
+        Start.idle();
+        assertTrue(noAd("Interstitial_AdMobLayer1") && noAd("Interstitial_AdMob"));
         assertFalse(app.media5.AdManager.getInterstitialAds().show(activity, "test"));
         assertTrue(activity.contentFragment instanceof MasterFragment);
     }

@@ -1,8 +1,6 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -15,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import ads.display.AdDisplayer;
 import ads.display.GuardedAdDisplayer;
 import app.ads.banner.InterstitialLayers;
+import app.media5.AdManager;
 import valnonix.apps.vd.Start;
 import valnonix.apps.vd.application.MyApplication;
 
@@ -25,10 +24,9 @@ public class InterstitialGateTest {
     public void foregroundOnlyAndNotWithinTheGap() {
         MyApplication app = MyApplication.getInstance();
         ArrayList<String> shown = new ArrayList<>();
-        // A layer that has an ad each time (the ad service itself never has one).
-        InterstitialLayers layers = new InterstitialLayers();
-        layers.displayers = new ArrayList<>();
-        layers.displayers.add(new AdDisplayer() {
+        // The app's gate and layers, with a layer in front that has an ad each time (the ad service itself never has one).
+        GuardedAdDisplayer gate = (GuardedAdDisplayer) AdManager.getInterstitialAds();
+        ((InterstitialLayers) ((GuardedAdDisplayer) gate.next).next).displayers.add(0, new AdDisplayer() {
             public void onResume() {
             }
 
@@ -45,15 +43,16 @@ public class InterstitialGateTest {
         });
         long gap = AdConfig.getInterval();
         assertEquals(300L, gap);
-        GuardedAdDisplayer gate = new GuardedAdDisplayer(app, new GuardedAdDisplayer(gap, layers));
+        // The browser's place: a page starts loading.
         app.inForeground = false;
-        assertFalse(gate.show(null, "background"));
+        AdManager.showWebBrowsingAd(null);
         app.inForeground = true;
-        assertTrue(gate.show(null, "first"));
-        assertFalse(gate.show(null, "too soon"));
+        AdManager.showWebBrowsingAd(null);
+        AdManager.showWebBrowsingAd(null);
+        assertEquals(1, shown.size());
         Start.prefs("PrefsTimeGuardedInterstitialDisplayer").edit()
                 .putLong("LAST_AD_SHOW_TIME_KEY", System.currentTimeMillis() / 1000L - gap - 1L).commit();
-        assertTrue(gate.show(null, "after the gap"));
-        assertEquals("[first, after the gap]", shown.toString());
+        AdManager.showWebBrowsingAd(null);
+        assertEquals("[interstitial_web_browsing, interstitial_web_browsing]", shown.toString());
     }
 }

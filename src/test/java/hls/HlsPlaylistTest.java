@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -16,10 +22,14 @@ import app.extractor.ErrorCode;
 import app.extractor.MediaTrack;
 import app.extractor.ParseResult;
 import app.extractor.PlaylistParser;
+import app.extractor.PlaylistWriter;
 import app.extractor.Segment;
 import app.extractor.SiteExtractor;
+import app.stream.StreamResolver;
 
 import com.google.android.gms.internal.measurement.o4_2;
+
+import media.MuxerInput;
 
 import net.jalvovia.RequestKey;
 
@@ -30,6 +40,9 @@ import testing.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HlsPlaylistTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     static final String MASTER = "#EXTM3U\n"
             + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"aud\",NAME=\"English\",LANGUAGE=\"en\",DEFAULT=YES,URI=\"audio/en.m3u8\"\n"
             + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,FRAME-RATE=29.97,CODECS=\"avc1.4d401e,mp4a.40.2\",AUDIO=\"aud\"\n"
@@ -118,6 +131,34 @@ public class HlsPlaylistTest {
             assertEquals(40, media.mediaSequenceNumber);
             assertEquals(2, media.tracks.size());
         }
+    }
+
+    @Test
+    public void writtenPlaylistReadsBackAsTheLocalFiles() throws Exception {
+        File dir = folder.newFolder("hls");
+        List inputs = new ArrayList();
+        inputs.add(new MuxerInput(0, 0, -1, new File(dir, "init.mp4").getPath(), true));
+        inputs.add(new MuxerInput(0, 0, 4000000, new File(dir, "s1.m4s").getPath(), false));
+        inputs.add(new MuxerInput(1, 0, 2500000, new File(dir, "s2.m4s").getPath(), false));
+        PlaylistWriter writer = new PlaylistWriter(4);
+        writer.entries = inputs;
+        File m3u8 = new File(dir, "index.m3u8");
+        writer.writePlaylist(m3u8.getPath());
+        MediaPlaylist media;
+        try (InputStream in = new FileInputStream(m3u8)) {
+            media = new ParseContext(new StreamResolver(), new SiteExtractor(16), null).parse(in).right;
+        }
+        assertTrue(media.isVod());
+        assertEquals(4, media.targetDuration);
+        assertEquals(1, ((TrackData) media.tracks.get(1)).discontinuitySequence);
+        List segments = new PlaylistParser(new SiteExtractor(0)).parseMedia(m3u8.toURI().toString(), media, Integer.MAX_VALUE);
+        // The init section is given again after the discontinuity.
+        String[] files = {"init.mp4", "s1.m4s", "init.mp4", "s2.m4s"};
+        assertEquals(files.length, segments.size());
+        for (int i = 0; i < files.length; i++) {
+            assertTrue(((Segment) segments.get(i)).url.endsWith("/hls/" + files[i]));
+        }
+        assertEquals(2500000L, ((Segment) segments.get(3)).durationUs);
     }
 
     @Test

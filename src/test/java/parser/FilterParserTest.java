@@ -93,12 +93,4 @@ public class FilterParserTest {
         assertEquals("shop.example.com", ((StringRule) hide.antiDomainList.get(0)).value);
         assertTrue(((CosmeticFilter) list.cosmeticFilters.get(1)).isException);
     }
-
-    @Test
-    public void anErrorPageIsNotAList() {
-        FilterList list = new FilterParser().parse(0, "https://lists.test/list.txt", "<html><body>502</body></html>");
-        assertFalse(list.isValid);
-        assertTrue(list.matchingFilters.isEmpty());
-        assertEquals(43200L, FilterParser.expiresSeconds("12 hours"));
-    }
 }

@@ -28,7 +28,8 @@ import testing.LocalServer;
 
 /**
  * Search suggestions over HTTP, one provider per engine: the URL each builds (its host is mapped
- * onto the local server, path and query kept) and the answer form each reads.
+ * onto the local server, path and query kept) and the answer form each reads. The address bar's
+ * own request (DuckDuckGo) is in UrlBarTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,14 +65,12 @@ public class SearchSuggestionsTest {
         server.serve("/complete/search", "application/json", "[\"cat\",[\"cat food\",\"cats\"]]");
         server.serve("/query", "application/json", "[\"cat\",[\"cat ask\"]]");
         server.serve("/sugrec", "application/json", "{\"q\":\"cat\",\"g\":[{\"q\":\"cat baidu\"},1]}");
-        server.serve("/ac/", "application/json", "[{\"phrase\":\"cat duck\"},{\"phrase\":\"cat two\"}]");
         server.serve("/sugg/gossip/gossip-us-ura/", "application/json", "{\"qry\":\"cat\",\"gossip\":{\"results\":[{\"key\":\"cat yahoo\"}]}}");
         server.serve("/suggest/suggest-ya.cgi", "application/json", "[\"cat\",[\"cat yandex\"]]");
 
         assertEquals(Arrays.asList("cat food", "cats"), run(new SharedEngineSuggestTask("cat", null, client)));
         assertEquals(Arrays.asList("cat ask"), run(new FirstEngineSuggestTask("cat", null, client)));
         assertEquals(Arrays.asList("cat baidu"), run(new SecondEngineSuggestTask("cat", null, client)));
-        assertEquals(Arrays.asList("cat duck", "cat two"), run(new FourthEngineSuggestTask("cat", null, client)));
         assertEquals(Arrays.asList("cat yahoo"), run(new SixthEngineSuggestTask("cat", null, client)));
         assertEquals(Arrays.asList("cat yandex"), run(new FallbackSuggestTask("cat", null, client)));
 
@@ -79,7 +78,6 @@ public class SearchSuggestionsTest {
                 "/complete/search?q=cat&output=firefox",
                 "/query?q=cat",
                 "/sugrec?wd=cat&json=1&prod=pc",
-                "/ac/?q=cat",
                 "/sugg/gossip/gossip-us-ura/?command=cat&output=json",
                 "/suggest/suggest-ya.cgi?part=cat&v=4"), server.requests);
     }

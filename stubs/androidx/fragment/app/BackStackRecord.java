@@ -6,9 +6,6 @@ import java.util.ArrayList;
 public class BackStackRecord implements Runnable {
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
-    static final int OP_REMOVE = 3;
-    static final int OP_HIDE = 4;
-    static final int OP_SHOW = 5;
 
     static final class Op {
         final int cmd;
@@ -48,21 +45,6 @@ public class BackStackRecord implements Runnable {
         return this;
     }
 
-    public final BackStackRecord remove(Fragment fragment) {
-        ops.add(new Op(OP_REMOVE, fragment, 0, null));
-        return this;
-    }
-
-    public final BackStackRecord hide(Fragment fragment) {
-        ops.add(new Op(OP_HIDE, fragment, 0, null));
-        return this;
-    }
-
-    public final BackStackRecord show(Fragment fragment) {
-        ops.add(new Op(OP_SHOW, fragment, 0, null));
-        return this;
-    }
-
     public final BackStackRecord addToBackStack(String name) {
         this.addToBackStack = true;
         this.name = name;
@@ -92,7 +74,7 @@ public class BackStackRecord implements Runnable {
                 case OP_ADD:
                     manager.addFragment(op.fragment, op.containerId, op.tag);
                     break;
-                case OP_REPLACE:
+                default:
                     op.replaced.clear();
                     for (Fragment old : manager.c.f()) {
                         if (old.containerId == op.containerId && old != op.fragment) {
@@ -103,15 +85,6 @@ public class BackStackRecord implements Runnable {
                     if (!manager.c.added.contains(op.fragment)) {
                         manager.addFragment(op.fragment, op.containerId, op.tag);
                     }
-                    break;
-                case OP_REMOVE:
-                    manager.removeFragment(op.fragment);
-                    break;
-                case OP_HIDE:
-                    manager.setHidden(op.fragment, true);
-                    break;
-                default:
-                    manager.setHidden(op.fragment, false);
                     break;
             }
         }
@@ -124,20 +97,11 @@ public class BackStackRecord implements Runnable {
                 case OP_ADD:
                     manager.removeFragment(op.fragment);
                     break;
-                case OP_REPLACE:
+                default:
                     manager.removeFragment(op.fragment);
                     for (Fragment old : op.replaced) {
                         manager.addFragment(old, old.containerId, old.tag);
                     }
-                    break;
-                case OP_REMOVE:
-                    manager.addFragment(op.fragment, op.fragment.containerId, op.fragment.tag);
-                    break;
-                case OP_HIDE:
-                    manager.setHidden(op.fragment, false);
-                    break;
-                default:
-                    manager.setHidden(op.fragment, true);
                     break;
             }
         }

@@ -4,7 +4,6 @@ package androidx.fragment.app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,8 +24,6 @@ public class Fragment {
     int containerId;
     String tag;
     boolean added;
-    boolean hidden;
-    boolean removing;
     boolean hasMenu;
     Bundle arguments;
     Bundle savedState;
@@ -79,9 +76,6 @@ public class Fragment {
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
     }
 
-    public void onHiddenChanged(boolean hidden) {
-    }
-
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
@@ -98,7 +92,7 @@ public class Fragment {
     public final void setHasOptionsMenu(boolean hasMenu) {
         if (this.hasMenu != hasMenu) {
             this.hasMenu = hasMenu;
-            if (isAdded() && !hidden) {
+            if (isAdded()) {
                 manager.host.invalidateOptionsMenu();
             }
         }
@@ -128,18 +122,6 @@ public class Fragment {
         return context;
     }
 
-    public final Resources getResources() {
-        return requireContext().getResources();
-    }
-
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public View getView() {
-        return view;
-    }
-
     public final Bundle getArguments() {
         return arguments;
     }
@@ -151,39 +133,12 @@ public class Fragment {
         this.arguments = args;
     }
 
-    public final String getTag() {
-        return tag;
-    }
-
-    public final int getId() {
-        return containerId;
-    }
-
     public final boolean isAdded() {
         return manager != null && added;
     }
 
-    public final boolean isHidden() {
-        return hidden;
-    }
-
-    public final boolean isRemoving() {
-        return removing;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        if (manager == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        }
-        return manager;
-    }
-
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
-    }
-
-    public void startActivityForResult(Intent intent, int requestCode) {
-        requireActivity().startFromFragment(this, intent, requestCode);
     }
 
     public final void requestPermissions(String[] permissions, int requestCode) {

@@ -1,7 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): an activity that hosts fragments and dispatches their lifecycle, menus and results.
 package androidx.fragment.app;
 
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
@@ -13,7 +12,6 @@ import java.util.HashMap;
 
 public abstract class FragmentActivity extends h_2 {
     v0_2 fragments;
-    final HashMap<Integer, Fragment> resultFragments = new HashMap<>();
     final HashMap<Integer, Fragment> permissionFragments = new HashMap<>();
 
     public v0_2 getSupportFragmentManager() {
@@ -91,7 +89,7 @@ public abstract class FragmentActivity extends h_2 {
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean show = super.onCreateOptionsMenu(menu);
         for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f.hasMenu && !f.hidden) {
+            if (f.hasMenu) {
                 f.onCreateOptionsMenu(menu, getMenuInflater());
                 show = true;
             }
@@ -105,7 +103,7 @@ public abstract class FragmentActivity extends h_2 {
             return true;
         }
         for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f.hasMenu && !f.hidden && f.onOptionsItemSelected(item)) {
+            if (f.hasMenu && f.onOptionsItemSelected(item)) {
                 return true;
             }
         }
@@ -119,25 +117,9 @@ public abstract class FragmentActivity extends h_2 {
         }
     }
 
-    final void startFromFragment(Fragment fragment, Intent intent, int requestCode) {
-        if (requestCode != -1) {
-            resultFragments.put(requestCode, fragment);
-        }
-        startActivityForResult(intent, requestCode);
-    }
-
     final void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
         permissionFragments.put(requestCode, fragment);
         requestPermissions(permissions, requestCode);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = resultFragments.remove(requestCode);
-        if (fragment != null && fragment.isAdded()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     @Override

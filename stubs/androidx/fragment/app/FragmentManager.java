@@ -55,14 +55,6 @@ public abstract class FragmentManager {
         return c.f();
     }
 
-    public int getBackStackEntryCount() {
-        return backStack.size();
-    }
-
-    public void popBackStack() {
-        handler.post(this::popBackStackImmediate);
-    }
-
     public boolean popBackStackImmediate() {
         executePendingTransactions();
         if (backStack.isEmpty()) {
@@ -116,31 +108,14 @@ public abstract class FragmentManager {
             f.tag = tag;
         }
         f.added = true;
-        f.removing = false;
         c.added.add(f);
         moveToState(f, hostState);
     }
 
     final void removeFragment(Fragment f) {
-        f.removing = true;
         f.added = false;
         c.added.remove(f);
         moveToState(f, Fragment.INITIALIZING);
-        f.removing = false;
-    }
-
-    final void setHidden(Fragment f, boolean hidden) {
-        if (f.hidden == hidden) {
-            return;
-        }
-        f.hidden = hidden;
-        if (f.view != null) {
-            f.view.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        }
-        f.onHiddenChanged(hidden);
-        if (f.hasMenu) {
-            host.invalidateOptionsMenu();
-        }
     }
 
     final void dispatchState(int state) {
@@ -227,9 +202,6 @@ public abstract class FragmentManager {
         if (view != null) {
             if (container != null) {
                 container.addView(view);
-            }
-            if (f.hidden) {
-                view.setVisibility(View.GONE);
             }
             f.onViewCreated(view, f.savedState);
         }

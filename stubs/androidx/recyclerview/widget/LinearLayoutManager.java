@@ -21,8 +21,4 @@ public class LinearLayoutManager {
         this(orientation);
         this.reverseLayout = reverseLayout;
     }
-
-    public int getOrientation() {
-        return p;
-    }
 }

@@ -27,10 +27,6 @@ public final class Glide {
         this.context = context;
     }
 
-    public static Glide with(Context context) {
-        return new Glide(context);
-    }
-
     public static Glide with(Fragment fragment) {
         return new Glide(fragment.requireContext());
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import util.concurrent.ByteSource;
 
 /**
- * Asks the ad service to turn its debug logging on or off. The ad service is not part of this
- * build, so the update completes at once with nothing to change.
+ * Stand-in for the ad service's debug log updater: asks it to turn its debug logging on or off. The ad
+ * service is not part of this build, so the update completes at once with nothing to change.
  */
 public final class DebugLogUpdater {
     public final Context context;

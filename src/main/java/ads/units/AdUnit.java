@@ -1,14 +1,13 @@
 package ads.units;
 
-/**
- * An ad placement: its kind (0 interstitial, 1 interstitial layer 1) and variant.
- */
-public final class AdUnit {
-    public final int kind;
-    public final int variant;
+import app.ads.InterstitialAdUnit;
 
-    public AdUnit(int kind, int variant) {
-        this.kind = kind;
-        this.variant = variant;
+/**
+ * An interstitial ad unit (app.ads.InterstitialAdUnit) under the name the interstitial chain
+ * builds it by: variant 1 the first layer's unit, any other the second's.
+ */
+public final class AdUnit extends InterstitialAdUnit {
+    public AdUnit(int variant, int unused) {
+        super(variant, unused);
     }
 }

@@ -386,7 +386,7 @@ public class PlaylistParser {
             seg = (TrackData) fromSegs.get(i);
             Segment initSegment;
             boolean hasNext;
-            hasNext = initChanges(i, fromSegs);
+            hasNext = com.bumptech.glide.c_2.P(i, fromSegs);
             if (hasNext) {
                 Initializer initSeg;
                 initSeg = seg.initializer;
@@ -449,16 +449,6 @@ public class PlaylistParser {
             }
         }
         return outputSegments;
-    }
-
-    /** True when segment i has an init section other than the one of the segment before it. */
-    public static boolean initChanges(int i, List segments) {
-        Initializer init = ((TrackData) segments.get(i)).initializer;
-        if (init == null) {
-            return false;
-        }
-        Initializer previous = i > 0 ? ((TrackData) segments.get(i - 1)).initializer : null;
-        return previous == null || !init.uri.equals(previous.uri) || !java.util.Objects.equals(init.byteRange, previous.byteRange);
     }
 
     @Nullable

@@ -104,13 +104,6 @@ public final class LoadManager {
         return builder.b();
     }
 
-    /** An entry for an HLS playlist found on its own: its one item is the playlist itself. */
-    public static GenericPlayList buildHlsEntry(RequestKey requestKey) {
-        android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(requestKey);
-        builder.C = Arrays.asList(new GenericMediaItem[]{GenericMediaItem.createSecondary(requestKey)});
-        return builder.b();
-    }
-
     /**
      * The page URL goes into the label (empty if null), and the url field is always the fixed
      * string "web_browser".
@@ -291,7 +284,9 @@ public final class LoadManager {
         if (!isNotClaimed(key)) return;
         pendingIds.add(UrlParamFilter.applyFilter(key));
         SiteExtractor extractor = new SiteExtractor(16);
-        TaskHandler handler = new TaskHandler(this, buildHlsEntry(key), 20);
+        android.support.v4.media.d_2 builder = new android.support.v4.media.d_2(key);
+        builder.C = Arrays.asList(new GenericMediaItem[]{GenericMediaItem.createSecondary(key)});
+        TaskHandler handler = new TaskHandler(this, builder.b(), 20);
         new AsyncDialogTask(1, key, extractor, handler, ref).executeOnExecutor(ExecutorHolder.tertiaryExecutor, new Void[0]);
     }
 

@@ -6,7 +6,7 @@ import app.logging.BrowserUtils;
 import app.model3.DownloadContext;
 import app.model3.ParseException;
 import app.stream.StreamResolver;
-
+import com.google.android.gms.internal.measurement.o4_2;
 import b8.ConfigWrapper;
 import c2.FilterConfig;
 import flags.BitFlags;
@@ -84,7 +84,7 @@ public final class PlaylistMergeTask extends BaseLoadTask {
             switch (BitFlags.indexOf(videoSource.mediaType)) {
                 case 1:
                     SiteExtractor m3u8Extractor = new SiteExtractor(16);
-                    ParseResult m3u8Parsed = Playlist.fetch((RequestProvider) m3u8Extractor, videoSource.request);
+                    ParseResult m3u8Parsed = o4_2.N((RequestProvider) m3u8Extractor, videoSource.request);
                     boolean hasError = m3u8Parsed.error != null;
                     Playlist listResult = m3u8Parsed.playlist;
                     // Either side of the parsed playlist is accepted, but only when no error was

@@ -1,5 +1,6 @@
 package consent.api;
 
+/** Stand-in for the consent service's form dismissed listener. */
 public interface DismissListener {
     /**
      * A null error means the form closed normally.

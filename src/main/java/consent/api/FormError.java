@@ -1,7 +1,7 @@
 package consent.api;
 
 /**
- * An error of the consent service: its code and message.
+ * Stand-in for the consent service's FormError: its code and message.
  */
 public final class FormError {
     public final int errorCode;

@@ -1,5 +1,6 @@
 package consent.api;
 
+/** Stand-in for the consent service's info update failure listener. */
 public interface InfoUpdateFailureListener {
     void onInfoUpdateFailed(FormError requestError);
 }

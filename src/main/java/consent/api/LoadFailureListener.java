@@ -1,5 +1,6 @@
 package consent.api;
 
+/** Stand-in for the consent service's form load failure listener. */
 public interface LoadFailureListener {
     void onLoadFailed(FormError loadError);
 }

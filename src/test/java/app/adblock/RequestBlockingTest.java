@@ -39,7 +39,8 @@ public class RequestBlockingTest {
                 + "/tracker.js\n"
                 + "@@||ads.test/ok.js\n"
                 + "@@||trusted.test^$document\n"
-                + "||popups.test^$popup\n"));
+                + "||popups.test^$popup\n"
+                + "||img.test^$image\n"));
         LockedStore.getInstance().store = new FilterSet(lists);
         BrowserScreen screen = BrowserScreen.open();
         screen.go(PAGE);
@@ -49,6 +50,9 @@ public class RequestBlockingTest {
 
         assertNotNull(client.shouldInterceptRequest(view, request(AD, false)));
         assertNotNull(client.shouldInterceptRequest(view, request("https://news.test/js/tracker.js", false)));
+        // a $image rule: the request's type is judged by its extension
+        assertNotNull(client.shouldInterceptRequest(view, request("https://img.test/a.png", false)));
+        assertNull(client.shouldInterceptRequest(view, request("https://img.test/a.js", false)));
         // an @@ rule and a main-frame load pass
         assertNull(client.shouldInterceptRequest(view, request("https://ads.test/ok.js", false)));
         assertNull(client.shouldInterceptRequest(view, request(AD, true)));

@@ -1,17 +1,20 @@
 package app.bookmarks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.bookmarks2.Bookmark;
@@ -88,6 +92,33 @@ public class BookmarksTest {
         return null;
     }
 
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The drawer's export/import button, the row of its dialog (0 import, 1 export), and the document picked. */
+    private static void transfer(BrowserScreen screen, TabManager drawer, int row, File file) {
+        ((ViewGroup) ((ViewGroup) drawer.view).getChildAt(0)).getChildAt(2).performClick();
+        BrowserScreen.idle();
+        ListView rows = list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        rows.performItemClick(null, row, row);
+        BrowserScreen.idle();
+        ShadowActivity activity = shadowOf((Activity) screen.activity);
+        Intent picker = activity.getNextStartedActivityForResult().intent;
+        activity.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void bookmarksDrawer() throws Exception {
         BrowserScreen screen = BrowserScreen.open();
@@ -140,7 +171,10 @@ public class BookmarksTest {
         assertEquals(List.of("https://example.com", "https://example.net"), stored());
 
         File file = File.createTempFile("bookmarks", ".bkm");
-        assertNull(new BookmarkTransferTask(screen.activity, drawer, file, 0).doTransfer());
+        transfer(screen, drawer, 1, file);
+        for (int i = 0; i < 100 && file.length() == 0; i++) {
+            Thread.sleep(20);
+        }
 
         menu(adapter, list, 0, R.id.deleteBookmark);
         assertEquals(1, adapter.getItemCount());
@@ -152,8 +186,10 @@ public class BookmarksTest {
         assertEquals(List.of("https://example.net"), stored());
 
         // Import adds back only what is not stored.
-        assertNull(new BookmarkTransferTask(screen.activity, drawer, file, 1).doTransfer());
-        BrowserScreen.idle();
+        transfer(screen, drawer, 0, file);
+        for (int i = 0; i < 100 && stored().size() < 2; i++) {
+            Thread.sleep(20);
+        }
         List<String> imported = stored();
         imported.sort(null);
         assertEquals(List.of("https://example.com", "https://example.net"), imported);

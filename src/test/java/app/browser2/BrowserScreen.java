@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.browser.BaseTabsController;
 import app.browser.Tab;
+import app.main.AppStartFragment;
 import app.main.MasterFragment;
 import settings2.AppSettings;
 import valnonix.apps.vd.activity.MasterActivity;
@@ -33,8 +34,10 @@ public final class BrowserScreen {
         this.controller = controller;
         MasterActivity activity = controller.get();
         this.activity = activity;
-        MasterFragment master = (MasterFragment) activity.contentFragment;
-        this.browser = (BrowserViewContainer) master.browserView.delegate;
+        // The remote variant "DRAWER" other than 1 starts on the browser alone (AppStartFragment).
+        Object content = activity.contentFragment;
+        this.browser = content instanceof AppStartFragment ? ((AppStartFragment) content).appSettings
+                : (BrowserViewContainer) ((MasterFragment) content).browserView.delegate;
     }
 
     /** Sets a preference as the settings screen would (before the start when it matters then). */

@@ -1,6 +1,8 @@
 package app.browser2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
@@ -12,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.bookmarks2.IconEntry;
+import app.browser.PlaceholderTab;
 import app.browser.Tab;
+import app.screenshot.ScreenshotPaths;
 import app.storage2.DatabaseHelper;
 import valnonix.apps.vd.R;
 
-/** With "browserSaveTabs" on, the open tabs go into the tabs table when the screen is left and come back on the next start. */
+/** With "browserSaveTabs" on, the open tabs go into the tabs table (with their screenshots) when the screen is left and come back on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTabsTest {
 
@@ -48,6 +53,8 @@ public class SavedTabsTest {
         screen.controller.pause().stop();
         BrowserScreen.idle();
         assertEquals(Arrays.asList("https://example.org", "https://example.com"), storedUrls());
+        // The tab not shown keeps a screenshot of its page for the tab switcher.
+        assertTrue(ScreenshotPaths.getScreenshotFile(0, 1).exists());
 
         BrowserScreen again = BrowserScreen.open();
         List<String> restored = new ArrayList<>();
@@ -55,5 +62,10 @@ public class SavedTabsTest {
             restored.add(((Tab) tab).getUrl());
         }
         assertEquals(Arrays.asList("https://example.org", "https://example.com"), restored);
+        IconEntry first = ((PlaceholderTab) ((Tab) again.tabs().tabs.get(0)).delegate).state;
+        for (int i = 0; i < 100 && first.bitmap == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(first.bitmap);
     }
 }

@@ -2,7 +2,7 @@ package app.browser2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,12 +11,15 @@ import android.webkit.WebSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboWebSettings;
 
+import app.browser.AdaptiveTabsController;
 import app.browser.OrientedTabView;
 import app.browser.Tab;
 import valnonix.apps.vd.R;
 
-/** Tabs: a new one, an incognito one (no storage, cache or form data), switching, closing one, closing all. */
+/** Tabs: a new one, an incognito one (no storage, cache, form data or location), switching, closing one, the panel with screenshots, closing all. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
@@ -47,6 +50,7 @@ public class TabsTest {
         assertFalse(settings.getDomStorageEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
         assertFalse(settings.getSaveFormData());
+        assertFalse(((RoboWebSettings) settings).getGeolocationEnabled());
         assertTrue(first.getWebView().getSettings().getDomStorageEnabled());
 
         click(first);
@@ -58,9 +62,14 @@ public class TabsTest {
         assertEquals(2, screen.tabs().tabs.size());
         assertFalse(screen.tabs().tabs.contains(incognito));
 
-        screen.tabs().closeAllTabs();
+        // The tab panel shows each tab's card with a screenshot; its action bar removes all tabs, leaving a new home tab.
+        screen.browser.accept(R.id.tabs);
         BrowserScreen.idle();
-        assertEquals(0, screen.tabs().tabs.size());
-        assertNull(screen.tab());
+        assertNotNull(second.tabView.screenShot.getDrawable());
+        AdaptiveTabsController panel = (AdaptiveTabsController) screen.tabs();
+        panel.actionModeCallback.a(panel.actionMode, new RoboMenuItem(R.id.removeAllTabs));
+        BrowserScreen.idle();
+        assertEquals(1, screen.tabs().tabs.size());
+        assertFalse(screen.tabs().tabs.contains(first) || screen.tabs().tabs.contains(second));
     }
 }

@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -29,6 +29,7 @@ import valnonix.apps.vd.R;
 
 /** Long-press menus (link, image, phone number, e-mail), find in page, and a download the page starts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFocusHrefWebView.class)
 public class PageActionsTest {
 
     private static void longPress(BrowserScreen screen, int type, String extra) {
@@ -96,13 +97,7 @@ public class PageActionsTest {
         assertEquals(2, screen.tabs().tabs.size());
         assertEquals("https://example.org/cat.jpg", screen.page().getLastLoadedUrl());
 
-        // A link: the WebView answers the focus request with the link's data.
-        LinkActionMessageHandler linkMenu = new LinkActionMessageHandler(screen.activity, screen.tabs(), 0);
-        Message href = linkMenu.obtainMessage();
-        href.getData().putString("url", "https://example.org/next");
-        href.getData().putString("title", "Next page");
-        linkMenu.handleMessage(href);
-        BrowserScreen.idle();
+        longPress(screen, android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/next");
         pick(1);
         assertEquals("https://example.org/next", clipboard(screen));
 

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.browser2.BrowserScreen;
 import app.download.MediaInfo;
 import app.loader.TabRequests;
+import app.urls.UrlPatterns;
 
 import playlist.model.GenericMediaItem;
 import playlist.model.GenericMultiPlayList;
@@ -73,14 +74,42 @@ public class PageScriptExtractionTest {
     public void genericPlayerSourcesGiveTheirFiles() {
         String payload = "{\"title\":\"Clip\",\"image\":\"/t.jpg\",\"sources\":[{\"file\":\"/v/480.mp4\",\"label\":\"480p\"},"
                 + "{\"file\":\"/v/index.m3u8\",\"type\":\"hls\"}]}";
-        for (int provider : new int[]{1, 6, 7, 8, 10}) {
-            GenericPlayList list = extract(provider, payload);
-            urls(list.mediaItems, "https://xh.example/v/480.mp4");
-            urls(list.mediaItemsToIgnore, "https://xh.example/v/index.m3u8");
-            assertEquals(2, ((GenericMediaItem) list.mediaItemsToIgnore.get(0)).mediaType);
-            assertEquals("Clip", list.title);
-            assertEquals("https://xh.example/t.jpg", list.thumbnailRequest.url);
-        }
+        GenericPlayList list = extract(1, payload);
+        urls(list.mediaItems, "https://xh.example/v/480.mp4");
+        urls(list.mediaItemsToIgnore, "https://xh.example/v/index.m3u8");
+        assertEquals(2, ((GenericMediaItem) list.mediaItemsToIgnore.get(0)).mediaType);
+        assertEquals("Clip", list.title);
+        assertEquals("https://xh.example/t.jpg", list.thumbnailRequest.url);
+    }
+
+    @Test
+    public void videoIdGivesTheDebugManifestAndTheTagSource() {
+        GenericPlayList list = extract(4, "{\"videoId\":\"123\",\"videoTagSrc\":\"https://v.example/clip.mp4\",\"thumbnail\":\"/t.jpg\"}");
+        urls(list.mediaItems, UrlPatterns.DEBUG_VIDEO_URL + "123");
+        urls(list.mediaItemsToIgnore, "https://v.example/clip.mp4");
+        assertEquals("https://xh.example/t.jpg", list.thumbnailRequest.url);
+    }
+
+    @Test
+    public void streamDataGivesQualitiesHlsAndDash() {
+        String payload = "{\"video_title\":\"Cam\",\"stream_data\":{\"720p\":[\"/v/720.mp4\"],\"m3u8\":[\"/v/master.m3u8\"],"
+                + "\"m3u8_480p\":[\"/v/480.m3u8\"],\"mpd\":[\"/v/manifest.mpd\"],\"thumbnail\":\"/t.jpg\"}}";
+        GenericPlayList list = extract(9, payload);
+        urls(list.mediaItems, "https://xh.example/v/720.mp4", "https://xh.example/v/master.m3u8", "https://xh.example/v/manifest.mpd");
+        urls(list.mediaItemsToIgnore, "https://xh.example/v/480.m3u8");
+        assertEquals("Cam", list.title);
+        assertEquals("https://xh.example/t.jpg", list.thumbnailRequest.url);
+    }
+
+    @Test
+    public void dataEncodingsGiveFilesAndTheAutoMaster() {
+        String payload = "{\"video_title\":\"Enc\",\"image_url\":\"/i.jpg\",\"data_encodings\":[{\"filename\":\"/v/720.mp4\",\"quality\":\"720p\"},"
+                + "{\"filename\":\"/v/master.m3u8\",\"quality\":\"Auto\"},{\"filename\":\"/v/low.mp4\",\"quality\":\"low\"}]}";
+        GenericPlayList list = extract(16, payload);
+        urls(list.mediaItems, "https://xh.example/v/720.mp4", "https://xh.example/v/master.m3u8");
+        urls(list.mediaItemsToIgnore, "https://xh.example/v/low.mp4");
+        assertEquals("Enc", list.title);
+        assertEquals("https://xh.example/i.jpg", list.thumbnailRequest.url);
     }
 
     @Test

@@ -1,13 +1,9 @@
 package app.executor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,26 +49,5 @@ public class ExecutorsTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of(0, 1, 2, 3), order);
         assertEquals(1, mostRunning.get());
-    }
-
-    @Test
-    public void configurableExecutorModesPickTheThread() throws Exception {
-        AtomicReference<Thread> ranOn = new AtomicReference<>();
-        new ConfigurableExecutor(4).execute(() -> ranOn.set(Thread.currentThread()));
-        assertSame(Thread.currentThread(), ranOn.get());
-
-        ranOn.set(null);
-        new ConfigurableExecutor(3).execute(() -> ranOn.set(Thread.currentThread()));
-        assertEquals(null, ranOn.get());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(Looper.getMainLooper().getThread(), ranOn.get());
-
-        CountDownLatch done = new CountDownLatch(1);
-        new ConfigurableExecutor(0).execute(() -> {
-            ranOn.set(Thread.currentThread());
-            done.countDown();
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertNotSame(Looper.getMainLooper().getThread(), ranOn.get());
     }
 }

@@ -2,8 +2,10 @@ package app.files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.player4.ColorAttributes;
 import app.settings.FileSortSettings;
+import settings2.AppSettings;
+import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 import valnonix.apps.vd.R;
 
 /**
  * The download folder's list (API 30+): folders and files with their icon or thumbnail and date,
  * hidden files left out, ordered by fileSortOrder as the sort dialog sets it, filtered by the
- * search bar, reloaded when a download finishes or files are removed.
+ * search bar, reloaded when a download finishes or files are removed; a tapped file opens in the
+ * app's player or in another app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFolderScreenTest {
@@ -66,5 +71,19 @@ public class DownloadFolderScreenTest {
         new File(dir, "notes.txt").delete();
         ColorAttributes.sendLocalBroadcast(new Intent("DOWNLOAD_FILES_REMOVED"));
         screen.waitFor("song.mp3", "new.mp4", "clip.mp4", "album");
+
+        // A tapped file plays in the app's player when fileUseInternalPlayer is on, else opens in another app.
+        shadowOf(screen.activity).clearNextStartedActivities();
+        AppSettings.preferences.putBoolean("fileUseInternalPlayer", true);
+        screen.row("clip.mp4").performClick();
+        Intent play = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Uri.fromFile(new File(dir, "clip.mp4")), play.getData());
+        AppSettings.preferences.putBoolean("fileUseInternalPlayer", false);
+        screen.row("clip.mp4").performClick();
+        Intent view = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(new File(dir, "clip.mp4")), view.getData());
+        assertEquals("video/mp4", view.getType());
     }
 }

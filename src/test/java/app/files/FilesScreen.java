@@ -44,7 +44,7 @@ public final class FilesScreen {
         Start.acceptPolicy(false);
         this.activity = Start.launch(null).get();
         this.master = (MasterFragment) activity.contentFragment;
-        if (!belowApi30) { // TEMP until FileBrowserView swaps
+        if (belowApi30) {
             master.fileView = new FileBrowserView(0);
         }
         master.showView(master.fileView);

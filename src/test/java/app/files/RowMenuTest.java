@@ -1,8 +1,8 @@
 package app.files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +10,13 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import app.filelist.MoreActionsMenu;
@@ -48,8 +49,12 @@ public class RowMenuTest {
         FilesScreen.write(dir, "clip.mp4", 10);
         FilesScreen.write(dir, "notes.txt", 3);
         File show = new File(dir, "show");
-        show.mkdirs();
+        new File(show, "video_segments").mkdirs();
         FilesScreen.write(show, "playlist_m3u8", 1);
+        byte[] segment = new byte[188];
+        segment[0] = 0x47;
+        Files.write(new File(show, "video_segments/video_seg_0_dur_4000.ts").toPath(), segment);
+        ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
         screen = FilesScreen.open();
         screen.waitFor("show", "clip.mp4", "notes.txt");
 
@@ -63,30 +68,28 @@ public class RowMenuTest {
         FilesScreen.assertVisible(false, notes.findViewById(R.id.covertToAudio));
         FilesScreen.assertVisible(false, notes.findViewById(R.id.mergePlayList));
 
-        // Neither file holds media: each job starts on its item and reports its failure.
+        // The clip holds no media: the conversion starts on its item and reports that.
         pick("clip.mp4", R.id.covertToAudio);
         Start.until(() -> ShadowToast.getLatestToast() != null);
-        System.out.println("TOAST1 " + ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        assertEquals(screen.activity.getString(R.string.fileViewContainerUnsupportedFormatErrorMsg, ""), ShadowToast.getTextOfLatestToast());
+        // The playlist's segments are joined into a file beside it, and the list shows it.
         pick("show", R.id.mergePlayList);
-        Start.idle(); Start.idle();
-        System.out.println("AFTER MERGE " + java.util.Arrays.toString(dir.list()) + " " + screen.names() + " toast " + ShadowToast.getTextOfLatestToast());
-        Start.until(() -> ShadowToast.getLatestToast() != null);
-        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
+        screen.waitFor("show", "clip.mp4", "notes.txt", "show_merge.mp4");
+        assertArrayEquals(segment, Files.readAllBytes(new File(dir, "show_merge.mp4").toPath()));
 
         pick("notes.txt", R.id.rename);
         FilesScreen.type("todo.txt");
-        screen.waitFor("show", "clip.mp4", "todo.txt");
+        screen.waitFor("show", "clip.mp4", "show_merge.mp4", "todo.txt");
         assertTrue(new File(dir, "todo.txt").isFile());
 
         pick("clip.mp4", R.id.delete);
-        screen.waitFor("show", "todo.txt");
+        screen.waitFor("show", "show_merge.mp4", "todo.txt");
         Start.find(screen.activity.getWindow().getDecorView(), "Undo").performClick();
-        screen.waitFor("show", "clip.mp4", "todo.txt");
+        screen.waitFor("show", "clip.mp4", "show_merge.mp4", "todo.txt");
         pick("clip.mp4", R.id.delete);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Start.until(() -> !new File(dir, "clip.mp4").exists());
-        screen.waitFor("show", "todo.txt");
+        screen.waitFor("show", "show_merge.mp4", "todo.txt");
         assertFalse(new File(dir, "clip.mp4").exists());
     }
 }

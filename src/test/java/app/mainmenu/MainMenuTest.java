@@ -19,7 +19,10 @@ import app.main.MasterFragment;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.SettingsActivity;
 
-/** The main menu drawer: switching between browser, files and downloads, settings, sharing, the tutorial, quitting. */
+/**
+ * The main menu drawer: switching between browser, files and downloads, settings, sharing, the
+ * tutorial, the pro version, a new app, quitting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
@@ -63,6 +66,14 @@ public class MainMenuTest {
 
         row(menu, R.string.initEntryFiles);
         assertSame(master.fileView, master.currentView);
+
+        row(menu, R.string.initEntryBuyProVersion);
+        assertEquals("market://details?id=valnonix.apps.vd.pro", shadowOf(screen.activity).getNextStartedActivity().getDataString());
+        // Once the new-app check has found an app, the rebuilt menu offers it.
+        screen.activity.getSharedPreferences("NewAppNotification", 0).edit().putString("NEW_APP_URL_KEY", "market://details?id=valnonix.apps.other").commit();
+        menu.populateItems();
+        row(menu, R.string.initEntryNewAppAvailable);
+        assertEquals("market://details?id=valnonix.apps.other", shadowOf(screen.activity).getNextStartedActivity().getDataString());
 
         menu.menuView.findViewById(R.id.mainMenuQuitButton).performClick();
         BrowserScreen.idle();

@@ -159,7 +159,6 @@ public class FileListMediaJobsTest {
         String base = item.getName().replaceFirst("\\.[^.]*$", "");
         File[] merged = root.listFiles((parent, name) -> name.startsWith(base + suffix));
         assertNotNull(merged);
-        if (merged.length == 0) { System.err.println("DEBUG " + java.util.Arrays.toString(root.list()) + " " + java.util.Arrays.toString(item.list())); for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.err.println("LOG " + l); }
         assertEquals(1, merged.length);
         return merged[0];
     }
@@ -193,6 +192,7 @@ public class FileListMediaJobsTest {
                     (byte) (0x21 | (pts >> 29) & 0x0e), (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)};
             System.arraycopy(pes, 0, p, 4, pes.length);
         } else {
+            p[4] = 0;
             for (int i = 0; i < section.length; i++) {
                 p[5 + i] = (byte) section[i];
             }

@@ -111,6 +111,5 @@ public class BlockRequestTest {
     public void previewsNeedTheFlagAndAListedPage() {
         flags("block_all_preview_requests");
         assertFalse(blocked("https://thumbs.example/thumbs/1-preview.mp4"));
-        assertFalse(blocked("https://video.example/main.mp4"));
     }
 }

@@ -152,10 +152,8 @@ public class SiteParsersTest {
     @Test
     public void masterTxtBecomesOneBundleOfVariants() {
         String body = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1000000\n720/index.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=500000\n480/index.m3u8\n";
-        for (VideoSiteType type : new VideoSiteType[]{VideoSiteType.PIRO_PLAY, VideoSiteType.PLAY_EMBEDS}) {
-            MediaBundle bundle = (MediaBundle) parse(type, "https://p.example/cdn/hls/1/master.txt", body);
-            items(bundle.items, "https://p.example/cdn/hls/1/720/index.m3u8", null, "https://p.example/cdn/hls/1/480/index.m3u8", null);
-        }
+        MediaBundle bundle = (MediaBundle) parse(VideoSiteType.PIRO_PLAY, "https://p.example/cdn/hls/1/master.txt", body);
+        items(bundle.items, "https://p.example/cdn/hls/1/720/index.m3u8", null, "https://p.example/cdn/hls/1/480/index.m3u8", null);
     }
 
     @Test

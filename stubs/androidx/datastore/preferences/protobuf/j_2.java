@@ -11,8 +11,4 @@ public class j_2 {
     public final int size() {
         return bytes.length;
     }
-
-    public final byte[] toByteArray() {
-        return bytes.clone();
-    }
 }

@@ -34,10 +34,6 @@ public class DonutProgress extends View {
         }
     }
 
-    public int getMax() {
-        return max;
-    }
-
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(max, progress));
         invalidate();

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.google.android.gms.internal.measurement.o4_2;
 
-import network.ConnectivityListener;
+import app.executor.MultiReceiver;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ import settings2.AppSettings;
 /**
  * Reschedules, stops or resumes downloads based on connectivity and settings.
  */
-public final class DownloadJobScheduler implements ConnectivityListener {
+public final class DownloadJobScheduler {
     //fields
     public Context context;
     public StreamResolver logger;
     public o4_2 eventLogger;
     public ClassServiceStarter broadcaster;
-    public NetworkReceiver taskQueue;
+    public MultiReceiver taskQueue;
     public com.bumptech.glide.manager.a_2 requestManager;
     public int attempts;
     /** Whether the network the download setting asks for is there (reload re-reads it). */
@@ -140,13 +140,7 @@ public final class DownloadJobScheduler implements ConnectivityListener {
     /**
      * Connectivity changes are handed to the service thread, which stops or resumes downloads.
      */
-    @Override
     public final void onConnected() {
         broadcaster.startServiceSafely(new Intent("DOWNLOAD_CONNECTIVITY_CHANGE_IND", null, broadcaster.application, broadcaster.serviceClass));
-    }
-
-    @Override
-    public final void onDisconnected() {
-        onConnected();
     }
 }

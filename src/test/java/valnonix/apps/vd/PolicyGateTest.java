@@ -17,12 +17,21 @@ import app.main.PolicyAcceptFragment;
 import settings2.AppSettings;
 import valnonix.apps.vd.activity.MasterActivity;
 
-/** The privacy-policy gate: accepted with or without statistics, then the main screen. */
+/**
+ * The privacy-policy gate: left by Exit, accepted with or without statistics, then the main
+ * screen; a newer policy is accepted again without asking for statistics already allowed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyGateTest {
     @Test
-    public void acceptWithAndWithoutStatistics() {
+    public void exitOrAcceptWithAndWithoutStatistics() {
+        // Exit leaves the app with the policy still to accept.
         MasterActivity activity = Start.launch(null).get();
+        activity.findViewById(R.id.exitButton).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(AppSettings.preferences.sharedPreferences.contains("currentAcceptedPolicyVersion"));
+
+        activity = Start.launch(null).get();
         assertTrue(activity.contentFragment instanceof PolicyAcceptFragment);
         assertEquals(View.GONE, ((View) activity.toolbarHolder.view).getVisibility());
         assertFalse(AppSettings.preferences.getBoolean("userConsentSettingsAllowStatistics", true));
@@ -33,6 +42,15 @@ public class PolicyGateTest {
         assertTrue(AppSettings.preferences.getBoolean("userConsentSettingsAllowStatistics", false));
         assertTrue(Analytics.eventTracker.isEnabled());
         assertTrue(activity.contentFragment instanceof MasterFragment);
+
+        // An older accepted policy comes back; statistics already allowed are not asked again.
+        AppSettings.preferences.sharedPreferences.edit().putInt("currentAcceptedPolicyVersion", 1).commit();
+        activity = Start.launch(null).get();
+        assertTrue(activity.contentFragment instanceof PolicyAcceptFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.checkBoxStatistics).getVisibility());
+        activity.findViewById(R.id.acceptButton).performClick();
+        Start.idle();
+        assertTrue(AppSettings.preferences.getBoolean("userConsentSettingsAllowStatistics", false));
 
         // Without the box statistics stay off.
         AppSettings.preferences.sharedPreferences.edit().clear().commit();

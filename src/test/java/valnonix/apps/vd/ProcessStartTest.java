@@ -37,6 +37,8 @@ public class ProcessStartTest {
         ActivityController<MasterActivity> controller = Start.launch(null);
         assertEquals("DOWNLOAD_ON_APPLICATION_START", shadowOf(app).getNextStartedService().getAction());
         assertEquals("DOWNLOAD_ON_ENTER_FOREGROUND", shadowOf(app).getNextStartedService().getAction());
+        // The main screen makes sure the download directory is there.
+        Start.until(() -> new java.io.File(AppSettings.getDownloadDirectory()).isDirectory());
         assertTrue(app.inForeground);
         controller.pause().stop();
         assertFalse(app.inForeground);

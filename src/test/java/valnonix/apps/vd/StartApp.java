@@ -1,10 +1,12 @@
 package valnonix.apps.vd;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.browser2.BrowserViewContainer;
+import app.main.MasterFragment;
 import app.main.PolicyAcceptFragment;
 import valnonix.apps.vd.activity.MasterActivity;
 
@@ -23,7 +27,8 @@ import valnonix.apps.vd.activity.MasterActivity;
  * (-Dview=SHOW_BROWSER_VIEW_PARAM|SHOW_FILE_VIEW_PARAM|SHOW_DOWNLOAD_VIEW_PARAM), and what the
  * screen shows is printed: its visible texts and controls. On a first start the privacy policy
  * comes first; it is accepted as a user would, and the main screen is printed. A URL (-Durl=...)
- * is then sent as the app's SHOW_WEB_BROWSER_MSG and opens in the current tab.
+ * is then sent as the app's SHOW_WEB_BROWSER_MSG, opens in the current tab (the page's client is
+ * told what the page would report, as WebView loads nothing here) and the screen is printed again.
  * Run: mvn -q test -Dtest=StartApp [-Durl=https://example.org/] [-Dview=SHOW_DOWNLOAD_VIEW_PARAM]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,12 @@ public class StartApp {
         String url = System.getProperty("url");
         if (url != null && !url.isEmpty()) {
             app.player4.ColorAttributes.sendLocalBroadcast(new Intent("SHOW_WEB_BROWSER_MSG").putExtra("URL_PARAM", url));
+            Start.idle();
+            BrowserViewContainer browser = (BrowserViewContainer) ((MasterFragment) activity.contentFragment).browserView.delegate;
+            WebView page = browser.tabManager.getCurrentTab().getWebView();
+            shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+            shadowOf(page).getWebViewClient().doUpdateVisitedHistory(page, url, false);
+            shadowOf(page).getWebViewClient().onPageFinished(page, url);
             Start.idle();
             print(activity);
         }

@@ -1,19 +1,11 @@
-// Stand-in for Glide's StreamLocalUriFetcher under the obfuscated name the code uses: opens a content URI as an input stream.
+// Stand-in for Glide's StreamLocalUriFetcher under the obfuscated name the code uses: a content URI's fetcher as an input stream.
 package com.bumptech.glide.load.data;
 
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import java.io.Closeable;
-import java.io.FileNotFoundException;
-
 public class o_2 extends e_2 {
     public o_2(ContentResolver resolver, Uri uri, int kind) {
         super(resolver, uri, kind);
-    }
-
-    @Override
-    Closeable open(ContentResolver resolver, Uri uri) throws FileNotFoundException {
-        return resolver.openInputStream(uri);
     }
 }

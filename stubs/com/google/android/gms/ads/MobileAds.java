@@ -11,8 +11,4 @@ public final class MobileAds {
     public static void a(Object configuration) {
         requestConfiguration = configuration;
     }
-
-    public static Object getRequestConfiguration() {
-        return requestConfiguration;
-    }
 }

@@ -9,10 +9,6 @@ import android.widget.Checkable;
 public class MaterialButton extends Button implements Checkable {
     boolean checked;
 
-    public MaterialButton(Context context) {
-        super(context);
-    }
-
     public MaterialButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ public class CheckableImageButton extends ImageButton implements Checkable {
     public boolean B = true;
     boolean checked;
 
-    public CheckableImageButton(Context context) {
-        super(context);
-    }
-
     public CheckableImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,18 +11,8 @@ public class NavigationMenuItemView extends FrameLayout {
     public boolean U;
     MenuItemImpl itemData;
 
-    public NavigationMenuItemView(Context context) {
-        super(context);
-    }
-
     public NavigationMenuItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    // Binds the row to its menu item: shown selected when checked.
-    public void initialize(MenuItemImpl item) {
-        itemData = item;
-        setSelected(item.checked);
     }
 
     public MenuItemImpl getItemData() {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.snackbar.Snackbar (Material Components): a bar with a message and one action at the bottom of the nearest
-// frame; it goes after a delay (event 2), on its action (event 1), by dismiss() (event 3) or when another one shows (event 4), and tells its callbacks.
+// frame; it goes after a delay (event 2), on its action (event 1) or when another one shows (event 4), and tells its callbacks.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -92,10 +92,6 @@ public class Snackbar {
             parent.addView(view);
         }
         view.postDelayed(timeout, DURATION_MS);
-    }
-
-    public void dismiss() {
-        dismiss(3);
     }
 
     void dismiss(int event) {

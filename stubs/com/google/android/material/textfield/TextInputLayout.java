@@ -20,10 +20,6 @@ public class TextInputLayout extends LinearLayout {
     CharSequence hint;
     CharSequence error;
 
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -57,10 +53,6 @@ public class TextInputLayout extends LinearLayout {
 
     public void setHint(int resId) {
         setHint(getContext().getText(resId));
-    }
-
-    public CharSequence getHint() {
-        return hint;
     }
 
     // A null or empty error hides the error line.

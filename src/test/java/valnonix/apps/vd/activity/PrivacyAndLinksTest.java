@@ -25,9 +25,9 @@ import b8.ConsentComponents;
 import common.FormManager;
 import consent.ConsentManager;
 import consent.form.ConsentInformation;
-import consentsdk.ConsentSdk;
 import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsActivity;
 import valnonix.apps.vd.R;
+import valnonix.apps.vd.Start;
 
 /**
  * The privacy controls of the settings screen (personalized ads refused with an explanation, the
@@ -60,29 +60,14 @@ public class PrivacyAndLinksTest {
         settings.findPref("removeAds").s(null);
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("market://"));
 
-        // Where no consent form applies, the app's own switch is shown, and a change is explained
-        // but not taken.
-        ConsentInformation info = ConsentSdk.forContext(app).provider.createInfo();
-        info.setConsentStatus(ConsentInformation.ConsentStatus.NOT_REQUIRED);
-        settings = main(open(new Intent(app, SettingsActivity.class)));
-        SwitchPreference personalize = (SwitchPreference) settings.findPref("userConsentSettingsPersonalizeAds");
-        assertTrue(personalize.isVisible());
-        boolean before = personalize.isChecked();
-        personalize.s(null);
-        assertEquals(before, personalize.isChecked());
-        assertEquals(app.getString(R.string.userConsentSettingsPersonalizeAdsDialogSummary),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-
-        // Where consent applies and the start's consent flow has run, the form is offered again:
-        // the first click loads it, the next shows it; the stand-in form closes as a user who has
-        // not consented, so the entry stays offered.
-        info.setConsentStatus(ConsentInformation.ConsentStatus.REQUIRED);
-        synchronized (info.lock) {
-            info.updateRequested = true;
-        }
+        // After the start's consent flow, where consent applies the form is offered again: the
+        // first click loads it, the next shows it; the stand-in form closes as a user who has not
+        // consented, so the entry stays offered.
+        Start.acceptPolicy(false);
+        Start.launch(null);
         ConsentManager manager = ConsentManager.getInstance();
-        manager.consentInfo = info;
-        manager.dismissed = true;
+        Start.until(() -> manager.dismissed);
+        ConsentInformation info = manager.consentInfo;
         settings = main(open(new Intent(app, SettingsActivity.class)));
         assertFalse(settings.findPref("userConsentSettingsPersonalizeAds").isVisible());
         assertTrue(settings.findPref("userConsentSettingsChangeConsent").isVisible());
@@ -98,5 +83,17 @@ public class PrivacyAndLinksTest {
         assertEquals(ConsentInformation.ConsentStatus.REQUIRED, info.getConsentStatus());
         assertFalse(info.updating);
         assertTrue(settings.findPref("userConsentSettingsChangeConsent").isVisible());
+
+        // Where no consent form applies, the app's own switch is shown, and a change is explained
+        // but not taken.
+        info.setConsentStatus(ConsentInformation.ConsentStatus.NOT_REQUIRED);
+        settings = main(open(new Intent(app, SettingsActivity.class)));
+        SwitchPreference personalize = (SwitchPreference) settings.findPref("userConsentSettingsPersonalizeAds");
+        assertTrue(personalize.isVisible());
+        boolean before = personalize.isChecked();
+        personalize.s(null);
+        assertEquals(before, personalize.isChecked());
+        assertEquals(app.getString(R.string.userConsentSettingsPersonalizeAdsDialogSummary),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }

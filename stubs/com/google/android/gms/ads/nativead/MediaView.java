@@ -13,10 +13,6 @@ public class MediaView extends FrameLayout {
     ImageView.ScaleType scaleType;
     MediaContentWrapper content;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class NativeAdView extends FrameLayout {
     MediaView mediaView;
     wm nativeAd;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

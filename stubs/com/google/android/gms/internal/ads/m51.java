@@ -22,7 +22,6 @@ public abstract class m51 {
     public int[] key;
     Context context;
     View view;
-    boolean active;
 
     public void onAttach(Context context) {
         this.context = context;
@@ -53,15 +52,9 @@ public abstract class m51 {
 
     // Becomes the shown view (b) or stops being it (d).
     public void b() {
-        active = true;
     }
 
     public void d() {
-        active = false;
-    }
-
-    public final boolean isActive() {
-        return active;
     }
 
     // handleBackPressed: true when the view consumed it.

@@ -1,6 +1,8 @@
 // Stand-in for a merged helper of the Google Analytics for Firebase (measurement) library under the obfuscated name the code uses; the code uses it as: the toolbar progress indicator
 // (new o4_2(viewGroup)), a fragment's host (new o4_2(fragment)), the notification sink (new o4_2(notificationUpdater)), the alarm holder (new o4_2(context, 16)),
-// a soft cache holder (new o4_2(28): a is a SoftReference to the cached descriptions) and a track label builder (new o4_2(activity, 14)).
+// a soft cache holder (new o4_2(28): a is a SoftReference to the cached descriptions), a track label builder (new o4_2(activity, 14)), the video side of
+// a mux's progress (new o4_2(progressTracker)), a forwarder of load results (new o4_2(loadCallback)), the m3u8 fetch step (N, P), a file list's rename target and the
+// interstitial chain's no-ad listener (new o4_2(layers)).
 package com.google.android.gms.internal.measurement;
 
 import android.animation.Animator;
@@ -38,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback, RenameTarget {
+public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback, RenameTarget, nc.ResultListener {
     public Object a;
     public final int kind;
 
@@ -53,6 +55,14 @@ public class o4_2 implements FragmentHost, ProgressCallback, LoadCallback, Renam
     public o4_2(Object target) {
         this.a = target;
         this.kind = 0;
+    }
+
+    // The interstitial chain's listener (new o4_2(layers)): its layer got no ad, so the chain goes on with the next layer.
+    @Override
+    public void z() {
+        ads.display.ChainedAdDisplayer chain = (ads.display.ChainedAdDisplayer) this.a;
+        chain.index++;
+        chain.onPause();
     }
 
     public o4_2(Object target, int kind) {

@@ -56,7 +56,7 @@ import app.stream.StreamResolver;
 
 import strings.StringUtils;
 
-import app.download.scheduler.NetworkReceiver;
+import app.executor.MultiReceiver;
 
 /**
  * Foreground service that passes every start intent to one worker thread and tears down that
@@ -90,7 +90,7 @@ public class DownloadService extends Service {
         downloadJobScheduler.logger = new StreamResolver(16);
         downloadJobScheduler.requestManager = new a_2(1);
         downloadJobScheduler.attempts = -1;
-        downloadJobScheduler.taskQueue = new NetworkReceiver(downloadJobScheduler, 1);
+        downloadJobScheduler.taskQueue = new MultiReceiver(16, downloadJobScheduler);
         downloadJobScheduler.context = this;
         downloadJobScheduler.eventLogger = new o4_2(this, 16);
         downloadThread.connectivityHandler = downloadJobScheduler;

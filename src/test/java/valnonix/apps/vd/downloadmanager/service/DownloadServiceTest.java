@@ -62,6 +62,7 @@ import app.storage2.DatabaseHelper;
 import net.jalvovia.RequestKey;
 import settings2.AppSettings;
 import testing.LocalServer;
+import valnonix.apps.vd.application.MyApplication;
 import valnonix.apps.vd.downloadmanager.job.OnBatteryChargedJob;
 import valnonix.apps.vd.downloadmanager.job.OnConnectionAvailableJob;
 
@@ -158,12 +159,13 @@ public class DownloadServiceTest {
         for (String action : KeyCodeMapper.ACTIONS) {
             ColorAttributes.registerLocalReceiver(receiver, new IntentFilter(action));
         }
-        service = Robolectric.buildService(DownloadService.class).create();
     }
 
     @After
-    public void tearDown() {
-        service.destroy();
+    public void tearDown() throws Exception {
+        if (service != null) {
+            awaitServiceStopped();
+        }
         ColorAttributes.unregisterLocalReceiver(receiver);
         server.close();
         slow.close();
@@ -190,15 +192,29 @@ public class DownloadServiceTest {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
     }
 
-    /** Hands the service the intents sent to it (by itself, the receivers and jobs) and runs the main looper. */
+    /**
+     * Does what the system does with the intents started for the service (by the app, the service
+     * itself, the receivers and jobs): creates the service if it is not running and hands them on;
+     * then runs the main looper.
+     */
     private void pump() {
         Intent next;
         while ((next = shadowOf(app()).getNextStartedService()) != null) {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                if (service == null) {
+                    service = Robolectric.buildService(DownloadService.class).create();
+                }
                 service.get().onStartCommand(next, 0, startId++);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the idle service stops itself, and destroys it as the system then does. */
+    private void awaitServiceStopped() throws InterruptedException {
+        await("service stopped", 20000, () -> shadowOf(service.get()).isStoppedBySelf() && service.get().startId == null);
+        service.destroy();
+        service = null;
     }
 
     private void await(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
@@ -228,7 +244,7 @@ public class DownloadServiceTest {
     }
 
     private void send(Intent intent) {
-        service.get().onStartCommand(intent, 0, startId++);
+        new DownloadIntentFactory().dispatch(intent);
     }
 
     private static SourceLink source() {
@@ -240,8 +256,8 @@ public class DownloadServiceTest {
 
     private long start(String name, String url) throws InterruptedException {
         broadcasts.clear();
-        send(new DownloadIntentFactory().createStartIntent(DownloadService.class,
-                DownloadIntentFactory.getDownloadPath(name), new RequestKey(url), source()));
+        send(new DownloadIntentFactory().createIntent(DownloadService.class,
+                DownloadIntentFactory.toDownloadId(name), new RequestKey(url), source()));
         Intent started = awaitBroadcast("DOWNLOAD_START_RESP", -1);
         assertEquals("SUCCESS", started.getStringExtra("RESPONSE_STATUS_PARAM"));
         return started.getLongExtra("DOWNLOAD_ID_PARAM", -1);
@@ -314,7 +330,6 @@ public class DownloadServiceTest {
     public void directFileIsDownloadedWithRowRepliesAndNotification() throws Exception {
         byte[] body = bytes(1024 * 1024);
         slow.body = body;
-        slow.delayMs = 20;
         long id = start("clip.mp4", slow.url("/clip.mp4"));
         await("download row", 10000, () -> count("SELECT COUNT(*) FROM download WHERE id = ?", id) == 1);
 
@@ -376,7 +391,7 @@ public class DownloadServiceTest {
         slow.body = body;
         long first = start("one.mp4", slow.url("/one.mp4"));
         long second = start("two.mp4", slow.url("/two.mp4"));
-        assertTrue(task(first).isRunning());
+        awaitState(first, 1, -1);
         assertTrue(task(second).isQueued());
         awaitDone(new File(downloadDir, "one.mp4"), body);
         awaitDone(new File(downloadDir, "two.mp4"), body);
@@ -410,6 +425,7 @@ public class DownloadServiceTest {
         setWifi(false);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         awaitState(id, 4, 2004);
+        awaitServiceStopped();
         JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         JobInfo job = jobs.getPendingJob(OnConnectionAvailableJob.jobId);
         assertNotNull(job);
@@ -429,6 +445,7 @@ public class DownloadServiceTest {
         battery(5, 0);
         app().sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         awaitState(id, 4, 2005);
+        awaitServiceStopped();
         JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertFalse(jobs.getAllPendingJobs().isEmpty());
 
@@ -447,7 +464,7 @@ public class DownloadServiceTest {
         ServiceLocator.getSession().add(stored);
         ServiceLocator.getSession().setStatus(1, stored.id);
 
-        send(new Intent("DOWNLOAD_ON_APPLICATION_START", null, app(), DownloadService.class));
+        ((MyApplication) app()).onEnterForeground();
         awaitDone(file, body);
     }
 
