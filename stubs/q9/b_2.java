@@ -1,4 +1,5 @@
-// Stand-in for a class of Google DataTransport / Firebase / Play services under the obfuscated name the code uses: surface helper (no video output here).
+// Stand-in for a player helper under the obfuscated name the code uses (AndroidX Media3 session, as its caller shows): g(player, surface) connects a
+// player to a video surface; nothing renders video here, so it does nothing.
 package q9;
 
 /** Connects a player to a surface. */

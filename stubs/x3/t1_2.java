@@ -22,12 +22,8 @@ public interface t1_2 {
     void k(Object listener);
 
     /** The player's state (the session keeps it). */
-    default Object X0() {
-        return null;
-    }
+    Object X0();
 
     /** The player's current media item list as the session publishes it. */
-    default Object u() {
-        return null;
-    }
+    Object u();
 }

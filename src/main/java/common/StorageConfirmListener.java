@@ -5,16 +5,18 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
+import app.dialog.DialogActionListener;
 import app.dialog.StorageDialogHolder;
 import app.promo.TrackedRequest;
-import app.tasks.TaskHandler;
 import media.Downloads;
 import settings2.AppSettings;
+import storagemove.MoveRequest;
 import valnonix.apps.vd.R;
 
 /**
  * OK of the storage choice dialog: a storage other than the current one becomes the download
- * directory (its default album folder), and the files already downloaded are moved there.
+ * directory (its default album folder), and the files already downloaded are moved there in the background
+ * (DialogActionListener, once the storage permission is granted).
  */
 public final class StorageConfirmListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -41,6 +43,7 @@ public final class StorageConfirmListener implements DialogInterface.OnClickList
             return;
         }
         AppSettings.preferences.putString2("downloadDirectoryRoot", newDirectory);
-        new TaskHandler(this.activity, 7, this.downloads).relocateFiles(oldDirectory, newDirectory, AppSettings.isUpdateGalleryEnabled());
+        this.request.sourceUrl = newDirectory;
+        new DialogActionListener(0, new MoveRequest(this.activity, this.request, this.downloads)).onClick(dialog, which);
     }
 }

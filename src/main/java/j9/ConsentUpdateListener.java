@@ -1,7 +1,7 @@
 package j9;
 
 /**
- * Told when the consent information has been brought up to date.
+ * Stand-in for the consent service's info update success listener: told when the consent information is up to date.
  */
 public interface ConsentUpdateListener {
     void onUpdated();

@@ -1,7 +1,7 @@
 package j9;
 
 /**
- * Whether a privacy options entry must be offered to the user.
+ * Stand-in for the consent service's PrivacyOptionsRequirementStatus: whether a privacy options entry must be offered.
  */
 public enum d_2 {
     UNKNOWN,

@@ -9,7 +9,7 @@ import j9.ConsentUpdateListener;
 import privacy.PrivacyStatus;
 
 /**
- * Kind 5: ends a consent information update of the privacy settings; where privacy options apply,
+ * Stand-in for the consent service's update success step. Kind 5: ends a consent information update of the privacy settings; where privacy options apply,
  * the update brings form data and the privacy options form is loaded.
  */
 public final class ListCallback implements ConsentUpdateListener {

@@ -3,7 +3,7 @@ package request;
 import java.util.List;
 
 /**
- * Parameters of a consent-information request.
+ * Stand-in for the consent service's ConsentRequestParameters: parameters of a consent-information request.
  */
 public final class ConsentParams {
     public boolean debugEnabled;

@@ -2,7 +2,7 @@ package app.media4;
 
 import android.os.Handler;
 
-import app.files.TaskRunnable;
+import androidx.activity.TaskRunnable;
 
 import util.Util;
 

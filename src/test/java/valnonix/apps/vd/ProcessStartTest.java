@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +40,7 @@ public class ProcessStartTest {
         assertEquals("DOWNLOAD_ON_APPLICATION_START", shadowOf(app).getNextStartedService().getAction());
         assertEquals("DOWNLOAD_ON_ENTER_FOREGROUND", shadowOf(app).getNextStartedService().getAction());
         // The main screen makes sure the download directory is there.
-        Start.until(() -> new java.io.File(AppSettings.getDownloadDirectory()).isDirectory());
+        Start.until(() -> new File(AppSettings.getDownloadDirectory()).isDirectory());
         assertTrue(app.inForeground);
         controller.pause().stop();
         assertFalse(app.inForeground);

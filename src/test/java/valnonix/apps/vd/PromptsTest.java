@@ -44,7 +44,8 @@ public class PromptsTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
         assertTrue(Start.prefs("AppShareDialog").getLong("LAST_SHOWN_TIME_KEY", 0L) > 0L);
 
-        // Finished downloads made the go-pro prompt due: a failed start shows nothing, a started download shows it.
+        // Finished downloads made the go-pro prompt due: a failed start shows nothing, a started
+        // download shows it.
         Start.prefs("GoProDialog").edit().putInt("POSITIVE_ACTION_COUNT_KEY", 3).commit();
         ColorAttributes.sendLocalBroadcast(new Intent("DOWNLOAD_START_RESP").putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(2)));
         Start.idle();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,9 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.AlertDialog;
 
 import app.browser5.ServiceLocator;
+import app.storage2.DatabaseHelper;
 import valnonix.apps.vd.R;
 
-/** The white list screen: a site added from the page it was opened for, then removed. */
+/** The white list screen: a site added from the page it was opened for, then removed (adblock_whitelist table). */
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockWhiteListTest {
 
@@ -40,8 +42,16 @@ public class AdBlockWhiteListTest {
         return list.getChildAt(index);
     }
 
+    /** The site's row in the adblock_whitelist table. */
+    static boolean saved(String host) {
+        try (Cursor rows = DatabaseHelper.getInstance().getReadableDatabase()
+                .query("adblock_whitelist", null, "hostname=?", new String[]{host}, null, null, null)) {
+            return rows.getCount() == 1;
+        }
+    }
+
     @Test
-    public void whiteListASiteThenRemoveIt() {
+    public void whiteListASiteThenRemoveIt() throws InterruptedException {
         Intent intent = new Intent().putExtra("CURRENT_PAGE_URL_PARAM", "https://news.test/article.html");
         ActivityController<AdBlockSettingsForWhiteListActivity> controller =
                 Robolectric.buildActivity(AdBlockSettingsForWhiteListActivity.class, intent).setup();
@@ -56,11 +66,13 @@ public class AdBlockWhiteListTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(ServiceLocator.getStore().whitelistEntries.contains("news.test"));
+        AdBlockFilterListsTest.await(() -> saved("news.test"));
         assertEquals(View.VISIBLE, activity.hostList.getVisibility());
 
         row(activity.hostList, 0).findViewById(R.id.delete).performClick();
         idle();
         assertFalse(ServiceLocator.getStore().whitelistEntries.contains("news.test"));
+        AdBlockFilterListsTest.await(() -> !saved("news.test"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hostListEmptyView).getVisibility());
         controller.pause().stop().destroy();
     }
