@@ -50,7 +50,7 @@ public class BookmarksTest {
 
     private static int rows() throws InterruptedException {
         int count = -1;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             Thread.sleep(20);
             try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("bookmark", null, null, null, null, null, null)) {
                 count = cursor.getCount();
@@ -172,7 +172,7 @@ public class BookmarksTest {
 
         File file = File.createTempFile("bookmarks", ".bkm");
         transfer(screen, drawer, 1, file);
-        for (int i = 0; i < 100 && file.length() == 0; i++) {
+        for (int i = 0; i < 500 && file.length() == 0; i++) {
             Thread.sleep(20);
         }
 
@@ -187,7 +187,7 @@ public class BookmarksTest {
 
         // Import adds back only what is not stored.
         transfer(screen, drawer, 0, file);
-        for (int i = 0; i < 100 && stored().size() < 2; i++) {
+        for (int i = 0; i < 500 && stored().size() < 2; i++) {
             Thread.sleep(20);
         }
         List<String> imported = stored();

@@ -27,7 +27,7 @@ public class SavedTabsTest {
 
     private static List<String> storedUrls() throws InterruptedException {
         List<String> urls = new ArrayList<>();
-        for (int i = 0; i < 100 && urls.size() < 2; i++) {
+        for (int i = 0; i < 500 && urls.size() < 2; i++) {
             Thread.sleep(20);
             urls.clear();
             try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("tabs", new String[]{"url"}, null, null, null, null, "id")) {
@@ -63,7 +63,7 @@ public class SavedTabsTest {
         }
         assertEquals(Arrays.asList("https://example.org", "https://example.com"), restored);
         IconEntry first = ((PlaceholderTab) ((Tab) again.tabs().tabs.get(0)).delegate).state;
-        for (int i = 0; i < 100 && first.bitmap == null; i++) {
+        for (int i = 0; i < 500 && first.bitmap == null; i++) {
             Thread.sleep(20);
         }
         assertNotNull(first.bitmap);

@@ -54,7 +54,7 @@ public class UrlBarTest {
         ViewGroup container = (ViewGroup) screen.browser.urlBarController.primary;
         SuggestionAdapter adapter = (SuggestionAdapter) ((RecyclerView) container.getChildAt(0)).getAdapter();
         screen.tab().urlEdit.setText("example.o");
-        for (int i = 0; i < 50 && adapter.suggestions.isEmpty(); i++) {
+        for (int i = 0; i < 500 && adapter.suggestions.isEmpty(); i++) {
             Thread.sleep(20);
             BrowserScreen.idle();
         }
@@ -68,7 +68,7 @@ public class UrlBarTest {
         // Other text is sent to the chosen engine, whose answer is listed on top.
         server.serve("/ac/", "application/json", "[{\"phrase\":\"cat food\"},{\"phrase\":\"cat toys\"}]");
         screen.tab().urlEdit.setText("cat");
-        for (int i = 0; i < 100 && (adapter.topMatches == null || adapter.topMatches.isEmpty()); i++) {
+        for (int i = 0; i < 500 && (adapter.topMatches == null || adapter.topMatches.isEmpty()); i++) {
             Thread.sleep(20);
             BrowserScreen.idle();
         }

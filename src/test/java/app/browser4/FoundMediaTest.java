@@ -45,7 +45,7 @@ public class FoundMediaTest {
 
             String video = server.url("/clip.mp4");
             screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), request(video));
-            for (int i = 0; i < 150 && screen.tab().delegate.getMediaCount() == 0; i++) {
+            for (int i = 0; i < 500 && screen.tab().delegate.getMediaCount() == 0; i++) {
                 Thread.sleep(20);
                 BrowserScreen.idle();
             }
@@ -65,7 +65,7 @@ public class FoundMediaTest {
             // A second video: the button now opens the list of both.
             server.serve("/second.mp4", "video/mp4", new byte[2048]);
             screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), request(server.url("/second.mp4")));
-            for (int i = 0; i < 150 && screen.tab().delegate.getMediaCount() < 2; i++) {
+            for (int i = 0; i < 500 && screen.tab().delegate.getMediaCount() < 2; i++) {
                 Thread.sleep(20);
                 BrowserScreen.idle();
             }

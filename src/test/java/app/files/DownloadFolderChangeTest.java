@@ -1,5 +1,6 @@
 package app.files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +28,9 @@ import valnonix.apps.vd.Start;
 import valnonix.apps.vd.activity.SettingsActivity;
 
 /**
- * The download folder changed in the settings to another storage: the files already downloaded
- * move into the new folder in the background. (Refused while downloads run: DownloadFolderSettingTest.)
+ * The download folder changed in the settings to another storage: once the storage permission is
+ * granted, the files already downloaded move into the new folder in the background. (Refused while
+ * downloads run: DownloadFolderSettingTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFolderChangeTest {
@@ -41,7 +43,6 @@ public class DownloadFolderChangeTest {
         card.mkdirs();
         ((StorageRoots) AppComponents.getInstance().storage).rootCandidates.add(card.getAbsolutePath());
         ShadowStatFs.registerStats(card, 1000, 1000, 1000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
         Start.idle();
@@ -52,6 +53,12 @@ public class DownloadFolderChangeTest {
         dialog.findViewById(R.id.second_storage).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File moved = new File(card, "Video Downloader/clip.mp4");
+        // The move waits for the storage permission, and goes on once it is granted.
+        Start.idle();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertFalse(moved.exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(501, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
         Start.until(moved::isFile);
         assertEquals(moved.getParent(), AppSettings.getDownloadDirectory());
         assertEquals(10, moved.length());

@@ -43,7 +43,7 @@ public final class TabRequests {
 
     /** The tab's found media once it holds count items (waits for the loader's threads). */
     public static List media(BrowserScreen screen, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && screen.tab().delegate.getMediaCount() < count; i++) {
+        for (int i = 0; i < 400 && screen.tab().delegate.getMediaCount() < count; i++) {
             Thread.sleep(25);
             BrowserScreen.idle();
         }

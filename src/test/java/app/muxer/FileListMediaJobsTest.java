@@ -5,20 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.media.MediaFormat;
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
@@ -30,9 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
@@ -50,30 +52,25 @@ import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.TrackMetaData;
 import org.mp4parser.muxer.builder.DefaultMp4Builder;
 
-import app.filelist.ClearOrRefreshTask;
-import app.filelist.ListActionTask;
-import app.filelist.ListLoadTask;
-import app.filelist.RenameFileTask;
-import app.filelist.SimpleFileListAdapter;
-import app.logging.BrowserUtils;
-import downloadui.DownloadTask;
-import fileinfo.FileInfo;
+import app.download6.SegmentFiles;
+import app.filelist.MoreActionsMenu;
+import app.files.FilesScreen;
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.Start;
 
 /**
- * The file list's media jobs, started as its menu starts them on an item's FileInfo: "merge" of a
- * saved playlist folder (video_segments/, audio_segments/, mux_config; ListActionTask), "convert to
- * audio" of a video or a playlist folder (ClearOrRefreshTask), and the gallery (MediaStore) entries
- * that follow the files made, renamed (RenameFileTask) and deleted (ListLoadTask).
+ * The files screen's media jobs, picked from a row's menu: "merge" of a saved playlist folder
+ * (video_segments/, audio_segments/, mux_config; ListActionTask), "convert to audio" of a video or a
+ * playlist folder (ClearOrRefreshTask), and the gallery (MediaStore) entries that follow the files
+ * made, renamed and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileListMediaJobsTest {
-    private Activity activity;
     private File root;
 
     @Before
     public void setUp() throws IOException {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        root = Files.createTempDirectory("playlists").toFile();
+        root = FilesScreen.downloads();
         ShadowStatFs.registerStats(root, 100000, 100000, 100000);
     }
 
@@ -87,6 +84,7 @@ public class FileListMediaJobsTest {
             out.writeLong(muxFlags);
             out.writeLong(1L);
         }
+        write(new File(dir, SegmentFiles.m3u8PlaylistName), "#EXTM3U\n".getBytes());
         return dir;
     }
 
@@ -112,7 +110,7 @@ public class FileListMediaJobsTest {
         return out.toByteArray();
     }
 
-    private SimpleFileListAdapter adapter;
+    private FilesScreen screen;
 
     /** The media store's file table, as far as the gallery updates reach it: the paths deleted. */
     public static final class MediaStoreFiles extends ContentProvider {
@@ -130,32 +128,29 @@ public class FileListMediaJobsTest {
         }
     }
 
+    /** Picks the entry of the item's row menu in the files screen. */
+    private void pick(String name, int entry) {
+        View button = screen.row(name).findViewById(R.id.fileMoreActionsButton);
+        button.performClick();
+        ((MoreActionsMenu) shadowOf(button).getOnClickListener()).popupWindow.getContentView().findViewById(entry).performClick();
+        Start.idle();
+    }
+
     private File merge(File dir) {
-        return run(dir, "_merge", false);
+        return run(dir, "_merge", R.id.mergePlayList);
     }
 
     private File convertToAudio(File item) {
-        return run(item, "_audio", true);
+        return run(item, "_audio", R.id.covertToAudio);
     }
 
-    /** Runs the menu's merge or audio conversion on the item and returns the file it made next to it. */
-    private File run(File item, String suffix, boolean toAudio) {
-        adapter = new SimpleFileListAdapter();
-        adapter.activity = activity;
-        adapter.glideManager = new com.bumptech.glide.h_2();
-        adapter.directoryPath = root.getAbsolutePath();
-        adapter.hiddenFiles = new HashSet<>();
-        adapter.selectedFiles = new HashSet<>();
-        adapter.boundHolders = new HashSet<>();
-        adapter.adHolders = new HashSet<>();
-        adapter.visibleFiles = adapter.files = new ArrayList<>();
-        DownloadTask listModel = new DownloadTask(6);
-        listModel.target = listModel.source = adapter.files;
-        listModel.extra = "";
-        adapter.listModel = listModel;
-        FileInfo info = BrowserUtils.openFileInfo(item);
-        (toAudio ? new ClearOrRefreshTask(adapter, info) : new ListActionTask(adapter, info)).executeOnExecutor(Runnable::run);
-        ShadowLooper.idleMainLooper();
+    /** Runs the row menu's merge or audio conversion on the item and returns the file it made next to it. */
+    private File run(File item, String suffix, int entry) {
+        screen = FilesScreen.open();
+        Start.until(() -> screen.names().contains(item.getName()));
+        pick(item.getName(), entry);
+        // The task's progress dialog is shown until the task has finished.
+        Start.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         String base = item.getName().replaceFirst("\\.[^.]*$", "");
         File[] merged = root.listFiles((parent, name) -> name.startsWith(base + suffix));
         assertNotNull(merged);
@@ -335,7 +330,6 @@ public class FileListMediaJobsTest {
         writeMp4(new File(dir, "video_segments/video_seg_0.mp4"), track("vide", avc(), 2));
         writeMp4(new File(dir, "audio_segments/audio_seg_0.mp4"), track("soun", aac(), 3));
         writeMp4(new File(dir, "audio_segments/audio_seg_1.mp4"), track("soun", aac(), 2));
-        Files.write(new File(dir, "playlist_m3u8").toPath(), "#EXTM3U\n".getBytes());
         File audio = convertToAudio(dir);
         assertEquals("talk_audio.m4a", audio.getName());
         try (IsoFile iso = new IsoFile(audio)) {
@@ -356,15 +350,17 @@ public class FileListMediaJobsTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(merged.getAbsolutePath()));
 
         File renamed = new File(root, "trip.ts");
-        new RenameFileTask(adapter, activity, BrowserUtils.openFileInfo(merged), renamed).executeOnExecutor(Runnable::run);
-        ShadowLooper.idleMainLooper();
+        pick(merged.getName(), R.id.rename);
+        FilesScreen.type(renamed.getName());
+        Start.until(() -> screen.names().contains(renamed.getName()));
         assertTrue(renamed.exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(renamed.getAbsolutePath()));
         assertTrue(MediaStoreFiles.deleted.toString(), MediaStoreFiles.deleted.contains("_data=? " + merged.getAbsolutePath()));
 
-        ArrayList<FileInfo> delete = new ArrayList<>(Collections.singletonList(BrowserUtils.openFileInfo(renamed)));
-        new ListLoadTask(adapter, delete, 1).executeOnExecutor(Runnable::run);
-        ShadowLooper.idleMainLooper();
+        // Deleted for good once the undo bar is gone.
+        pick(renamed.getName(), R.id.delete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Start.until(() -> !renamed.exists());
         assertFalse(renamed.exists());
         assertTrue(MediaStoreFiles.deleted.toString(), MediaStoreFiles.deleted.contains("_data=? " + renamed.getAbsolutePath()));
     }

@@ -129,7 +129,9 @@ public class ShortcutsTest {
         assertEquals(List.of("https://example.org"), stored());
         Bitmap tile = ServiceLocator.getShortcutManager().getShortcuts().get(0).icon;
         assertNotNull(tile);
-        waitIdle();
+        for (int i = 0; i < 25 && tile == ServiceLocator.getShortcutManager().getShortcuts().get(0).icon; i++) {
+            waitIdle();
+        }
         assertTrue(server.requests.get(0).startsWith("/faviconV2?"));
         assertNotSame(tile, ServiceLocator.getShortcutManager().getShortcuts().get(0).icon);
         screen.browser.accept(R.id.addShortCut);

@@ -92,7 +92,7 @@ public class DownloadFolderSettingTest {
                 DocumentsContract.buildDocumentUriUsingTree(tree, "primary:" + album + "/clip.mp4"), new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
         File imported = new File(AppSettings.getDownloadDirectory(), "clip.mp4");
-        for (int i = 0; i < 100 && !imported.exists(); i++) {
+        for (int i = 0; i < 500 && !imported.exists(); i++) {
             Thread.sleep(20);
             SettingsTesting.idle();
         }

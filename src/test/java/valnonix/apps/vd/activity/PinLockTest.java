@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valnonix.apps.vd.activity.SettingsTesting.idle;
 import static valnonix.apps.vd.activity.SettingsTesting.nested;
+import static valnonix.apps.vd.activity.SettingsTesting.pick;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreference;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,7 +41,8 @@ import valnonix.apps.vd.R;
 /**
  * The PIN lock as the user meets it: set from the settings screen (enter, confirm), the recovery
  * question and answer set, the PIN changed; after the idle time the PIN screen asks, a wrong PIN is
- * refused, the right one unlocks, and "forgot" checks the recovery answer.
+ * refused, the right one unlocks, and "forgot" checks the recovery answer; switched off, the PIN
+ * is asked once more and removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
@@ -133,14 +136,16 @@ public class PinLockTest {
         assertTrue(pinScreen.isFinishing());
         assertEquals("5678", lock.getString("PASSCODE", null));
 
-        // The app goes to the background; back within the idle time nothing is asked, after it
-        // the PIN screen comes up.
+        // The idle time set to 30 seconds; the app goes to the background; back within it nothing
+        // is asked, after it the PIN screen comes up.
+        pick((ListPreference) pinSettings.findPref("pinLockTimeout"), 1);
+        assertEquals(30_000L, lock.getLong("TIMEOUT_MILLIS_PREFERENCE_KEY", 0L));
         controller.pause().stop();
+        lock.edit().putLong("LAST_ACTIVE_MILLIS", System.currentTimeMillis() - 29_000L).commit();
         controller.restart().resume();
         assertNull(shadowOf(app).getNextStartedActivity());
         controller.pause().stop();
-        long timeout = lock.getLong("TIMEOUT_MILLIS_PREFERENCE_KEY", 0L);
-        lock.edit().putLong("LAST_ACTIVE_MILLIS", System.currentTimeMillis() - timeout - 1_000L).commit();
+        lock.edit().putLong("LAST_ACTIVE_MILLIS", System.currentTimeMillis() - 31_000L).commit();
         controller.restart().resume();
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(PinEnterActivity.class.getName(), ask.getComponent().getClassName());
@@ -174,5 +179,20 @@ public class PinLockTest {
         Intent reset = shadowOf(pinScreen).getNextStartedActivity();
         assertEquals(PinEnterActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(0, reset.getIntExtra("type", -1));
+
+        // Remove: switching the lock off asks for the PIN once more; the right one removes it, and
+        // after the idle time nothing is asked any more.
+        controller.resume();
+        shadowOf(app).clearNextStartedActivities();
+        ((SwitchPreference) pinSettings.findPref("pinLockEnable")).s(null);
+        Intent remove = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, remove.getIntExtra("type", -1));
+        pinScreen = over(controller, remove, "5678");
+        assertTrue(pinScreen.isFinishing());
+        assertFalse(lock.contains("PASSCODE"));
+        controller.pause().stop();
+        lock.edit().putLong("LAST_ACTIVE_MILLIS", System.currentTimeMillis() - 31_000L).commit();
+        controller.restart().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

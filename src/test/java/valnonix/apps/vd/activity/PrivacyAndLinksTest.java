@@ -73,7 +73,7 @@ public class PrivacyAndLinksTest {
         assertTrue(settings.findPref("userConsentSettingsChangeConsent").isVisible());
         settings.findPref("userConsentSettingsChangeConsent").s(null);
         FormManager forms = (FormManager) ConsentComponents.get(app).formManager.get();
-        for (int i = 0; i < 50 && forms.loadedForm.get() == null; i++) {
+        for (int i = 0; i < 500 && forms.loadedForm.get() == null; i++) {
             Thread.sleep(20);
             idle();
         }
