@@ -120,7 +120,7 @@ public class ThumbnailsTest {
         ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(video.getAbsolutePath()), -1L, 384, 384, frame());
 
         // A finished segment download writes the folder's thumbnail.png from its second segment.
-        File folder = new File(root, "show");
+        File folder = new File(root, "show.m3u8");
         File segments = new File(folder, "video_segments");
         assertTrue(segments.mkdirs());
         FilesScreen.write(folder, SegmentFiles.m3u8PlaylistName, 1);
@@ -136,7 +136,7 @@ public class ThumbnailsTest {
         // The files screen's rows show them.
         FilesScreen screen = FilesScreen.open();
         Start.until(() -> screen.names().size() == 2);
-        for (String name : new String[] {"clip.mp4", "show"}) {
+        for (String name : new String[] {"clip.mp4", "show.m3u8"}) {
             ImageView image = screen.row(name).findViewById(R.id.fileTypeImage);
             Start.until(() -> image.getDrawable() instanceof BitmapDrawable);
         }

@@ -84,7 +84,7 @@ public class FileListMediaJobsTest {
             out.writeLong(muxFlags);
             out.writeLong(1L);
         }
-        write(new File(dir, SegmentFiles.m3u8PlaylistName), "#EXTM3U\n".getBytes());
+        write(new File(dir, name.endsWith(".mpd") ? SegmentFiles.mpdPlaylistName : SegmentFiles.m3u8PlaylistName), new byte[1]);
         return dir;
     }
 
@@ -132,7 +132,9 @@ public class FileListMediaJobsTest {
     private void pick(String name, int entry) {
         View button = screen.row(name).findViewById(R.id.fileMoreActionsButton);
         button.performClick();
-        ((MoreActionsMenu) shadowOf(button).getOnClickListener()).popupWindow.getContentView().findViewById(entry).performClick();
+        View item = ((MoreActionsMenu) shadowOf(button).getOnClickListener()).popupWindow.getContentView().findViewById(entry);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        item.performClick();
         Start.idle();
     }
 
@@ -160,12 +162,12 @@ public class FileListMediaJobsTest {
 
     @Test
     public void joinsTransportStreamAndFragmentedMp4SegmentsInOrder() throws IOException {
-        File ts = playlistFolder("clip", 15L);
+        File ts = playlistFolder("clip.m3u8", 15L);
         byte[] first = write(new File(ts, "video_segments/video_seg_0_dur_4000.ts"), tsPackets(3, 1));
         byte[] second = write(new File(ts, "video_segments/video_seg_1_dur_4000.ts"), tsPackets(2, 2));
         assertArrayEquals(concat(first, second), Files.readAllBytes(merge(ts).toPath()));
 
-        File fmp4 = playlistFolder("dash", 15L);
+        File fmp4 = playlistFolder("dash.mpd", 15L);
         byte[] init = write(new File(fmp4, "video_segments/video_seg_0_init.mp4"), new byte[] {0, 0, 0, 8, 'f', 't', 'y', 'p'});
         byte[] m4s1 = write(new File(fmp4, "video_segments/video_seg_1_dur_2000.m4s"), new byte[] {0, 0, 0, 8, 'm', 'o', 'o', 'f'});
         byte[] m4s2 = write(new File(fmp4, "video_segments/video_seg_2_dur_2000.m4s"), new byte[] {0, 0, 0, 8, 'm', 'd', 'a', 't'});
@@ -208,7 +210,7 @@ public class FileListMediaJobsTest {
 
     @Test
     public void muxesSeparateTransportStreamTracksWithTheNativeMuxer() throws IOException {
-        File dir = playlistFolder("live", 15L);
+        File dir = playlistFolder("live.m3u8", 15L);
         write(new File(dir, "video_segments/video_seg_0.ts"), transportStream(0x1b, 0x100, 0, 3600));
         write(new File(dir, "video_segments/video_seg_1.ts"), transportStream(0x1b, 0x100, 7200));
         write(new File(dir, "audio_segments/audio_seg_0.ts"), transportStream(0x0f, 0x200, 1800, 5400, 9000));
@@ -227,7 +229,7 @@ public class FileListMediaJobsTest {
 
     @Test
     public void remuxesVideoAndAudioWithAndroidMedia() throws IOException {
-        File dir = playlistFolder("movie", 4L);
+        File dir = playlistFolder("movie.mpd", 4L);
         File video = new File(dir, "video_segments/video_seg_0.mp4");
         File audio = new File(dir, "audio_segments/audio_seg_0.m4a");
         write(video, new byte[] {1});
@@ -277,7 +279,7 @@ public class FileListMediaJobsTest {
 
     @Test
     public void joinsMp4VideoAndAudioWithMp4Parser() throws IOException {
-        File dir = playlistFolder("show", 8L);
+        File dir = playlistFolder("show.mpd", 8L);
         writeMp4(new File(dir, "video_segments/video_seg_0.mp4"), track("vide", avc(), 3));
         writeMp4(new File(dir, "video_segments/video_seg_1.mp4"), track("vide", avc(), 2));
         writeMp4(new File(dir, "audio_segments/audio_seg_0.mp4"), track("soun", aac(), 5));
@@ -326,7 +328,7 @@ public class FileListMediaJobsTest {
 
     @Test
     public void convertsAPlaylistFolderToAudioWithMp4Parser() throws IOException {
-        File dir = playlistFolder("talk", 8L);
+        File dir = playlistFolder("talk.mpd", 8L);
         writeMp4(new File(dir, "video_segments/video_seg_0.mp4"), track("vide", avc(), 2));
         writeMp4(new File(dir, "audio_segments/audio_seg_0.mp4"), track("soun", aac(), 3));
         writeMp4(new File(dir, "audio_segments/audio_seg_1.mp4"), track("soun", aac(), 2));
@@ -343,7 +345,7 @@ public class FileListMediaJobsTest {
     @Test
     public void galleryFollowsMergedRenamedAndDeletedFiles() throws IOException {
         Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
-        File dir = playlistFolder("trip", 15L);
+        File dir = playlistFolder("trip.m3u8", 15L);
         write(new File(dir, "video_segments/video_seg_0.ts"), tsPackets(1, 1));
         write(new File(dir, "video_segments/video_seg_1.ts"), tsPackets(1, 2));
         File merged = merge(dir);

@@ -56,21 +56,20 @@ public class VideoPlayerTest {
         AppSettings.preferences.putBoolean("fileUseInternalPlayer", true);
         File root = FilesScreen.downloads();
         File clip = FilesScreen.write(root, "holiday.mp4", 1);
-        File hls = new File(root, "concert");
+        File hls = new File(root, "concert.m3u8");
         assertTrue(new File(hls, "video_segments").mkdirs());
         File m3u8 = FilesScreen.write(hls, SegmentFiles.m3u8PlaylistName, 1);
-        File dash = new File(root, "lecture");
+        File dash = new File(root, "lecture.mpd");
         assertTrue(new File(dash, "video_segments").mkdirs());
         File mpd = FilesScreen.write(dash, SegmentFiles.mpdPlaylistName, 1);
         FilesScreen screen = FilesScreen.open();
         Start.until(() -> screen.names().size() == 3);
 
-        Intent intent = tap(screen, "holiday.mp4");
-        assertPlays(intent, Uri.fromFile(clip), intent.getStringExtra(VideoPlayerActivity.MEDIA_TITLE_PARAM));
-        intent = tap(screen, "concert");
+        assertPlays(tap(screen, "holiday.mp4"), Uri.fromFile(clip), "holiday");
+        Intent intent = tap(screen, "concert.m3u8");
         assertEquals("application/x-mpegURL", intent.getType());
         assertPlays(intent, Uri.fromFile(m3u8), "concert");
-        intent = tap(screen, "lecture");
+        intent = tap(screen, "lecture.mpd");
         assertEquals("application/dash+xml", intent.getType());
         assertPlays(intent, Uri.fromFile(mpd), "lecture");
 
