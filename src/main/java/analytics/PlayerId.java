@@ -4,8 +4,6 @@ package analytics;
  * Names the player that a component serves.
  */
 public final class PlayerId {
-    public static final PlayerId UNSET = new PlayerId("");
-
     public final String name;
 
     public PlayerId(String name) {

@@ -16,13 +16,4 @@ public final class TaskCompletionSource {
         result = value;
         done.countDown();
     }
-
-    public boolean isComplete() {
-        return done.getCount() == 0;
-    }
-
-    public Object await() throws InterruptedException {
-        done.await();
-        return result;
-    }
 }

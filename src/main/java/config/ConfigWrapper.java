@@ -65,7 +65,7 @@ public class ConfigWrapper implements RenameTarget, ItemSource {
         SimpleFileListAdapter adapter = (SimpleFileListAdapter) ((MoreActionsMenu) target).adapter;
         String trimmed = name == null ? "" : name.trim();
         if (trimmed.isEmpty() || trimmed.contains("/")) {
-            throw new IOException("Invalid file name: " + name);
+            throw new app.errors.RenameException("Invalid file name: " + name);
         }
         File newFile = new File(fileInfo.file.getParentFile(), trimmed);
         new RenameFileTask(adapter, adapter.activity, fileInfo, newFile).executeOnExecutor(Executors2.background, new Void[0]);

@@ -4,5 +4,4 @@ package consent;
  * A settings screen told when the consent flow has finished (ConsentManager.settingsListeners).
  */
 public interface ConsentListener {
-    void updateAdsConsentPreferences();
 }

@@ -7,7 +7,6 @@ import android.os.Handler;
  */
 public abstract class MainHandler {
     public static final Handler handler = app.common.MainHandler.handler;
-    public static final Handler HANDLER = handler;
 
     public static void post(Runnable runnable) {
         app.common.MainHandler.post(runnable);

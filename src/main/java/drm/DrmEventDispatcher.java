@@ -4,5 +4,4 @@ package drm;
  * Hears the events of DRM sessions.
  */
 public interface DrmEventDispatcher {
-    void onDrmSessionAcquired(int state);
 }

@@ -1,8 +1,7 @@
 package engine;
 
 /**
- * A resource kept in a pool for reuse; it knows whether it is in use.
+ * A resource kept in a pool for reuse.
  */
 public final class PooledResource {
-    public boolean inUse;
 }

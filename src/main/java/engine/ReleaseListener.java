@@ -4,5 +4,4 @@ package engine;
  * Told when a resource a job produced is released.
  */
 public interface ReleaseListener {
-    void onResourceReleased(Object resource);
 }

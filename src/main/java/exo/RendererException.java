@@ -4,7 +4,4 @@ package exo;
  * A renderer that failed while handling output.
  */
 public final class RendererException extends Exception {
-    public RendererException(Throwable cause) {
-        super(cause);
-    }
 }

@@ -7,6 +7,4 @@ import java.io.IOException;
  */
 public interface ExtractorInput {
     int read(byte[] buffer, int offset, int length) throws IOException;
-
-    long getPosition();
 }

@@ -8,7 +8,5 @@ import java.util.Map;
  * Makes the extractors to try on a stream.
  */
 public interface ExtractorsFactory {
-    Extractor[] createExtractors();
-
     Extractor[] createExtractorsFor(Uri uri, Map responseHeaders);
 }

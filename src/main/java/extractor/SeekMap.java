@@ -4,7 +4,4 @@ package extractor;
  * Where in a stream a time can be found.
  */
 public interface SeekMap {
-    boolean isSeekable();
-
-    long getDurationUs();
 }

@@ -9,14 +9,4 @@ public final class UnseekableMap implements SeekMap {
     public UnseekableMap(long durationUs) {
         this.durationUs = durationUs;
     }
-
-    @Override
-    public boolean isSeekable() {
-        return false;
-    }
-
-    @Override
-    public long getDurationUs() {
-        return this.durationUs;
-    }
 }

@@ -31,14 +31,6 @@ public abstract class FileInfo {
         return isHls() || isDash();
     }
 
-    public final String getName() {
-        return this.file.getName();
-    }
-
-    public final String getAbsolutePath() {
-        return this.file.getAbsolutePath();
-    }
-
     public final Date getTimestamp() {
         return new Date(getModifiedTime());
     }

@@ -25,10 +25,6 @@ public abstract class FullscreenHelper extends app.fab.DownloadFabController {
     public Object systemUi;
     public boolean drawersLocked;
 
-    public final boolean isShowing() {
-        return customView != null;
-    }
-
     /** Leaves full screen; a second call does nothing. */
     public final void hide() {
         if (customView == null) {

@@ -91,17 +91,6 @@ public final class o_2 {
         o();
     }
 
-    public final void cancel() {
-        synchronized (this.lock) {
-            if (this.complete) {
-                return;
-            }
-            this.complete = true;
-            this.d = true;
-        }
-        o();
-    }
-
     /** Tells the queued listeners, once the task is complete. */
     public final void o() {
         if (!h()) {

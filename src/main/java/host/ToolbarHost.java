@@ -4,5 +4,4 @@ package host;
  * A screen whose toolbar shows a progress indicator.
  */
 public interface ToolbarHost {
-    void setProgressVisible(boolean visible);
 }

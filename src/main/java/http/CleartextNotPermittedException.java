@@ -6,7 +6,4 @@ import java.io.IOException;
  * A plain http request that the network security policy forbids.
  */
 public final class CleartextNotPermittedException extends IOException {
-    public CleartextNotPermittedException(String message) {
-        super(message);
-    }
 }

@@ -8,7 +8,6 @@ package locks;
  */
 public class LockRegistry {
     public static final Object lock = new Object();
-    public static final Object LOCK = lock;
     public static final Object BOOKMARKS = lock;
     public static final Object bookmarksLock = lock;
     public static final Object bookmarkLock = lock;

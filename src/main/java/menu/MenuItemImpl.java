@@ -1,15 +1,12 @@
 package menu;
 
-import android.view.View;
-
 /**
- * A menu item: its id, whether it can be checked, and its action view while expanded.
+ * A menu item: its id, whether it can be checked, and whether its action view is expanded.
  */
 public class MenuItemImpl {
     public int id;
     public boolean checkable;
     public boolean checked;
-    public View actionView;
     public boolean actionViewExpanded;
 
     public boolean isCheckable() {

@@ -4,9 +4,5 @@ package p2;
  * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: VideoRendererEventListener.EventDispatcher, b its listener.
  */
 public final class a0_2 {
-    public final Object b;
-
-    public a0_2(Object listener) {
-        this.b = listener;
-    }
+    public Object b;
 }

@@ -1,13 +1,8 @@
 package parser;
 
 /**
- * The text a parser reads, with its read position.
+ * The text a parser reads.
  */
 public final class ParserInput {
-    public final String text;
-    public int position;
-
-    public ParserInput(String text) {
-        this.text = text;
-    }
+    public String text;
 }

@@ -1,8 +1,7 @@
 package parser;
 
 /**
- * Where a parser is: the depth of nesting it is in.
+ * Where a parser is.
  */
 public final class ParserState {
-    public int depth;
 }

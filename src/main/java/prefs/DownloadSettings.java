@@ -16,10 +16,6 @@ public final class DownloadSettings {
         this.appContext = app != null ? app : context;
     }
 
-    public String getPackageName() {
-        return this.appContext.getPackageName();
-    }
-
     /** Reading other apps' media needs READ_MEDIA_VIDEO from API 33, READ_EXTERNAL_STORAGE before. */
     public boolean hasPermission() {
         String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;

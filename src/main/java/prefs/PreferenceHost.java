@@ -8,11 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * shows them in.
  */
 public final class PreferenceHost {
-    public final PreferenceManager manager;
-    public final RecyclerView list;
-
-    public PreferenceHost(PreferenceManager manager, RecyclerView list) {
-        this.manager = manager;
-        this.list = list;
-    }
+    public PreferenceManager manager;
+    public RecyclerView list;
 }

@@ -9,11 +9,7 @@ import java.util.ArrayList;
  * animations under way.
  */
 public final class ItemTouchHelper {
-    public final Object callback;
+    public Object callback;
     public RecyclerView recyclerView;
     public final ArrayList recoverAnimations = new ArrayList();
-
-    public ItemTouchHelper(Object callback) {
-        this.callback = callback;
-    }
 }

@@ -5,11 +5,7 @@ package recycler;
  * the item, ended when it finished.
  */
 public final class RecoverAnimation {
-    public final ItemViewHolder viewHolder;
+    public ItemViewHolder viewHolder;
     public boolean overridden;
     public boolean ended;
-
-    public RecoverAnimation(ItemViewHolder viewHolder) {
-        this.viewHolder = viewHolder;
-    }
 }

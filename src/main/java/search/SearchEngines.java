@@ -41,9 +41,4 @@ public class SearchEngines {
     public final String buildSearchUrl(String query) {
         return current().buildSearchUrl(query);
     }
-
-    /** The chosen engine's search address for the text (buildSearchUrl under the name the address bar uses). */
-    public final String resolve(String query) {
-        return buildSearchUrl(query);
-    }
 }

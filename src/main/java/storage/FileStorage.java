@@ -81,8 +81,4 @@ public class FileStorage {
     public final boolean delete(String key) {
         return file(key).delete();
     }
-
-    public final boolean remove(String key) {
-        return delete(key);
-    }
 }

@@ -4,9 +4,5 @@ package sync;
  * A lock that is held by an owner, not by a thread.
  */
 public interface Mutex {
-    boolean tryLock(Object owner);
-
-    void unlock(Object owner);
-
     boolean isLocked();
 }

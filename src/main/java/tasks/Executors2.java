@@ -1,11 +1,10 @@
 package tasks;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
- * Background executor of the start-up checks.
+ * Background executor of the start-up checks: the general one of executors.Executors2.
  */
 public final class Executors2 {
-    public static final Executor EXECUTOR = Executors.newCachedThreadPool();
+    public static final Executor EXECUTOR = executors.Executors2.EXECUTOR;
 }

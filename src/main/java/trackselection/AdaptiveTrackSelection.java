@@ -8,14 +8,13 @@ import loading.Clock;
 import upstream.BandwidthMeter;
 
 /**
- * Picks the track the estimated bandwidth allows, with the given bandwidth fraction.
+ * A selection that adapts among several tracks to the estimated bandwidth, with the given bandwidth fraction.
  */
 public final class AdaptiveTrackSelection extends BaseTrackSelection {
     public final BandwidthMeter bandwidthMeter;
     public final float bandwidthFraction;
     public final List checkpoints;
     public final Clock clock;
-    public final int[] bitrates;
 
     public AdaptiveTrackSelection(Object group, int[] tracks, int type, BandwidthMeter bandwidthMeter,
                                   long minDurationForQualityIncreaseMs, long maxDurationForQualityDecreaseMs,
@@ -27,7 +26,6 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
         this.bandwidthFraction = bandwidthFraction;
         this.checkpoints = checkpoints;
         this.clock = clock;
-        this.bitrates = new int[tracks.length];
     }
 
     /** One checkpoint list per definition; none are known here, so each is empty. */
@@ -37,17 +35,5 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
             result.add(Collections.emptyList());
         }
         return result;
-    }
-
-    /** The first (highest) track whose bitrate fits the allowed share of the bandwidth. */
-    @Override
-    public int getSelectedIndex() {
-        long allowed = (long) (this.bandwidthMeter.getBitrateEstimate() * this.bandwidthFraction);
-        for (int i = 0; i < this.bitrates.length; i++) {
-            if (this.bitrates[i] <= allowed) {
-                return i;
-            }
-        }
-        return this.bitrates.length - 1;
     }
 }

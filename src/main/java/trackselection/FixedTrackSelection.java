@@ -7,9 +7,4 @@ public final class FixedTrackSelection extends BaseTrackSelection {
     public FixedTrackSelection(int track, int type, Object group) {
         super(group, new int[]{track}, type);
     }
-
-    @Override
-    public int getSelectedIndex() {
-        return 0;
-    }
 }

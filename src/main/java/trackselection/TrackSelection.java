@@ -4,5 +4,4 @@ package trackselection;
  * A choice among the tracks of a group.
  */
 public interface TrackSelection {
-    int getSelectedIndex();
 }

@@ -4,5 +4,4 @@ package upstream;
  * Estimates the network bandwidth.
  */
 public interface BandwidthMeter {
-    long getBitrateEstimate();
 }

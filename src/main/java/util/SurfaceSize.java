@@ -4,13 +4,8 @@ package util;
  * Size of an output surface in pixels.
  */
 public final class SurfaceSize {
-    public final int width;
-    public final int height;
-
-    public SurfaceSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public int width;
+    public int height;
 
     @Override
     public boolean equals(Object other) {

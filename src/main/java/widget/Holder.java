@@ -16,10 +16,6 @@ public final class Holder {
     public Object sixth;
     public Object seventh;
 
-    public final void register(final Class type, final Object value) {
-        this.registry.put(type, value);
-    }
-
     public final Object lookup(final Class type) {
         return this.registry.get(type);
     }

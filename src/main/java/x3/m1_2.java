@@ -5,9 +5,5 @@ package x3;
  */
 public final class m1_2 {
     public static final int D = 0;
-    public final e_2 c;
-
-    public m1_2(e_2 controllers) {
-        this.c = controllers;
-    }
+    public e_2 c;
 }

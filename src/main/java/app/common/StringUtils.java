@@ -1,11 +1,9 @@
 package app.common;
 
-import java.util.List;
-
 import app.logging.BrowserUtils;
 
 /**
- * Text helpers of the file naming and the host rules.
+ * Text helpers of the file naming.
  */
 public abstract class StringUtils {
     public static boolean isNotEmpty(String s) {
@@ -37,21 +35,5 @@ public abstract class StringUtils {
             i++;
         }
         return i;
-    }
-
-    /**
-     * True when the host is one of the hosts or a subdomain of one.
-     */
-    public static boolean matchesAny(String host, List hosts) {
-        if (host == null) {
-            return false;
-        }
-        for (Object entry : hosts) {
-            String h = (String) entry;
-            if (host.equals(h) || host.endsWith("." + h)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -13,8 +13,4 @@ public final class DebugLog {
     public static void log(String tag) {
         Log.i("DebugLog", tag);
     }
-
-    public static void warn(String tag) {
-        Log.w("DebugLog", tag);
-    }
 }

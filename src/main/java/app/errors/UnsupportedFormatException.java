@@ -2,10 +2,4 @@ package app.errors;
 
 /** A file whose media format no converter can read. */
 public class UnsupportedFormatException extends Exception {
-    public UnsupportedFormatException() {
-    }
-
-    public UnsupportedFormatException(String message) {
-        super(message);
-    }
 }

@@ -9,8 +9,4 @@ public class AlertDialog extends g.q_2 {
     public AlertDialog(Context context) {
         super(context);
     }
-
-    public AlertDialog(Context context, int themeResId) {
-        super(context, themeResId);
-    }
 }

@@ -313,11 +313,11 @@ public final class FileListAdapter extends h4.j0_2 implements app.settings.Renam
      * record and the thumbnail cache follow the new name, and the list is reloaded.
      */
     @Override
-    public final void rename(String name, FileInfo fileInfo) throws java.io.IOException
+    public final void rename(String name, FileInfo fileInfo) throws java.io.IOException, app.errors.RenameException
     {
         String trimmed = name == null ? "" : name.trim();
         if (trimmed.isEmpty() || trimmed.contains("/")) {
-            throw new java.io.IOException("Invalid file name: " + name);
+            throw new app.errors.RenameException("Invalid file name: " + name);
         }
         File newFile = new File(fileInfo.file.getParentFile(), trimmed);
         if (!fileInfo.file.renameTo(newFile)) {

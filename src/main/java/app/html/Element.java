@@ -16,13 +16,6 @@ public class Element extends Node {
         this.tag = tag;
     }
 
-    public final Element appendChild(final Node child) {
-        child.parentNode = this;
-        child.siblingIndex = this.children.size();
-        this.children.add(child);
-        return this;
-    }
-
     @Override
     public final List childNodes() {
         return this.children;

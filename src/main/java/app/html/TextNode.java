@@ -20,10 +20,6 @@ public class TextNode extends LeafNode {
         return coreValue();
     }
 
-    public final boolean isBlank() {
-        return StringUtil.isBlank(coreValue());
-    }
-
     @Override
     public String nodeName() {
         return "#text";

@@ -17,10 +17,6 @@ public final class PrefsReader {
         this.sharedPreferences = prefs;
     }
 
-    public final SharedPreferences getPreferences() {
-        return this.prefs;
-    }
-
     public final boolean contains(String key) {
         return this.prefs.contains(key);
     }
@@ -38,10 +34,6 @@ public final class PrefsReader {
      */
     public final int getInt(String key, String defaultValue) {
         return Integer.parseInt(this.prefs.getString(key, defaultValue));
-    }
-
-    public final long getLong(String key, long defaultValue) {
-        return this.prefs.getLong(key, defaultValue);
     }
 
     public final String getString(String key, String defaultValue) {
@@ -72,23 +64,11 @@ public final class PrefsReader {
         putBoolean(key, value);
     }
 
-    public final void putInt(String key, int value) {
-        this.prefs.edit().putInt(key, value).apply();
-    }
-
-    public final void putLong(String key, long value) {
-        this.prefs.edit().putLong(key, value).apply();
-    }
-
     public final void putString(String key, String value) {
         this.prefs.edit().putString(key, value).apply();
     }
 
     public final void putString2(String key, String value) {
         putString(key, value);
-    }
-
-    public final void remove(String key) {
-        this.prefs.edit().remove(key).apply();
     }
 }

@@ -12,8 +12,4 @@ public abstract class MainHandler {
     public static void post(Runnable runnable) {
         app.common.MainHandler.post(runnable);
     }
-
-    public static void execute(Runnable runnable) {
-        app.common.MainHandler.execute(runnable);
-    }
 }

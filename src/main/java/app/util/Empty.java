@@ -11,11 +11,6 @@ public final class Empty implements Incomplete {
     }
 
     @Override
-    public final boolean isActive() {
-        return this.active;
-    }
-
-    @Override
     public final String toString() {
         return "Empty{" + (this.active ? "Active" : "New") + '}';
     }

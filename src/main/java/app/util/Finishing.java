@@ -13,9 +13,4 @@ public final class Finishing implements Incomplete {
     public final Throwable getRootCause() {
         return this.rootCause;
     }
-
-    @Override
-    public final boolean isActive() {
-        return this.rootCause == null;
-    }
 }

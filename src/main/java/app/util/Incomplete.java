@@ -4,5 +4,4 @@ package app.util;
  * A job state before completion.
  */
 public interface Incomplete {
-    boolean isActive();
 }

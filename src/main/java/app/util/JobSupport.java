@@ -21,17 +21,6 @@ public class JobSupport extends AbstractContextElement implements JobHandle {
         return this.state;
     }
 
-    public final boolean isActive() {
-        final Object state = this.state;
-        return state instanceof Incomplete && ((Incomplete) state).isActive();
-    }
-
-    public final void cancel(final Throwable cause) {
-        if (this.state instanceof Incomplete) {
-            this.state = new CompletedExceptionally(cause != null ? cause : new CancellationException("Job was cancelled"));
-        }
-    }
-
     public final CancellationException getCancellationException() {
         final Object state = this.state;
         Throwable cause = null;

@@ -29,10 +29,6 @@ public abstract class StringUtils extends app.text.StringUtils {
         return BrowserUtils.application.getResources().getDimensionPixelSize(resId);
     }
 
-    public static String getStringResource(int resId) {
-        return getString(resId);
-    }
-
     public static void showKeyboard(View view) {
         helpers.StringUtils.showKeyboard(view);
     }

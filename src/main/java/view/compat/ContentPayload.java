@@ -6,9 +6,5 @@ import content.ContentInfoAccess;
  * Content a view receives (pasted, dropped or inserted), as its receive listener gets it.
  */
 public final class ContentPayload {
-    public final ContentInfoAccess info;
-
-    public ContentPayload(ContentInfoAccess info) {
-        this.info = info;
-    }
+    public ContentInfoAccess info;
 }

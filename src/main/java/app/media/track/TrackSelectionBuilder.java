@@ -9,8 +9,4 @@ public final class TrackSelectionBuilder {
     public TrackSelectionBuilder(TrackSelectionDialog dialog) {
         this.dialog = dialog;
     }
-
-    public TrackSelectionDialog build() {
-        return this.dialog;
-    }
 }

@@ -156,8 +156,8 @@ public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, times
         // initialized and offsetMs are read under the same lock so the pair is consistent. Before
         // sync completes, the offset passed on is one above Long.MIN_VALUE rather than a real
         // offset.
-        synchronized (timesync.TimeSync.lock) {
-            extParsedClock = timesync.TimeSync.initialized ? timesync.TimeSync.offsetMs : -9223372036854775807L;
+        synchronized (app.media.NtpClock.VALUE_LOCK) {
+            extParsedClock = app.media.NtpClock.isInitialized ? app.media.NtpClock.offsetMs : -9223372036854775807L;
         }
 
         int unusedId = dash.DashSource.CLASS_ID;
