@@ -92,26 +92,11 @@ public class BookmarksTest {
         return null;
     }
 
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The drawer's export/import button, the row of its dialog (0 import, 1 export), and the document picked. */
     private static void transfer(BrowserScreen screen, TabManager drawer, int row, File file) {
         ((ViewGroup) ((ViewGroup) drawer.view).getChildAt(0)).getChildAt(2).performClick();
         BrowserScreen.idle();
-        ListView rows = list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        ListView rows = BrowserScreen.list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         rows.performItemClick(null, row, row);
         BrowserScreen.idle();
         ShadowActivity activity = shadowOf((Activity) screen.activity);

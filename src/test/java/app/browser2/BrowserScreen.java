@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.webkit.WebView;
 
 import java.time.Duration;
@@ -97,5 +100,21 @@ public final class BrowserScreen {
         page().getWebViewClient().doUpdateVisitedHistory(view, url, false);
         page().getWebViewClient().onPageFinished(view, url);
         idle();
+    }
+
+    /** The first ListView in view's tree (a dialog's rows). */
+    public static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,34 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.browser2.BrowserScreen;
+import app.loader.TabRequests;
 import net.jalvovia.RequestKey;
 import testing.LocalServer;
 
 /** Videos the page requests are found: the download button shows; with one, pressing it downloads it, with more it lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundMediaTest {
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
-    }
 
     @Test
     public void requestedVideoIsOfferedForDownload() throws Exception {
@@ -44,7 +30,7 @@ public class FoundMediaTest {
             screen.load("https://example.org");
 
             String video = server.url("/clip.mp4");
-            screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), request(video));
+            screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), TabRequests.request(video));
             for (int i = 0; i < 500 && screen.tab().delegate.getMediaCount() == 0; i++) {
                 Thread.sleep(20);
                 BrowserScreen.idle();
@@ -64,7 +50,7 @@ public class FoundMediaTest {
 
             // A second video: the button now opens the list of both.
             server.serve("/second.mp4", "video/mp4", new byte[2048]);
-            screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), request(server.url("/second.mp4")));
+            screen.page().getWebViewClient().shouldInterceptRequest(screen.webView(), TabRequests.request(server.url("/second.mp4")));
             for (int i = 0; i < 500 && screen.tab().delegate.getMediaCount() < 2; i++) {
                 Thread.sleep(20);
                 BrowserScreen.idle();

@@ -8,10 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,24 +36,9 @@ public class PageActionsTest {
         BrowserScreen.idle();
     }
 
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the shown menu dialog. */
     private static void pick(int index) {
-        list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).performItemClick(null, index, index);
+        BrowserScreen.list(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).performItemClick(null, index, index);
         BrowserScreen.idle();
     }
 

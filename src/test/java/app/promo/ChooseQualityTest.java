@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -33,21 +32,6 @@ import testing.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseQualityTest {
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private BrowserScreen screen;
 
     /** The page requests a playlist and its script answers the title: the tab's one found item. */
@@ -73,7 +57,7 @@ public class ChooseQualityTest {
             BrowserScreen.idle();
             qualities = ShadowAlertDialog.getLatestAlertDialog();
         }
-        ListView rows = list(qualities.getWindow().getDecorView());
+        ListView rows = BrowserScreen.list(qualities.getWindow().getDecorView());
         assertEquals(expectedRows.length, rows.getCount());
         for (int i = 0; i < expectedRows.length; i++) {
             assertTrue(String.valueOf(rows.getItemAtPosition(i)).startsWith(expectedRows[i]));

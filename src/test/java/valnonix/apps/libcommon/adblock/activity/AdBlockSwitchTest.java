@@ -2,13 +2,8 @@ package valnonix.apps.libcommon.adblock.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.preference.Preference;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +23,6 @@ import valnonix.apps.vd.R;
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockSwitchTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    /** Background writes and tasks of the screens finish on other threads. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void theSwitchTurnsAdBlockingOnAndOff() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -48,19 +30,19 @@ public class AdBlockSwitchTest {
             DatabaseHelper.getInstance().getWritableDatabase().delete("adblock_subscriptions", null, null);
             StreamResolver.insert(new MediaEntry("Local", server.url("/list.txt")));
             ActivityController<AdBlockSettingsActivity> controller = Robolectric.buildActivity(AdBlockSettingsActivity.class).setup();
-            idle();
+            AdBlockFilterListsTest.idle();
             AdBlockSettingsActivity.AdBlockSettingsFragment fragment = (AdBlockSettingsActivity.AdBlockSettingsFragment)
                     controller.get().getSupportFragmentManager().findFragmentById(R.id.settingsContentFrame);
             Preference adBlock = fragment.preferenceManager.preferenceScreen.findPreference("adBlockEnable");
             assertTrue(DebugMode.isEnabled());
             adBlock.s(null);
-            idle();
+            AdBlockFilterListsTest.idle();
             assertFalse(DebugMode.isEnabled());
             // on again with no list loaded: the subscribed lists are loaded
             adBlock.s(null);
-            idle();
+            AdBlockFilterListsTest.idle();
             assertTrue(DebugMode.isEnabled());
-            await(() -> LockedStore.getInstance().store.indexOfList(server.url("/list.txt")) != -1);
+            AdBlockFilterListsTest.await(() -> LockedStore.getInstance().store.indexOfList(server.url("/list.txt")) != -1);
             controller.pause().stop().destroy();
         }
     }
