@@ -34,6 +34,7 @@ public final class WhitelistStore {
         query.close();
         // The HashSet drops duplicate rows.
         hashSet.addAll(arrayList);
+        rebuildNormalizedWhitelist();
     }
 
     /**

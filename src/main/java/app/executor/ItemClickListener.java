@@ -393,11 +393,11 @@ public class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                // v's tag must be a MediaEntry. The entry with id 0 and that fixed url is removed
+                // v's tag must be a MediaEntry. The entry with id 0 and that fixed name is removed
                 // only after a confirmation dialog. Any other entry goes straight into
                 // removedEntries, and the list is reloaded.
                 MediaEntry mediaEntry = (MediaEntry) v.getTag();
-                if (mediaEntry.id == 0 && mediaEntry.url.equals("EasyList")) {
+                if (mediaEntry.id == 0 && mediaEntry.name.equals("EasyList")) {
                     DialogFactory.createTwoButtonDialogFromResIds(((AdBlockFilterListAdapter) this.target).context, R.string.adBlockFilterListManageEasyListRemoveDialogTitle, R.string.adBlockFilterListManageEasyListRemoveDialogSummary, R.string.removeButton, R.string.cancelButton, new RemoveFilterListAction(this, 0, mediaEntry)).show();
                     return;
                 }

@@ -22,8 +22,11 @@ public final class MediaEntry {
         this.expireTime = expireTime;
     }
 
-    /** A list the user adds: never updated yet, so it is due at once. */
+    /**
+     * A list the user adds: never updated yet, so it is due at once; fresh four days (the built-in
+     * list's 345600 s) unless its file names a longer expiry.
+     */
     public MediaEntry(String name, String url) {
-        this(0L, name, "", url, 0L, 0L);
+        this(0L, name, "", url, 0L, 345600L);
     }
 }

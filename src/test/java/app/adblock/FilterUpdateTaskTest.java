@@ -77,8 +77,9 @@ public class FilterUpdateTaskTest {
 
     @Test
     public void loadsAtStartReusesTheSavedSetAndRefetchesWhenExpired() throws Exception {
-        // a start after the privacy policy was accepted
+        // a start after the privacy policy was accepted, ads blocked but not miners
         Start.acceptPolicy(false);
+        AppSettings.preferences.putBoolean("minerBlockEnable", false);
         Start.launch(null);
         await(() -> loaded().size() == 1);
         FilterList list = (FilterList) loaded().get(0);

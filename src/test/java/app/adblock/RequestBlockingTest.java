@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -19,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.browser2.BrowserScreen;
-import app.browser5.ServiceLocator;
-import app.browser5.WhitelistStore;
 import app.filters.FilterSet;
+import app.storage2.DatabaseHelper;
 import app.store.LockedStore;
 import parser.FilterParser;
 
@@ -42,6 +42,10 @@ public class RequestBlockingTest {
                 + "||popups.test^$popup\n"
                 + "||img.test^$image\n"));
         LockedStore.getInstance().store = new FilterSet(lists);
+        // a site white-listed in an earlier run
+        ContentValues saved = new ContentValues();
+        saved.put("hostname", "saved.example");
+        DatabaseHelper.getInstance().getWritableDatabase().insert("adblock_whitelist", null, saved);
         BrowserScreen screen = BrowserScreen.open();
         screen.go(PAGE);
         screen.load(PAGE);
@@ -60,13 +64,7 @@ public class RequestBlockingTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "https://popups.test/offer.html"));
         assertFalse(client.shouldOverrideUrlLoading(view, "https://news.test/next.html"));
 
-        // a white-listed site, then ad-blocking switched off
-        WhitelistStore store = ServiceLocator.getStore();
-        store.whitelistEntries.add("news.test");
-        store.rebuildNormalizedWhitelist();
-        assertNull(client.shouldInterceptRequest(view, request(AD, false)));
-        store.whitelistEntries.clear();
-        store.rebuildNormalizedWhitelist();
+        // ad-blocking switched off
         BrowserScreen.pref("adBlockEnable", false);
         assertNull(client.shouldInterceptRequest(view, request(AD, false)));
         BrowserScreen.pref("adBlockEnable", true);
@@ -77,6 +75,10 @@ public class RequestBlockingTest {
         assertNull(client.shouldInterceptRequest(view, request(AD, false)));
         screen.go("https://trusted.test/");
         screen.load("https://trusted.test/");
+        assertNull(client.shouldInterceptRequest(view, request(AD, false)));
+        // the site saved on the white list before the start
+        screen.go("https://saved.example/");
+        screen.load("https://saved.example/");
         assertNull(client.shouldInterceptRequest(view, request(AD, false)));
     }
 

@@ -1,5 +1,6 @@
 package app.adblock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.browser2.BrowserScreen;
 import app.browser5.AdblockSubscriptionDao;
+import app.storage2.DatabaseHelper;
 import app.store.LockedStore;
 import app.store2.MediaEntry;
 import testing.LocalServer;
@@ -38,6 +40,8 @@ public class SubscribeLinkTest {
         try (LocalServer server = new LocalServer()) {
             String list = server.url("/list.txt");
             server.serve("/list.txt", "text/plain", "[Adblock Plus 2.0]\n! Title: Local list\n||ads.test^\n");
+            // only the subscribed list: the built-in EasyList row is not fetched
+            DatabaseHelper.getInstance().getWritableDatabase().delete("adblock_subscriptions", null, null);
             BrowserScreen screen = BrowserScreen.open();
             screen.go("https://lists.test/");
             screen.page().getWebViewClient().shouldOverrideUrlLoading(screen.webView(),
@@ -52,6 +56,12 @@ public class SubscribeLinkTest {
                 }
                 return false;
             });
+            // the list names no expiry: it is not fetched again at once
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                BrowserScreen.idle();
+            }
+            assertEquals(1, server.requests.size());
         }
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.browser5.AdblockSubscriptionDao;
 import app.store2.MediaEntry;
 import app.stream.StreamResolver;
 import valnonix.apps.vd.R;
 
-/** The filter-list screen: a subscribed list removed for good when the screen stops. */
+/** The filter-list screen: EasyList removed only after a confirmation, a subscribed list removed for good when the screen stops. */
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockFilterListsTest {
 
@@ -53,7 +57,17 @@ public class AdBlockFilterListsTest {
         AdBlockSettingsForFiltersActivity activity = controller.get();
         assertEquals(2, activity.adapter.getItemCount());
 
-        // the second row is the new list; EasyList would ask first
+        // EasyList asks first; cancelled, it stays
+        row(activity.filterList, 0).findViewById(R.id.delete).performClick();
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.adBlockFilterListManageEasyListRemoveDialogSummary),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(2, activity.adapter.getItemCount());
+
+        // the second row is the new list: removed at once
         row(activity.filterList, 1).findViewById(R.id.delete).performClick();
         idle();
         assertEquals(1, activity.adapter.getItemCount());
