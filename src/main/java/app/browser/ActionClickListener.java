@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 owner.selectTab(i2);
-                owner.refreshTabs();
+                owner.onStop();
                 MainHandler.post(new ActionRunnable(owner, 0));
                 return;
             default:

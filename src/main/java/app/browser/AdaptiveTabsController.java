@@ -93,7 +93,7 @@ public class AdaptiveTabsController extends BaseTabsController {
     if(isToolbarVisible()) attachListeners();
 
     if(tabs.size() > 0){
-      getCurrentTab().onSelected();
+      getCurrentTab().activate();
     }
 
     // When the empty view is showing, the host view is hidden while tabs are open and shown again

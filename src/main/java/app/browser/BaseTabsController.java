@@ -112,23 +112,6 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
     contentContainer = webViewContainer;
   }
 
-  /** The tab manager's calls under the names the browser screen uses. */
-  public final void saveState() {
-    onRefresh();
-  }
-
-  public final void onActivate() {
-    onBack();
-  }
-
-  public final void onDeactivate() {
-    onForward();
-  }
-
-  public final boolean isIncognito() {
-    return isCurrentIncognito();
-  }
-
   @Override
   public final void onTabsRestored() {
     onTabsShown();
@@ -144,25 +127,6 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
     openNewTab(url);
   }
 
-  public final void openInNewTab(String url) {
-    addTab(url);
-  }
-
-  /** A start-page shortcut's address in a new incognito tab. */
-  public final void openInNewIncognitoTab(String url) {
-    openNewTab(url);
-  }
-
-  /** A start-page shortcut's address in the current tab. */
-  public final void openUrl(String url) {
-    loadUrlInCurrentTab(url);
-  }
-
-  /** The tabs were added or removed: the tab list, tab count and layout follow. */
-  public final void notifyTabsChanged() {
-    refreshTabs();
-  }
-
   @Override
   public void updateLayout() {
     layoutTabs();
@@ -173,18 +137,6 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
     Tab tab = (Tab) browserTab;
     tab.loadUrl(url);
     updateVisibility(tab, url);
-  }
-
-  public final void loadUrl(String url) {
-    loadUrlInCurrentTab(url);
-  }
-
-  public final Tab findTab(WebView webView) {
-    return findTabByView(webView);
-  }
-
-  public final void refreshTabs() {
-    onStop();
   }
 
   @Override
@@ -372,7 +324,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
 
     tab.delegate = tab.createWebViewTab(bundle, url, isPrivate);
 
-    tab.initialize();
+    tab.createTabView();
 
     tabs.add(tab);
     tabContainer.addView(tab.getView());
@@ -557,7 +509,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
         ActionClickListener listener2 = secondRefreshTask;
         Tab tab = new Tab(type, activity, host, searchViewState, tabCache, store, snapshotter, outputConfig, listener, listener2);
         tab.delegate = new PlaceholderTab(entry, state, snapshotter);
-        tab.initialize();
+        tab.createTabView();
         ArrayList tabList = tabs;
         tabList.add(tab);
         LinearLayout container = tabContainer;
@@ -626,7 +578,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
         }
 
         Tab shownTab = tabList.get(index);
-        shownTab.onSelected();
+        shownTab.activate();
         Tab tab = tabList.get(index);
         String url = tab.delegate.getOriginalUrl();
         updateVisibility(tab, url);

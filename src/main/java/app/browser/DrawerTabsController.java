@@ -60,7 +60,7 @@ public class DrawerTabsController extends BaseTabsController {
       attachListeners();
     }
     if(tabs.size() > 0) {
-      getCurrentTab().onSelected();
+      getCurrentTab().activate();
     }
   }
 

@@ -128,73 +128,12 @@ implements BrowserTab, tabs.BrowserTab {
         this.findListener = new FindResultListener(view3, textView, textView2);
     }
 
-    public final void initialize() {
-        createTabView();
-    }
-
-    public final void onSelected() {
-        activate();
-    }
-
-    /** The tab's calls under the names the WebView clients and the page bridge use. */
-    public final void setTitle(String title) {
-        removeTab(title);
-    }
-
-    public final void onHistoryUpdated(String url) {
-        updateUrl(url);
-    }
-
-    /** A page started loading: it goes into the history when it may. */
-    public final void onLoadStarted(String url) {
-        openUrl(url);
-    }
-
-    public final void onResourceRequest(String pageUrl, RequestKey request) {
-        loadWithHeaders(pageUrl, request);
-    }
-
-    public final void onMediaInfo(String pageUrl, RequestKey request, DownloadTask info) {
-        loadWithCallback(pageUrl, request, info);
-    }
-
-    public final void addResourceRequest(String pageUrl, RequestKey request) {
-        loadWithHeaders(pageUrl, request);
-    }
-
-    public final void addPageRequest(String pageUrl, RequestKey request) {
-        loadWithListener(pageUrl, request);
-    }
-
-    public final void addPlaylist(String pageUrl, GenericMultiPlayList playlist) {
-        loadWithFilter(pageUrl, playlist);
-    }
-
-    public final void addDownload(DownloadTask info) {
-        setListener(info);
-    }
-
-    /** The tab's renderer died: its WebView is dropped and rebuilt from the saved state. */
-    public final boolean recreate() {
-        return saveState();
-    }
-
-    /** The tab's renderer is gone: its WebView stops (it is replaced, and destroyed, by recreate()). */
+    /** The tab's renderer is gone: its WebView stops (it is replaced, and destroyed, by saveState()). */
     public final void releaseWebView() {
         WebView webView = this.delegate.getWebView();
         if (webView != null) {
             webView.onPause();
         }
-    }
-
-    /** The download button was pressed for this page (its color turns to the disabled one until the found media is refreshed). */
-    public final void setDownloadRequested(boolean requested) {
-        setVisible(requested);
-    }
-
-    /** Forgets the media found on the page. */
-    public final void clearDownloads() {
-        stopLoading();
     }
 
     @Override
@@ -290,7 +229,7 @@ implements BrowserTab, tabs.BrowserTab {
         webViewTab.previewer = this.snapshotter;
         webViewTab.webViewFactory = searchViewState;
         webViewTab.findListener = findResultListener;
-        String string2 = WebViewTab.normalizeUrl(string);
+        String string2 = WebViewTab.sanitizeUrl(string);
         webViewTab.tabState = new SubscribeInfo(string2, bundle);
         ThumbnailCallback thumbnailCallback = this.loadCallback;
         // Load events reach the shared callback only while this WebViewTab is resumed, and it

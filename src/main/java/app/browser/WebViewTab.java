@@ -97,10 +97,6 @@ public final class WebViewTab implements BrowserTab {
         return sanitized;
     }
 
-    public static String normalizeUrl(String url) {
-        return sanitizeUrl(url);
-    }
-
     @Override
     public void findAll(String userAgent) {
         webView.findAllAsync(userAgent);
@@ -434,7 +430,7 @@ public final class WebViewTab implements BrowserTab {
                         return;
                     }
                     shortCuts.mode = 1;
-                    shortCuts.refreshMode();
+                    shortCuts.refresh();
                 }
             } else if (toolbarUi.urlEdit.getVisibility() == View.VISIBLE) {
                 toolbarUi.setUrlEditVisible(false);

@@ -367,7 +367,7 @@ implements ItemFilter, AppLifecycleListener {
     public final void w(Bundle bundle) {
         // Tabs are saved first. The bookmarks flag records whether the end drawer was open, so t()
         // can reopen bookmarks after recreation.
-        tabManager.saveState();
+        tabManager.onRefresh();
         BookmarksController bookmarkController2 = bookmarkController;
         StateStore store = StateStore.getInstance();
         boolean drawerOpen;
@@ -454,7 +454,7 @@ implements ItemFilter, AppLifecycleListener {
         y().setTitle(R.string.browserViewContainerTitle);
 
         ((MasterActivity) y()).progressController.visible = true;
-        tabManager.onActivate();
+        tabManager.onBack();
 
         BookmarksController bookmarkController2 = bookmarkController;
         MasterActivity activity = bookmarkController2.activity;
@@ -509,7 +509,7 @@ implements ItemFilter, AppLifecycleListener {
         progressController.visible = false;
         ((ProgressBar) progressController.progressBar).setVisibility(4);
 
-        tabManager.onDeactivate();
+        tabManager.onForward();
 
         BookmarksController bookmarkController2 = bookmarkController;
         BookmarksDrawerListener drawerListener = bookmarkController2.bookmarksDrawerListener;
@@ -670,7 +670,7 @@ implements ItemFilter, AppLifecycleListener {
         Bitmap createTabCountIcon;
         // Incognito shows the tinted incognito glyph instead of a count. SRC_IN keeps only the
         // drawable's shape in the tint color.
-        if (tabManager.isIncognito()) {
+        if (tabManager.isCurrentIncognito()) {
             Context context = z();
             int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
             createTabCountIcon = Bitmap.createBitmap(k, k, Bitmap.Config.ARGB_8888);

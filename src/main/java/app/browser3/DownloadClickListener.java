@@ -54,7 +54,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // With no current tab nothing is cleared, but the dialog is still closed and the
                 // message still shown.
                 if (currentTab != null) {
-                    currentTab.clearDownloads();
+                    currentTab.stopLoading();
                 }
                 ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.icons).value).dialog).cancel();
                 MasterActivity mA = (MasterActivity) controller.host;

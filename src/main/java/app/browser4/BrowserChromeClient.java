@@ -175,9 +175,9 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String title) {
         ToolbarCallbacks store = this.store;
-        Tab tab = ((BaseTabsController) store).findTab(webView);
+        Tab tab = ((BaseTabsController) store).findTabByView(webView);
         if (tab != null) {
-            tab.setTitle(title);
+            tab.removeTab(title);
         }
     }
 

@@ -240,7 +240,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       if (!isReload) {
          Tab tab = ((BaseTabsController)this.tabManager).findTabByView(view);
          if (tab != null) {
-            tab.onHistoryUpdated(url);
+            tab.updateUrl(url);
          }
       }
 
@@ -256,7 +256,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       BaseTabsController controller = (BaseTabsController)this.tabManager;
       Tab tab = controller.findTabByView(view);
       if (tab != null) {
-         tab.onLoadStarted(url);
+         tab.openUrl(url);
          // Visibility is refreshed only for the tab on screen, so background tabs loading pages
          // cause no UI changes.
          if (controller.getCurrentTab() == tab) {
@@ -404,7 +404,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       boolean isCurrent = goneTab == controller.getCurrentTab();
       // Only a tab that could be recreated gets its new view put back in the container, and only
       // when it was the visible tab; returning true keeps the app alive.
-      if (goneTab != null && goneTab.recreate()) {
+      if (goneTab != null && goneTab.saveState()) {
          if (isCurrent) {
             ViewGroup container = controller.webViewContainer;
             container.removeAllViews();

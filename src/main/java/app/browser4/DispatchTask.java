@@ -105,9 +105,9 @@ public final class DispatchTask implements Runnable {
                     }
 
                     if (!evaluate) {
-                        Tab tab = ((BaseTabsController) owner.tabManager).findTab(webView);
+                        Tab tab = ((BaseTabsController) owner.tabManager).findTabByView(webView);
                         if (tab != null) {
-                            tab.onResourceRequest(webView.getUrl(), requestKey);
+                            tab.loadWithHeaders(webView.getUrl(), requestKey);
                         }
                     } else {
                         // Evaluate script on the page.

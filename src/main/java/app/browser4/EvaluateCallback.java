@@ -64,9 +64,9 @@ public final class EvaluateCallback implements ValueCallback {
                 sink = null;
             }
         }
-        Tab tab = ((BaseTabsController) ownerBrowserWebViewClient.tabManager).findTab(mwebView);
+        Tab tab = ((BaseTabsController) ownerBrowserWebViewClient.tabManager).findTabByView(mwebView);
         if (tab != null) {
-            tab.onMediaInfo(mwebView.getUrl(), requestInfo, sink);
+            tab.loadWithCallback(mwebView.getUrl(), requestInfo, sink);
         }
     }
 }

@@ -115,7 +115,7 @@ public final class BrowserTask implements Runnable {
 				// WebView; if that tab is already gone the result is dropped.
 				Tab websiteTab = ((BaseTabsController) preferences.config).findTabByView(preferences.webView);
 				if (websiteTab != null) {
-					websiteTab.addDownload(downloadTask);
+					websiteTab.setListener(downloadTask);
 				}
 				break;
 			}
@@ -137,7 +137,7 @@ public final class BrowserTask implements Runnable {
 				RequestKey request = new RequestKey(oldUrl, headers);
 				Tab website = ((BaseTabsController) preferences.config).findTabByView(view);
 				if (website != null) {
-					website.addPageRequest(view.getUrl(), request);
+					website.loadWithListener(view.getUrl(), request);
 				}
 				break;
 			}
@@ -148,7 +148,7 @@ public final class BrowserTask implements Runnable {
 				WebView view = preferences.webView;
 				Tab website = controller.findTabByView(view);
 				if (website != null) {
-					website.addPlaylist(view.getUrl(), newPlayList);
+					website.loadWithFilter(view.getUrl(), newPlayList);
 				}
 				break;
 			}
@@ -164,7 +164,7 @@ public final class BrowserTask implements Runnable {
 						WebView webView = website.getWebView();
 						Tab websiteTab = controller.findTabByView(webView);
 						if (websiteTab != null) {
-							websiteTab.addResourceRequest(webView.getUrl(), request);
+							websiteTab.loadWithHeaders(webView.getUrl(), request);
 						}
 					}
 				}
@@ -191,11 +191,11 @@ public final class BrowserTask implements Runnable {
 						boolean incognito = sharedData.isCurrentIncognito();
 						if (incognito) {
 							sharedData.createTab(null, newUrl, false);
-							sharedData.notifyTabsChanged();
+							sharedData.onStop();
 							MainHandler.post(new ActionRunnable(sharedData, 4));
 						} else {
 							sharedData.createTab(null, newUrl, true);
-							sharedData.notifyTabsChanged();
+							sharedData.onStop();
 							MainHandler.post(new ActionRunnable(sharedData, 4));
 						}
 						com.bumptech.glide.c_2

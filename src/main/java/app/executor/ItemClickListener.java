@@ -600,7 +600,7 @@ public class ItemClickListener implements View.OnClickListener {
                 PlaybackController playbackController = (PlaybackController) this.target;
                 Tab currentTab = ((BaseTabsController) playbackController.host).getCurrentTab();
                 if (currentTab != null) {
-                    currentTab.setDownloadRequested(true);
+                    currentTab.setVisible(true);
                 }
                 // The tab is fetched again rather than reused, and it can still be null here.
                 Tab currentTab2 = ((BaseTabsController) playbackController.host).getCurrentTab();

@@ -95,7 +95,7 @@ public final class ActionCallback implements StringCallback {
                         SearchResolver resolver = SearchResolver.getInstance();
                         query = resolver.resolve(query);
                     }
-                    homeFragment.tabManager.loadUrl(query);
+                    homeFragment.tabManager.loadUrlInCurrentTab(query);
                 }
                 break;
             case 1:

@@ -162,11 +162,6 @@ public final class ShortCutAdapter extends ItemAdapter implements ChangeListener
       MainHandler.post(new TaskRunnable(4, this));
    }
 
-   /** Shows the items again after a change of mode. */
-   public final void refreshMode() {
-      refresh();
-   }
-
    public final void reload() {
       // Without a service instance the items are loaded asynchronously; otherwise they are read
       // directly.

@@ -32,7 +32,7 @@ public final class ShortCutClickListener implements View.OnClickListener {
          ShortcutItem shortcutItem = (ShortcutItem)view.getTag();
          StartPageView startPageView = shortcutAdapter.model;
          String key = shortcutItem.key;
-         startPageView.browser.navigator.openUrl(key);
+         startPageView.browser.navigator.loadUrlInCurrentTab(key);
          return;
       }
 

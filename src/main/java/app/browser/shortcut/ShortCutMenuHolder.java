@@ -50,12 +50,12 @@ public final class ShortCutMenuHolder extends PopupMenu implements View.OnLongCl
          ShortcutItem shortcutItem = (ShortcutItem)shortcutView.getTag();
          StartPageView startPageView = shortCutAdapter.model;
          String key = shortcutItem.key;
-         startPageView.browser.navigator.openInNewTab(key);
+         startPageView.browser.navigator.addTab(key);
       } else if(id == R.id.openInNewIncognitoTab) {
          ShortcutItem shortcutItem = (ShortcutItem)shortcutView.getTag();
          StartPageView startPageView = shortCutAdapter.model;
          String key = shortcutItem.key;
-         startPageView.browser.navigator.openInNewIncognitoTab(key);
+         startPageView.browser.navigator.openNewTab(key);
       } else {
          // Delete and unknown ids are handled here; edit falls through to the dialog code below.
          if(id != R.id.editShortCut) {
