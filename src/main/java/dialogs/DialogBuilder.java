@@ -28,14 +28,12 @@ public class DialogBuilder extends DialogParams {
         model.title = title;
         model.filter = (FilenameFilter) handler;
         model.defaultFileName = defaultName;
-        model.allowFileCreation = defaultName != null;
+        model.allowFileCreation = allowDirectoryAccess;
         model.showPath = AppSettings.isShowCurrentFilePath();
         model.showHiddenFiles = false;
         model.sorter = new FileSorter();
         model.pathFormatter = new PathFormatter();
-        model.startDirectory = allowDirectoryAccess
-                ? Environment.getExternalStorageDirectory().getAbsolutePath()
-                : AppSettings.getDownloadDirectory();
+        model.startDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
         model.fileAction = action;
         new BackStackRecord(activity.getSupportFragmentManager()).add(0, new FilePickerDialog(), "FilePickerDialog").commit();
     }

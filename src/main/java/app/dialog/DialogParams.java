@@ -4,7 +4,7 @@ import valnonix.apps.vd.activity.MasterActivity;
 
 /**
  * The settings of the in-app file picker that bookmark import and export use below Android 11:
- * its title, a suggested file name (export), whether folders may be picked or created, the
+ * its title, a suggested file name (export), whether a new file may be created (export), the
  * activity it shows in, the file filter (handler), what happens with the chosen file (action) and
  * what runs when it closes (onDismiss). dialogs.DialogBuilder shows it.
  */
