@@ -131,7 +131,7 @@ public final class FilterConfig {
 
         /** The track of this representation; its id is the adaptation set's type (1 audio, 2 video). */
         public Track toTrack(int type) {
-            return new Track(type, codecs, mimeType, language, width, height, -1, audioSamplingRate, bandwidth);
+            return new Track(type, mimeType, codecs, language, width, height, -1, audioSamplingRate, bandwidth);
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
 import text.Messages;
 
 /**
- * The checks a file operation makes before it writes: the source exists and can be read, the
+ * The checks a file operation makes before it writes: an existing source can be read, the
  * target's folder can be written, an existing target is only replaced when allowed.
  */
 public abstract class MuxerFactory {
@@ -25,11 +25,12 @@ public abstract class MuxerFactory {
         return false;
     }
 
+    /**
+     * A missing source passes: a new download's path is moved to its final name before any byte
+     * is written to it.
+     */
     public final void checkSource(File source) {
-        if (!source.exists()) {
-            throw new v_2(String.format(messages().sourceNotFoundMessage(), source.getAbsolutePath()), 0);
-        }
-        if (!source.canRead()) {
+        if (source.exists() && !source.canRead()) {
             throw new v_2(String.format(messages().sourceNotReadableMessage(), source.getAbsolutePath()), 0);
         }
     }

@@ -4,10 +4,6 @@ package text;
  * The messages of the file operations' errors.
  */
 public class Messages {
-    public String sourceNotFoundMessage() {
-        return "Source %s does not exist";
-    }
-
     public String sourceNotReadableMessage() {
         return "Source %s cannot be read";
     }

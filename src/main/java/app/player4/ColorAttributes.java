@@ -704,8 +704,8 @@ public abstract class ColorAttributes extends tree.BaseNode {
         ContentValues contentValues = new ContentValues();
         contentValues.put("id", streamInfo.id);
         contentValues.put("contentType", streamInfo.item.id);
-        contentValues.put("mimeType", streamInfo.item.mimeType);
-        contentValues.put("codecs", streamInfo.item.codec);
+        contentValues.put("mimeType", streamInfo.item.codec);
+        contentValues.put("codecs", streamInfo.item.mimeType);
         contentValues.put("language", streamInfo.item.language);
         contentValues.put("width", streamInfo.item.width);
         contentValues.put("height", streamInfo.item.height);

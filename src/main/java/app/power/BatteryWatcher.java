@@ -73,7 +73,7 @@ public final class BatteryWatcher {
     public static void scheduleJob() {
         if (Build.VERSION.SDK_INT < 26) return;
         StreamResolver.buildUrl("OnBatteryChargedJob_DM");
-        JobInfo.Builder builder = new JobInfo.Builder(OnBatteryChargedJob.jobId + 1,
+        JobInfo.Builder builder = new JobInfo.Builder(OnBatteryChargedJob.jobId,
                 new ComponentName(MyApplication.getInstance(), OnBatteryChargedJob.class));
         builder.setRequiresCharging(true);
         ((JobScheduler) MyApplication.getInstance().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(builder.build());

@@ -21,7 +21,7 @@ public final class ManifestUtils {
                 FilterConfig.AdaptationSet adaptation = (FilterConfig.AdaptationSet) set;
                 for (Object item : adaptation.representations) {
                     FilterConfig.Representation rep = (FilterConfig.Representation) item;
-                    Track track = new Track(adaptation.type, rep.codecs, rep.mimeType, rep.language, rep.width,
+                    Track track = new Track(adaptation.type, rep.mimeType, rep.codecs, rep.language, rep.width,
                             rep.height, -1, rep.audioSamplingRate, rep.bandwidth);
                     if (!tracks.contains(track) && isSupported(rep.codecs, codecPrefixes)) {
                         tracks.add(track);

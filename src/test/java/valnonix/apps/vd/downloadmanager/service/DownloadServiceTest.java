@@ -306,7 +306,9 @@ public class DownloadServiceTest {
 
     /** The parameters the system hands a job when it starts it. */
     private static JobParameters jobParameters(int jobId) throws Exception {
-        java.lang.reflect.Constructor<?> ctor = JobParameters.class.getConstructors()[0];
+        // The constructor with the job's fields; Robolectric adds one without parameters.
+        java.lang.reflect.Constructor<?> ctor = java.util.Arrays.stream(JobParameters.class.getConstructors())
+                .max(java.util.Comparator.comparingInt(java.lang.reflect.Constructor::getParameterCount)).get();
         Class<?>[] types = ctor.getParameterTypes();
         Object[] args = new Object[types.length];
         boolean idSet = false;
@@ -447,11 +449,14 @@ public class DownloadServiceTest {
         awaitState(id, 4, 2005);
         awaitServiceStopped();
         JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertFalse(jobs.getAllPendingJobs().isEmpty());
+        JobInfo scheduled = jobs.getAllPendingJobs().get(0);
 
         battery(60, BatteryManager.BATTERY_PLUGGED_AC);
-        Robolectric.buildService(OnBatteryChargedJob.class).create().get().onStartJob(jobParameters(OnBatteryChargedJob.jobId + 1));
+        OnBatteryChargedJob charging = Robolectric.buildService(OnBatteryChargedJob.class).create().get();
+        charging.onStartJob(jobParameters(scheduled.getId()));
         awaitDone(new File(downloadDir, "power.mp4"), body);
+        awaitServiceStopped();
+        await("charging job finished", 10000, () -> shadowOf(charging).getIsJobFinished());
     }
 
     @Test
@@ -516,11 +521,8 @@ public class DownloadServiceTest {
         server.serve("/dash/stream.mpd", "application/dash+xml", mpd.toString());
         String url = server.url("/dash/stream.mpd");
         c2.FilterConfig manifest = b8.ConfigWrapper.fetch(new app.extractor.SiteExtractor(16), new RequestKey(url)).manifest;
-        List<app.model3.Track> tracks = new ArrayList<>();
-        for (Object set : manifest.getPeriod(0).adaptationSets) {
-            c2.FilterConfig.AdaptationSet adaptation = (c2.FilterConfig.AdaptationSet) set;
-            tracks.add(((c2.FilterConfig.Representation) adaptation.representations.get(0)).toTrack(adaptation.type));
-        }
+        // The tracks as a tab's quality dialog lists them.
+        List tracks = app.util.ManifestUtils.extractStreams(manifest, null);
 
         broadcasts.clear();
         new DownloadIntentFactory().startMpegDashDownload(DownloadService.class, "talk.mp4", new RequestKey(url), tracks, source());
@@ -528,7 +530,9 @@ public class DownloadServiceTest {
         awaitBroadcast("DOWNLOAD_FINISHED_IND", id);
 
         File folder = new File(downloadDir, "talk.mpd");
-        assertTrue(new File(folder, app.download6.SegmentFiles.mpdPlaylistName).isFile());
+        String written = new String(Files.readAllBytes(new File(folder, app.download6.SegmentFiles.mpdPlaylistName).toPath()));
+        assertTrue(written, written.contains("<AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.42c01e\">"));
+        assertTrue(written, written.contains("<AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\">"));
         assertEquals(3, new File(folder, "video_segments").list().length);
         assertEquals(3, new File(folder, "audio_segments").list().length);
     }
