@@ -1,7 +1,0 @@
-package api;
-
-/**
- * Options of a service API.
- */
-public interface ApiOptions {
-}

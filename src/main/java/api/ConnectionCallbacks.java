@@ -1,7 +1,0 @@
-package api;
-
-/**
- * Told when a service client connects.
- */
-public interface ConnectionCallbacks {
-}

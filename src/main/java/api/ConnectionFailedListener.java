@@ -1,7 +1,0 @@
-package api;
-
-/**
- * Told when a service client fails to connect.
- */
-public interface ConnectionFailedListener {
-}

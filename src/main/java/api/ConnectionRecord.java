@@ -1,8 +1,0 @@
-package api;
-
-/**
- * One connection to a remote service and its binder.
- */
-public final class ConnectionRecord {
-    public RemoteBinder binder;
-}

@@ -1,7 +1,0 @@
-package app.components;
-
-/**
- * A component the app builds and hands around as a value.
- */
-public interface Component {
-}

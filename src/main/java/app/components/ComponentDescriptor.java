@@ -1,7 +1,0 @@
-package app.components;
-
-/**
- * A function object described by its number of arguments.
- */
-public interface ComponentDescriptor {
-}

@@ -1,8 +1,0 @@
-package app.components;
-
-/**
- * Makes a component's instance from the container that resolves its dependencies.
- */
-public interface ComponentFactory {
-    Object execute(widget.Holder scope);
-}

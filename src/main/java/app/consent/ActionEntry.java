@@ -1,9 +1,0 @@
-package app.consent;
-
-/**
- * One action of a consent response: 1 unknown, 2 write, 3 clear, with its JSON arguments.
- */
-public final class ActionEntry {
-    public int actionType;
-    public String argsJson;
-}

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * A method or field described as text, for traces and logs.
- */
-public interface MemberSignature extends Describable {
-    String describe();
-}

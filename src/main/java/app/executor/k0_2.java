@@ -1,8 +1,0 @@
-package app.executor;
-
-/**
- * A parser of one subtitle text format.
- */
-public interface k0_2 {
-    me.n_2 a() throws java.io.IOException;
-}

@@ -1,7 +1,0 @@
-package app.markers;
-
-/**
- * Marks a type that stands for a function.
- */
-public interface FunctionMarker {
-}

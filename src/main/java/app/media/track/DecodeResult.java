@@ -1,7 +1,0 @@
-package app.media.track;
-
-/**
- * What a decoder hands back for one input buffer.
- */
-public class DecodeResult {
-}

@@ -1,8 +1,0 @@
-package app.media4;
-
-/**
- * A callback invoked without arguments.
- */
-public interface Callback {
-    void invoke();
-}

@@ -1,7 +1,0 @@
-package app.media4;
-
-/**
- * Loads the data that a posting callback's work needs.
- */
-public interface TabManager {
-}

@@ -1,5 +1,0 @@
-package app.ui;
-
-/** Told when a preference's value changes. */
-public interface ChangeListener {
-}

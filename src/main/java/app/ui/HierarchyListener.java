@@ -1,5 +1,0 @@
-package app.ui;
-
-/** Told when preferences are added to or removed from a screen. */
-public interface HierarchyListener {
-}

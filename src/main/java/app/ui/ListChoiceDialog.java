@@ -1,8 +1,0 @@
-package app.ui;
-
-import android.content.DialogInterface;
-
-/** A dialog with a list of choices whose positive action reads the row last clicked. */
-public abstract class ListChoiceDialog implements DialogInterface.OnClickListener {
-    public int clickedIndex = -1;
-}

@@ -1,5 +1,0 @@
-package app.ui;
-
-/** Told when a preference screen's preferences were loaded. */
-public interface PreferenceLoader {
-}

@@ -1,8 +1,0 @@
-package app.ui;
-
-/**
- * A list adapter that adjusts the accessibility node of the item at a position.
- */
-public interface ProvisionRequest {
-    void initItemAccessibility(int position);
-}

@@ -1,8 +1,0 @@
-package app.util;
-
-/**
- * The link from a child job to its parent.
- */
-public interface ChildHandle {
-    JobHandle getParent();
-}

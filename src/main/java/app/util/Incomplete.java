@@ -1,7 +1,0 @@
-package app.util;
-
-/**
- * A job state before completion.
- */
-public interface Incomplete {
-}

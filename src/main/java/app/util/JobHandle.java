@@ -1,8 +1,0 @@
-package app.util;
-
-/**
- * A job as seen by its children and collectors.
- */
-public interface JobHandle extends Job {
-    Object getState();
-}

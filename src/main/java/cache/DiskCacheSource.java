@@ -1,7 +1,0 @@
-package cache;
-
-/**
- * Stand-in for a part of Glide under the obfuscated name the code uses: the disk cache a decode job reads.
- */
-public interface DiskCacheSource {
-}

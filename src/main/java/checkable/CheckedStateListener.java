@@ -1,5 +1,0 @@
-package checkable;
-
-/** What a chip tells when it is checked or unchecked (its group's link). */
-public interface CheckedStateListener {
-}

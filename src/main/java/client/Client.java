@@ -1,7 +1,0 @@
-package client;
-
-/**
- * A connection to a remote service.
- */
-public interface Client {
-}

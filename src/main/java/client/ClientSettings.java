@@ -1,7 +1,0 @@
-package client;
-
-/**
- * Settings a service client is built with.
- */
-public final class ClientSettings {
-}

@@ -1,7 +1,0 @@
-package collect;
-
-/**
- * An order of values.
- */
-public interface Ranking {
-}

@@ -1,7 +1,0 @@
-package collect;
-
-/**
- * Resolves which of overlapping cues is kept.
- */
-public interface RenameListener {
-}

@@ -1,7 +1,0 @@
-package common;
-
-/**
- * Request headers added to every request of a source.
- */
-public final class SourceHeaders {
-}

@@ -1,8 +1,0 @@
-package convert;
-
-/**
- * Converts a value of one type into another.
- */
-public interface Converter {
-    Object convert(Object value);
-}

@@ -1,7 +1,0 @@
-package coroutine;
-
-/**
- * The key an element is stored under in a context.
- */
-public interface ContextKey {
-}

@@ -1,8 +1,0 @@
-package datasource;
-
-/**
- * Makes data sources.
- */
-public interface DataSourceFactory {
-    DataSource createDataSource();
-}

@@ -1,8 +1,0 @@
-package datastore;
-
-/**
- * Decides what a corrupted data file is replaced with, or rethrows.
- */
-public interface CorruptionHandler {
-    Object handleCorruption(DataCorruptionException exception) throws DataCorruptionException;
-}

@@ -1,8 +1,0 @@
-package datastore;
-
-/**
- * Applies a transform to the stored data.
- */
-public interface DataInitializer {
-    void updateData(MigrationTransform transform);
-}

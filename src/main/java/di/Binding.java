@@ -1,8 +1,0 @@
-package di;
-
-/**
- * Provides one value when asked.
- */
-public interface Binding {
-    Object get();
-}

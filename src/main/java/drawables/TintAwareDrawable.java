@@ -1,7 +1,0 @@
-package drawables;
-
-/**
- * A drawable that applies tints itself, so it needs no wrapper for them.
- */
-public interface TintAwareDrawable {
-}

@@ -1,7 +1,0 @@
-package drm;
-
-/**
- * Hears the events of DRM sessions.
- */
-public interface DrmEventDispatcher {
-}

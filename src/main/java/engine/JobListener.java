@@ -1,7 +1,0 @@
-package engine;
-
-/**
- * Told when a job completes or is cancelled.
- */
-public interface JobListener {
-}

@@ -1,7 +1,0 @@
-package engine;
-
-/**
- * A resource kept in a pool for reuse.
- */
-public final class PooledResource {
-}

@@ -1,7 +1,0 @@
-package engine;
-
-/**
- * Told when a resource a job produced is released.
- */
-public interface ReleaseListener {
-}

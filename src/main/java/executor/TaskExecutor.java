@@ -1,9 +1,0 @@
-package executor;
-
-import java.util.concurrent.Executor;
-
-/**
- * One of the executors a job runs its stages on.
- */
-public interface TaskExecutor extends Executor {
-}

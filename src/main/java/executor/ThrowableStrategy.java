@@ -1,8 +1,0 @@
-package executor;
-
-/**
- * What an executor does with an uncaught failure of a task.
- */
-public interface ThrowableStrategy {
-    void handle(Throwable throwable);
-}

@@ -1,7 +1,0 @@
-package exo;
-
-/**
- * A renderer that failed while handling output.
- */
-public final class RendererException extends Exception {
-}

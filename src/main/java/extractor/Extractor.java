@@ -1,7 +1,0 @@
-package extractor;
-
-/**
- * Reads one container format out of a stream.
- */
-public interface Extractor {
-}

@@ -1,8 +1,0 @@
-package factory;
-
-/**
- * Builds a new instance from the state it holds.
- */
-public interface InstanceFactory {
-    Object buildState();
-}

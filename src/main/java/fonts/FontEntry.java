@@ -1,9 +1,0 @@
-package fonts;
-
-/**
- * A font table entry: how many glyph sets it holds and whether it is enabled.
- */
-public final class FontEntry {
-    public int count;
-    public boolean enabled;
-}

@@ -1,9 +1,0 @@
-package formats;
-
-import extractor.Extractor;
-
-/**
- * The extractor of the stream formats the player reads.
- */
-public final class StreamExtractor implements Extractor {
-}

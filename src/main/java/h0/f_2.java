@@ -1,7 +1,0 @@
-package h0;
-
-/**
- * A parsed font family: a provider request or a list of font files.
- */
-public interface f_2 {
-}

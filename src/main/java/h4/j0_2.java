@@ -1,5 +1,0 @@
-package h4;
-
-/** The list adapter base under its obfuscated name (recycler.ItemAdapter). */
-public abstract class j0_2 extends recycler.ItemAdapter {
-}

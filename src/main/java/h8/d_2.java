@@ -1,8 +1,0 @@
-package h8;
-
-/**
- * Told when a task was canceled.
- */
-public interface d_2 {
-    void j();
-}

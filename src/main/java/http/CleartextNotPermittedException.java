@@ -1,9 +1,0 @@
-package http;
-
-import java.io.IOException;
-
-/**
- * A plain http request that the network security policy forbids.
- */
-public final class CleartextNotPermittedException extends IOException {
-}

@@ -1,8 +1,0 @@
-package inject;
-
-/**
- * Stand-in for a part of Google DataTransport (Firebase) under the obfuscated name the code uses: a provider of one component.
- */
-public interface Factory {
-    Object get();
-}

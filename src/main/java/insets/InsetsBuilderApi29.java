@@ -1,7 +1,0 @@
-package insets;
-
-/**
- * Builds window insets the way API level Api29 allows.
- */
-public final class InsetsBuilderApi29 {
-}

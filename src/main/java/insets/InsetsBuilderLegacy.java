@@ -1,7 +1,0 @@
-package insets;
-
-/**
- * Builds window insets the way API level Legacy allows.
- */
-public final class InsetsBuilderLegacy {
-}

@@ -1,7 +1,0 @@
-package insets;
-
-/**
- * Marks an object that builds or receives window insets.
- */
-public interface InsetsListener {
-}

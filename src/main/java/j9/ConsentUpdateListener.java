@@ -1,8 +1,0 @@
-package j9;
-
-/**
- * Stand-in for the consent service's info update success listener: told when the consent information is up to date.
- */
-public interface ConsentUpdateListener {
-    void onUpdated();
-}

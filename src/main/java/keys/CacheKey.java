@@ -1,7 +1,0 @@
-package keys;
-
-/**
- * Identifies a cache entry.
- */
-public interface CacheKey {
-}

@@ -1,7 +1,0 @@
-package lb;
-
-/**
- * Marks the function interfaces (Transform, BiFunction, TriFunction, Supplier).
- */
-public interface FunctionType {
-}

@@ -1,8 +1,0 @@
-package le;
-
-/**
- * Options of the text subtitle parser; c is the default.
- */
-public final class s0_2 {
-    public static final s0_2 c = new s0_2();
-}

@@ -1,8 +1,0 @@
-package loader;
-
-/**
- * Makes the loader for a kind of source.
- */
-public interface LoaderFactory {
-    SourceLoader createSource(LoaderRegistry options);
-}

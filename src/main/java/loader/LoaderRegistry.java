@@ -1,7 +1,0 @@
-package loader;
-
-/**
- * The loader factories known to a loader.
- */
-public final class LoaderRegistry {
-}

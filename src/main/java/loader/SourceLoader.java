@@ -1,7 +1,0 @@
-package loader;
-
-/**
- * Loads data of one kind of source.
- */
-public interface SourceLoader {
-}

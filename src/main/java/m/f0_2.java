@@ -1,9 +1,0 @@
-package m;
-
-import android.widget.PopupWindow;
-
-/**
- * The popup window of the app's menus.
- */
-public class f0_2 extends PopupWindow {
-}

@@ -1,8 +1,0 @@
-package me;
-
-/**
- * Settings of the subtitle parsers; b is the default.
- */
-public final class q_2 {
-    public static final q_2 b = new q_2();
-}

@@ -1,8 +1,0 @@
-package media;
-
-/**
- * Layout of the decoded output; DEFAULT keeps the input layout.
- */
-public final class OutputInfo {
-    public static final OutputInfo DEFAULT = new OutputInfo();
-}

@@ -1,7 +1,0 @@
-package media;
-
-/**
- * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: a media source handle.
- */
-public interface SourceHandle {
-}

@@ -1,8 +1,0 @@
-package media;
-
-/**
- * Format of the video track going to the output.
- */
-public final class TrackFormat {
-    public ColorSpec colorSpec;
-}

@@ -1,8 +1,0 @@
-package media2;
-
-/**
- * Decides whether a remote caller may control the app's media session.
- */
-public interface TrustChecker {
-    boolean isTrusted(SessionInfo sessionInfo);
-}

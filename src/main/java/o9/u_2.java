@@ -1,9 +1,0 @@
-package o9;
-
-import java.util.concurrent.Future;
-
-/**
- * Stand-in for Guava's ListenableFuture under the obfuscated name the code uses.
- */
-public interface u_2 extends Future {
-}

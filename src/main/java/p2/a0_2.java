@@ -1,8 +1,0 @@
-package p2;
-
-/**
- * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: VideoRendererEventListener.EventDispatcher, b its listener.
- */
-public final class a0_2 {
-    public Object b;
-}

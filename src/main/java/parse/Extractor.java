@@ -1,8 +1,0 @@
-package parse;
-
-/**
- * Reads the samples of one container format.
- */
-public interface Extractor {
-    String getFormat();
-}

@@ -1,8 +1,0 @@
-package pb;
-
-/**
- * The continuation of a suspended call.
- */
-public interface c_2 {
-    void resumeWith(Object result);
-}

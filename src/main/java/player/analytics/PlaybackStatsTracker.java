@@ -1,8 +1,0 @@
-package player.analytics;
-
-/**
- * Collects playback statistics; lastLoadType is the data type of the latest load.
- */
-public final class PlaybackStatsTracker {
-    public int lastLoadType;
-}

@@ -1,8 +1,0 @@
-package player.source;
-
-/**
- * What a media load fetched: its data type.
- */
-public final class LoadData {
-    public int type;
-}

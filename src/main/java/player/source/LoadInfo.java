@@ -1,7 +1,0 @@
-package player.source;
-
-/**
- * The queue position of a media load.
- */
-public final class LoadInfo {
-}

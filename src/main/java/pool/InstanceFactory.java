@@ -1,8 +1,0 @@
-package pool;
-
-/**
- * Stand-in for a part of Glide under the obfuscated name the code uses: FactoryPools.Factory, makes a new pooled instance.
- */
-public interface InstanceFactory {
-    Object createInstance();
-}

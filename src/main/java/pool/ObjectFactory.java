@@ -1,8 +1,0 @@
-package pool;
-
-/**
- * Makes a new object for a pool.
- */
-public interface ObjectFactory {
-    Object create();
-}

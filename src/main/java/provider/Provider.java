@@ -1,8 +1,0 @@
-package provider;
-
-/**
- * Provides an instance on demand.
- */
-public interface Provider {
-    Object get();
-}

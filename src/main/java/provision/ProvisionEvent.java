@@ -1,7 +1,0 @@
-package provision;
-
-/**
- * An event of a provisioning exchange.
- */
-public final class ProvisionEvent {
-}

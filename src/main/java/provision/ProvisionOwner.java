@@ -1,7 +1,0 @@
-package provision;
-
-/**
- * The owner of a provisioning exchange.
- */
-public interface ProvisionOwner {
-}

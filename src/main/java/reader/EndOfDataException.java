@@ -1,9 +1,0 @@
-package reader;
-
-import java.io.IOException;
-
-/**
- * Thrown when a reader runs out of bytes.
- */
-public final class EndOfDataException extends IOException {
-}

@@ -1,8 +1,0 @@
-package recycler;
-
-/**
- * Animates a list's item changes; isRunning tells whether an animation is under way.
- */
-public abstract class ItemAnimator {
-    public abstract boolean isRunning();
-}

@@ -1,7 +1,0 @@
-package recycler;
-
-/**
- * The state of a list during a layout pass.
- */
-public final class ItemState {
-}

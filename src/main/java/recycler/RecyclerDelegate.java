@@ -1,9 +1,0 @@
-package recycler;
-
-import view.compat.AccessibilityDelegateCompat;
-
-/**
- * The accessibility behaviour a list gives each of its item views.
- */
-public class RecyclerDelegate extends AccessibilityDelegateCompat {
-}

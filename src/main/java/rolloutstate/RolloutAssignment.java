@@ -1,7 +1,0 @@
-package rolloutstate;
-
-/**
- * One rollout's assignment to this install, as the crash reports carry it.
- */
-public abstract class RolloutAssignment {
-}

@@ -1,7 +1,0 @@
-package session;
-
-/**
- * The controller a session command came from.
- */
-public interface ControllerRef {
-}

@@ -1,8 +1,0 @@
-package session;
-
-/**
- * A session command run with the player and the controller that sent it.
- */
-public interface HostTask {
-    Object produce(SessionHost host, ControllerRef controller, int index);
-}

@@ -1,8 +1,0 @@
-package session;
-
-/**
- * A session command run with the player and the controller that sent it.
- */
-public interface ItemsTask {
-    void runWithItems(SessionPlayer player, ControllerRef controller, java.util.List items);
-}

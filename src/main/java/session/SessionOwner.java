@@ -1,7 +1,0 @@
-package session;
-
-/**
- * What a session update runs for.
- */
-public interface SessionOwner {
-}

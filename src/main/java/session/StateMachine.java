@@ -1,8 +1,0 @@
-package session;
-
-/**
- * Runs the next step of a session update from where its continuation stopped.
- */
-public interface StateMachine {
-    Object resume(StateContinuation continuation);
-}

@@ -1,8 +1,0 @@
-package session;
-
-/**
- * A session command run with the player and the controller that sent it.
- */
-public interface StateTask {
-    void applyState(SessionPlayer player, StateUpdate update);
-}

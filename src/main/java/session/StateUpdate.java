@@ -1,8 +1,0 @@
-package session;
-
-/**
- * A change of the player state a controller asks for.
- */
-public final class StateUpdate {
-    public boolean playWhenReady;
-}

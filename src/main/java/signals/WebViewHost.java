@@ -1,7 +1,0 @@
-package signals;
-
-/**
- * Stand-in for a part of the Google Mobile Ads SDK under the obfuscated name the code uses: the web view that collects signals.
- */
-public interface WebViewHost {
-}

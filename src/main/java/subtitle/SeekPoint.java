@@ -1,9 +1,0 @@
-package subtitle;
-
-/**
- * Where subtitle output starts, and whether the chunks before it are sent too.
- */
-public final class SeekPoint {
-    public long timeUs;
-    public boolean includeEarlier;
-}

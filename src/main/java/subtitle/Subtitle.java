@@ -1,7 +1,0 @@
-package subtitle;
-
-/**
- * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: a decoded subtitle.
- */
-public interface Subtitle {
-}

@@ -1,8 +1,0 @@
-package sync;
-
-/**
- * A lock that is held by an owner, not by a thread.
- */
-public interface Mutex {
-    boolean isLocked();
-}

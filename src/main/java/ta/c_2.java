@@ -1,8 +1,0 @@
-package ta;
-
-/**
- * Stand-in for a part of Firebase (components, data transport) under the obfuscated name the code uses: Provider.
- */
-public interface c_2 {
-    Object get();
-}

@@ -1,8 +1,0 @@
-package taskapi;
-
-/**
- * Runs when a task completes, with that task.
- */
-public interface TaskHandler {
-    Object handle(TaskResult task);
-}

@@ -1,8 +1,0 @@
-package time;
-
-/**
- * Stand-in for a part of Google DataTransport (Firebase) under the obfuscated name the code uses: a clock.
- */
-public interface Clock {
-    long getTime();
-}

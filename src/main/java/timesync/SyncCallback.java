@@ -1,8 +1,0 @@
-package timesync;
-
-/**
- * Stand-in for a part of AndroidX Media3 (ExoPlayer) under the obfuscated name the code uses: told when the time sync finished, to take the new clock.
- */
-public interface SyncCallback {
-    void syncPlaybackClock();
-}

@@ -1,7 +1,0 @@
-package trackselection;
-
-/**
- * A choice among the tracks of a group.
- */
-public interface TrackSelection {
-}

@@ -1,7 +1,0 @@
-package trackselection;
-
-/**
- * Makes the track selections of a player.
- */
-public interface TrackSelectionFactory {
-}

@@ -1,7 +1,0 @@
-package upstream;
-
-/**
- * Estimates the network bandwidth.
- */
-public interface BandwidthMeter {
-}

@@ -1,8 +1,0 @@
-package util;
-
-/**
- * A source of the current time.
- */
-public interface Clock {
-    long elapsedRealtime();
-}

@@ -1,8 +1,0 @@
-package util;
-
-/**
- * Takes values one at a time.
- */
-public interface Consumer {
-    void accept(Object value);
-}

@@ -1,9 +1,0 @@
-package util;
-
-import app.functions.Transform;
-
-/**
- * Casts a context element to the element type of a key, or gives null.
- */
-public interface ElementTransform extends Transform {
-}

@@ -1,8 +1,0 @@
-package util;
-
-/**
- * An action run on a listener.
- */
-public interface Event {
-    void invoke(Object listener);
-}

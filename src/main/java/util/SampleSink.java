@@ -1,8 +1,0 @@
-package util;
-
-/**
- * Takes the subtitle chunks a seek sends out.
- */
-public interface SampleSink {
-    void accept(subtitle.SampleChunk chunk);
-}

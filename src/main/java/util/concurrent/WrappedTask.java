@@ -1,7 +1,0 @@
-package util.concurrent;
-
-/**
- * A future that is also the task computing its value.
- */
-public abstract class WrappedTask extends AbstractFutureBase implements Runnable {
-}

@@ -1,7 +1,0 @@
-package z1;
-
-/**
- * Tag type naming the deferred-to-future conversion.
- */
-public final class d_2 {
-}

@@ -1,0 +1,12 @@
+// Stand-in for a part of the Kotlin runtime.
+package collect;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The shared empty map.
+ */
+public final class EmptyMaps {
+    public static final Map EMPTY = Collections.emptyMap();
+}

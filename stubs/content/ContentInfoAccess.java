@@ -1,0 +1,18 @@
+// Stand-in for a part of AndroidX Core.
+package content;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+/**
+ * Read access to a piece of received content.
+ */
+public interface ContentInfoAccess {
+    ClipData getClip2();
+
+    ContentInfo getContentInfo();
+
+    int getFlags2();
+
+    int getSource2();
+}

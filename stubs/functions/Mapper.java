@@ -1,0 +1,9 @@
+// Stand-in for a part of Guava.
+package functions;
+
+/**
+ * Maps one value to another.
+ */
+public interface Mapper {
+    Object apply(Object value);
+}

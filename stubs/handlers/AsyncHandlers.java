@@ -1,0 +1,14 @@
+// Stand-in for a part of AndroidX Core.
+package handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Handlers whose messages are not held back by sync barriers (API 28).
+ */
+public final class AsyncHandlers {
+    public static Handler create(Looper looper) {
+        return Handler.createAsync(looper);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a part of AndroidX Core.
+package insets;
+
+/**
+ * Builds window insets the way API level Api30 allows.
+ */
+public final class InsetsBuilderApi30 {
+}

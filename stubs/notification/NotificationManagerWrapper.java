@@ -1,0 +1,16 @@
+// Stand-in for a part of AndroidX Core.
+package notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+/**
+ * The system notification manager of a context.
+ */
+public final class NotificationManagerWrapper {
+    public final NotificationManager manager;
+
+    public NotificationManagerWrapper(Context context) {
+        this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a part of AndroidX Media3 (session).
+package session;
+
+/**
+ * A session command run with the player and the controller that sent it.
+ */
+public interface StateTask {
+    void applyState(SessionPlayer player, StateUpdate update);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a part of AndroidX Media3.
+package source;
+
+/**
+ * A source made by a factory for its reader.
+ */
+public interface SourceHandle {
+}

@@ -1,0 +1,13 @@
+// Stand-in for a part of AndroidX Core.
+package sync;
+
+import java.util.Arrays;
+
+/**
+ * Hash code of several values together.
+ */
+public final class Hashing {
+    public static int hash(Object... values) {
+        return Arrays.hashCode(values);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a part of AndroidX Media3.
+package upstream;
+
+/**
+ * Estimates the network bandwidth.
+ */
+public interface BandwidthMeter {
+}
