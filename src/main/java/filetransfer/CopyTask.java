@@ -159,9 +159,4 @@ public final class CopyTask extends MuxerFactory {
         }
 
     }
-
-    /** Copies source to target, as copy() does. */
-    public final void copyFile() {
-        copy();
-    }
 }

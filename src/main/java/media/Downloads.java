@@ -43,29 +43,6 @@ public final class Downloads {
     public Context context;
     public StreamResolver logger;
 
-    /** A new or changed file or folder is made known to the media store like a scanned folder. */
-    public void addFile(String path) {
-        scanDirectory(path);
-    }
-
-    public void addDirectory(String path) {
-        scanDirectory(path);
-    }
-
-    public void registerFile(String path) {
-        scanDirectory(path);
-    }
-
-    /** A finished download is added to the media store. */
-    public void a(String path) {
-        scanDirectory(path);
-    }
-
-    /** A file that moved keeps its media store entry under its new path. */
-    public void updateFile(File oldFile, File newFile) {
-        onFileRenamed(oldFile, newFile);
-    }
-
     public static void setNoMedia(String path, boolean remove) {
         Handler handler = MainHandler.HANDLER;
         if (remove) {
@@ -145,13 +122,5 @@ public final class Downloads {
         // removeFile catches its own.
         scanDirectory(newPath);
         removeFile(oldPath);
-    }
-
-    public void register(String path) {
-        scanDirectory(path);
-    }
-
-    public void remove(String path) {
-        removeFile(path);
     }
 }

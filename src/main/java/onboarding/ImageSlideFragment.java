@@ -42,11 +42,6 @@ public abstract class ImageSlideFragment extends TutorialSlideFragment {
 
 	public abstract void loadContent();
 
-	/** Readies the slide's request before the storage dialog opens. */
-	public final void prepareRequest() {
-		onPlaybackReady();
-	}
-
 	@Override
 	public final void onPermissionGranted() {
 		// If a pending action is waiting, it runs once and is then cleared. Otherwise the content

@@ -138,7 +138,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
         } catch (Exception e) {
             BrowserUtils.logThrowable(e);
             e.toString();
-            StreamResolver.report("a");
+            StreamResolver.withLogPrefix("a");
         }
 
         // Clear the cancelled flag so a back press in an earlier challenge does not carry over

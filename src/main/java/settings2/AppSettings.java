@@ -72,18 +72,6 @@ public abstract class AppSettings {
         return instance;
     }
 
-    public static String getHomePageUrl() {
-        return getStartPage();
-    }
-
-    public static int getUserAgentMode() {
-        return getUserAgentType();
-    }
-
-    public static void setUserAgentMode(int userAgentType) {
-        setUserAgent(userAgentType);
-    }
-
     //M: Экран настроек приложения =============================================================================================================
 
     public static int getAppTheme() {

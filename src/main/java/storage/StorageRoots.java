@@ -80,7 +80,7 @@ public abstract class StorageRoots {
         // the two path lists below are checked.
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null) {
-            privateRoot = environment.toStorageRoot(externalFilesDir.getAbsolutePath());
+            privateRoot = environment.stripAppSuffix(externalFilesDir.getAbsolutePath());
         }
         if (privateRoot != null && ExternalStorageDirs.sameLocation(path, privateRoot)) return true;
 

@@ -21,7 +21,7 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.adapter != null) {
-            ArrayList downloads = ServiceLocator.getSession().getDownloads();
+            ArrayList downloads = ServiceLocator.getSession().getAll();
             for (Object item : downloads) {
                 DownloadTask task = (DownloadTask) item;
                 if (!task.isRunning()) {

@@ -30,7 +30,7 @@ public abstract class ActionBase implements ShortcutCallback, BitmapCallback {
         synchronized (LockRegistry.SHORTCUTS) {
             position = ShortcutManager.nextId++;
         }
-        manager.addShortcut(new ShortcutItem(name, url, "", ShortcutItem.loadIcon(name, url), position));
+        manager.addShortcut(new ShortcutItem(name, url, "", ShortcutItem.createIcon(name, url), position));
         new FaviconTask(url, this, null).executeOnExecutor(AppExecutors.executor, new Void[0]);
     }
 

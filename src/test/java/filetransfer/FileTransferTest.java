@@ -48,7 +48,7 @@ public class FileTransferTest {
         write(new File(src, "sub/b.ts"), "segment");
 
         File copy = new File(tmp.getRoot(), "copy");
-        new CopyTask(src, copy, false, new RemoteConfig(28), messages()).copyFile();
+        new CopyTask(src, copy, false, new RemoteConfig(28), messages()).copy();
         assertEquals("video", read(new File(copy, "a.mp4")));
         assertEquals("segment", read(new File(copy, "sub/b.ts")));
         assertTrue(new File(src, "a.mp4").exists());
@@ -67,12 +67,12 @@ public class FileTransferTest {
         File source = write(new File(tmp.getRoot(), "new.mp4"), "new");
         File target = write(new File(tmp.getRoot(), "old.mp4"), "old");
         try {
-            new CopyTask(source, target, false, new RemoteConfig(28), messages()).copyFile();
+            new CopyTask(source, target, false, new RemoteConfig(28), messages()).copy();
             fail("copy over an existing file without overwrite");
         } catch (RuntimeException expected) {
             assertEquals("old", read(target));
         }
-        new CopyTask(source, target, true, new RemoteConfig(28), messages()).copyFile();
+        new CopyTask(source, target, true, new RemoteConfig(28), messages()).copy();
         assertEquals("new", read(target));
     }
 

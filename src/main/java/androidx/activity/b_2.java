@@ -556,14 +556,14 @@ public final class b_2 implements Runnable {
                 return;
             case 27:
                 DownloadTask downloadTask = (DownloadTask) this.b;
-                MyApplication.getInstance().getComponent().a(downloadTask.name);
+                MyApplication.getInstance().getComponent().scanDirectory(downloadTask.name);
                 return;
             case 28:
                 DownloadsFragment downloadsFragment = (DownloadsFragment) this.b;
                 DownloadListAdapter adapter = downloadsFragment.adapter;
                 adapter.getClass();
                 new DownloadIntentFactory();
-                ArrayList allActive = ServiceLocator.getSession().f();
+                ArrayList allActive = ServiceLocator.getSession().getAll();
                 // The list is sorted before it is handed to the adapter; the view holder and ad
                 // holder caches are then cleared so no stale views are reused.
                 Collections.sort(allActive, new c0.h_2((Object) null));

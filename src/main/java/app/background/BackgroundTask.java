@@ -319,7 +319,7 @@ public final class BackgroundTask extends AsyncTask {
           downloads.getClass();
           Handler mainHandler = MainHandler.handler;
           (new File(path, ".nomedia")).delete();
-          downloads.addDirectory((String) ((DownloadTask) argument).target);
+          downloads.scanDirectory((String) ((DownloadTask) argument).target);
         } catch (Exception e) {
           // Failure is returned rather than thrown so onPostExecute can hand the message to the
           // listener on the UI thread.

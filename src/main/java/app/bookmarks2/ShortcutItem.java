@@ -72,9 +72,4 @@ public final class ShortcutItem {
         String.valueOf(firstLetter), textSizePx, Color.WHITE);
     return bmp;
   }
-
-  /** The letter tile of a shortcut that has no fetched icon yet (createIcon). */
-  public static Bitmap loadIcon(String label, String key) {
-    return createIcon(label, key);
-  }
 }

@@ -271,7 +271,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
 
       // An empty batch is not executed, so saving with no tabs makes no database call.
       if (batch.hasOperations()) {
-        tabManager.database.execute(batch);
+        tabManager.database.enqueue(batch);
       }
     }
   }

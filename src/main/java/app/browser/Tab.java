@@ -109,7 +109,7 @@ implements BrowserTab, tabs.BrowserTab {
                 .inflate(R.layout.browser_vc_url_edit, null);
         BrowserViewContainer browserViewContainer = (BrowserViewContainer)listCallback.value;
         UrlFocusListener urlFocusListener = new UrlFocusListener();
-        browserViewContainer.setUrlEdit(urlEdit);
+        browserViewContainer.attachUrlEditListeners(urlEdit);
         urlEdit.setOnFocusChangeListener(urlFocusListener);
         this.urlEdit = urlEdit;
         View view = LayoutInflater.from(masterActivity).inflate(R.layout.browser_vc_search_toolbar_overlay, null);
@@ -221,7 +221,7 @@ implements BrowserTab, tabs.BrowserTab {
         this.tabView.updateBackgroundColor();
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
-        this.toolbarHost.addView(this.urlEdit, marginLayoutParams);
+        this.toolbarHost.addToolbarCustomView(this.urlEdit, marginLayoutParams);
         // This also takes focus away from the URL edit.
         this.scrollToTop();
     }

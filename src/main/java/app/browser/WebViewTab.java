@@ -358,7 +358,7 @@ public final class WebViewTab implements BrowserTab {
             // unregistered at most once.
             synchronized (shortCutAdapter) {
                 if (shortCutAdapter.loaded) {
-                    ServiceLocator.getShortcutManager().unregister(shortCutAdapter);
+                    ServiceLocator.getShortcutManager().removePending(shortCutAdapter);
                     shortCutAdapter.loaded = false;
                 }
             }

@@ -306,7 +306,7 @@ implements ItemFilter, AppLifecycleListener {
         // otherwise one new tab. There are never zero tabs after this block.
         restore: {
             if (AppSettings.prefs.getBoolean("browserSaveTabs", saveTabsDefault)) {
-                SavedTabsRepository savedTabs = ServiceLocator.savedTabs();
+                SavedTabsRepository savedTabs = ServiceLocator.getTabManager();
                 // Only the size is read under the lock. The actual restore happens outside it, in
                 // restoreSavedTabs().
                 synchronized (LockRegistry.TABS_LOCK) {
@@ -688,7 +688,7 @@ implements ItemFilter, AppLifecycleListener {
             int padding = StringUtils.dimenToPx(R.dimen.toolbarIconPadding);
             // Stroke width and corner radius are both 2dp scaled by the system density. For
             // example, at density 3.0 both are 6px.
-            createTabCountIcon = IconRenderer.createTextIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
+            createTabCountIcon = IconRenderer.drawLetterIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
         }
         return new BitmapDrawable(z().getResources(), createTabCountIcon);
     }
@@ -827,7 +827,7 @@ implements ItemFilter, AppLifecycleListener {
             if (tab != null) {
                 // The tab state is reset before the home page is loaded.
                 tab.resetState();
-                String homePageUrl = AppSettings.getHomePageUrl();
+                String homePageUrl = AppSettings.getStartPage();
 
                 tab.onUserNavigation();
                 manager.loadUrl(tab, homePageUrl);
@@ -852,7 +852,7 @@ implements ItemFilter, AppLifecycleListener {
         }
         if (i == R.id.addIncognitoTab) {
             TabManager manager = tabManager;
-            manager.addIncognitoTab(AppSettings.getHomePageUrl());
+            manager.addIncognitoTab(AppSettings.getStartPage());
             updateTabCountIcon();
             return true;
         }
@@ -933,10 +933,10 @@ implements ItemFilter, AppLifecycleListener {
         if (i == R.id.desktopMode) {
             // Toggles between user agent modes 5 and 1. Any mode that does not match 5 switches to
             // 5.
-            if (BitFlags.matches(AppSettings.getUserAgentMode(), 5)) {
-                AppSettings.setUserAgentMode(1);
+            if (BitFlags.matches(AppSettings.getUserAgentType(), 5)) {
+                AppSettings.setUserAgent(1);
             } else {
-                AppSettings.setUserAgentMode(5);
+                AppSettings.setUserAgent(5);
             }
             return true;
         }
@@ -986,28 +986,11 @@ implements ItemFilter, AppLifecycleListener {
         return false;
     }
 
-    /** attachUrlEditListeners under the names the tabs and the start page use. */
-    public final void setUrlEdit(UrlEdit urlEdit) {
-        attachUrlEditListeners(urlEdit);
-    }
-
-    public final void addUrlEditListeners(UrlEdit urlEdit) {
-        attachUrlEditListeners(urlEdit);
-    }
-
     public static void closeBookmarksDrawer(BrowserViewContainer container) {
         BookmarksController controller = container.bookmarkController;
         if (controller.isCreated()) {
             controller.close();
         }
-    }
-
-    public final Activity getActivity() {
-        return y();
-    }
-
-    public final Context getContext() {
-        return z();
     }
 
     public final void attachUrlEditListeners(UrlEdit urlEdit) {

@@ -23,7 +23,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0:
-                ((MasterActivity) this.startPage.browser.getActivity()).setStartDrawerVisible(true);
+                ((MasterActivity) this.startPage.browser.y()).setStartDrawerVisible(true);
                 break;
 
             case 1:

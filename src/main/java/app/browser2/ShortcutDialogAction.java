@@ -40,7 +40,7 @@ public final class ShortcutDialogAction extends ActionBase {
                 // Takes the current tab's title and URL as they are, blank or not.
                 final String currentTitle = ((BrowserViewContainer) this.source).tabManager.getCurrentTitle();
                 final String currentUrl = ((BrowserViewContainer) this.source).tabManager.getCurrentUrl();
-                BrowserUtils.createShortcutEditDialog(((BrowserViewContainer) this.source).getActivity(), R.string.browserViewContainerShortCutEditDialogAddTitle, currentTitle, currentUrl, this).show();
+                BrowserUtils.createShortcutEditDialog(((BrowserViewContainer) this.source).y(), R.string.browserViewContainerShortCutEditDialogAddTitle, currentTitle, currentUrl, this).show();
                 return;
 
             default:

@@ -65,7 +65,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
     public StartPageView(BrowserViewContainer browser) {
         this.browser = browser;
         // Inflated with no parent; updateNavigationBar relies on that parent being set later.
-        this.view = LayoutInflater.from(this.browser.getContext()).inflate(R.layout.browser_vc_start_page, (ViewGroup) null);
+        this.view = LayoutInflater.from(this.browser.z()).inflate(R.layout.browser_vc_start_page, (ViewGroup) null);
         View container = this.view.findViewById(R.id.startPageScrollContainer);
         container.setOnTouchListener(new p2_2(this));
         ViewGroup navigationBar = (ViewGroup) this.view.findViewById(R.id.startPageNavigationBar);
@@ -92,7 +92,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         }
         // Inflated with the toolbar's context, so it picks up the toolbar's theme.
         this.urlEdit = (UrlEdit) LayoutInflater.from(((MaterialToolbar) this.navigationBar.toolbar).getContext()).inflate(R.layout.browser_vc_url_edit_start_page, (ViewGroup) null);
-        this.browser.addUrlEditListeners(this.urlEdit);
+        this.browser.attachUrlEditListeners(this.urlEdit);
 
         UrlEdit urlEdit = this.urlEdit;
         ActionCallback urlAction = new ActionCallback(this);
@@ -120,11 +120,11 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         }
         BrowserViewContainer.setTabletActionsVisible(installedMenu);
         // The width fills the toolbar (-1) and the height wraps its content (-2).
-        this.navigationBar.addView(this.urlEdit, new ViewGroup.MarginLayoutParams(-1, -2));
+        this.navigationBar.addToolbarCustomView(this.urlEdit, new ViewGroup.MarginLayoutParams(-1, -2));
         this.blankUrlEdit = (UrlEdit) this.view.findViewById(R.id.startPageUrlEditBlank);
         this.blankUrlEdit.setOnClickListener(new ClickActionListener(this, 2, 0));
         this.blankUrlEdit.addTextChangedListener(new e3_2(this));
-        Activity activity = this.browser.getActivity();
+        Activity activity = this.browser.y();
         View rootView = this.view;
         ShortCutAdapter shortCutAdapter = new ShortCutAdapter();
         // The adapter is set up field by field before reload(), which may read all of these
@@ -191,7 +191,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         if (this.view.getParent() != null) {
             SearchViewState navigationBar = this.navigationBar;
             BrowserViewContainer browserVc = this.browser;
-            int backgroundColor = vq1.j(R.attr.colorOnBackground, browserVc.getContext(), "l");
+            int backgroundColor = vq1.j(R.attr.colorOnBackground, browserVc.z(), "l");
             browserVc.applyToolbarIcon(navigationBar, backgroundColor);
         }
     }

@@ -252,7 +252,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         final MasterActivity activity = this.activity;
         try {
             // Request code 10001 ties the result to this chooser callback.
-            activity.launchForResult(fileChooserParams.createIntent(), 10001, callback);
+            activity.launch(fileChooserParams.createIntent(), 10001, callback);
         } catch (ActivityNotFoundException AnfE) {
             Utils.logThrowable(AnfE);
             // With no app to pick files, a message is shown. True is still returned, and the

@@ -91,10 +91,6 @@ public final class BookmarkManager {
      * Loads each icon from the file named by the subtitle; entries with no subtitle keep their
      * icon.
      */
-    /** The icon loader under the name the schema upgrade and the icon-load completion call. */
-    public static void resolveBookmarkPaths(List list) {
-        loadIcons(list);
-    }
 
     public static void loadIcons(List list) {
         for (Bookmark bookmark : (List<Bookmark>) list) {

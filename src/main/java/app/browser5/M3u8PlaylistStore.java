@@ -115,8 +115,4 @@ public final class M3u8PlaylistStore {
             return store.filterByKey(id);
         }
     }
-
-    public final ArrayList getByDownloadId(long id) {
-        return getPlaylists(id);
-    }
 }

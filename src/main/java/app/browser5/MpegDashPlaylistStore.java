@@ -118,8 +118,4 @@ public final class MpegDashPlaylistStore {
             bus.enqueue(new DeleteOperation(id, "download_mpeg_dash_playlist_ids"));
         }
     }
-
-    public final ArrayList getByDownloadId(long id) {
-        return getPlaylists(id);
-    }
 }

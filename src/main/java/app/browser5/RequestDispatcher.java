@@ -135,7 +135,7 @@ public final class RequestDispatcher implements TrackPredicate, DismissCallback,
             case 6:
                 // The download store is initialized first because the flag is written straight
                 // into downloadProblemState.
-                DownloadUtils.ensureInitialized();
+                DownloadUtils.initProblemDialogState();
                 DownloadUtils.downloadProblemState.putBoolean("dontShowBackgroundBatteryOptimizationDialog", state);
                 return;
             case 7:
@@ -144,11 +144,6 @@ public final class RequestDispatcher implements TrackPredicate, DismissCallback,
             default:
                 PlayListDialogState.playListStateStore.putBoolean("dontShowPlaylistDownloadHelpDialog", state);
         }
-    }
-
-    /** The filter test under the name the download stores call. */
-    public boolean matches(Object o) {
-        return test(o);
     }
 
     @Override

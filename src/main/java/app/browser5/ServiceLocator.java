@@ -61,11 +61,6 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	/** The bookmark store (getPreferences under the name the reorder helper uses). */
-	public static BookmarkManager getBookmarkManager() {
-		return getPreferences();
-	}
-
 	public static BookmarkManager getPreferences() {
 		synchronized (LockRegistry.BOOKMARKS) {
 			AtomicReference<BookmarkManager> reference = preferences;
@@ -99,11 +94,6 @@ public abstract class ServiceLocator {
 			}
 			return reference.get();
 		}
-	}
-
-	/** The saved tabs under the name the browser screen uses. */
-	public static TabManager savedTabs() {
-		return getTabManager();
 	}
 
 	public static TabManager getTabManager() {

@@ -108,23 +108,10 @@ public final class ShortcutManager {
 		}
 	}
 
-	/** Registers a start page's shortcut list for change notices (addPending). */
-	public void addListener(ShortCutAdapter adapter) {
-		addPending(adapter);
-	}
-
-	public ArrayList<ShortcutItem> getItems() {
-		return getShortcuts();
-	}
-
 	public ArrayList<ShortcutItem> getShortcuts() {
 		synchronized (LockRegistry.SHORTCUTS) {
 			return shortcuts.snapshot();
 		}
-	}
-
-	public void unregister(ShortCutAdapter task) {
-		removePending(task);
 	}
 
 	public void removePending(ShortCutAdapter task) {

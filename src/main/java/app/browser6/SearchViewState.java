@@ -125,16 +125,8 @@ public final class SearchViewState extends webfactory.SearchViewState {
         ((List) this.customViews).add(view);
     }
 
-    public final void addView(View view, ViewGroup.MarginLayoutParams params) {
-        addToolbarCustomView(view, params);
-    }
-
     @Override
     public final void reset() {
-        clearCustomViews();
-    }
-
-    public final void refresh() {
         clearCustomViews();
     }
 

@@ -119,27 +119,4 @@ public final class DownloadIntentFactory extends ServiceStarter {
         // ArrayStoreException.
         startServiceSafely(createStartIntent(serviceClass, getDownloadPath(fileName), requestKey, extension).putExtra("MPEG_DASH_PLAYLIST_IDS_PARAM", (Track[]) playlists.toArray(new Track[0])));
     }
-
-    /** The file path a download of this name gets. */
-    public static String toDownloadId(String fileName) {
-        return getDownloadPath(fileName);
-    }
-
-    public final Intent createIntent(Class serviceClass, String filePath, RequestKey requestKey, SourceLink extension) {
-        return createStartIntent(serviceClass, filePath, requestKey, extension);
-    }
-
-    public final boolean dispatch(Intent intent) {
-        return startServiceSafely(intent);
-    }
-
-    /** Starts an HLS download of the chosen playlists. */
-    public final void schedule(Class serviceClass, String fileName, RequestKey requestKey, List playlists, SourceLink extension) {
-        startM3u8Download(serviceClass, fileName, requestKey, playlists, extension);
-    }
-
-    /** Starts a DASH download of the chosen tracks. */
-    public final void enqueue(Class serviceClass, String fileName, RequestKey requestKey, List playlists, SourceLink extension) {
-        startMpegDashDownload(serviceClass, fileName, requestKey, playlists, extension);
-    }
 }

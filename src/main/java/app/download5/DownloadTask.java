@@ -101,7 +101,7 @@ public abstract class DownloadTask {
             long taskId = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
-            db.updateProgress(taskId, downloaded, buffered);
+            db.setPartRangeNoSave(taskId, downloaded, buffered);
             DownloadStore db2 = ServiceLocator.getSession();
             long taskId2 = this.taskId;
             long deltaBytes = downloadedBytes - baseBytes;
@@ -109,7 +109,7 @@ public abstract class DownloadTask {
             // Bytes per second since the last sample point, e.g. 500000 bytes over 2000 ms gives
             // 250000. Zero elapsed time gives 0, avoiding division by zero.
             long speed = deltaTime > 0 ? (long) ((double) deltaBytes / deltaTime * 1000.0d) : 0L;
-            db2.updateSpeed(taskId2, speed);
+            db2.setDownloadedNoSave(taskId2, speed);
             // Marks that the last value was not persisted; updateState flushes it on the next
             // state change.
             pendingProgress = true;
@@ -118,13 +118,13 @@ public abstract class DownloadTask {
             long taskId = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
-            db.persistProgress(taskId, downloaded, buffered);
+            db.setPartRange(taskId, downloaded, buffered);
             DownloadStore db2 = ServiceLocator.getSession();
             long taskId2 = this.taskId;
             long deltaBytes = downloadedBytes - baseBytes;
             long deltaTime = now - lastSampleTime;
             long speed = deltaTime > 0 ? (long) ((double) deltaBytes / deltaTime * 1000.0d) : 0L;
-            db2.updateSpeed(taskId2, speed);
+            db2.setDownloadedNoSave(taskId2, speed);
             lastUpdateTime = now;
             pendingProgress = false;
 
@@ -216,10 +216,6 @@ public abstract class DownloadTask {
         return totalLength == -1;
     }
 
-    public final synchronized void onDownloadFinished() {
-        discard();
-    }
-
     public final synchronized void discard() {
         getTaskId();
         getFilePath();
@@ -231,14 +227,14 @@ public abstract class DownloadTask {
         this.filePath = path;
         DownloadStore db = ServiceLocator.getSession();
         long taskId = this.taskId;
-        db.updateFilePath(path, taskId);
+        db.setPath(path, taskId);
     }
 
     public final synchronized void setResponseInfo(RequestKey info) {
         this.responseInfo = info;
         DownloadStore db = ServiceLocator.getSession();
         long taskId = this.taskId;
-        db.updateResponseInfo(taskId, info);
+        db.setRequest(taskId, info);
     }
 
     public final synchronized void setState(int state) {
@@ -267,7 +263,7 @@ public abstract class DownloadTask {
             long taskId2 = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
-            db2.persistProgress(taskId2, downloaded, buffered);
+            db2.setPartRange(taskId2, downloaded, buffered);
             pendingProgress = false;
         }
 
@@ -275,7 +271,7 @@ public abstract class DownloadTask {
             DownloadStore db3 = ServiceLocator.getSession();
             long taskId3 = this.taskId;
             long resume = resumeBytes;
-            db3.persistResumeBytes(taskId3, resume);
+            db3.updateTotalSize(taskId3, resume);
             pendingResume = false;
         }
     }

@@ -199,7 +199,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             baseBytes = downloaded;
             lastUpdateTime = SystemClock.elapsedRealtime();
             lastSampleTime = SystemClock.elapsedRealtime();
-            ServiceLocator.getSession().setDownloadedBytes(taskId, downloaded);
+            ServiceLocator.getSession().setPartSize(taskId, downloaded);
         }
         workers.clear();
     }
@@ -309,7 +309,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             int type = summary.type;
             if (type == 2 || type == 1 || type == 0) {
                 ResolveRequest req = new ResolveRequest();
-                List<Segment> segments = (List<Segment>) req.resolveSegments(summary.title, playlists.get(i), Integer.MAX_VALUE);
+                List<Segment> segments = (List<Segment>) req.parseMedia(summary.title, playlists.get(i), Integer.MAX_VALUE);
                 for (Segment seg : segments) {
                     if (seenUrls.contains(seg.url) || seg.hasGap)
                         continue;
@@ -530,7 +530,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             if (response != null)
                 response.close();
         }
-        onDownloadFinished();
+        discard();
     }
 
     public final void checkCompletion() {
@@ -632,7 +632,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
 
         synchronized (this) {
             totalLength = fileSize;
-            ServiceLocator.getSession().setTotalLength(taskId, fileSize);
+            ServiceLocator.getSession().setLastUpdate(taskId, fileSize);
         }
 
         if ((Boolean) rangeResult.first) {

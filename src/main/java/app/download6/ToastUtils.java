@@ -97,8 +97,4 @@ public abstract class ToastUtils extends com.bumptech.glide.c_2 {
         toast.setGravity(gravity, xOffset, yOffset);
         toast.show();
     }
-
-    public static void show(Context context, int messageRes, int iconRes) {
-        showToast(context, messageRes, iconRes);
-    }
 }

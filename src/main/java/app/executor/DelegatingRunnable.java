@@ -497,7 +497,7 @@ public final class DelegatingRunnable implements Runnable {
                 bookmarkManager.getClass();
                 // Paths are resolved before LockRegistry.BOOKMARKS is taken, so that work stays outside
                 // the lock.
-                BookmarkManager.resolveBookmarkPaths(list);
+                BookmarkManager.loadIcons(list);
 
                 boolean changed = false;
                 // Only bookmarks the cache accepts are added. flushPending runs once, under the

@@ -177,7 +177,7 @@ public class ItemClickListener implements View.OnClickListener {
                     String absolutePath = fileInfo.file.getAbsolutePath();
                     FileViewFragment fileViewFragment = (FileViewFragment) listCallback.host;
                     String tag = FileViewFragment.TAG;
-                    fileViewFragment.openPath(absolutePath);
+                    fileViewFragment.showPath(absolutePath);
                 }
                 return;
         }
@@ -446,13 +446,13 @@ public class ItemClickListener implements View.OnClickListener {
                 return;
             case 15:
                 ImageSlideFragment thiz6 = (ImageSlideFragment) this.target;
-                // request must be refreshed before it is captured below. prepareRequest runs after
+                // request must be refreshed before it is captured below. onPlaybackReady runs after
                 // the capture but before the dialog opens.
                 thiz6.request = thiz6.getPlaybackController();
                 androidx.fragment.app.b0_2 fragmentActivity = thiz6.requireActivity();
                 Downloads playbackSource = thiz6.getPlaybackSource();
                 TrackedRequest trackedRequest = thiz6.request;
-                thiz6.prepareRequest();
+                thiz6.onPlaybackReady();
                 new MediaHelper(fragmentActivity, playbackSource, trackedRequest, true).showStorageDialog();
                 return;
             case 16:

@@ -111,11 +111,6 @@ public abstract class IconRenderer {
         return bmp;
     }
 
-    /** drawLetterIcon under the name the tab-count icon uses. */
-    public static Bitmap createTextIcon(int size, int radius, int margin, int borderWidth, int bgColor, String letter, int fontSize, int fontColor) {
-        return drawLetterIcon(size, radius, margin, borderWidth, bgColor, letter, fontSize, fontColor);
-    }
-
     /**
      * Uses the first character of the name, or else the first character of the normalised host. If
      * both are empty it returns a space. Neither argument may be null.

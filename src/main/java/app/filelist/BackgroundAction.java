@@ -69,7 +69,7 @@ public final class BackgroundAction extends ConfirmAction {
 			}
 			// An empty batch is never submitted.
 			if (batch.hasOperations()) {
-				manager.dispatcher.submit(batch);
+				manager.dispatcher.enqueue(batch);
 				manager.flushPending();
 			}
 		}
@@ -118,7 +118,7 @@ public final class BackgroundAction extends ConfirmAction {
 						}
 					}
 					if (batch.hasOperations()) {
-						shortcutManager.database.submit(batch);
+						shortcutManager.database.enqueue(batch);
 						shortcutManager.flushPending();
 					}
 				}

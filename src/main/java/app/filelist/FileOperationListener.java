@@ -35,7 +35,7 @@ public final class FileOperationListener extends RemoteConfig {
 	public final void onFileMoved(File copy, File moved) {
 		Downloads downloads = MyApplication.getInstance().getComponent();
 		// The moved file is added to the downloads store under its absolute path.
-		downloads.addFile(moved.getAbsolutePath());
+		downloads.scanDirectory(moved.getAbsolutePath());
 
 		addedFiles.add(
 				new pair.LocaleParts(copy, moved));
@@ -45,7 +45,7 @@ public final class FileOperationListener extends RemoteConfig {
 	public final void onFileCopied(File source, File target) {
 		Downloads component = MyApplication.getInstance().getComponent();
 		// Repoints the existing download entry from the source file to the target file.
-		component.updateFile(source, target);
+		component.onFileRenamed(source, target);
 
 		copiedFiles.add(
 				new pair.LocaleParts(source, target));

@@ -48,7 +48,7 @@ public final class ConnectionWarningBanner extends MessageBanner {
     @Override
     public final void refresh() {
         new DownloadIntentFactory();
-        ArrayList tasks = ServiceLocator.getSession().getDownloads();
+        ArrayList tasks = ServiceLocator.getSession().getAll();
         if (BrowserUtils.isExternalStorageUnmounted()) {
             showMessage(R.string.storageNotMountedMsg, null, new ActionCallback(7, this));
             return;

@@ -114,7 +114,7 @@ public final class DownloadStateReceiver extends BroadcastReceiver {
                 FileViewFragment fileViewFragment = (FileViewFragment) this.owner;
                 String tag = FileViewFragment.TAG;
                 if (fileViewFragment.getCurrentAdapter().directoryPath.equals(AppSettings.getDownloadDirectory())) {
-                    fileViewFragment.refreshAdapter();
+                    fileViewFragment.refreshCurrentList();
                 }
         }
     }

@@ -125,16 +125,6 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         this.initialPath = AppSettings.getDownloadDirectory();
     }
 
-    /** Reloads the top list. */
-    public final void refreshAdapter() {
-        refreshCurrentList();
-    }
-
-    /** Opens a sub-folder as a new top list. */
-    public final void openPath(String path) {
-        showPath(path);
-    }
-
     /**
      * Tears down one list's adapter: destroys each ad holder's helper and removes the adapter's
      * task executor from the shared manager list that showPath added it to, so a discarded list

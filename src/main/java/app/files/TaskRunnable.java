@@ -32,7 +32,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                ((FileViewFragment) this.target).refreshAdapter();
+                ((FileViewFragment) this.target).refreshCurrentList();
                 break;
             case 1:
                 BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) this.target;

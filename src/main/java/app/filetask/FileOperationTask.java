@@ -26,7 +26,7 @@ public final class FileOperationTask {
             case 0:
                 // The host's transfer listener is cast to TransferListener, so a listener of
                 // another type fails here with a ClassCastException.
-                new CopyTask(source, target, overwrite, callback, (TransferListener) options.transferListener).copyFile();
+                new CopyTask(source, target, overwrite, callback, (TransferListener) options.transferListener).copy();
                 return;
             default:
                 new MoveTask(source, target, overwrite, callback, (TransferListener) options.transferListener).moveFile();

@@ -106,7 +106,7 @@ public final class FilterSet implements BinaryWritable {
             list.matchingFilters.size();
             list.whiteListFilters.size();
         }
-        StreamResolver.record("f");
+        StreamResolver.withLogPrefix("f");
     }
 
     @Override

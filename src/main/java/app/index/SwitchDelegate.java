@@ -390,7 +390,7 @@ public final class SwitchDelegate implements ExtractorsFactory, FramePredicate, 
             case 6:
                 return ((TaskRef)version).item.isEnabled();
             case 7:
-                return ((TaskRef)version).item.isSelected();
+                return ((TaskRef)version).item.isEnabled();
             case 8:
                 return ((TaskSummary)version).type == 2 || ((TaskSummary)version).type == 0;
             case 9:

@@ -316,7 +316,7 @@ public abstract class BrowserUtils {
         boolean blockedDash = false;
         boolean blockedHls = false;
 	    ResolveRequest resolveRequest = new ResolveRequest();
-	    List<MediaTrack> tracks = (List<MediaTrack>) resolveRequest.resolve(urlSource.url, yt, SupportedCodecs.supportedCodecs);
+	    List<MediaTrack> tracks = (List<MediaTrack>) resolveRequest.parseMaster(urlSource.url, yt, SupportedCodecs.supportedCodecs);
 	    for (MediaTrack t : tracks) {
 		    if (t.isAudioGroup()) {
 			    blockedHls = true;

@@ -93,7 +93,7 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
         masterActivity.drawerLayout.t(masterActivity.endMenuView, 1);
         this.currentView = muxerFactory;
         if (muxerFactory != null) {
-            ((MasterActivity) requireActivity()).toolbarHolder.refresh();
+            ((MasterActivity) requireActivity()).toolbarHolder.clearCustomViews();
             requireActivity().invalidateOptionsMenu();
             ((MasterActivity) requireActivity()).setProgressVisible(false);
             // Brings the incoming view through attach, create, start and resume in order, guided

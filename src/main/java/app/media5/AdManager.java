@@ -541,7 +541,7 @@ public abstract class AdManager {
         // getInstance runs before the check, which then reads StreamResolver.instance.
         StreamResolver.getInstance();
         // The preference is written only when StreamResolver reports its state initialized.
-        if (StreamResolver.isStateInitialized()) {
+        if (StreamResolver.hasSettings()) {
             StreamResolver.instance.settings.preferences.edit().putBoolean("PIN_VERIFY_PIN_ON_START_PREFERENCE_KEY", true).apply();
         }
         activity.finishAffinity();

@@ -83,11 +83,6 @@ public final class Track implements Serializable {
     return isVideo() || isAudio();
   }
 
-  /** Usable tracks are selected until the user chooses otherwise. */
-  public final boolean isSelected() {
-    return isEnabled();
-  }
-
   public final boolean hasHeight() {
     return height != -1;
   }

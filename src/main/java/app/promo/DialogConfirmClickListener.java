@@ -102,7 +102,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                         dialog.dismiss();;
                         return;
                     }
-                    listener.onComplete();
+                    listener.onFinish();
                     dialog.dismiss();;
                     return;
                 }

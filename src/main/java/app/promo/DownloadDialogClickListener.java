@@ -69,7 +69,7 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
 
         // Completion is signalled before dismiss, so the host is told while the dialog is still
         // attached.
-        host.onComplete();
+        host.onFinish();
         dialog.dismiss();;
     }
 }

@@ -149,9 +149,4 @@ public final class ExternalStorageDirs implements qr {
 
     public ExternalStorageDirs() {
     }
-
-    /** The storage folder above the app's folder of a path, as stripAppSuffix gives it. */
-    public String toStorageRoot(String dirPath) {
-        return stripAppSuffix(dirPath);
-    }
 }

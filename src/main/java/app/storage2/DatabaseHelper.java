@@ -338,7 +338,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 c.close();
                 // The rows are kept in memory across the DROP and CREATE and reinserted in one
                 // batch. An empty table means no batch runs.
-                BookmarkManager.resolveBookmarkPaths(list);
+                BookmarkManager.loadIcons(list);
                 db.execSQL("DROP TABLE IF EXISTS bookmark");
                 db.execSQL("CREATE TABLE bookmark ("
                         + "id INTEGER PRIMARY KEY,"

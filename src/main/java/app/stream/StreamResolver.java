@@ -698,10 +698,6 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
         return hasSettings();
     }
 
-    public static boolean isStateInitialized() {
-        return hasSettings();
-    }
-
     public static String buildUrl(String tag) {
         return withLogPrefix(tag);
     }
@@ -715,14 +711,6 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
     }
 
     public static String logFailure(String tag) {
-        return withLogPrefix(tag);
-    }
-
-    public static String record(String tag) {
-        return withLogPrefix(tag);
-    }
-
-    public static String report(String tag) {
         return withLogPrefix(tag);
     }
 

@@ -125,7 +125,7 @@ public abstract class AudioConversionTask extends ConversionTask {
             }
         }
         // The result is registered and the done callback is posted only after muxing succeeds.
-        MyApplication.getInstance().getComponent().registerFile(finalFilePath);
+        MyApplication.getInstance().getComponent().scanDirectory(finalFilePath);
         File audioFile = new File(finalFilePath);
         MainHandler.post(new m_2(this, file, audioFile, 14));
     }

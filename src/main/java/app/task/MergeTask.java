@@ -88,7 +88,7 @@ public abstract class MergeTask extends ConversionTask {
         // The muxer may return a different path than the one requested, so that returned path is
         // the one registered.
         String mergedPath = muxer.muxTracks(videoSegments, audioSegments, outputPath, muxFlags);
-        MyApplication.getInstance().getComponent().registerFile(mergedPath);
+        MyApplication.getInstance().getComponent().scanDirectory(mergedPath);
         File mergedFile = new File(mergedPath);
         MainHandler.post(new m_2(this, fileInfo, mergedFile, 14));
     }

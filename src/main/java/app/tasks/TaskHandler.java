@@ -458,9 +458,9 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
             new File(str).delete();
         }
         if (z) {
-            ((Downloads) this.secondary).register(str2);
+            ((Downloads) this.secondary).scanDirectory(str2);
         }
-        ((Downloads) this.secondary).remove(str);
+        ((Downloads) this.secondary).removeFile(str);
     }
 
     /**
@@ -645,7 +645,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     public final void onShortcutEdited(String str, String str2) {
         ShortcutManager shortcutManager = ServiceLocator.getShortcutManager();
         int i = ((ShortcutItem) this.primary).position;
-        ShortcutItem shortcutItem = new ShortcutItem(str, str2, "", ShortcutItem.loadIcon(str, str2), i);
+        ShortcutItem shortcutItem = new ShortcutItem(str, str2, "", ShortcutItem.createIcon(str, str2), i);
         ShortcutItem shortcutItem2 = (ShortcutItem) this.primary;
         synchronized (LockRegistry.SHORTCUTS) {
             // The old item is removed only if it is still present, so an item deleted in the

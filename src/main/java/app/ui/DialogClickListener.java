@@ -142,7 +142,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.setType("*/*");
-                        ((BookmarkController) clickListener.owner).activity.launchForResult(intent, 10002, callback);
+                        ((BookmarkController) clickListener.owner).activity.launch(intent, 10002, callback);
                     } else {
                         BookmarkClickListener clickListener = (BookmarkClickListener) fm.a;
                         final DialogBuilder builder = clickListener.createFileDialog(new BookmarkDialogParams(), new BookmarkMenuAction(clickListener, 1));
@@ -158,7 +158,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         intent.setType("*/*");
                         // Suggested file name shown in the save picker.
                         intent.putExtra("android.intent.extra.TITLE", "bookmarks.bkm");
-                        ((BookmarkController) clickListener.owner).activity.launchForResult(intent, 10003, callback);
+                        ((BookmarkController) clickListener.owner).activity.launch(intent, 10003, callback);
                     } else {
                         BookmarkClickListener clickListener = (BookmarkClickListener) fm.a;
 

@@ -334,11 +334,6 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
     public void onFinish() {
     }
 
-    /** A dialog's action (a download started, a folder made) is done: the host reacts as when its work finishes. */
-    public void onComplete() {
-        onFinish();
-    }
-
     public void onFileMerged() {
     }
 }

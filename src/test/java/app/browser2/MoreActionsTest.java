@@ -46,7 +46,7 @@ public class MoreActionsTest {
 
         String agent = screen.webView().getSettings().getUserAgentString();
         choose(screen, R.id.desktopMode);
-        assertEquals(5, AppSettings.getUserAgentMode());
+        assertEquals(5, AppSettings.getUserAgentType());
         assertNotEquals(agent, screen.webView().getSettings().getUserAgentString());
 
         assertEquals(1, ServiceLocator.getSettings().history.items.size());

@@ -115,7 +115,7 @@ public class DownloadsScreenTest {
 
         // The running download with its progress, followed by the poll as bytes come in.
         assertEquals(25, progress("clip.mp4"));
-        session.updateProgress(running.id, 500, System.currentTimeMillis());
+        session.setPartRangeNoSave(running.id, 500, System.currentTimeMillis());
         Start.idle();
         assertEquals(50, progress("clip.mp4"));
 

@@ -175,12 +175,12 @@ public final class ShortCutAdapter extends ItemAdapter implements ChangeListener
          // listener at most once.
          synchronized(this) {
             if(!this.loaded) {
-               ServiceLocator.getShortcutManager().addListener(this);
+               ServiceLocator.getShortcutManager().addPending(this);
                this.loaded = true;
             }
          }
 
-         this.items = this.withoutHidden(ServiceLocator.getShortcutManager().getItems());
+         this.items = this.withoutHidden(ServiceLocator.getShortcutManager().getShortcuts());
          this.refresh();
       } else {
          // A new single-thread executor is created on every call to this path.

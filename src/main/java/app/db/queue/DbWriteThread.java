@@ -56,15 +56,6 @@ public final class DbWriteThread extends Thread {
         }
     }
 
-    /** enqueue under the names the tab and bookmark stores use. */
-    public final void execute(DbOperation operation) {
-        enqueue(operation);
-    }
-
-    public final void submit(DbOperation operation) {
-        enqueue(operation);
-    }
-
     @SuppressWarnings("unchecked")
     public final void processQueue() throws InterruptedException {
         while (true) {

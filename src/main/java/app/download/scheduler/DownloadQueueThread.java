@@ -408,8 +408,8 @@ public final class DownloadQueueThread extends Thread {
                             // task was added.
                             prepareTask(newTask);
                             startQueuedTasks();
-                            DownloadUtils.logDownloadStart(aux.url, newTask);
-                            DownloadUtils.logPlaylistType(newTask, m3u8, mpd);
+                            DownloadUtils.logDownloadStartLocation(aux.url, newTask);
+                            DownloadUtils.logDownloadType(newTask, m3u8, mpd);
                             long downloadId = newTask.id;
                             Intent response = new Intent("DOWNLOAD_START_RESP");
                             response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
@@ -430,8 +430,8 @@ public final class DownloadQueueThread extends Thread {
                         try {
                             // The segment rows and DASH refs are read before cancelTask deletes
                             // the old task. They are copied onto the new task afterwards.
-                            ArrayList<TaskSummary> files = ServiceLocator.getBookmarks().getByDownloadId(downloadId);
-                            ArrayList<TaskRef> refs = ServiceLocator.getDownloads().getByDownloadId(downloadId);
+                            ArrayList<TaskSummary> files = ServiceLocator.getBookmarks().getPlaylists(downloadId);
+                            ArrayList<TaskRef> refs = ServiceLocator.getDownloads().getPlaylists(downloadId);
                             DownloadTask oldTask = ServiceLocator.getSession().get(downloadId);
                             this.cancelTask(oldTask);
                             // The restart builds a fresh task from the old name, source and

@@ -142,16 +142,16 @@ public abstract class DownloadUtils {
 
         final DownloadIntentFactory dif = new DownloadIntentFactory();
         if (s) {
-            dif.schedule(BaseDownloadService.class, id, k, d, f);
+            dif.startM3u8Download(BaseDownloadService.class, id, k, d, f);
         } else {
-            dif.schedule(DownloadService.class, id, k, d, f);
+            dif.startM3u8Download(DownloadService.class, id, k, d, f);
         }
     }
 
     public static void startSingleDownload(Activity a, final String id,
                                            final RequestKey k, SourceLink r) {
         // The toast and dialogs are shown even when the site check below ends the method early.
-        ToastUtils.show(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
+        ToastUtils.showToast(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
 
         BrowserUtils.showMobileDataUsageDialog(a);
         BrowserUtils.requestNotificationPermission(a);
@@ -164,7 +164,7 @@ public abstract class DownloadUtils {
             StreamResolver.buildUrl("a");
             return;
         }
-        dif.dispatch(dif.createIntent(DownloadService.class, DownloadIntentFactory.toDownloadId(id), k, r));
+        dif.startServiceSafely(dif.createStartIntent(DownloadService.class, DownloadIntentFactory.getDownloadPath(id), k, r));
     }
 
     public static void enqueueDownloads(Activity a, String id, List d,
@@ -173,20 +173,20 @@ public abstract class DownloadUtils {
 
         final DownloadIntentFactory dif = new DownloadIntentFactory();
         if (s) {
-            dif.enqueue(BaseDownloadService.class, id, k, d, f);
+            dif.startMpegDashDownload(BaseDownloadService.class, id, k, d, f);
         } else {
-            dif.enqueue(DownloadService.class, id, k, d, f);
+            dif.startMpegDashDownload(DownloadService.class, id, k, d, f);
         }
     }
 
     public static void showDownloadStarted(Activity a, RequestKey k, int items, boolean s) {
         if (s) {
-            ToastUtils.show(a,
+            ToastUtils.showToast(a,
                     R.string.recordingStartedMsg,
                     R.drawable.ic_fab_add_recording
             );
         } else {
-            ToastUtils.show(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
+            ToastUtils.showToast(a, R.string.downloadStartedMsg, R.drawable.ic_fab_add_download);
         }
 
         final Boolean local = BrowserUtils.checkLocalOverride(k, s);
@@ -739,10 +739,6 @@ public abstract class DownloadUtils {
     /**
      * The preferences reader is created lazily and only once; this check is not synchronized.
      */
-    /** The download problem store is opened (initProblemDialogState under the name the dialogs call). */
-    public static void ensureInitialized() {
-        initProblemDialogState();
-    }
 
     public static void initProblemDialogState() {
         if (downloadProblemState == null) {
@@ -946,13 +942,5 @@ public abstract class DownloadUtils {
                 cache.f(file);
             }
         }
-    }
-
-    public static void logDownloadStart(String location, DownloadTask task) {
-        logDownloadStartLocation(location, task);
-    }
-
-    public static void logPlaylistType(DownloadTask task, ArrayList m3u8Playlists, ArrayList dashManifests) {
-        logDownloadType(task, m3u8Playlists, dashManifests);
     }
 }

@@ -301,7 +301,7 @@ public final class DownloadAdapter extends recycler.ItemAdapter {
     } else if (mediaInfo.isDynamicSource()) {
       Configuration2 config = (Configuration2) mediaInfo.source;
       RequestKey requestKey = mediaInfo.request;
-      int itemCount = new ResolveRequest().resolve(requestKey.url, config, SupportedCodecs.supportedCodecs).size();
+      int itemCount = new ResolveRequest().parseMaster(requestKey.url, config, SupportedCodecs.supportedCodecs).size();
       if (itemCount < 2) {
         hasChoices = false;
       }

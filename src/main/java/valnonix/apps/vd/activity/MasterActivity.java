@@ -436,10 +436,6 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         this.startActivityForResult(intent, requestCode);
     }
 
-    public final void launchForResult(Intent intent, int requestCode, ActivityResultCallback callback) {
-        launch(intent, requestCode, callback);
-    }
-
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {

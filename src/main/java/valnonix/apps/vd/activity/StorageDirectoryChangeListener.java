@@ -41,7 +41,7 @@ public final class StorageDirectoryChangeListener implements Preference.OnPrefer
 			settingsFragment.pendingStoragePreference = new SettingsPreferenceItem(preference, permissionHelper);
 			new MediaHelper(
 				settingsFragment.requireActivity(),
-				MyApplication.getInstance().getDownloads(),
+				MyApplication.getInstance().getComponent(),
 				settingsFragment.pendingStoragePreference,
 				true
 			).showStorageDialog();

@@ -131,10 +131,6 @@ public class MyApplication extends Application implements LifecycleListener, App
         return this.component;
     }
 
-    public final Downloads getDownloads() {
-        return getComponent();
-    }
-
     @Override
     public final void onEnterForeground() {
         StreamResolver.buildUrl("MyApplication");

@@ -244,7 +244,7 @@ public class DownloadServiceTest {
     }
 
     private void send(Intent intent) {
-        new DownloadIntentFactory().dispatch(intent);
+        new DownloadIntentFactory().startServiceSafely(intent);
     }
 
     private static SourceLink source() {
@@ -256,8 +256,8 @@ public class DownloadServiceTest {
 
     private long start(String name, String url) throws InterruptedException {
         broadcasts.clear();
-        send(new DownloadIntentFactory().createIntent(DownloadService.class,
-                DownloadIntentFactory.toDownloadId(name), new RequestKey(url), source()));
+        send(new DownloadIntentFactory().createStartIntent(DownloadService.class,
+                DownloadIntentFactory.getDownloadPath(name), new RequestKey(url), source()));
         Intent started = awaitBroadcast("DOWNLOAD_START_RESP", -1);
         assertEquals("SUCCESS", started.getStringExtra("RESPONSE_STATUS_PARAM"));
         return started.getLongExtra("DOWNLOAD_ID_PARAM", -1);
