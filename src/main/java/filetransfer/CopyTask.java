@@ -13,7 +13,7 @@ import config.remote.RemoteConfig;
 import app.logging.BrowserUtils;
 import task.MuxerFactory;
 import text.Messages;
-import threading.MainHandler;
+import app.common.MainHandler;
 
 /**
  * Copies one file or a directory tree from source to target, reporting through the listener.

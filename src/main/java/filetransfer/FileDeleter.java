@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.io.File;
 
 import config.remote.RemoteConfig;
-import threading.MainHandler;
+import app.common.MainHandler;
 
 /**
  * Deletes a file or a whole directory tree.

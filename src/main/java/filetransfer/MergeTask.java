@@ -18,7 +18,7 @@ import settings.Settings2;
 import android.os.CancellationSignal;
 import task.MuxerFactory;
 import text.Messages;
-import threading.MainHandler;
+import app.common.MainHandler;
 
 /**
  * Joins the source files into the target in list order. With deleteSources each merged source is

@@ -12,7 +12,7 @@ import system.mount.MountPointFinder;
 import settings.Settings2;
 import task.MuxerFactory;
 import text.Messages;
-import threading.MainHandler;
+import app.common.MainHandler;
 
 public final class MoveTask extends MuxerFactory {
 

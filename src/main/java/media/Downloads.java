@@ -15,7 +15,7 @@ import app.util.AppInitializer;
 
 import app.media.files.FilePaths;
 
-import app.player4.MainHandler;
+import app.common.MainHandler;
 
 import app.util2.StringUtils;
 

@@ -5,7 +5,7 @@ import c7.RewardedLoadCallback;
 
 import app.stream.StreamResolver;
 
-import pf.MainHandler;
+import app.common.MainHandler;
 
 import s6.AdLoadError;
 

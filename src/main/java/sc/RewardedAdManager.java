@@ -26,7 +26,7 @@ import n6.DisplayOptions;
 
 import ads.display.AdDisplayer;
 
-import pf.MainHandler;
+import app.common.MainHandler;
 
 import app.ui.viewer.MediaViewerBase;
 

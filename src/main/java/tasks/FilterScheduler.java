@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.adblock.FilterUpdateTask;
 import app.browser5.AdblockSubscriptionDao;
 import app.store2.MediaEntry;
-import core.MainHandler;
+import app.common.MainHandler;
 import util.StringUtils;
 
 /**

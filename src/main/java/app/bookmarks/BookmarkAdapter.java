@@ -24,7 +24,7 @@ import listener.Listener;
 
 import app.files.TaskRunnable;
 
-import app.util.MainHandler;
+import app.common.MainHandler;
 
 import views.KeyCodeMapper;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.browser.BaseTabsController;
 import app.browser.menu.TouchHelper;
 import app.browser5.ServiceLocator;
-import app.util.MainHandler;
+import app.common.MainHandler;
 import listener.Listener;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;

@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 import webview.BrowserTab;
-import app.util.MainHandler;
+import app.common.MainHandler;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;

@@ -15,7 +15,7 @@ import app.browser5.BrowserTask;
 import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
 import app.state.ListCallback;
-import app.util.MainHandler;
+import app.common.MainHandler;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 

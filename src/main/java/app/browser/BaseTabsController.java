@@ -30,7 +30,7 @@ import app.browser6.SearchViewState;
 import app.state.ListCallback;
 import app.tabs.TabIds;
 import app.util.ColorAttributes;
-import app.util.MainHandler;
+import app.common.MainHandler;
 import webview.BrowserTab;
 import app.webview.ToolbarCallbacks;
 import valnonix.apps.vd.R;

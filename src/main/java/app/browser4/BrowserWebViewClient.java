@@ -46,7 +46,7 @@ import app.intercept.DefaultUrlFilter;
 import app.hosts2.HostLists;
 import ads.display.GuardedAdDisplayer;
 import app.bookmarks.SearchRecorder;
-import pf.MainHandler;
+import app.common.MainHandler;
 import app.browser5.BrowserTask;
 import app.video.sites.SiteRules;
 import app.browser.menu2.HttpAuthListener;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import app.tasks.TaskHandler;
 import fetch.BatchFetchList;
 import common.Utils;
-import mainthread.MainHandler;
+import app.common.MainHandler;
 import app.player.PlayerConfigUrls;
 import net.jalvovia.RequestKey;
 import app.inject.ScriptStrings;

@@ -9,7 +9,7 @@ import common.Utils;
 import downloadui.DownloadTask;
 import filters.FilterEngine;
 import filterstate.FilterState;
-import mainthread.MainHandler;
+import app.common.MainHandler;
 import app.media.files.FileType;
 import media.FileTypeUtils;
 import playlist.model.GenericMultiPlayList;

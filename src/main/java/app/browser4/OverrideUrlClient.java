@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import downloadui.DownloadTask;
-import mainthread.MainHandler;
+import app.common.MainHandler;
 import app.browser5.BrowserTask;
 
 /**

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 
 import app.analytics.Analytics;
 import hosts.HostText;
-import mainthread.MainHandler;
+import app.common.MainHandler;
 import url.UrlNormalizer;
 import net.jalvovia.RequestKey;
 import app.browser5.BrowserTask;

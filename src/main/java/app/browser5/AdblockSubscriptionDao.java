@@ -11,7 +11,7 @@ import app.database.ops.InsertOperation;
 import app.storage2.DatabaseHelper;
 import app.store2.MediaEntry;
 import sync.LockRegistry;
-import core.MainHandler;
+import app.common.MainHandler;
 
 /**
  * Reads and seeds the adblock_subscriptions table.

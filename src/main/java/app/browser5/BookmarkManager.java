@@ -22,7 +22,7 @@ import ads.AdManager;
 import text.StringUtils;
 import listener.ChangeListener;
 import listener.CompositeListener;
-import core.MainHandler;
+import app.common.MainHandler;
 import locks.LockRegistry;
 
 /**

@@ -14,7 +14,7 @@ import app.database.ops.TransactionBatch;
 import app.db.queue.DbWriteThread;
 import app.storage2.DatabaseHelper;
 import app.store3.ItemPage;
-import core.MainHandler;
+import app.common.MainHandler;
 import settings2.AppSettings;
 import sorting.OrderComparator;
 

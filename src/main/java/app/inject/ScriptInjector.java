@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import app.browser5.BrowserTask;
 import init.AppInitializer;
 import pages.PageObserver;
-import threading.MainHandler;
+import app.common.MainHandler;
 
 /**
  * Tracks one page URL. Injection runs only while the WebView is on that URL, and the injected flag

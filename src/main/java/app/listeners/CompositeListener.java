@@ -96,7 +96,7 @@ public final class CompositeListener extends StateListener {
 		case 1:
 			DisplayOptions leader = ((DisplayOptions)this.listeners);	
 			// handled on the main thread
-			pf.MainHandler.post(new androidx.activity.b_2(19, leader));
+			app.common.MainHandler.post(new androidx.activity.b_2(19, leader));
 			break;
 		// Every kind other than 0 and 1 treats listeners as a List, so the cast fails if it is a
 		// DisplayOptions.

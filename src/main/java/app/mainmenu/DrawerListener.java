@@ -7,7 +7,7 @@ import input.InputCallback;
 import app.browser2.BrowserViewContainer;
 import app.ui.search.ViewListenerAdapter;
 
-import handler.MainHandler;
+import app.common.MainHandler;
 
 // kind 0: builds the menu on the first slide, 1: highlights on open, 2: hides the url bar
 public final class DrawerListener extends drawer.StartAndEndEdgesDrawerListener {

@@ -36,7 +36,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import media.MuxerInput;
 
-import app.ui.MainHandler;
+import app.common.MainHandler;
 
 import app.callback.ProgressCallback;
 

@@ -31,7 +31,7 @@ import valnonix.apps.vd.application.MyApplication;
 import media.MuxerInput;
 
 import app.ui.ColorAttributes;
-import app.ui.MainHandler;
+import app.common.MainHandler;
 
 import app.media3.MediaFormatException;
 

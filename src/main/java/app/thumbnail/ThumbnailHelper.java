@@ -20,7 +20,7 @@ import compat.ThumbnailCompat;
 
 import prefs.DownloadSettings;
 
-import core.MainHandler;
+import app.common.MainHandler;
 
 import app.logging.BrowserUtils;
 

@@ -30,7 +30,7 @@ import tabs.DelayedTabTask;
 
 import app.tasks.TaskHandler;
 
-import threading.MainHandler;
+import app.common.MainHandler;
 
 import util.ViewUtils;
 

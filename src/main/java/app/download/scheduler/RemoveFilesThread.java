@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import core.ColorAttributes;
-import core.MainHandler;
+import app.common.MainHandler;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import app.stream.StreamResolver;

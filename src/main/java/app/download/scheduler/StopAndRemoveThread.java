@@ -10,7 +10,7 @@ import app.stream.StreamResolver;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import core.ColorAttributes;
-import core.MainHandler;
+import app.common.MainHandler;
 
 /**
  * Cancels a download, waits for its worker, then drops it from the session, clears its

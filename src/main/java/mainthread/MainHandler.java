@@ -1,7 +1,0 @@
-package mainthread;
-
-/**
- * The main-thread handler (app.util.MainHandler) under the name its callers use.
- */
-public final class MainHandler extends app.util.MainHandler {
-}
