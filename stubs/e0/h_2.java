@@ -2,10 +2,10 @@
 package e0;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
-public final class h_2 implements Application.ActivityLifecycleCallbacks {
+import app.activitylifecycle.ActivityLifecycleAdapter;
+
+public final class h_2 extends ActivityLifecycleAdapter {
     public Object a;
     public Activity b;
     public boolean c;
@@ -16,30 +16,10 @@ public final class h_2 implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
     public void onActivityStarted(Activity activity) {
         if (this.b == activity) {
             this.c = true;
         }
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override

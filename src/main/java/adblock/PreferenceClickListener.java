@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import app.browser5.AdblockSubscriptionDao;
 import app.media.MediaHelper;
 import app.store2.MediaEntry;
-import util.StringUtils;
+import text.StringUtils;
 import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForFiltersActivity;
 import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForWhiteListActivity;
 

@@ -32,7 +32,7 @@ public final class Settings2 implements BinaryReader {
             case 24:
                 return new SeparatorToken(in.readUTF());
             default: {
-                ArrayList matchData = util.StringUtils.readList(in, storage2.FilterFormat.intPairCodec);
+                ArrayList matchData = text.StringUtils.readList(in, storage2.FilterFormat.intPairCodec);
                 FingerPrint fingerPrint = new FingerPrint();
                 fingerPrint.bits = in.readLong();
                 AnchorType anchor = AnchorType.valueOf(in.readUTF());

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  */
 public final class Services {
     public static Executor getExecutor() {
-        return util.StringUtils.getExecutor();
+        return text.StringUtils.getExecutor();
     }
 
     public static app.browser5.AdblockSubscriptionDao getSubscriptionRepository() {

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.filelist.SimpleFileListAdapter;
 import toolbar.SearchViewState;
-import helpers.StringUtils;
+import text.StringUtils;
 import valnonix.apps.vd.R;
 
 /**

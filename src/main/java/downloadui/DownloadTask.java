@@ -39,7 +39,7 @@ import app.activityresult.ResultLauncher;
 
 import app.stream.StreamResolver;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -17,7 +17,7 @@ import app.media.files.FilePaths;
 
 import app.common.MainHandler;
 
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import settings2.AppSettings;
 

@@ -14,7 +14,7 @@ import valnonix.apps.vd.activity.PinEnterActivity;
 
 import app.stream.StreamResolver;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 public final class PinRecoveryClickListener
                                     implements

@@ -10,7 +10,7 @@ import callback.ActivityCallback;
 
 import listener.SettingsListener;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import valnonix.apps.vd.activity.MasterActivity;
 

@@ -37,7 +37,7 @@ import app.stream.StreamResolver;
 
 import downloadui.DownloadTask;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * One handler per preference; action picks the behaviour in onPreferenceClick, with any unlisted

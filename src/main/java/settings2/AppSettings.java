@@ -9,7 +9,7 @@ import cc.AppInitializer;
 
 import java.io.File;
 
-import utils.StringUtils;
+import text.StringUtils;
 import convert.ConvertUtils;
 import components.AppComponents;
 import storage.StorageRoots;

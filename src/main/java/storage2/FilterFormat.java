@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.filters.ListConstants;
 
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import codec.Settings2;
 

@@ -12,7 +12,7 @@ import app.browser2.UrlTextWatcher;
 import app.logging.BrowserUtils;
 import app.player4.ColorAttributes;
 import app.stream.StreamResolver;
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import net.jalvovia.RequestProvider;
 

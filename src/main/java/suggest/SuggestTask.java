@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import app.browser2.UrlTextWatcher;
 import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

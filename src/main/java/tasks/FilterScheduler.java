@@ -6,7 +6,7 @@ import app.adblock.FilterUpdateTask;
 import app.browser5.AdblockSubscriptionDao;
 import app.store2.MediaEntry;
 import app.common.MainHandler;
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Plans the next refresh of the subscribed lists: one REFRESH_FILTERS run when the first of them

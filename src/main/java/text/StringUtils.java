@@ -1,16 +1,50 @@
 package text;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.applock.AppLockImpl;
+import app.bookmarks2.Bookmark;
+import app.browser.BaseTabsController;
+import app.browser5.BookmarkInsertTask;
+import app.browser5.BookmarkManager;
+import app.browser5.ServiceLocator;
 import app.logging.BrowserUtils;
+import app.migration.MigrationDialogState;
+import app.storage2.DatabaseHelper;
+import app.stream.StreamResolver;
+import app.util.AppInitializer;
+import app.webview.ToolbarCallbacks;
+import binary.BinaryReader;
+import binary.BinaryWritable;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import java.util.concurrent.Executor;
@@ -18,14 +52,23 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import locks.LockRegistry;
 import settings2.AppSettings;
+import tasks.Executors2;
+import valnonix.apps.vd.R;
+import valnonix.apps.vd.activity.PinEnterActivity;
 
 /**
- * String checks and small scanners shared by the parsers and stores.
+ * Small shared helpers: string checks and scanners of the parsers and stores, stored lists,
+ * resources, the keyboard, the screens' toolbar and the settings screen's PIN lock.
  */
 public class StringUtils {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(String text) {
+        return isEmpty(text);
     }
 
     public static boolean isNotEmpty(CharSequence text) {
@@ -36,7 +79,19 @@ public class StringUtils {
         return !isEmpty(text);
     }
 
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    public static boolean hasText(String text) {
+        return !isBlank(text);
+    }
+
     public static boolean areEqual(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
+    public static boolean equal(Object first, Object second) {
         return Objects.equals(first, second);
     }
 
@@ -61,6 +116,23 @@ public class StringUtils {
         return matchesAny(text, fragments);
     }
 
+    public static boolean containsAnyOf(String text, List fragments) {
+        return matchesAny(text, fragments);
+    }
+
+    public static boolean matchesPattern(String text, List patterns) {
+        return matchesAny(text, patterns);
+    }
+
+    public static boolean endsWithAny(String text, List suffixes) {
+        for (Object suffix : suffixes) {
+            if (text.endsWith((String) suffix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** True when the query string has a parameter named by one of the keys. */
     public static boolean containsAnyParam(String query, List keys) {
         if (isEmpty(query)) {
@@ -76,6 +148,55 @@ public class StringUtils {
         return false;
     }
 
+    /** Spaces that indent one level of a dump, e.g. indent(2) is two spaces. */
+    public static String indent(int count) {
+        char[] spaces = new char[Math.max(count, 0)];
+        Arrays.fill(spaces, ' ');
+        return new String(spaces);
+    }
+
+    /** A host is a subdomain of a domain when it is the domain itself or ends with "." and it. */
+    public static boolean isSubdomainOf(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
+    public static boolean isSameOrSubdomainOf(String host, String domain) {
+        return isSubdomainOf(host, domain);
+    }
+
+    /** Any absolute URI with a scheme, such as https: or market: links. */
+    public static boolean isValidUrl(String url) {
+        if (isNullOrEmpty(url)) {
+            return false;
+        }
+        try {
+            return new URI(url).getScheme() != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Addresses that no page filter applies to: anything but http and https. */
+    public static boolean isExcluded(String url) {
+        if (url == null) {
+            return true;
+        }
+        String lower = url.toLowerCase(Locale.ROOT);
+        return !(lower.startsWith("http://") || lower.startsWith("https://"));
+    }
+
+    /** True for the playlist of a stream cut into segments: an HLS or a DASH manifest. */
+    public static boolean isSegmentedVideoContent(URL url) {
+        String path = url.getPath().toLowerCase(Locale.ROOT);
+        return path.endsWith(".m3u8") || path.endsWith(".mpd");
+    }
+
+    /** A player page whose path names an HTML5 player. */
+    public static boolean isHtml5PlayerSite(URL url) {
+        String path = url.getPath();
+        return path != null && path.toLowerCase().contains("html5player");
+    }
+
     /** Index of the first character at or after start that is not a digit, or the length. */
     public static int indexOfNonDigit(int start, String text) {
         return skipDigits(start, text);
@@ -84,6 +205,27 @@ public class StringUtils {
     public static int skipDigits(int start, String text) {
         int i = start;
         while (i < text.length() && text.charAt(i) >= '0' && text.charAt(i) <= '9') {
+            i++;
+        }
+        return i;
+    }
+
+    /** The index after the run of digits that starts at from. */
+    public static int endOfDigits(int from, String s) {
+        int i = from;
+        while (i < s.length() && Character.isDigit(s.charAt(i))) {
+            i++;
+        }
+        return i;
+    }
+
+    /**
+     * The index of the first character from from on that is neither a dot nor white space, so a
+     * name does not start hidden or blank.
+     */
+    public static int indexOfNameStart(int from, String s) {
+        int i = from;
+        while (i < s.length() && (s.charAt(i) == '.' || Character.isWhitespace(s.charAt(i)))) {
             i++;
         }
         return i;
@@ -124,8 +266,65 @@ public class StringUtils {
         return skipToken(start, text);
     }
 
+    /** The names of the first list that the second one enables; "ALL" in it enables every one. */
+    public static List intersect(List names, List enabled) {
+        ArrayList result = new ArrayList(names.size());
+        for (Object name : names) {
+            if (enabled.contains("ALL") || enabled.contains(name)) {
+                result.add(name);
+            }
+        }
+        return result;
+    }
+
+    public static List listOrDefault(List defaults, List configured) {
+        return configured == null || configured.isEmpty() || configured.contains("ALL") ? defaults : configured;
+    }
+
+    public static ArrayList nonNullStrings(ArrayList values) {
+        ArrayList strings = new ArrayList(values.size());
+        for (Object value : values) {
+            if (value != null) {
+                strings.add(value.toString());
+            }
+        }
+        return strings;
+    }
+
+    public static Context getAppContext() {
+        return BrowserUtils.application;
+    }
+
     public static String getString(int resId) {
         return BrowserUtils.application.getString(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return BrowserUtils.application.getString(resId, args);
+    }
+
+    public static String getStringResource(int resId) {
+        return getString(resId);
+    }
+
+    public static String getFormattedString(int resId, Object... args) {
+        return getString(resId, args);
+    }
+
+    public static boolean getBoolean(int resId) {
+        return BrowserUtils.application.getResources().getBoolean(resId);
+    }
+
+    public static int getDimension(int resId) {
+        return (int) BrowserUtils.application.getResources().getDimension(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return BrowserUtils.application.getResources().getDimensionPixelSize(resId);
+    }
+
+    public static int dimenToPx(int dimenRes) {
+        return getDimensionPixelSize(dimenRes);
     }
 
     /**
@@ -140,6 +339,36 @@ public class StringUtils {
         }
         layout.setError(null);
         return value;
+    }
+
+    public static String getTextOrSetError(EditText field, TextInputLayout layout, int errorRes) {
+        return getRequiredText(field, layout, errorRes);
+    }
+
+    public static void showKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void tintMenuIcons(int color, Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            Drawable icon = item.getIcon();
+            if (icon != null) {
+                icon = icon.mutate();
+                icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+                item.setIcon(icon);
+            }
+        }
     }
 
     /** Reads the stream to its end; more than maxBytes fails. initialSize sizes the buffer. */
@@ -158,6 +387,52 @@ public class StringUtils {
         return out.toByteArray();
     }
 
+    public static byte[] readFully(InputStream stream, int initialSize, int maxBytes) throws IOException {
+        return readBytes(stream, initialSize, maxBytes);
+    }
+
+    public static byte[] readBytesUpTo(InputStream stream, int initialSize, int maxBytes) throws IOException {
+        return readBytes(stream, initialSize, maxBytes);
+    }
+
+    /** A count, then that many items, as writeList stores them. */
+    public static ArrayList readList(DataInputStream stream, BinaryReader reader) {
+        try {
+            int count = stream.readInt();
+            ArrayList list = new ArrayList(count);
+            for (int i = 0; i < count; i++) {
+                list.add(reader.read(stream));
+            }
+            return list;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void writeList(DataOutputStream out, List list) throws IOException {
+        out.writeInt(list.size());
+        for (Object item : list) {
+            ((BinaryWritable) item).write(out);
+        }
+    }
+
+    public static Executor getExecutor() {
+        return Executors2.EXECUTOR;
+    }
+
+    /** Opens the app database, which the subscription and white-list tables live in. */
+    public static DatabaseHelper getInstance() {
+        return DatabaseHelper.getInstance();
+    }
+
+    public static StreamResolver getStreamResolver() {
+        return StreamResolver.getInstance();
+    }
+
+    public static Object getWhitelistStorage() {
+        return ServiceLocator.getStore();
+    }
+
     /** Crash and error reports go out only once the policy is accepted and statistics are allowed. */
     public static boolean isReportingEnabled() {
         SharedPreferences preferences = AppSettings.preferences.sharedPreferences;
@@ -165,8 +440,99 @@ public class StringUtils {
                 && preferences.getBoolean("userConsentSettingsAllowStatistics", AppSettings.allowStatisticsDefault);
     }
 
+    /** The pro version is offered while its package is not installed. */
+    public static boolean isProOfferEnabled() {
+        return app.text.StringUtils.shouldOfferPro();
+    }
+
     /** Resumes the continuation with Unit on the dispatcher's thread. */
     public static void resumeCancellable(Object continuation, Executor dispatcher, Object onCancellation) {
         dispatcher.execute(() -> ((Continuation) continuation).resumeWith(Unit.INSTANCE));
+    }
+
+    /**
+     * Removes the current page's bookmark when there is one, otherwise bookmarks the page: the new
+     * bookmark is stored in memory and its row inserted through BookmarkInsertTask.
+     */
+    public static void toggleBookmark(ToolbarCallbacks tabs) {
+        BaseTabsController controller = (BaseTabsController) tabs;
+        String url = controller.getCurrentUrl();
+        if (!hasText(url)) {
+            return;
+        }
+        BookmarkManager manager = ServiceLocator.getPreferences();
+        synchronized (LockRegistry.bookmarksLock) {
+            Bookmark existing = manager.cache.findByName(url);
+            if (existing != null) {
+                manager.removeBookmark(existing);
+                return;
+            }
+            String title = controller.getCurrentTitle();
+            Bookmark bookmark = new Bookmark(-1L, hasText(title) ? title : url, url, "", 0);
+            manager.addBookmark(bookmark);
+            manager.dispatcher.enqueue(new BookmarkInsertTask(bookmark.copy()));
+            manager.flushPending();
+        }
+    }
+
+    /**
+     * Sets the screen's layout and makes the toolbar of its toolbarContainerStub the action bar,
+     * with the up button.
+     */
+    public static void setActivityLayout(AppCompatActivity activity, int layoutRes) {
+        activity.setContentView(layoutRes);
+        ViewStub stub = activity.findViewById(R.id.toolbarContainerStub);
+        if (stub != null) {
+            stub.inflate();
+        }
+        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        setHomeAsUpAvailable(activity.getSupportActionBar(), true);
+    }
+
+    public static void setContentView(AppCompatActivity activity, int layoutRes) {
+        setActivityLayout(activity, layoutRes);
+    }
+
+    public static void setHomeAsUpAvailable(g.b_2 actionBar, boolean available) {
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(available);
+        }
+    }
+
+    /** The toolbar's up button closes the screen. */
+    public static boolean handleOptionsItem(Activity activity, MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            activity.onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    /** The settings' main screen has no root key; nested screens are rooted at their key. */
+    public static boolean isMainScreen(String rootKey) {
+        return TextUtils.isEmpty(rootKey);
+    }
+
+    /** Makes the app lock the current one, told of every activity from now on. */
+    public static void enablePinLock(Activity activity) {
+        AppInitializer.setupPinLock(StreamResolver.getInstance());
+    }
+
+    /** Asks for the PIN once more; when it matches, the stored PIN is removed. */
+    public static void disablePinLock(Activity activity) {
+        AppLockImpl lock = AppLockImpl.singleton;
+        if (lock != null && lock.preferences.contains("PASSCODE")) {
+            activity.startActivity(PinEnterActivity.createIntent(activity, 1));
+        }
+    }
+
+    /** After the old download folder was imported its import offer is not shown again. */
+    public static void onMigrationFinished(Activity activity) {
+        AppSettings.preferences.putBoolean("cancelledImportOldDownloadDirectoryMsg", true);
+    }
+
+    /** After the old download folder was moved the migration info dialog is not shown again. */
+    public static void onMigrationFinishedLegacy(Activity activity) {
+        MigrationDialogState.preferences.putBoolean("dontShowMigrationInfoDialog", true);
     }
 }

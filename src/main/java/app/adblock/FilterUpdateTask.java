@@ -36,7 +36,7 @@ import app.stream.StreamResolver;
 
 import app.store2.MediaEntry;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;

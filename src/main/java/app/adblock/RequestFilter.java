@@ -23,7 +23,7 @@ import app.stream.StreamResolver;
 
 import url.UrlNormalizer;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -9,7 +9,7 @@ import net.jalvovia.HttpRequest;
 
 import app.stream.StreamResolver;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -73,7 +73,7 @@ import media.Downloads;
 
 import storage.StorageRoots;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import intercept.DebugMode;
 

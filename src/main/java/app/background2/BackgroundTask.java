@@ -54,7 +54,7 @@ import pair.LocaleParts;
 import locks.LockRegistry;
 import app.common.MainHandler;
 import helpers.AppHelper;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * AsyncTask that multiplexes four unrelated jobs on the kind field; every callback switches on

@@ -17,7 +17,7 @@ import app.dialog.DialogParams;
 
 import choices.ChoiceClickListener;
 
-import helpers.StringUtils;
+import text.StringUtils;
 
 import listener.Listener;
 

@@ -18,7 +18,7 @@ import app.logging.BrowserUtils;
 
 import thumbnail.image.BookmarkReader;
 
-import helpers.StringUtils;
+import text.StringUtils;
 
 /**
  * Exports bookmarks when type is 0 and imports them for any other type; a file target takes

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import app.favicon.IconRenderer;
 import valnonix.apps.vd.R;
-import util.StringUtils;
+import text.StringUtils;
 
 public final class Bookmark {
 

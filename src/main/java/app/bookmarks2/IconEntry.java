@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.Arrays;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public final class IconEntry {
 

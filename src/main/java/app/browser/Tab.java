@@ -20,7 +20,7 @@ import app.browser6.SearchViewState;
 import app.files.TaskRunnable;
 import app.logging.BrowserUtils;
 import app.util.AppInitializer;
-import app.util2.StringUtils;
+import text.StringUtils;
 import webview.BrowserTab;
 import app.bookmarks2.IconEntry;
 

@@ -45,7 +45,7 @@ import search.SearchDetector;
 import settings2.AppSettings;
 import app.video.sites.VideoSiteType;
 import tabstate.SubscribeInfo;
-import textutil.StringUtils;
+import text.StringUtils;
 import thumbnail.MediaCollector;
 import thumbnail.ThumbnailTask;
 import uiutil.ColorAttributes;

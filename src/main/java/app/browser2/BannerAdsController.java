@@ -24,7 +24,7 @@ import sc.NativeAdLoader;
 
 import ads.AdConfig;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Builds the start-page banner layers once per controller, in order: AdMob layer 1, AdMob, then

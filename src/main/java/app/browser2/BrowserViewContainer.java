@@ -91,7 +91,7 @@ import app.browser.TabsClickListener;
 import app.browser.Tab;
 import tabsapi.TabsSwitcher;
 import app.tasks.TaskHandler;
-import helpers.StringUtils;
+import text.StringUtils;
 import webbrowser.UrlEditListener;
 import app.files.HomeFragment;
 import workers.ServiceWorkerHolder;

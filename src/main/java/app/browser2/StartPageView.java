@@ -43,7 +43,7 @@ import app.flags.ConvertUtils;
 
 import app.stream.StreamResolver;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Builds the start page: the navigation toolbar, the URL edit that swaps with a blank placeholder,

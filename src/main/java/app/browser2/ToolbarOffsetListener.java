@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.tasks.TaskHandler;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import app.webview.TabListener;
 

@@ -24,7 +24,7 @@ import app.search.suggest.SecondEngineSuggestTask;
 import app.search.suggest.SharedEngineSuggestTask;
 import app.search.suggest.SixthEngineSuggestTask;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import recycler.ItemViewHolder;
 
 import settings2.AppSettings;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import views.ViewUtils;
 

@@ -6,7 +6,7 @@ import common.Pair;
 
 import java.util.Arrays;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import url.UrlNormalizer;
 

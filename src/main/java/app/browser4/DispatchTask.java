@@ -11,7 +11,7 @@ import net.jalvovia.RequestKey;
 import app.inject.ScriptStrings;
 import app.browser.BaseTabsController;
 import app.browser.Tab;
-import textutil.StringUtils;
+import text.StringUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -17,7 +17,7 @@ import app.inject.MediaInjector;
 import app.inject.PlaylistInjector;
 import scripts.UrlInjector;
 import app.browser5.BrowserTask;
-import textutil.StringUtils;
+import text.StringUtils;
 import tracing.Tracer;
 
 import java.util.ArrayList;

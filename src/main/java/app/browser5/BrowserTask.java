@@ -31,7 +31,7 @@ import app.screenshot.BitmapFileStore;
 import app.store3.Catalog;
 import locks.LockRegistry;
 import app.text.TextChecks;
-import app.urls.StringUtils;
+import common.Utils;
 import downloadui.DownloadTask;
 import net.jalvovia.RequestKey;
 import playlist.model.GenericMultiPlayList;
@@ -203,7 +203,7 @@ public final class BrowserTask implements Runnable {
 						break;
 					}
 					case 2 : {
-						String filteredText = StringUtils
+						String filteredText = Utils
 								.stripScheme(newUrl);
 						// The dialog shows at most 150 characters of the URL without its scheme,
 						// plus "..." when cut; the full URL still goes to the listener.

@@ -1,6 +1,6 @@
 package app.download6;
 
-import app.common.StringUtils;
+import text.StringUtils;
 import convert.ConvertUtils;
 import app.net.NetworkChecker;
 import settings2.AppSettings;

@@ -1,6 +1,6 @@
 package app.download6;
 
-import app.common.StringUtils;
+import text.StringUtils;
 import app.download.util.DownloadUtils;
 import app.stream.StreamResolver;
 import app.logging.BrowserUtils;

@@ -2,7 +2,7 @@ package app.download6;
 
 import valnonix.apps.vd.R;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Display strings for recording states, resolved once when the class loads. Sub-statuses are finer

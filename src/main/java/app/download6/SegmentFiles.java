@@ -2,7 +2,7 @@ package app.download6;
 
 import android.os.Build;
 
-import app.common.StringUtils;
+import text.StringUtils;
 import app.media.files.FilePaths;
 import app.media.files.FileType;
 import app.media.files.FileTypes;

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.vq1;
 
 import valnonix.apps.vd.R;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 import notices.ToastConfig;
 
 public abstract class ToastUtils extends com.bumptech.glide.c_2 {

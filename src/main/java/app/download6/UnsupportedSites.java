@@ -12,7 +12,7 @@ import valnonix.apps.vd.R;
 import lists.ListUtils;
 import keys.KeyCodeMapper;
 import app.logging.BrowserUtils;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.filter.HostFilters;
 import app.sites.xnxx.XnxxDomains;
 import domains.SiteDomains;

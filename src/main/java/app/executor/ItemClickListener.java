@@ -35,7 +35,7 @@ import app.files.FileViewContainerFragment;
 import app.files.FileViewFragment;
 import app.logging.BrowserUtils;
 import app.browser6.SearchViewState;
-import app.util2.StringUtils;
+import text.StringUtils;
 import app.browser5.WhitelistStore;
 import app.browser5.ServiceLocator;
 import app.sync.LockRegistry;

@@ -11,7 +11,7 @@ import app.files.FileViewHost;
 import app.logging.BrowserUtils;
 import app.media.files.FilePaths;
 import fileinfo.FileInfo;
-import strings.StringUtils;
+import app.text.StringUtils;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import settings2.HostFragment;

@@ -20,7 +20,7 @@ import config.remote2.RemoteConfigHolder;
 
 import dialogs.AdManager;
 
-import helpers.StringUtils;
+import text.StringUtils;
 
 import search.SearchResolver;
 

@@ -16,7 +16,7 @@ import helpers.ColorAttributes;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import settings2.AppSettings;
-import strings.StringUtils;
+import app.text.StringUtils;
 import views.MessageBanner;
 
 /**

@@ -109,7 +109,7 @@ import savedstate.ListCallback;
 
 import storage.StorageRoots;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import toolbar.StorageSpinnerAdapter;
 import toolbar.ToolbarController;

@@ -50,7 +50,7 @@ import display.DisplayOptions;
 
 import app.download.adapter.ResetTask;
 
-import helpers.StringUtils;
+import text.StringUtils;
 
 import host.HostActivity;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import app.logging.BrowserUtils;
 import valnonix.apps.vd.activity.SettingsActivity;
 import settings2.AppSettings;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Action 0 opens app settings, 1 opens system settings, anything else hides the connection lost

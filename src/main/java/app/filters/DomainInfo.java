@@ -1,7 +1,7 @@
 package app.filters;
 
 import ads.AdManager;
-import util.StringUtils;
+import text.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 

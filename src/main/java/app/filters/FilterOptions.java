@@ -3,7 +3,7 @@ package app.filters;
 import format.FilterFormat;
 import ads.AdManager;
 import binary.BinaryWritable;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -4,7 +4,7 @@ import ads.AdManager;
 import search.SearchViewState;
 import binary.BinaryWritable;
 import app.stream.StreamResolver;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

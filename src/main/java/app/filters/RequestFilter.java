@@ -6,7 +6,7 @@ import app.logging.BrowserUtils;
 import logging.ActionLogger;
 import search.SearchViewState;
 import binary.BinaryWritable;
-import util.StringUtils;
+import text.StringUtils;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;

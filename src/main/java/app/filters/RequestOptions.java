@@ -1,6 +1,6 @@
 package app.filters;
 
-import util.StringUtils;
+import text.StringUtils;
 import java.util.Arrays;
 
 /**

@@ -1,7 +1,7 @@
 package app.filters;
 
 import binary.BinaryWritable;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -80,7 +80,7 @@ import session.StateUpdate;
 
 import app.sites.eporner.EpornerException;
 
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import sync.TrackPredicate;
 

@@ -46,7 +46,7 @@ import c2.FilterConfig;
 import flags.BitFlags;
 import app.model4.ImageSource;
 import input.InputErrorWatcher;
-import listeners.ShowListener;
+import dialogs.ShowListener;
 import url.StringMatcher;
 import app.promo.MobileDataDialogState;
 import valnonix.apps.vd.R;

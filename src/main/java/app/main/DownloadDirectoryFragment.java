@@ -12,7 +12,7 @@ import onboarding.ImageSlideFragment;
 import settings.SettingsPreferenceItem;
 import settings2.AppSettings;
 import storage.StorageRoots;
-import utils.StringUtils;
+import text.StringUtils;
 
 public class DownloadDirectoryFragment extends ImageSlideFragment {
 	@Override

@@ -19,7 +19,7 @@ import widgets.DelayedAction;
 
 import com.google.android.material.chip.Chip;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

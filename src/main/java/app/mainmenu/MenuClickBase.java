@@ -19,7 +19,7 @@ import prefstore.PrefStore;
 
 import rate.RateApp;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 import valnonix.apps.vd.activity.MasterActivity;
 import valnonix.apps.vd.activity.SettingsActivity;

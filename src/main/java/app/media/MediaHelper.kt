@@ -56,7 +56,7 @@ import datastore.CorruptionHandler
 import datastore.DataCorruptionException
 import datastore.DataInitializer
 import datastore.MigrationTransform
-import util.StringUtils as DatabaseProvider
+import text.StringUtils as DatabaseProvider
 import diskcache.DiskCache
 import app.model3.Metadata as MediaMetadata
 import app.model3.MediaSegment

@@ -31,7 +31,7 @@ import app.stream.StreamResolver;
 import app.ui.DialogClickListener;
 import input.InputErrorWatcher;
 import app.util.AppInitializer;
-import app.util2.StringUtils;
+import text.StringUtils;
 import android.webkit.WebView;
 import app.webkit.ConverterProvider;
 import app.webkit.FeatureFlags;

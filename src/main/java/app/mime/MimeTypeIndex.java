@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import tasks.BytesSupplier;
 

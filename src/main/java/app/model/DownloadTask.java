@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Objects;
 import net.jalvovia.RequestKey;
 import app.core.AppInitializer;
-import utils.StringUtils;
+import text.StringUtils;
 
 public final class DownloadTask implements Serializable {
 	public long id;

@@ -3,7 +3,7 @@ package app.model;
 import app.media.files.FilePaths;
 import java.util.Objects;
 import net.jalvovia.RequestKey;
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Identity is the pair of id and parentId; the other fields are mutable and ignored by equals.

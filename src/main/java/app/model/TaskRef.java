@@ -2,7 +2,7 @@ package app.model;
 
 import app.model3.Track;
 import java.util.Objects;
-import utils.StringUtils;
+import text.StringUtils;
 
 public final class TaskRef {
 	public long id;

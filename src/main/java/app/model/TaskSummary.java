@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.Objects;
-import utils.StringUtils;
+import text.StringUtils;
 
 public final class TaskSummary {
 	public long id;

@@ -2,7 +2,7 @@ package app.model3;
 
 import java.util.Arrays;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import lists.ListUtils;
 

@@ -2,7 +2,7 @@ package app.model3;
 
 import app.media.files.FilePaths;
 import media.MuxerInput;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.File;
 import java.io.IOException;

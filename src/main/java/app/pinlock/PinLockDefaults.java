@@ -4,7 +4,7 @@ import app.logging.BrowserUtils;
 
 import app.prefs.PrefsReader;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 import valnonix.apps.vd.R;
 

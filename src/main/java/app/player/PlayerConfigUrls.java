@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 public abstract class PlayerConfigUrls {
 

@@ -120,7 +120,7 @@ import u1.x_2;
 
 import app.model.TaskRef;
 import app.bookmarks2.ShortcutItem;
-import app.util2.StringUtils;
+import text.StringUtils;
 import app.video.sites.VideoSiteType;
 import app.video.BlankVideoUrls;
 import app.video.parsing.RumbleLiveConstants;

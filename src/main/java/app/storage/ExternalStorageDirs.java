@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.background2.DelayedTabTask;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Resolves the app's external storage directories down to the folder above the app folder, and

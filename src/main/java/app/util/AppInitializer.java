@@ -35,7 +35,7 @@ import app.prefs.PrefsReader;
 import app.stream.StreamResolver;
 import app.util2.ContextScope;
 import app.util2.DispatchedContinuation;
-import app.util2.StringUtils;
+import text.StringUtils;
 import app.util2.SystemProps;
 import coroutine.Continuation;
 import coroutine.CoroutineContext;

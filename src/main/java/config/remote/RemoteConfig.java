@@ -18,7 +18,7 @@ import app.ui.viewer.PathResolver;
 import storage.cache.SerializedStorage;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.RequestProvider;
-import util.StringUtils;
+import text.StringUtils;
 import format.FilterFormat;
 import binary.BinaryReader;
 import binary.BinaryWritable;

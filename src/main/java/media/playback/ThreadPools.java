@@ -26,7 +26,7 @@ import fileinfo.FileInfo;
 
 import intents.IntentHelper;
 
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import com.bumptech.glide.c_2;
 

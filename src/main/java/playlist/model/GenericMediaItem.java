@@ -4,7 +4,7 @@ import convert.ConvertUtils;
 
 import net.jalvovia.RequestKey;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * mediaType 1, 2 and 3 come from the factories; only createSized sets a height, left null

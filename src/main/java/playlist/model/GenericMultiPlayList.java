@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.jalvovia.RequestKey;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public final class GenericMultiPlayList
 {

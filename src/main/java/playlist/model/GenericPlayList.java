@@ -10,7 +10,7 @@ import convert.ConvertUtils;
 import flags.BitFlags;
 import net.jalvovia.RequestKey;
 import app.stream.StreamResolver;
-import util.StringUtils;
+import text.StringUtils;
 
 public final class GenericPlayList
 {

@@ -1,7 +1,7 @@
 package playlist.model;
 
 import convert.ConvertUtils;
-import util.StringUtils;
+import text.StringUtils;
 
 public final class IgnoredPlayList
 {

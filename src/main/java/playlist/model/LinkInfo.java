@@ -1,6 +1,6 @@
 package playlist.model;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public final class LinkInfo
 {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.tasks.TaskHandler;
 
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -11,7 +11,7 @@ import app.util.AppInitializer;
 
 import valnonix.apps.vd.R;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Builds a divider drawable; any field left null falls back to a resource default or to zero when

@@ -21,7 +21,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import util.ResourceUtils;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import tinting.DrawableTint;
 

@@ -11,7 +11,7 @@ import app.download6.DownloadErrorMessages;
 import app.download6.DownloadStatusMessages;
 import app.model.DownloadTask;
 import app.util.AppInitializer;
-import util.StringUtils;
+import text.StringUtils;
 import valnonix.apps.vd.R;
 
 /**

@@ -39,7 +39,7 @@ import recycler.ItemViewHolder;
 
 import site.KeyCodeMapper;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Recycler adapter for the downloads list, with three row types: download (0), recording (1) and

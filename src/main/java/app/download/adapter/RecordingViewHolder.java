@@ -16,7 +16,7 @@ import common.AppInitializer;
 
 import valnonix.apps.vd.R;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Row for a recording task: name, state line, size and elapsed time, error text and a round

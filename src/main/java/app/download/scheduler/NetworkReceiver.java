@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import network.ConnectivityListener;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Turns connectivity broadcasts into listener callbacks, and ignores the sticky replay sent at

@@ -28,7 +28,7 @@ import app.media2.MediaGroup;
 import app.media2.MediaItem;
 import app.model.DownloadTask;
 import app.prefs.PrefsReader;
-import strings.StringUtils;
+import app.text.StringUtils;
 import settings2.AppSettings;
 
 import valnonix.apps.vd.R;

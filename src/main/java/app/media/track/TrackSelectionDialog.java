@@ -32,7 +32,7 @@ import app.util.ManifestUtils;
 import app.util.Pair;
 import app.util.StringBuilders;
 import app.util.StringConcat;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import com.google.android.gms.internal.ads.kd1;
 import com.google.android.gms.internal.measurement.o4_2;

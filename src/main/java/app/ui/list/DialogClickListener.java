@@ -22,7 +22,7 @@ import app.media.track.Player;
 import app.media.track.TrackGroup;
 import app.media.track.TrackSelectionOverride;
 import app.prefs.PrefsReader;
-import app.util2.StringUtils;
+import text.StringUtils;
 import config.remote.Callback;
 import pinlock.PinLockPrefs;
 

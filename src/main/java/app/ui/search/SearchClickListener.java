@@ -12,7 +12,7 @@ import app.display.DisplayOptions;
 
 import app.state.SearchViewState;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Action 0 clears and closes the search overlay; any other action only clears the query text.

@@ -20,11 +20,9 @@ import valnonix.apps.vd.R;
 
 import settings.FeedBackClickListener;
 
-import text.TextUtil;
-
 import tracking.ScreenTracker;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public class FeedBackActivity extends BaseActivity {
 
@@ -74,7 +72,7 @@ public class FeedBackActivity extends BaseActivity {
 		String url = getIntent().getStringExtra("current_page_url");
 		// A blank page URL still resets the field to empty text, so the field never keeps an
 		// earlier value when no usable URL is passed in.
-		if (url != null && !TextUtil.isBlank(url)) {
+		if (url != null && !StringUtils.isBlank(url)) {
 			this.urlEdit.setText(url);
 		} else {
 			this.urlEdit.setText("");

@@ -96,7 +96,7 @@ import app.analytics2.AnalyticsHelper;
 
 import tracking.ScreenTracker;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

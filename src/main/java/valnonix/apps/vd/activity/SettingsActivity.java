@@ -100,7 +100,7 @@ import tasks.CancellableRequest;
 
 import tracking.ActivityTracker;
 
-import site.StringUtils;
+import text.StringUtils;
 
 import util.ConvertUtils;
 

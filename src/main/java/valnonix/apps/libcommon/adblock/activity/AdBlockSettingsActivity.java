@@ -37,7 +37,7 @@ import app.state.DialogStateStore;
 import app.store.LockedStore;
 import app.store.NullStore;
 import app.stream.StreamResolver;
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Settings screen for ad and miner blocking. It listens to the shared preferences for as long as

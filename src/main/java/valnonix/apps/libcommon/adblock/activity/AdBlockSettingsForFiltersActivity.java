@@ -13,7 +13,7 @@ import base.BaseActivity;
 
 import observers.AdapterChangeObserver;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 

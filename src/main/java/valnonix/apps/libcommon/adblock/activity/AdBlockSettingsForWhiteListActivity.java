@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 import observers.AdapterChangeObserver;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import colors.ColorAttributes;
 

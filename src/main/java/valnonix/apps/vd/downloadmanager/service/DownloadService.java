@@ -54,7 +54,7 @@ import app.service.ClassServiceStarter;
 
 import app.stream.StreamResolver;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.executor.MultiReceiver;
 

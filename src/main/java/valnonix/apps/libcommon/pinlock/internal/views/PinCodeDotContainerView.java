@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.vq1;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 
