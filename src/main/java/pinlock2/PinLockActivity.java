@@ -38,7 +38,7 @@ import pinlock.PinRecoveryShowListener;
 
 import app.util.AppInitializer;
 
-import uikit.ColorAttributes;
+import app.ui.ColorAttributes;
 
 /**
  * Base for the PIN screen; the mode field selects create, disable, change, confirm or unlock, and

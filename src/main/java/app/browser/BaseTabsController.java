@@ -29,7 +29,7 @@ import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
 import app.state.ListCallback;
 import app.tabs.TabIds;
-import app.util.ColorAttributes;
+import app.ui.ColorAttributes;
 import app.common.MainHandler;
 import webview.BrowserTab;
 import app.webview.ToolbarCallbacks;

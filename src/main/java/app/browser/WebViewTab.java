@@ -48,7 +48,7 @@ import tabstate.SubscribeInfo;
 import text.StringUtils;
 import thumbnail.MediaCollector;
 import thumbnail.ThumbnailTask;
-import uiutil.ColorAttributes;
+import app.ui.ColorAttributes;
 import urls.UrlDecoder;
 import webfactory.SearchViewState;
 

@@ -45,7 +45,7 @@ import app.analytics2.AnalyticsHelper;
 import app.bookmarks.BookmarkAdapter;
 import bookmarks.BookmarksController;
 import bookmarks.BookmarksDrawerListener;
-import broadcast.ColorAttributes;
+import app.ui.ColorAttributes;
 import browserstate.StateEntry;
 import compat.ResourceUtils;
 import config.ConvertUtils;

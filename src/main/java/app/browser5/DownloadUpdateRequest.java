@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.bookmarks2.Bookmark;
 import app.bookmarks2.ShortcutItem;
 import app.database.ops.UpdateOperation;
-import core.ColorAttributes;
+import app.ui.ColorAttributes;
 import mapping.BookmarkMapper;
 
 /**

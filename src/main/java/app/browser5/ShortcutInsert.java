@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.bookmarks2.ShortcutItem;
-import app.common.ColorAttributes;
+import app.ui.ColorAttributes;
 import app.db.queue.DbOperation;
 import app.screenshot.BitmapFileStore;
 import app.stream.StreamResolver;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.Arrays;
 
 import app.bookmarks2.ShortcutItem;
-import app.common.ColorAttributes;
+import app.ui.ColorAttributes;
 import app.db.queue.DbOperation;
 import app.screenshot.BitmapFileStore;
 import app.stream.StreamResolver;

@@ -59,7 +59,7 @@ import settings.SettingsPreferenceItem;
 
 import text.StringUtils;
 
-import uiutil.ColorAttributes;
+import app.ui.ColorAttributes;
 
 /**
  * One AsyncTask for four jobs chosen by taskType. The fields are cast differently for each type.

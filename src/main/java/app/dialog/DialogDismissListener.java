@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.View;
 
-import uiutil.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import viewutil.ViewRunnable;
 

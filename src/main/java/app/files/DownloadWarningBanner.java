@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.prefs.PrefsReader;
 import components.AppComponents;
-import helpers.ColorAttributes;
+import app.ui.ColorAttributes;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import settings2.AppSettings;

@@ -49,7 +49,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import receivers.DownloadEventReceiver;
 
-import helpers.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import ui.drawable.ListDividerDrawableFactory;
 

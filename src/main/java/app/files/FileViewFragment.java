@@ -79,7 +79,7 @@ import toolbar.SearchViewState;
 
 import ui.drawable.ListDividerDrawableFactory;
 
-import utils.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import java.util.ArrayList;
 import java.util.HashSet;

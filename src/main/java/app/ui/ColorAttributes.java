@@ -1,19 +1,78 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.TypedArray;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.TypedValue;
 
 import java.io.File;
 import java.io.IOException;
 
+import app.bookmarks2.ShortcutItem;
+import app.video.sites.VideoSiteType;
+
 /**
- * Broadcast, looper and storage helpers; the work is done by app.player4.ColorAttributes.
+ * The helpers of app.player4.ColorAttributes, plus broadcast, looper, colour, activity and storage
+ * helpers under the names their callers use.
  */
-public abstract class ColorAttributes {
+public abstract class ColorAttributes extends app.player4.ColorAttributes {
     /** Sends the intent to the app's own receivers. */
     public static void sendBroadcast(Intent intent) {
         app.player4.ColorAttributes.sendLocalBroadcast(intent);
+    }
+
+    public static void sendIntent(Intent intent) {
+        app.player4.ColorAttributes.sendLocalBroadcast(intent);
+    }
+
+    public static void registerJobListener(BroadcastReceiver receiver, IntentFilter filter) {
+        app.player4.ColorAttributes.registerLocalReceiver(receiver, filter);
+    }
+
+    public static void unregisterJobListener(BroadcastReceiver receiver) {
+        app.player4.ColorAttributes.unregisterLocalReceiver(receiver);
+    }
+
+    public static void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        app.player4.ColorAttributes.registerLocalReceiver(receiver, filter);
+    }
+
+    public static void unregisterReceiver(BroadcastReceiver receiver) {
+        app.player4.ColorAttributes.unregisterLocalReceiver(receiver);
+    }
+
+    public static ContentValues shortcutValues(ShortcutItem item) {
+        return app.player4.ColorAttributes.toContentValues(item);
+    }
+
+    /**
+     * Index 0 of the array as a colour: a plain or referenced colour, or a theme attribute that
+     * holds one.
+     */
+    public static int resolveColor(Context context, TypedArray array, TypedValue value) {
+        array.getValue(0, value);
+        if (value.type == TypedValue.TYPE_ATTRIBUTE) {
+            context.getTheme().resolveAttribute(value.data, value, true);
+        }
+        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            return value.data;
+        }
+        return context.getResources().getColor(value.resourceId, context.getTheme());
+    }
+
+    /** True while the activity can still show UI. */
+    public static boolean isActive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static VideoSiteType siteTypeOf(String url) {
+        return app.player4.ColorAttributes.detectSiteType(url);
     }
 
     public static void ensureFreeSpace(String path, long bytes) {
@@ -22,6 +81,23 @@ public abstract class ColorAttributes {
 
     public static Looper handlerLooper() {
         return app.player4.ColorAttributes.getOrPrepareLooper();
+    }
+
+    public static Looper mainLooper() {
+        return Looper.getMainLooper();
+    }
+
+    public static Looper getMainLooper() {
+        return mainLooper();
+    }
+
+    public static Looper getLooper() {
+        return mainLooper();
+    }
+
+    /** The app's old album folder on the storage root that holds path, or null. */
+    public static File resolveDirectory(String path) {
+        return findAlbumDirectory(path);
     }
 
     /** The public download folder under a storage root. */

@@ -3,7 +3,7 @@ package app.download.scheduler;
 import android.content.Intent;
 import android.os.Handler;
 
-import core.ColorAttributes;
+import app.ui.ColorAttributes;
 import app.common.MainHandler;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;

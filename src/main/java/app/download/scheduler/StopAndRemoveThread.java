@@ -9,7 +9,7 @@ import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
-import core.ColorAttributes;
+import app.ui.ColorAttributes;
 import app.common.MainHandler;
 
 /**

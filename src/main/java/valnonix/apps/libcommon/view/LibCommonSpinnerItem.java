@@ -10,7 +10,7 @@ import shape.BackgroundShapeDrawable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import colors.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import styles.SpinnerItemStyleable;
 

@@ -17,7 +17,7 @@ import observers.AdapterChangeObserver;
 
 import text.StringUtils;
 
-import colors.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import java.util.ArrayList;
 import java.util.HashSet;

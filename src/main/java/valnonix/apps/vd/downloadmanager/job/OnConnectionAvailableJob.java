@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import broadcast.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import app.download4.DownloadIntentFactory;
 

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import broadcast.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import app.callback.ListCallback;
 
