@@ -11,6 +11,8 @@ public final class ConvertUtils {
     private static final String[] DOWNLOAD_INTERFACES = {"WIFI", "ANY"};
     private static final String[] MEDIA_TYPES = {"PROGRESSIVE", "HLS", "DASH"};
     private static final String[] PLAYLIST_TYPES = {"AUDIO", "HLS", "DASH"};
+    private static final String[] GEOLOCATION_HANDLING = {"ALLOW", "ASK", "DENY"};
+    private static final String[] POPUP_HANDLING = {"ALLOW", "ALLOW_WITH_NOTICE", "ASK", "BLOCK"};
 
     private ConvertUtils() {
     }
@@ -61,9 +63,37 @@ public final class ConvertUtils {
         return valueOf(SEARCH_ENGINES, name);
     }
 
+    public static int G(String name) {
+        return toInt(name);
+    }
+
+    public static int toHandlingMode(String name) {
+        return valueOf(GEOLOCATION_HANDLING, name);
+    }
+
+    public static int parseOption(String name) {
+        return valueOf(POPUP_HANDLING, name);
+    }
+
     /** A layout variant (1, 2, ...): the remote config's value of that name; one that is not a number throws. */
     public static int getFeatureFlag(String name) {
         return Integer.parseInt(config.remote2.RemoteConfigHolder.remoteConfig.getString(name));
+    }
+
+    public static int getVariant(String name) {
+        return getFeatureFlag(name);
+    }
+
+    public static int getRemoteVariant(String name) {
+        return getFeatureFlag(name);
+    }
+
+    public static int getFlag(String name) {
+        return getFeatureFlag(name);
+    }
+
+    public static int getDrawerFlag(String name) {
+        return getFeatureFlag(name);
     }
 
     public static String mediaTypeName(int mediaType) {
@@ -78,8 +108,20 @@ public final class ConvertUtils {
         return builder.append(first).append(second).toString();
     }
 
+    public static String concat(String first, String second, String third) {
+        return appendAndToString(new StringBuilder(first), second, third);
+    }
+
+    public static String joinWith(String first, String separator, String last) {
+        return appendAndToString(new StringBuilder(first), separator, last);
+    }
+
     public static String appendAndBuild(StringBuilder builder, int value, String tail) {
         return builder.append(value).append(tail).toString();
+    }
+
+    public static String appendIntAndBuild(StringBuilder builder, int value, String tail) {
+        return appendAndBuild(builder, value, tail);
     }
 
     public static String appendAndToString(StringBuilder builder, String value, String tail) {

@@ -79,7 +79,7 @@ import app.download4.DownloadIntentFactory;
 import app.model.DownloadTask;
 import pinlock2.PinLockActivity;
 import app.player4.ColorAttributes;
-import m5.ConvertUtils;
+import convert.ConvertUtils;
 import flags.BitFlags;
 import ec.AdManager;
 import n6.DisplayOptions;

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.locks.ReadWriteLock;
 
-import util.ConvertUtils;
+import convert.ConvertUtils;
 
 import ads.SearchAdRequest;
 import app.browser5.ServiceLocator;

@@ -26,7 +26,7 @@ import app.files.TaskRunnable;
 
 import app.common.MainHandler;
 
-import views.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 /**
  * List adapter for bookmarks; mode 1 opens a bookmark on click, and mode 2 enables drag

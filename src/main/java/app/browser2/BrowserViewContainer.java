@@ -48,7 +48,7 @@ import bookmarks.BookmarksDrawerListener;
 import app.ui.ColorAttributes;
 import browserstate.StateEntry;
 import compat.ResourceUtils;
-import config.ConvertUtils;
+import convert.ConvertUtils;
 import controller.ViewController;
 import app.browser5.HistoryManager;
 import data.SavedTabsRepository;

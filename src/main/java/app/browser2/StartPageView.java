@@ -39,7 +39,7 @@ import app.bookmarks.BookmarkReorderHelper;
 
 import app.webview.VisibilityListener;
 
-import app.flags.ConvertUtils;
+import convert.ConvertUtils;
 
 import app.stream.StreamResolver;
 

@@ -25,7 +25,7 @@ import app.browser.menu2.GeolocationClickListener;
 import insets.InsetsHelper;
 import pages.PageObserver;
 import popup.PopupWebView;
-import prefs.ConvertUtils;
+import convert.ConvertUtils;
 import base.ProgressController;
 import results.ResultCallback;
 import app.browser6.SearchViewState;

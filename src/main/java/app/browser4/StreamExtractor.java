@@ -12,14 +12,11 @@ import app.sites.eporner.EpornerException;
 import app.extractor.SiteExtractor;
 import app.error.ExceptionFactory;
 import pair.LocaleParts;
-import app.pages.PageExtractor;
 import app.parser.PlayerSourceParser;
-import app.playlists.MultiSourceExtractor;
 import app.browser5.RequestDispatcher;
 import app.presets.ResolverUtils;
 import sources.SourceHandler;
 import app.stream.StreamResolver;
-import app.variants.VariantExtractor;
 import net.jalvovia.RequestKey;
 import playlist.model.GenericMediaItem;
 import playlist.model.GenericMultiPlayList;
@@ -116,7 +113,7 @@ public class StreamExtractor {
                         .resolveSource(url, payload);
 
             case 6:
-                return new VariantExtractor(0)
+                return new SourceHandler(0)
                         .extract(url, payload);
 
             case 7:
@@ -124,7 +121,7 @@ public class StreamExtractor {
                         .extract(url, payload);
 
             case 8:
-                return new PageExtractor(6)
+                return new SourceHandler(6)
                         .parsePage(url, payload);
 
             case 9:
@@ -132,15 +129,15 @@ public class StreamExtractor {
                         .parsePlaylist(url, payload);
 
             case 10:
-                return new MultiSourceExtractor(1)
+                return new SourceHandler(1)
                         .parsePlaylist(url, payload);
 
             case 11:
-                return new VariantExtractor(2)
+                return new SourceHandler(2)
                         .extract(url, payload);
 
             case 12:
-                return new VariantExtractor(1)
+                return new SourceHandler(1)
                         .extract(url, payload);
 
             case 13:
@@ -152,7 +149,7 @@ public class StreamExtractor {
                         .extract(url, payload);
 
             case 15:
-                return new MultiSourceExtractor(0)
+                return new SourceHandler(0)
                         .parsePlaylist(url, payload);
 
             case 16:
@@ -160,7 +157,7 @@ public class StreamExtractor {
                         .parsePlaylist(url, payload);
 
             default:
-                return new MultiSourceExtractor(2)
+                return new SourceHandler(2)
                         .parsePlaylist(url, payload);
         }
     }

@@ -20,7 +20,7 @@ import app.browser4.JsBridge;
 import app.browser4.OverrideUrlClient;
 import app.browser4.ResourceRequestClient;
 import app.common.MainHandler;
-import prefs.ConvertUtils;
+import convert.ConvertUtils;
 import app.dialog.DialogFactory;
 import app.dialog.DownloadSettingsClickListener;
 import flags.BitFlags;

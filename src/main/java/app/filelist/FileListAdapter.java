@@ -29,7 +29,7 @@ import progress.ProgressCallback;
 import selection.ItemSelectionCallback;
 import settings2.AppSettings;
 import settings2.HostFragment;
-import views.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -31,7 +31,7 @@ import progress.ProgressCallback;
 import settings2.AppSettings;
 import settings2.HostFragment;
 import flags.BitFlags;
-import views.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -109,7 +109,7 @@ public final class Track implements Serializable {
   @Override
   public final String toString() {
     // sampleRate is left out of the text, although equals and hashCode use it.
-    return m5.ConvertUtils.appendIntAndBuild(new StringBuilder()
+    return convert.ConvertUtils.appendIntAndBuild(new StringBuilder()
             .append("{ ")
             .append(id)
             .append(", ")

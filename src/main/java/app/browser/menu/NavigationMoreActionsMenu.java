@@ -23,7 +23,7 @@ import util.ResourceUtils;
 
 import app.text.StringUtils;
 
-import tinting.DrawableTint;
+import drawables.DrawableApi21;
 
 /**
  * Layout: {@link R.layout#browser_vc_more_actions_menu_with_navigation}
@@ -118,8 +118,8 @@ public final class NavigationMoreActionsMenu extends BrowserMenuBase {
             int tintColor = wm1.u(downloadsTv, R.attr.appColorRedOnSurface);
             drawable = com.bumptech.glide.c_2.W(drawable);
             drawable.mutate();
-            DrawableTint.setTint(drawable, tintColor);
-            DrawableTint.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
+            DrawableApi21.setTint(drawable, tintColor);
+            DrawableApi21.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
         }
         if (drawable != null) {
             Drawable[] cd = downloadsTv.getCompoundDrawablesRelative();

@@ -37,7 +37,7 @@ import progress.ProgressCallback;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 
-import site.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 import text.StringUtils;
 

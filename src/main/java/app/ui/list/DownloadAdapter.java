@@ -38,7 +38,7 @@ import playlist.Configuration2;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
 
-import m5.ConvertUtils;
+import convert.ConvertUtils;
 
 import net.jalvovia.RequestKey;
 

@@ -102,7 +102,7 @@ import tracking.ActivityTracker;
 
 import text.StringUtils;
 
-import util.ConvertUtils;
+import convert.ConvertUtils;
 
 /**
  * Settings screen host: routes preference changes to the subsystems they affect, hosts nested
