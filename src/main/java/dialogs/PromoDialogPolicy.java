@@ -1,11 +1,11 @@
 package dialogs;
 
 import app.promo.DefaultLimits;
-import app.rating.RatingCondition;
+import app.prompt.PromptCondition;
 
 /**
  * The share prompt.
  */
 public abstract class PromoDialogPolicy {
-    public static final RatingCondition condition = new RatingCondition(DefaultLimits.DEFAULT_LIMITS);
+    public static final PromptCondition condition = new PromptCondition(DefaultLimits.DEFAULT_LIMITS);
 }

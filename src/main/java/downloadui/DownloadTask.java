@@ -28,7 +28,7 @@ import app.source.ItemSource;
 
 import args.ShortCutDialogArgs;
 
-import loggers.Logger;
+import logapi.Logger;
 
 import app.logging.BrowserUtils;
 import app.logging.DelegatingLogger;

@@ -54,7 +54,7 @@ import kotlin.coroutines.Continuation;
 
 import locks.LockRegistry;
 import settings2.AppSettings;
-import tasks.Executors2;
+import executors.Executors2;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.PinEnterActivity;
 

@@ -6,11 +6,21 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageView;
 
+import app.logging.BrowserUtils;
+
 /**
  * Resource lookups and tints of the browser views, and which WebView features this Android version
  * offers.
  */
 public class ResourceUtils {
+    public static String getString(int resId) {
+        return BrowserUtils.application.getString(resId);
+    }
+
+    public static boolean isPresent(String s) {
+        return s != null && !s.isEmpty();
+    }
+
     public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
@@ -55,5 +65,9 @@ public class ResourceUtils {
             default:
                 return false;
         }
+    }
+
+    public static boolean isFlagEnabled(String feature) {
+        return isFeatureSupported(feature);
     }
 }

@@ -47,7 +47,7 @@ import bookmarks.BookmarksController;
 import bookmarks.BookmarksDrawerListener;
 import app.ui.ColorAttributes;
 import browserstate.StateEntry;
-import compat.ResourceUtils;
+import util.ResourceUtils;
 import convert.ConvertUtils;
 import controller.ViewController;
 import app.browser5.HistoryManager;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.webview.ConfigWrapper;
+import widgets.ConfigWrapper;
 
 import com.google.android.gms.internal.ads.vq1;
 import com.google.android.material.appbar.MaterialToolbar;

@@ -22,7 +22,7 @@ import callbacks.ListCallback;
 
 import com.google.android.gms.internal.measurement.o4_2;
 
-import concurrency.Executors2;
+import executors.Executors2;
 
 import contextutil.PermissionCheck;
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import actions.ClickAction;
+import app.dialog.listeners.DialogClickListener;
 import actions.DismissAction;
 
 import android.content.Context;
@@ -141,7 +141,7 @@ public abstract class DialogFactory {
         DismissAction dismissListener = new DismissAction(dismissCallback, 1);
         dialogParams.m = dismissListener;
         
-        ClickAction okAction = new ClickAction(dismissCallback, 1);
+        DialogClickListener okAction = new DialogClickListener(dismissCallback, 1);
         dialogBuilder.j(R.string.okButton, okAction);
         
         g.q_2 dialog = dialogBuilder.create();

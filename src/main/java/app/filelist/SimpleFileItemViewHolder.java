@@ -12,7 +12,7 @@ import clicks.ItemClickListener;
 import recycler.ItemViewHolder;
 import executors.Executors2;
 import app.ui.CheckChangeListener;
-import logs.MyLog;
+import logging.Logger;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public final class SimpleFileItemViewHolder extends ItemViewHolder
             // A still-running load for the previous file is cancelled so it cannot overwrite this
             // row.
             if (thumbnailTask != null && !thumbnailTask.done && !thumbnailTask.isCancelled()) {
-                MyLog.log(SimpleFileListAdapter.TAG);
+                Logger.log(SimpleFileListAdapter.TAG);
                 cancelTask();
             }
             thumbnailTask = new ThumbnailLoadTask( sourceFile, thumbnailView, thumbnailCache, errorDrawable);

@@ -66,11 +66,11 @@ import g.b_2;
 
 import components.AppComponents;
 
-import concurrent.Executors2;
+import executors.Executors2;
 
 import defaults.DefaultValues;
 
-import dialogs.DialogCancelListener;
+import app.dialog.listeners.DialogClickListener;
 import app.promo.MultiDialogShowListener;
 
 import fileinfo.FileInfo;
@@ -507,7 +507,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
             // The positive button gets a generic listener. The real handling of the folder name is
             // set up by MultiDialogShowListener once the dialog is shown.
             dialogBuilder.setPositiveButton(valnonix.apps.vd.R.string.createButton, new DownloadSettingsClickListener(0));
-            dialogBuilder.setNegativeButton(valnonix.apps.vd.R.string.cancelButton, new DialogCancelListener(selectionHelper, 3));
+            dialogBuilder.setNegativeButton(valnonix.apps.vd.R.string.cancelButton, new DialogClickListener(selectionHelper, 3));
             AppDialog folderNameDialog = dialogBuilder.create();
 
             MultiDialogShowListener dialogShowListener = new MultiDialogShowListener(folderNameDialog, folderNameEdit,

@@ -69,7 +69,7 @@ import prefs.Defaults;
 
 import progress.ProgressCallback;
 
-import res.ResourceUtils;
+import util.ResourceUtils;
 
 import settings2.AppSettings;
 

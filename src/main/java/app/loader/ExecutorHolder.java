@@ -1,6 +1,6 @@
 package app.loader;
 
-import threads.Executors2;
+import executors.Executors2;
 import threads.NamedThreadFactory;
 
 import java.util.concurrent.LinkedBlockingQueue;

@@ -37,7 +37,7 @@ import valnonix.apps.vd.application.MyApplication;
 import promo.StringUtils;
 import consent.form.ConsentForm;
 import consent.form.ConsentInformation;
-import tasks.Executors2;
+import executors.Executors2;
 import app.player4.ColorAttributes;
 import app.common.MainHandler;
 

@@ -2,7 +2,7 @@ package app.media5;
 
 import app.ads.banner.InterstitialLayers;
 import app.logging.BrowserUtils;
-import app.compat.ResourceUtils;
+import util.ResourceUtils;
 import app.dialog.DialogFactory;
 import app.dialog.DismissAwareDialogBuilder;
 import app.dialog.DownloadSettingsClickListener;

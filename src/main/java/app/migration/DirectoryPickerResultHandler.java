@@ -10,7 +10,7 @@ import java.io.File;
 import app.activityresult.ActivityResultCallback;
 import app.background.BackgroundTask;
 import components.AppComponents;
-import app.concurrent.Executors2;
+import executors.Executors2;
 import app.storage.Holder;
 import app.text.StringUtils;
 import app.ui.ColorAttributes;

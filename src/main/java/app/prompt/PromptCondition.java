@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.dialog.RatePromptCondition;
 
 /**
- * The state of an in-app prompt that counts positive user actions.
+ * The state of an in-app prompt (rate us, go pro, share) that counts positive user actions.
  */
 public final class PromptCondition {
     public final RatePromptCondition condition;

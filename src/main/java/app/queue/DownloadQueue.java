@@ -14,7 +14,7 @@ import app.model3.DownloadCallback;
 
 import app.model3.DownloadJob;
 
-import threads.Executors2;
+import executors.Executors2;
 
 import app.extractor.SiteExtractor;
 

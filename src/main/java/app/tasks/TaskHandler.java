@@ -70,7 +70,7 @@ import actions.ActionClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import config.ConfigWrapper;
 import app.sync.LockRegistry;
-import concurrent.Executors2;
+import executors.Executors2;
 import errors.ConfigException;
 import config.ConfigSnapshot;
 import config.ConfigStore;

@@ -3,8 +3,9 @@ package app.dialog.listeners;
 import android.content.DialogInterface;
 
 /**
- * Kind 0: the OK button of a notice dialog (the ad-block list parse error): it closes the dialog;
- * target is the notice's handler, shared with its DialogDismissListener.
+ * A dialog button that closes the dialog: the OK button of a notice dialog (kind 0, the ad-block
+ * list parse error; kind 1, an OK-only dialog whose dismiss action then tells the callback) or a
+ * cancel button (kind 3). target is what the dialog worked for.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;

@@ -36,7 +36,6 @@ import app.model.TaskSummary;
 import app.power.BatteryWatcher;
 import app.prefs.PrefsReader;
 import app.prompt.PromptCondition;
-import app.rating.RatingCondition;
 import app.service.ProgressCallback;
 import app.sort.TrackComparator;
 import app.store.DownloadSession;
@@ -616,7 +615,7 @@ public final class DownloadQueueThread extends Thread {
                                         break;
                                     }
                                 }
-                                RatingCondition promoCondition = PromoDialogPolicy.condition;
+                                PromptCondition promoCondition = PromoDialogPolicy.condition;
                                 int count = promoCondition.getPreferences().getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1;
                                 promoCondition.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", count).apply();
                             } else if (task.isNoSpace()) {

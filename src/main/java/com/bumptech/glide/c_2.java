@@ -501,7 +501,7 @@ public abstract class c_2 {
      * Toast duration 0 is Toast.LENGTH_SHORT.
      */
     public static void Q(Context context, int i) {
-        R(0, context, res.ResourceUtils.getString(i));
+        R(0, context, util.ResourceUtils.getString(i));
     }
 
     public static void R(int i, Context context, String str) {
@@ -2082,7 +2082,7 @@ public abstract class c_2 {
         List<thumbnail.image.ImageItem> scList = new ArrayList<>(128);
         for (app.bookmarks2.ShortcutItem shortcut : (List<app.bookmarks2.ShortcutItem>) app.browser5.ServiceLocator.getShortcutManager().getShortcuts()) {
             String title = shortcut.name;
-            Bitmap img = res.ResourceUtils.isPresent(shortcut.label) ? shortcut.icon : null;
+            Bitmap img = util.ResourceUtils.isPresent(shortcut.label) ? shortcut.icon : null;
             int time = shortcut.position;
             String url = shortcut.key;
             thumbnail.image.ImageItem item = new thumbnail.image.Bookmark(time, img, title, url);
@@ -2093,7 +2093,7 @@ public abstract class c_2 {
         for (app.bookmarks2.Bookmark bookmark : (ArrayList<app.bookmarks2.Bookmark>) app.browser5.ServiceLocator.getPreferences().getBookmarks()) {
             String title = bookmark.title;
             String url = bookmark.url;
-            Bitmap img = res.ResourceUtils.isPresent(bookmark.subtitle) ? bookmark.icon : null;
+            Bitmap img = util.ResourceUtils.isPresent(bookmark.subtitle) ? bookmark.icon : null;
             int time = bookmark.flags;
             thumbnail.image.ImageItem item = new thumbnail.image.BookmarkFolder(time, img, title, url);
             boList.add(item);

@@ -499,7 +499,7 @@ public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, times
         ((util.ParsableBytes) target).setPosition(offset);
 
         while (((util.ParsableBytes) target).bytesLeft() > 0) {
-            common.Preconditions.checkState("Incomplete Mp4Webvtt Top Level box header found.", ((util.ParsableBytes) target).bytesLeft() >= 8);
+            checks.Preconditions.checkState("Incomplete Mp4Webvtt Top Level box header found.", ((util.ParsableBytes) target).bytesLeft() >= 8);
             int boxSize = ((util.ParsableBytes) target).readInt();
             int boxType = ((util.ParsableBytes) target).readInt();
 
@@ -511,7 +511,7 @@ public final class ProxyDelegate implements BrowserTab, menu.MenuCallback, times
                 // own 8-byte header.
                 int payloadSize = boxSize - 8;
                 while (payloadSize > 0) {
-                    common.Preconditions.checkState("Incomplete vtt cue box header found.", payloadSize >= 8);
+                    checks.Preconditions.checkState("Incomplete vtt cue box header found.", payloadSize >= 8);
                     int childBoxSize = ((util.ParsableBytes) target).readInt();
                     int cueBoxType = ((util.ParsableBytes) target).readInt();
                     payloadSize -= 8;

@@ -236,7 +236,7 @@ public final class SessionMessageHandler extends Handler {
                   throw (RemoteException) null;
                }
                api.RemoteBinder binder = record.binder;
-               common.Preconditions.checkNotNull(binder);
+               checks.Preconditions.checkNotNull(binder);
                binder.disconnect();
             } catch (RemoteException e) {
             }
