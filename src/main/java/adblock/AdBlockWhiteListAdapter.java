@@ -14,7 +14,7 @@ import app.browser5.WhitelistStore;
 import app.executor.ItemClickListener;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import valnonix.apps.vd.R;
 
 /**

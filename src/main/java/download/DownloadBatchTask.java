@@ -8,7 +8,7 @@ import app.callback.ConfigWrapper;
 import app.database.ops.InsertOperation;
 import app.database.ops.TransactionBatch;
 
-import app.db.lock.DatabaseLock;
+import app.db.DatabaseLock;
 
 import app.download.util.DownloadUtils;
 

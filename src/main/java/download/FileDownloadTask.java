@@ -8,7 +8,7 @@ import app.browser5.ServiceLocator;
 
 import app.callback.ConfigWrapper;
 
-import app.db.lock.DatabaseLock;
+import app.db.DatabaseLock;
 
 import app.db.queue.DbWriteThread;
 

@@ -48,8 +48,24 @@ public final class ListUtils {
         return listOf(item, list, sameItem, sameList);
     }
 
+    public static List addItem(Object item, List list, Object sameItem, List sameList) {
+        return listOf(item, list, sameItem, sameList);
+    }
+
+    public static void fail(Object target) {
+        throw new IllegalStateException("No handler for " + target);
+    }
+
     public static String concat(String first, Object second) {
         return first + second;
+    }
+
+    public static String concat(String first, int firstValue, String second, int secondValue) {
+        return format(first, firstValue, second, secondValue);
+    }
+
+    public static StringBuilder concatToBuilder(String first, int firstValue, String second, int secondValue, String third) {
+        return new StringBuilder(first).append(firstValue).append(second).append(secondValue).append(third);
     }
 
     public static String format(String first, int firstValue, String second, int secondValue) {

@@ -10,7 +10,7 @@ import app.media.MediaHelper;
 import app.storage2.DatabaseHelper;
 import app.store.NullStore;
 import app.store2.MediaEntry;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import parser.FilterParser;
 import storage.cache.FilterStorage;
 

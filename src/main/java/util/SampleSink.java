@@ -4,5 +4,5 @@ package util;
  * Takes the subtitle chunks a seek sends out.
  */
 public interface SampleSink {
-    void accept(subtitle.SampleChunk chunk);
+    void accept(subtitle.TimedCues chunk);
 }

@@ -22,7 +22,7 @@ import app.browser2.StartPageView;
 import app.browser5.ServiceLocator;
 import app.browser5.TabManager;
 import app.bookmarks2.IconEntry;
-import app.database.LockRegistry;
+import locks.LockRegistry;
 import app.database.ops.DatabaseOperation;
 import app.database.ops.TransactionBatch;
 import app.progress.ProgressCallback;

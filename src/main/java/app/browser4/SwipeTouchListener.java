@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a0.ListUtils;
+import lists.ListUtils;
 
 import app.logging.BrowserUtils;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.database.ops.InsertOperation;
 import app.storage2.DatabaseHelper;
 import app.store2.MediaEntry;
-import sync.LockRegistry;
+import locks.LockRegistry;
 import app.common.MainHandler;
 
 /**

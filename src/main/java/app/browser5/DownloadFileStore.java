@@ -10,7 +10,7 @@ import app.model.TaskKey;
 import app.storage2.DatabaseHelper;
 import app.store3.KeyedCollection;
 import app.store3.KeyedStore;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import net.jalvovia.RequestKey;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import app.model.DownloadPart;
 import app.model.DownloadTask;
 import app.storage2.DatabaseHelper;
 import app.store3.KeyedStore;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import app.text.StringUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.browser5;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.queue.DbOperation;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 
 /**
  * Removes one download and its dependent records in one pass.

@@ -16,7 +16,7 @@ import app.media.files.FilePaths;
 import app.model.DownloadTask;
 import app.model.TaskKey;
 import app.storage2.DatabaseHelper;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import app.store.DownloadSession;
 import net.jalvovia.RequestKey;
 

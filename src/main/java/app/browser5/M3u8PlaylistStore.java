@@ -12,7 +12,7 @@ import app.model.DownloadTask;
 import app.model.TaskSummary;
 import app.storage2.DatabaseHelper;
 import app.store3.KeyedStore;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import app.model.DownloadTask;
 import app.model.MpegDashManifestInfo;
 import app.storage2.DatabaseHelper;
 import app.store3.KeyedStore;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 
 import java.util.ArrayList;
 import java.util.HashSet;

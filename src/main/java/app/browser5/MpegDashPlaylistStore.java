@@ -14,7 +14,7 @@ import app.model.TaskRef;
 import app.model3.Track;
 import app.storage2.DatabaseHelper;
 import app.store3.KeyedStore;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 
 import java.util.ArrayList;
 import java.util.HashSet;

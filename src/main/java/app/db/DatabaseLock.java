@@ -1,6 +1,6 @@
 package app.db;
 
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 
 /**
  * The monitor of the download tables.

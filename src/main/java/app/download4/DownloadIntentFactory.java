@@ -18,7 +18,7 @@ import app.model.TaskProgress;
 import app.model3.Track;
 import app.service.ServiceStarter;
 import app.stream.StreamResolver;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import net.jalvovia.RequestKey;
 
 import valnonix.apps.vd.downloadmanager.service.DownloadService;

@@ -29,7 +29,7 @@ import net.jalvovia.FetchResponse;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.RequestKey;
 import app.intercept.DefaultUrlFilter;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import app.logging.BrowserUtils;
 import c2.FilterConfig;
 import app.model3.Metadata;

@@ -16,7 +16,7 @@ import android.view.Surface;
 
 import app.bookmarks2.Bookmark;
 import app.browser5.BookmarkManager;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.measurement.s4_2;
 

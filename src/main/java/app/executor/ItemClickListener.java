@@ -38,7 +38,7 @@ import app.browser6.SearchViewState;
 import text.StringUtils;
 import app.browser5.WhitelistStore;
 import app.browser5.ServiceLocator;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import app.dialog.DismissAwareDialogBuilder;
 import app.dialog.DownloadSettingsClickListener;
 import app.dialog.DialogFactory;

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 
-import a0.ListUtils;
+import lists.ListUtils;
 import a2.NetworkDispatcher;
 import a2.NetworkInfoReader;
 import b7.ScreenStateTracker;

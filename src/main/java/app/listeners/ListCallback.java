@@ -8,7 +8,7 @@ import app.browser5.DownloadPartUpdate;
 import app.browser5.ServiceLocator;
 import app.model.DownloadPart;
 import app.model.TaskKey;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import download.ByteCountListener;
 import download.FileDownloadTask;
 import download.RangedDownloadTask;

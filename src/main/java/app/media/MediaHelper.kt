@@ -112,7 +112,7 @@ import kotlin.math.min
 
 import loading.Clock
 import loading.LoadErrorInfo
-import app.sync.LockRegistry as DatabaseLock
+import locks.LockRegistry as DatabaseLock
 import logging.DebugLog
 
 import valnonix.apps.vd.R

@@ -1,6 +1,6 @@
 package app.rules;
 
-import a0.ListUtils;
+import lists.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -69,7 +69,7 @@ import app.executor.ItemClickListener;
 import actions.ActionClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import config.ConfigWrapper;
-import app.sync.LockRegistry;
+import locks.LockRegistry;
 import executors.Executors2;
 import errors.ConfigException;
 import config.ConfigSnapshot;

@@ -1,6 +1,6 @@
 package thumbnail.image;
 
-import text.ListUtils;
+import lists.ListUtils;
 
 import app.logging.BrowserUtils;
 

@@ -16,7 +16,7 @@ import app.logging.BrowserUtils;
 import app.callback.ListCallback;
 import app.codes.KeyCodeMapper;
 import app.core.AppComponents;
-import app.db.LockRegistry;
+import locks.LockRegistry;
 import app.service.ClassServiceStarter;
 import app.service.ThrottleLimiter;
 import prefs.DownloadSettings;

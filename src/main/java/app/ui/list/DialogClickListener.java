@@ -34,7 +34,7 @@ import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForWhiteListActiv
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 import valnonix.apps.vd.R;
 
-import tg.LockRegistry;
+import locks.LockRegistry;
 
 /**
  * One listener for four dialogs, picked by kind. The four Object slots are cast per kind, so

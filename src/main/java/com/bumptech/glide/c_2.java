@@ -576,7 +576,7 @@ public abstract class c_2 {
             long nextTime = chunkIndex.timeAt(startIndex);
             // A split needs cues at the seek time and a following chunk boundary later than it.
             if (!cues.isEmpty() && startIndex < chunkIndex.size() && (startTimeUs = seekPoint.timeUs) < nextTime) {
-                sampleSink.accept(new subtitle.SampleChunk(cues, startTimeUs, nextTime - startTimeUs));
+                sampleSink.accept(new subtitle.TimedCues(cues, startTimeUs, nextTime - startTimeUs));
                 splitFirst = true;
             }
         }
@@ -594,7 +594,7 @@ public abstract class c_2 {
                 i++;
             }
             if (splitFirst) {
-                sampleSink.accept(new subtitle.SampleChunk(chunkIndex.itemsAt(startTimeUs), chunkIndex.timeAt(startIndex), startTimeUs - chunkIndex.timeAt(startIndex)));
+                sampleSink.accept(new subtitle.TimedCues(chunkIndex.itemsAt(startTimeUs), chunkIndex.timeAt(startIndex), startTimeUs - chunkIndex.timeAt(startIndex)));
             }
         }
     }
@@ -2130,7 +2130,7 @@ public abstract class c_2 {
             throw new IllegalStateException();
         }
         long duration = chunkIndex.timeAt(index + 1) - chunkIndex.timeAt(index);
-        sampleSink.accept(new subtitle.SampleChunk(sampleIndices, startTime, duration));
+        sampleSink.accept(new subtitle.TimedCues(sampleIndices, startTime, duration));
     }
 
     // Parses an HTML string into a document with a freshly initialised tree builder.

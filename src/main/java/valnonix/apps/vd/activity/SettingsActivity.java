@@ -94,7 +94,7 @@ import settings.SettingsPreferenceItem;
 
 import app.stream.StreamResolver;
 
-import sync.LockRegistry;
+import locks.LockRegistry;
 
 import tasks.CancellableRequest;
 
