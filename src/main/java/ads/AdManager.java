@@ -1,15 +1,20 @@
 package ads;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.media.MediaExtractor;
 import app.executor.AlertDialog;
 import android.webkit.WebView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import ads.display.AdDisplayer;
 import app.filters.AnchorType;
 import config.remote.Callback;
+import pair.LocaleParts;
 
 /**
  * The app's shared helpers (app.media5.AdManager) under the names these callers use.
@@ -34,6 +39,26 @@ public abstract class AdManager extends app.media5.AdManager {
         runInBackground(scan);
     }
 
+    public static void enqueue(Runnable runnable) {
+        runInBackground(runnable);
+    }
+
+    public static void runAsync(Runnable runnable) {
+        runInBackground(runnable);
+    }
+
+    public static ArrayList parseCursor(Cursor cursor, String tag) {
+        return queryIconFileNames(cursor, tag);
+    }
+
+    public static MediaExtractor openExtractor(LocaleParts parts) throws IOException {
+        return createExtractor(parts);
+    }
+
+    public static void release(MediaExtractor extractor) {
+        releaseExtractor(extractor);
+    }
+
     /** The web-content darkening follows the app theme again. */
     public static void refresh() {
         syncDarkeningPreference();
@@ -45,6 +70,14 @@ public abstract class AdManager extends app.media5.AdManager {
 
     public static void showInterstitial(Activity activity) {
         showWebBrowsingAd(activity);
+    }
+
+    public static void showAd(Activity activity) {
+        showWebBrowsingAd(activity);
+    }
+
+    public static AdDisplayer getDisplayer() {
+        return getInterstitialAds();
     }
 
     public static AlertDialog createSortDialog(Activity activity, Callback callback) {

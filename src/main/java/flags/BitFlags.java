@@ -30,6 +30,23 @@ public final class BitFlags {
         return ordinal(value);
     }
 
+    public static int toIndex(int value) {
+        return ordinal(value);
+    }
+
+    public static int[] values(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    /** The 0-based index of a 1-based value, never below 0 (a missing value 0 gives 0). */
+    public static int clampIndex(int value) {
+        return Math.max(0, value - 1);
+    }
+
     public static boolean matches(int value, int expected) {
         return value == expected;
     }

@@ -81,7 +81,7 @@ import pinlock2.PinLockActivity;
 import app.player4.ColorAttributes;
 import convert.ConvertUtils;
 import flags.BitFlags;
-import ec.AdManager;
+import ads.AdManager;
 import n6.DisplayOptions;
 
 /**

@@ -14,7 +14,7 @@ import app.ads.banner.BannerLayer;
 
 import app.ads.banner.InHouseLayer;
 
-import app.ads.banner.InHouseBannerLoader;
+import ads.inhouse.InHouseBannerLoader;
 
 import config.remote.Callback;
 

@@ -28,7 +28,7 @@ import app.urls.UrlPrefixes;
 import app.browser.BaseTabsController;
 import app.browser.Tab;
 import app.tasks.TaskHandler;
-import ec.AdManager;
+import ads.AdManager;
 import net.jalvovia.FetchResponse;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.RequestKey;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.bookmarks2.ShortcutItem;
 import app.browser.shortcut.ShortCutAdapter;
 import app.db.queue.DbWriteThread;

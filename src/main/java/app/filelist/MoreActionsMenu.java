@@ -11,7 +11,7 @@ import app.popup.PopupMenu;
 import app.tasks.TaskHandler;
 import lists.ListUtils;
 import config.ConfigWrapper;
-import dialogs.AdManager;
+import ads.AdManager;
 import fileinfo.FileInfo;
 import recycler.ItemAdapter;
 import executors.Executors2;

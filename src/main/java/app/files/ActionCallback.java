@@ -18,7 +18,7 @@ import callbacks.StringCallback;
 
 import config.remote2.RemoteConfigHolder;
 
-import dialogs.AdManager;
+import ads.AdManager;
 
 import text.StringUtils;
 

@@ -44,7 +44,7 @@ import downloadui.DownloadTask;
 
 import ui.decoration.DividerItemDecoration;
 
-import dialogs.AdManager;
+import ads.AdManager;
 
 import display.DisplayOptions;
 

@@ -14,7 +14,7 @@ import app.download6.FileNameSanitizer;
 import app.filters.AnchorType;
 import app.filters.SeparatorToken;
 import app.filters.StringRule;
-import app.flags.BitFlags;
+import flags.BitFlags;
 import app.media.files.FilePaths;
 import app.media3.MediaFormatException;
 import app.media3.MediaFormatMismatch;

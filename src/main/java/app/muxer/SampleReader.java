@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.lifecycle.b0_2;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.bitmask.BitmaskPair;
 import app.stream.StreamResolver;
 import app.dialog.PairIterator;

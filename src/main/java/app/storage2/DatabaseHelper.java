@@ -23,7 +23,7 @@ import app.bookmarks2.Bookmark;
 
 import app.database.ops.TransactionBatch;
 
-import app.ads.AdManager;
+import ads.AdManager;
 
 import app.tabs.TabsClearer;
 

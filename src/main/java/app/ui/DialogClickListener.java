@@ -26,7 +26,7 @@ import app.settings.FileSortSettings;
 import app.task.ConversionTask;
 import dialogs.DialogBuilder;
 import config.remote.Callback;
-import enums.BitFlags;
+import flags.BitFlags;
 import intents.IntentHelper;
 
 import com.google.android.gms.internal.ads.kd1;

@@ -21,7 +21,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import config.ConfigWrapper;
 
-import inhouse.InHouseBannerLoader;
+import ads.inhouse.InHouseBannerLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

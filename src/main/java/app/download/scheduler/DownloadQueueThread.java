@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.alarm.AlarmUtils;
 import app.analytics.Analytics;
 import app.analytics2.AnalyticsHelper;

@@ -69,7 +69,7 @@ import app.promo.TrackedRequest;
 
 import app.download4.DownloadIntentFactory;
 
-import enums.BitFlags;
+import flags.BitFlags;
 
 import app.extractor.DatabaseAccess;
 
