@@ -13,7 +13,7 @@ import app.storage.StorageUtils;
 
 import app.stream.StreamResolver;
 
-import app.units.SizeUnit;
+import units.SizeUnit;
 
 import net.jalvovia.FetchResponse;
 import net.jalvovia.RequestKey;

@@ -15,6 +15,12 @@ import java.util.Arrays;
  */
 public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static final int sdkVersion = SDK_INT;
+
+    /** A null-safe equality. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 
     /** Runs the task at once when already on the handler's thread, else posts it. */
     public static boolean postOrRun(Handler handler, Runnable runnable) {

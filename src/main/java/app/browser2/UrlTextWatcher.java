@@ -15,7 +15,7 @@ import app.logging.BrowserUtils;
 
 import search.SearchEngine;
 
-import app.search.SearchEngines;
+import search.SearchEngines;
 
 import app.search.suggest.FallbackSuggestTask;
 import app.search.suggest.FirstEngineSuggestTask;

@@ -43,7 +43,7 @@ import i4.ReceiverRegistry;
 import ads.display.GuardedAdDisplayer;
 import u1.EventData;
 import u1.TelephonyStateCallback;
-import u1.Util;
+import util.Util;
 import ads.AdConfig;
 import ads.AdLocation;
 import v4.PreferenceStore;

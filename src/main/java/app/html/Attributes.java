@@ -2,7 +2,7 @@ package app.html;
 
 import androidx.fragment.app.v_2;
 
-import app.html.helper.ValidationException;
+import validation.ValidationException;
 import app.html.util.StringUtil;
 
 import java.io.IOException;

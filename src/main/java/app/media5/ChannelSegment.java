@@ -5,7 +5,7 @@ import androidx.fragment.app.v_2;
 import app.compat.CoroutineContextHelper;
 import app.concurrent.ResumeValue;
 import app.functions.Transform;
-import app.internal.Symbol;
+import internal.Symbol;
 import app.util.ContinuationWaiter;
 import app.util2.Segment;
 

@@ -1,6 +1,6 @@
 package app.media5;
 
-import app.internal.Symbol;
+import internal.Symbol;
 
 /**
  * Size of a channel segment and the markers a cell's waiter slot can hold.

@@ -32,7 +32,7 @@ import app.tasks.TaskHandler;
 
 import app.common.MainHandler;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -44,7 +44,7 @@ import app.browser5.RequestDispatcher;
 import app.browser5.ServiceLocator;
 import app.stream.StreamResolver;
 import app.ui.ColorAttributes;
-import app.units.SizeUnit;
+import units.SizeUnit;
 import app.text.StringUtils;
 import app.download3.WorkerThread;
 import com.google.android.gms.internal.measurement.o4_2;

@@ -9,7 +9,7 @@ import recycler.ItemViewHolder;
 
 import valnonix.apps.vd.R;
 
-import u1.Util;
+import util.Util;
 
 /**
  * Row of the mode 0 settings list in DownloadAdapter.

@@ -8,7 +8,7 @@ import recycler.ItemViewHolder;
 
 import valnonix.apps.vd.R;
 
-import u1.Util;
+import util.Util;
 
 public final class TrackViewHolder extends ItemViewHolder {
 
