@@ -24,7 +24,7 @@ import g.t_2;
 
 import input.KeyCodeMapper;
 
-import keypad.KeyboardButtonListener;
+import keyboard.KeyboardButtonListener;
 
 import app.applock.AppLockImpl;
 

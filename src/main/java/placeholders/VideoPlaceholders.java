@@ -1,6 +1,6 @@
 package placeholders;
 
-import app.cache.CacheEntry;
+import hj.CacheEntry;
 
 /**
  * The entry of UnsupportedSites.extraHosts that checks URLs against the placeholder host lists

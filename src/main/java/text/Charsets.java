@@ -8,4 +8,5 @@ import java.nio.charset.StandardCharsets;
  */
 public final class Charsets {
     public static final Charset DEFAULT = StandardCharsets.UTF_8;
+    public static final Charset defaultCharset = DEFAULT;
 }

@@ -7,5 +7,5 @@ import android.os.Bundle;
  * app.browser6.SearchViewState is it.
  */
 public abstract class SearchViewState extends holder.ObjectHolder {
-    public abstract web.BrowserWebView createWebView(Bundle bundle, String url, boolean privateMode);
+    public abstract browserview.BrowserWebView createWebView(Bundle bundle, String url, boolean privateMode);
 }

@@ -35,7 +35,7 @@ import downloadui.DownloadTask;
 
 import app.tasks.TaskHandler;
 
-import web.WebViewHost;
+import browserview.BrowserWebView;
 
 import listeners.ListCallback;
 
@@ -274,7 +274,7 @@ implements BrowserTab, tabs.BrowserTab {
         webViewTab.resumed = false;
         webViewTab.attached = false;
         webViewTab.incognito = bl;
-        WebViewHost webViewHost;
+        BrowserWebView webViewHost;
         if (bundle != null) {
             webViewHost = searchViewState.createWebView(bundle, null, bl);
         } else {

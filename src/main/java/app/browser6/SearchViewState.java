@@ -44,7 +44,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import player.PlaybackController;
 import util.ResourceUtils;
 import ui.layout.LayoutParamsHolder;
-import web.BrowserWebView;
+import browserview.BrowserWebView;
 import webcompat.WebViewSupport;
 import webfeature.OutputConfig;
 import webfeature.RendererClientAdapter;

@@ -1,6 +1,6 @@
 package app.html;
 
-import app.html.helper.Charsets;
+import text.Charsets;
 
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.browser5.ServiceLocator;
-import download5.DownloadTask;
+import app.download5.DownloadTask;
 import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
 import filetransfer.FileDeleter;

@@ -1,6 +1,6 @@
 package app.download.scheduler;
 
-import download5.DownloadTask;
+import app.download5.DownloadTask;
 import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
 

@@ -62,7 +62,7 @@ import app.selection.TrackSelector;
 import app.storage.StorageHelper;
 import app.tasks.MergeOptions;
 import app.text.StringUtils;
-import app.threading.MainThread;
+import common.MainThread;
 import pair.LocaleParts;
 import filetransfer.MergeTask;
 import filetransfer.CopyTask;

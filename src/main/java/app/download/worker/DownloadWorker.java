@@ -4,5 +4,5 @@ package app.download.worker;
 /**
  * A running download as the download service keeps it in its maps.
  */
-public abstract class DownloadWorker extends download5.DownloadTask {
+public abstract class DownloadWorker extends app.download5.DownloadTask {
 }

@@ -128,7 +128,7 @@ public final class DownloadAdapter extends recycler.ItemAdapter {
         boolean enabled = isOptionEnabled(position);
         // Disabled options stay in the list but collapse to zero size, so positions keep matching
         // the arrays.
-        typedHolder.itemView.setLayoutParams(enabled ? new h4.ItemLayoutParams(-1, -2) : new h4.ItemLayoutParams(0, 0));
+        typedHolder.itemView.setLayoutParams(enabled ? new recycler.ItemLayoutParams(-1, -2) : new recycler.ItemLayoutParams(0, 0));
 
         String mainText = ((String[]) host)[position];
         typedHolder.mainText.setText(mainText);
