@@ -29,4 +29,14 @@ public abstract class AppInitializer {
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** The folder import's progress line: the file being copied, under its shown name. */
+    public static String describeFile(String name) {
+        return appinit.AppInitializer.displayName(name);
+    }
 }

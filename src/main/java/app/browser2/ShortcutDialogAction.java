@@ -1,6 +1,6 @@
 package app.browser2;
 
-import app.init.AppInitializer;
+import init.AppInitializer;
 
 import app.logging.BrowserUtils;
 

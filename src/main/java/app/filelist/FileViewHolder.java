@@ -13,7 +13,7 @@ import app.thumbnail.ThumbnailLoader;
 
 import app.ui.CheckChangeListener;
 
-import click.ItemClickListener;
+import app.executor.ItemClickListener;
 
 import executors.Executors2;
 

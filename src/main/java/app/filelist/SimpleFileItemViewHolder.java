@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.thumbnail.ThumbnailLoadTask;
 import app.thumbnail.ThumbnailLoader;
-import clicks.ItemClickListener;
+import app.executor.ItemClickListener;
 import recycler.ItemViewHolder;
 import executors.Executors2;
 import app.ui.CheckChangeListener;

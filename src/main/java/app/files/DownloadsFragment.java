@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ui.decoration.DividerItemDecoration;
 
-import views.ItemClickListener;
+import app.executor.ItemClickListener;
 
 import statusbar.StatusBar;
 

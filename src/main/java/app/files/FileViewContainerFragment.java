@@ -58,7 +58,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.AppInitializer;
+import appinit.AppInitializer;
 
 import compat.AppDialog;
 import base.BaseActivity;

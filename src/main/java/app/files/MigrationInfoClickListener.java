@@ -9,7 +9,7 @@ import app.migration.MigrationDialogState;
 
 import com.google.android.gms.internal.measurement.o4_2;
 
-import common.AppInitializer;
+import appinit.AppInitializer;
 
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;

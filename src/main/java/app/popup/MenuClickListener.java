@@ -2,7 +2,7 @@ package app.popup;
 
 import android.view.View;
 
-import listeners.ItemClickListener;
+import app.executor.ItemClickListener;
 
 public final class MenuClickListener extends ItemClickListener {
 

@@ -16,7 +16,7 @@ import android.app.Activity;
 
 import androidx.emoji2.text.m_2;
 
-import app.codec.AppInitializer;
+import appinit.AppInitializer;
 
 import app.handler.OutputConfig;
 import app.tasks.TaskHandler;

@@ -56,14 +56,7 @@ public abstract class ColorAttributes extends app.player4.ColorAttributes {
      * holds one.
      */
     public static int resolveColor(Context context, TypedArray array, TypedValue value) {
-        array.getValue(0, value);
-        if (value.type == TypedValue.TYPE_ATTRIBUTE) {
-            context.getTheme().resolveAttribute(value.data, value, true);
-        }
-        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return context.getResources().getColor(value.resourceId, context.getTheme());
+        return support.SupportUtils.resolveColor(context, array, value);
     }
 
     /** True while the activity can still show UI. */

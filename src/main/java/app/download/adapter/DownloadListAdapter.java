@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adunit.AdUnits;
 import adunit.InHouseAdUnit;
-import adunit.NativeAdUnit;
+import app.ads.NativeAdUnit;
 
 import ads.AdConfig;
 

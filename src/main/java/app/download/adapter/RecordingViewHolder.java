@@ -12,7 +12,7 @@ import app.model.DownloadTask;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import common.AppInitializer;
+import appinit.AppInitializer;
 
 import valnonix.apps.vd.R;
 

@@ -6,7 +6,7 @@ import app.logging.BrowserUtils;
 
 import app.background.BackgroundTask;
 
-import app.init.AppInitializer;
+import init.AppInitializer;
 
 import app.storage.ColorAttributes;
 
