@@ -6,7 +6,7 @@ import android.util.ArrayMap;
  * The browser's state kept across view recreation (getInstance(): payload is the key map), or a
  * plain holder of one object (payload).
  */
-public final class StateStore extends app.state.ListCallback {
+public final class StateStore extends listeners.ListCallback {
     public static final StateStore INSTANCE = new StateStore(new ArrayMap());
 
     public StateStore(Object payload) {

@@ -27,7 +27,7 @@ import app.database.ops.DatabaseOperation;
 import app.database.ops.TransactionBatch;
 import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
-import app.state.ListCallback;
+import listeners.ListCallback;
 import app.tabs.TabIds;
 import app.ui.ColorAttributes;
 import app.common.MainHandler;

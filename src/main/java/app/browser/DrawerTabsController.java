@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.browser5.BrowserTask;
 import app.progress.ProgressCallback;
 import app.browser6.SearchViewState;
-import app.state.ListCallback;
+import listeners.ListCallback;
 import app.common.MainHandler;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.activity.MasterActivity;
