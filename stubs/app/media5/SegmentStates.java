@@ -1,7 +1,7 @@
 // Stand-in for a part of kotlinx.coroutines.
 package app.media5;
 
-import app.internal.Symbol;
+import internal.Symbol;
 
 /**
  * Size of a channel segment and the markers a cell's waiter slot can hold.

@@ -28,7 +28,7 @@ import app.source.ItemSource;
 
 import args.ShortCutDialogArgs;
 
-import loggers.Logger;
+import logapi.Logger;
 
 import app.logging.BrowserUtils;
 import app.logging.DelegatingLogger;
@@ -39,7 +39,7 @@ import app.activityresult.ResultLauncher;
 
 import app.stream.StreamResolver;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,9 +15,9 @@ import app.util.AppInitializer;
 
 import app.media.files.FilePaths;
 
-import app.player4.MainHandler;
+import app.common.MainHandler;
 
-import app.util2.StringUtils;
+import text.StringUtils;
 
 import settings2.AppSettings;
 

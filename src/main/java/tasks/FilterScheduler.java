@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.adblock.FilterUpdateTask;
 import app.browser5.AdblockSubscriptionDao;
 import app.store2.MediaEntry;
-import core.MainHandler;
-import util.StringUtils;
+import app.common.MainHandler;
+import text.StringUtils;
 
 /**
  * Plans the next refresh of the subscribed lists: one REFRESH_FILTERS run when the first of them

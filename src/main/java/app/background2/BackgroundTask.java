@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.locks.ReadWriteLock;
 
-import util.ConvertUtils;
+import convert.ConvertUtils;
 
 import ads.SearchAdRequest;
 import app.browser5.ServiceLocator;
@@ -54,7 +54,7 @@ import pair.LocaleParts;
 import locks.LockRegistry;
 import app.common.MainHandler;
 import helpers.AppHelper;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * AsyncTask that multiplexes four unrelated jobs on the kind field; every callback switches on

@@ -24,9 +24,9 @@ import listener.Listener;
 
 import app.files.TaskRunnable;
 
-import app.util.MainHandler;
+import app.common.MainHandler;
 
-import views.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
 /**
  * List adapter for bookmarks; mode 1 opens a bookmark on click, and mode 2 enables drag

@@ -20,7 +20,7 @@ import app.browser6.SearchViewState;
 import app.files.TaskRunnable;
 import app.logging.BrowserUtils;
 import app.util.AppInitializer;
-import app.util2.StringUtils;
+import text.StringUtils;
 import webview.BrowserTab;
 import app.bookmarks2.IconEntry;
 
@@ -35,7 +35,7 @@ import downloadui.DownloadTask;
 
 import app.tasks.TaskHandler;
 
-import web.WebViewHost;
+import browserview.BrowserWebView;
 
 import listeners.ListCallback;
 
@@ -213,7 +213,7 @@ implements BrowserTab, tabs.BrowserTab {
         webViewTab.resumed = false;
         webViewTab.attached = false;
         webViewTab.incognito = bl;
-        WebViewHost webViewHost;
+        BrowserWebView webViewHost;
         if (bundle != null) {
             webViewHost = searchViewState.createWebView(bundle, null, bl);
         } else {

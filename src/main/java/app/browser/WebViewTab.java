@@ -45,10 +45,10 @@ import search.SearchDetector;
 import settings2.AppSettings;
 import app.video.sites.VideoSiteType;
 import tabstate.SubscribeInfo;
-import textutil.StringUtils;
+import text.StringUtils;
 import thumbnail.MediaCollector;
 import thumbnail.ThumbnailTask;
-import uiutil.ColorAttributes;
+import app.ui.ColorAttributes;
 import urls.UrlDecoder;
 import webfactory.SearchViewState;
 

@@ -14,7 +14,7 @@ import app.ads.banner.BannerLayer;
 
 import app.ads.banner.InHouseLayer;
 
-import app.ads.banner.InHouseBannerLoader;
+import ads.inhouse.InHouseBannerLoader;
 
 import config.remote.Callback;
 
@@ -24,7 +24,7 @@ import sc.NativeAdLoader;
 
 import ads.AdConfig;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Builds the start-page banner layers once per controller, in order: AdMob layer 1, AdMob, then

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.webview.ConfigWrapper;
+import widgets.ConfigWrapper;
 
 import com.google.android.gms.internal.ads.vq1;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,11 +39,11 @@ import app.bookmarks.BookmarkReorderHelper;
 
 import app.webview.VisibilityListener;
 
-import app.flags.ConvertUtils;
+import convert.ConvertUtils;
 
 import app.stream.StreamResolver;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Builds the start page: the navigation toolbar, the URL edit that swaps with a blank placeholder,

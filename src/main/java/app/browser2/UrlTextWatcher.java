@@ -15,7 +15,7 @@ import app.logging.BrowserUtils;
 
 import search.SearchEngine;
 
-import app.search.SearchEngines;
+import search.SearchEngines;
 
 import app.search.suggest.FallbackSuggestTask;
 import app.search.suggest.FirstEngineSuggestTask;
@@ -24,7 +24,7 @@ import app.search.suggest.SecondEngineSuggestTask;
 import app.search.suggest.SharedEngineSuggestTask;
 import app.search.suggest.SixthEngineSuggestTask;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import app.tasks.TaskHandler;
 import fetch.BatchFetchList;
 import common.Utils;
-import mainthread.MainHandler;
+import app.common.MainHandler;
 import app.player.PlayerConfigUrls;
 import net.jalvovia.RequestKey;
 import app.inject.ScriptStrings;
 import app.browser.BaseTabsController;
 import app.browser.Tab;
-import textutil.StringUtils;
+import text.StringUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

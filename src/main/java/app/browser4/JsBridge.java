@@ -9,7 +9,7 @@ import common.Utils;
 import downloadui.DownloadTask;
 import filters.FilterEngine;
 import filterstate.FilterState;
-import mainthread.MainHandler;
+import app.common.MainHandler;
 import app.media.files.FileType;
 import media.FileTypeUtils;
 import playlist.model.GenericMultiPlayList;
@@ -17,7 +17,7 @@ import app.inject.MediaInjector;
 import app.inject.PlaylistInjector;
 import scripts.UrlInjector;
 import app.browser5.BrowserTask;
-import textutil.StringUtils;
+import text.StringUtils;
 import tracing.Tracer;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import app.database.ops.InsertOperation;
 import app.storage2.DatabaseHelper;
 import app.store2.MediaEntry;
-import sync.LockRegistry;
-import core.MainHandler;
+import locks.LockRegistry;
+import app.common.MainHandler;
 
 /**
  * Reads and seeds the adblock_subscriptions table.

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 
-import a0.ListUtils;
+import lists.ListUtils;
 import a2.NetworkDispatcher;
 import a2.NetworkInfoReader;
 import b7.ScreenStateTracker;
@@ -43,7 +43,7 @@ import i4.ReceiverRegistry;
 import ads.display.GuardedAdDisplayer;
 import u1.EventData;
 import u1.TelephonyStateCallback;
-import u1.Util;
+import util.Util;
 import ads.AdConfig;
 import ads.AdLocation;
 import v4.PreferenceStore;

@@ -18,9 +18,9 @@ import callbacks.StringCallback;
 
 import config.remote2.RemoteConfigHolder;
 
-import dialogs.AdManager;
+import ads.AdManager;
 
-import helpers.StringUtils;
+import text.StringUtils;
 
 import search.SearchResolver;
 

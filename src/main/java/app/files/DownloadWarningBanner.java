@@ -12,11 +12,11 @@ import java.util.Iterator;
 
 import app.prefs.PrefsReader;
 import components.AppComponents;
-import helpers.ColorAttributes;
+import app.ui.ColorAttributes;
 import valnonix.apps.vd.R;
 import valnonix.apps.vd.application.MyApplication;
 import settings2.AppSettings;
-import strings.StringUtils;
+import app.text.StringUtils;
 import views.MessageBanner;
 
 /**

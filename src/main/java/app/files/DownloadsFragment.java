@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ui.decoration.DividerItemDecoration;
 
-import views.ItemClickListener;
+import app.executor.ItemClickListener;
 
 import statusbar.StatusBar;
 
@@ -49,7 +49,7 @@ import valnonix.apps.vd.application.MyApplication;
 
 import receivers.DownloadEventReceiver;
 
-import helpers.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import ui.drawable.ListDividerDrawableFactory;
 

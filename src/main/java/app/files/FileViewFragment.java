@@ -44,13 +44,13 @@ import downloadui.DownloadTask;
 
 import ui.decoration.DividerItemDecoration;
 
-import dialogs.AdManager;
+import ads.AdManager;
 
 import display.DisplayOptions;
 
 import app.download.adapter.ResetTask;
 
-import helpers.StringUtils;
+import text.StringUtils;
 
 import host.HostActivity;
 
@@ -69,7 +69,7 @@ import prefs.Defaults;
 
 import progress.ProgressCallback;
 
-import res.ResourceUtils;
+import util.ResourceUtils;
 
 import settings2.AppSettings;
 
@@ -79,7 +79,7 @@ import toolbar.SearchViewState;
 
 import ui.drawable.ListDividerDrawableFactory;
 
-import utils.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import java.util.ArrayList;
 import java.util.HashSet;

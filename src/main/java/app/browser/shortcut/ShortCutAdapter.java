@@ -30,9 +30,9 @@ import tabs.DelayedTabTask;
 
 import app.tasks.TaskHandler;
 
-import threading.MainHandler;
+import app.common.MainHandler;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

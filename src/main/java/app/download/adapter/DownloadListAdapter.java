@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adunit.AdUnits;
 import adunit.InHouseAdUnit;
-import adunit.NativeAdUnit;
+import app.ads.NativeAdUnit;
 
 import ads.AdConfig;
 
@@ -21,7 +21,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import config.ConfigWrapper;
 
-import inhouse.InHouseBannerLoader;
+import ads.inhouse.InHouseBannerLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +37,9 @@ import progress.ProgressCallback;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 
-import site.KeyCodeMapper;
+import keys.KeyCodeMapper;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Recycler adapter for the downloads list, with three row types: download (0), recording (1) and

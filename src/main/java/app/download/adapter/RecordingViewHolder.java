@@ -12,11 +12,11 @@ import app.model.DownloadTask;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import common.AppInitializer;
+import appinit.AppInitializer;
 
 import valnonix.apps.vd.R;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Row for a recording task: name, state line, size and elapsed time, error text and a round

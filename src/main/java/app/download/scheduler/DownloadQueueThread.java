@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.alarm.AlarmUtils;
 import app.analytics.Analytics;
 import app.analytics2.AnalyticsHelper;
@@ -16,7 +16,7 @@ import app.logging.BrowserUtils;
 import app.callback.ListCallback;
 import app.codes.KeyCodeMapper;
 import app.core.AppComponents;
-import app.db.LockRegistry;
+import locks.LockRegistry;
 import app.service.ClassServiceStarter;
 import app.service.ThrottleLimiter;
 import prefs.DownloadSettings;
@@ -36,7 +36,6 @@ import app.model.TaskSummary;
 import app.power.BatteryWatcher;
 import app.prefs.PrefsReader;
 import app.prompt.PromptCondition;
-import app.rating.RatingCondition;
 import app.service.ProgressCallback;
 import app.sort.TrackComparator;
 import app.store.DownloadSession;
@@ -45,8 +44,8 @@ import app.browser5.RequestDispatcher;
 import app.browser5.ServiceLocator;
 import app.stream.StreamResolver;
 import app.ui.ColorAttributes;
-import app.units.SizeUnit;
-import app.util.StringUtils;
+import units.SizeUnit;
+import app.text.StringUtils;
 import app.download3.WorkerThread;
 import com.google.android.gms.internal.measurement.o4_2;
 import app.promo.GoProDialogPolicy;
@@ -616,7 +615,7 @@ public final class DownloadQueueThread extends Thread {
                                         break;
                                     }
                                 }
-                                RatingCondition promoCondition = PromoDialogPolicy.condition;
+                                PromptCondition promoCondition = PromoDialogPolicy.condition;
                                 int count = promoCondition.getPreferences().getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1;
                                 promoCondition.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", count).apply();
                             } else if (task.isNoSpace()) {

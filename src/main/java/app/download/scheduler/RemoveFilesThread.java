@@ -3,8 +3,8 @@ package app.download.scheduler;
 import android.content.Intent;
 import android.os.Handler;
 
-import core.ColorAttributes;
-import core.MainHandler;
+import app.ui.ColorAttributes;
+import app.common.MainHandler;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
 import app.stream.StreamResolver;

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.browser5.ServiceLocator;
-import download5.DownloadTask;
+import app.download5.DownloadTask;
 import app.logging.BrowserUtils;
 import app.stream.StreamResolver;
 import filetransfer.FileDeleter;
 import valnonix.apps.vd.downloadmanager.service.DownloadService;
-import core.ColorAttributes;
-import core.MainHandler;
+import app.ui.ColorAttributes;
+import app.common.MainHandler;
 
 /**
  * Cancels a download, waits for its worker, then drops it from the session, clears its

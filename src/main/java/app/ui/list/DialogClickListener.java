@@ -22,7 +22,7 @@ import app.media.track.Player;
 import app.media.track.TrackGroup;
 import app.media.track.TrackSelectionOverride;
 import app.prefs.PrefsReader;
-import app.util2.StringUtils;
+import text.StringUtils;
 import config.remote.Callback;
 import pinlock.PinLockPrefs;
 
@@ -34,7 +34,7 @@ import valnonix.apps.libcommon.adblock.activity.AdBlockSettingsForWhiteListActiv
 import valnonix.apps.libcommon.mediaplayer.activity.VideoPlayerActivity;
 import valnonix.apps.vd.R;
 
-import tg.LockRegistry;
+import locks.LockRegistry;
 
 /**
  * One listener for four dialogs, picked by kind. The four Object slots are cast per kind, so

@@ -501,7 +501,7 @@ public abstract class c_2 {
      * Toast duration 0 is Toast.LENGTH_SHORT.
      */
     public static void Q(Context context, int i) {
-        R(0, context, res.ResourceUtils.getString(i));
+        R(0, context, util.ResourceUtils.getString(i));
     }
 
     public static void R(int i, Context context, String str) {
@@ -576,7 +576,7 @@ public abstract class c_2 {
             long nextTime = chunkIndex.timeAt(startIndex);
             // A split needs cues at the seek time and a following chunk boundary later than it.
             if (!cues.isEmpty() && startIndex < chunkIndex.size() && (startTimeUs = seekPoint.timeUs) < nextTime) {
-                sampleSink.accept(new subtitle.SampleChunk(cues, startTimeUs, nextTime - startTimeUs));
+                sampleSink.accept(new subtitle.TimedCues(cues, startTimeUs, nextTime - startTimeUs));
                 splitFirst = true;
             }
         }
@@ -594,7 +594,7 @@ public abstract class c_2 {
                 i++;
             }
             if (splitFirst) {
-                sampleSink.accept(new subtitle.SampleChunk(chunkIndex.itemsAt(startTimeUs), chunkIndex.timeAt(startIndex), startTimeUs - chunkIndex.timeAt(startIndex)));
+                sampleSink.accept(new subtitle.TimedCues(chunkIndex.itemsAt(startTimeUs), chunkIndex.timeAt(startIndex), startTimeUs - chunkIndex.timeAt(startIndex)));
             }
         }
     }
@@ -2082,7 +2082,7 @@ public abstract class c_2 {
         List<thumbnail.image.ImageItem> scList = new ArrayList<>(128);
         for (app.bookmarks2.ShortcutItem shortcut : (List<app.bookmarks2.ShortcutItem>) app.browser5.ServiceLocator.getShortcutManager().getShortcuts()) {
             String title = shortcut.name;
-            Bitmap img = res.ResourceUtils.isPresent(shortcut.label) ? shortcut.icon : null;
+            Bitmap img = util.ResourceUtils.isPresent(shortcut.label) ? shortcut.icon : null;
             int time = shortcut.position;
             String url = shortcut.key;
             thumbnail.image.ImageItem item = new thumbnail.image.Bookmark(time, img, title, url);
@@ -2093,7 +2093,7 @@ public abstract class c_2 {
         for (app.bookmarks2.Bookmark bookmark : (ArrayList<app.bookmarks2.Bookmark>) app.browser5.ServiceLocator.getPreferences().getBookmarks()) {
             String title = bookmark.title;
             String url = bookmark.url;
-            Bitmap img = res.ResourceUtils.isPresent(bookmark.subtitle) ? bookmark.icon : null;
+            Bitmap img = util.ResourceUtils.isPresent(bookmark.subtitle) ? bookmark.icon : null;
             int time = bookmark.flags;
             thumbnail.image.ImageItem item = new thumbnail.image.BookmarkFolder(time, img, title, url);
             boList.add(item);
@@ -2130,7 +2130,7 @@ public abstract class c_2 {
             throw new IllegalStateException();
         }
         long duration = chunkIndex.timeAt(index + 1) - chunkIndex.timeAt(index);
-        sampleSink.accept(new subtitle.SampleChunk(sampleIndices, startTime, duration));
+        sampleSink.accept(new subtitle.TimedCues(sampleIndices, startTime, duration));
     }
 
     // Parses an HTML string into a document with a freshly initialised tree builder.

@@ -69,7 +69,7 @@ import app.promo.TrackedRequest;
 
 import app.download4.DownloadIntentFactory;
 
-import enums.BitFlags;
+import flags.BitFlags;
 
 import app.extractor.DatabaseAccess;
 
@@ -94,15 +94,15 @@ import settings.SettingsPreferenceItem;
 
 import app.stream.StreamResolver;
 
-import sync.LockRegistry;
+import locks.LockRegistry;
 
 import tasks.CancellableRequest;
 
 import tracking.ActivityTracker;
 
-import site.StringUtils;
+import text.StringUtils;
 
-import util.ConvertUtils;
+import convert.ConvertUtils;
 
 /**
  * Settings screen host: routes preference changes to the subsystems they affect, hosts nested

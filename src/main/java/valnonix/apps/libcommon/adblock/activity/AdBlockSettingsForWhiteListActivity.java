@@ -15,9 +15,9 @@ import base.BaseActivity;
 
 import observers.AdapterChangeObserver;
 
-import util.StringUtils;
+import text.StringUtils;
 
-import colors.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import broadcast.ColorAttributes;
+import app.ui.ColorAttributes;
 
 import app.callback.ListCallback;
 
@@ -54,7 +54,7 @@ import app.service.ClassServiceStarter;
 
 import app.stream.StreamResolver;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.executor.MultiReceiver;
 
