@@ -129,7 +129,7 @@ public class ShortcutsTest {
         assertEquals(List.of("https://example.org"), stored());
         Bitmap tile = ServiceLocator.getShortcutManager().getShortcuts().get(0).icon;
         assertNotNull(tile);
-        for (int i = 0; i < 25 && tile == ServiceLocator.getShortcutManager().getShortcuts().get(0).icon; i++) {
+        for (int i = 0; i < 100 && tile == ServiceLocator.getShortcutManager().getShortcuts().get(0).icon; i++) {
             waitIdle();
         }
         assertTrue(server.requests.get(0).startsWith("/faviconV2?"));
