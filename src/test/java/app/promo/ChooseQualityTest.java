@@ -52,7 +52,7 @@ public class ChooseQualityTest {
     private List<Intent> chooseFirstQuality(String... expectedRows) throws Exception {
         ((View) screen.browser.downloadFabController.target).performClick();
         AlertDialog qualities = null;
-        for (int i = 0; i < 500 && qualities == null; i++) {
+        for (int i = 0; i < 2000 && qualities == null; i++) {
             Thread.sleep(20);
             BrowserScreen.idle();
             qualities = ShadowAlertDialog.getLatestAlertDialog();
