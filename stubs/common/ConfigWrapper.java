@@ -15,7 +15,7 @@ public final class ConfigWrapper implements InfoUpdateFailureListener {
 
     @Override
     public void onInfoUpdateFailed(FormError error) {
-        this.consentInfo.finishUpdate();
+        this.consentInfo.setUpdating(false);
         ConsentManager.logError("requestConsentInfoUpdate", error);
     }
 }

@@ -18,14 +18,6 @@ public class b_2 {
         bar.setDisplayOptions(options);
     }
 
-    public final int d() {
-        return getDisplayOptions();
-    }
-
-    public final void n(int options) {
-        setDisplayOptions(options);
-    }
-
     // Rebuilds the options menu shown on the bar.
     public final void o() {
         bar.invalidateOptionsMenu();

@@ -22,7 +22,7 @@ public final class ListCallback implements ConsentUpdateListener {
     @Override
     public void onUpdated() {
         ConsentInformation consentInfo = (ConsentInformation) this.target;
-        consentInfo.finishUpdate();
+        consentInfo.setUpdating(false);
         if (consentInfo.getPrivacyStatus() == PrivacyStatus.REQUIRED) {
             consentInfo.formStore.form.set(new FormData());
             FormManager formManager = (FormManager) ConsentComponents.get(consentInfo.context).formManager.get();

@@ -49,14 +49,6 @@ public abstract class ItemAdapter {
         notifyDataSetChanged();
     }
 
-    public final void notifyChanged() {
-        notifyDataSetChanged();
-    }
-
-    public final void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
     public final void notifyItemMoved(int fromPosition, int toPosition) {
         for (RecyclerView.AdapterDataObserver observer : new ArrayList<>(observers)) {
             observer.onItemRangeMoved(fromPosition, toPosition, 1);

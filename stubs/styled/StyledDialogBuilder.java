@@ -15,8 +15,8 @@ import appdialog.BuiltDialog;
 
 /**
  * Collects a dialog's title, message, custom view, list, icon and buttons and builds it on a
- * rounded surface background. The short names (m/n title, o view, k/j positive, i/h negative, a
- * params) are the ones the dialog factories call.
+ * rounded surface background. The short names (k positive, i negative, a params) are the ones the
+ * dialog factories call.
  */
 public class StyledDialogBuilder {
     public final g.m_2 a;
@@ -44,25 +44,13 @@ public class StyledDialogBuilder {
         return context;
     }
 
-    public StyledDialogBuilder setTitle(CharSequence title) {
+    public StyledDialogBuilder setDialogTitle(CharSequence title) {
         this.title = title;
         return this;
     }
 
     public StyledDialogBuilder setTitle(int titleRes) {
-        return setTitle(context.getText(titleRes));
-    }
-
-    public StyledDialogBuilder setDialogTitle(CharSequence title) {
-        return setTitle(title);
-    }
-
-    public StyledDialogBuilder m(CharSequence title) {
-        return setTitle(title);
-    }
-
-    public StyledDialogBuilder n(int titleRes) {
-        return setTitle(titleRes);
+        return setDialogTitle(context.getText(titleRes));
     }
 
     public StyledDialogBuilder setView(View view) {
@@ -70,44 +58,26 @@ public class StyledDialogBuilder {
         return this;
     }
 
-    public StyledDialogBuilder o(View view) {
-        return setView(view);
-    }
-
-    public StyledDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+    // setPositiveButton(text, listener)
+    public StyledDialogBuilder k(CharSequence text, DialogInterface.OnClickListener listener) {
         this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
     public StyledDialogBuilder setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
-        return setPositiveButton(context.getText(textRes), listener);
+        return k(context.getText(textRes), listener);
     }
 
-    public StyledDialogBuilder k(CharSequence text, DialogInterface.OnClickListener listener) {
-        return setPositiveButton(text, listener);
-    }
-
-    public StyledDialogBuilder j(int textRes, DialogInterface.OnClickListener listener) {
-        return setPositiveButton(textRes, listener);
-    }
-
-    public StyledDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+    // setNegativeButton(text, listener)
+    public StyledDialogBuilder i(CharSequence text, DialogInterface.OnClickListener listener) {
         this.negativeText = text;
         this.negativeListener = listener;
         return this;
     }
 
     public StyledDialogBuilder setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
-        return setNegativeButton(context.getText(textRes), listener);
-    }
-
-    public StyledDialogBuilder i(CharSequence text, DialogInterface.OnClickListener listener) {
-        return setNegativeButton(text, listener);
-    }
-
-    public StyledDialogBuilder h(int textRes, DialogInterface.OnClickListener listener) {
-        return setNegativeButton(textRes, listener);
+        return i(context.getText(textRes), listener);
     }
 
     /** A single-choice list with checkedItem selected. */

@@ -44,11 +44,6 @@ public abstract class Node implements Cloneable {
         }
     }
 
-    @Override
-    public Object clone() {
-        return cloneNode();
-    }
-
     public final String outerHtml() {
         final StringBuilder builder = new StringBuilder(128);
         try {

@@ -10,8 +10,4 @@ public final class ConsentForm {
     public final void show(Activity activity, DismissListener listener) {
         listener.onDismissed(null);
     }
-
-    public final void load(Activity activity, DismissListener listener) {
-        show(activity, listener);
-    }
 }

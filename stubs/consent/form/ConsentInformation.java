@@ -48,10 +48,6 @@ public final class ConsentInformation implements b8.x0_2 {
         return this.store.prefs.contains("consent_status");
     }
 
-    public final boolean hasConsentStatus() {
-        return isInitialized();
-    }
-
     public final ConsentStatus getConsentStatus() {
         return ConsentStatus.values()[this.store.prefs.getInt("consent_status", 0)];
     }
@@ -89,9 +85,5 @@ public final class ConsentInformation implements b8.x0_2 {
         synchronized (this.lock) {
             this.updating = updating;
         }
-    }
-
-    public final void finishUpdate() {
-        setUpdating(false);
     }
 }

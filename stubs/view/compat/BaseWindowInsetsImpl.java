@@ -6,8 +6,8 @@ import android.view.WindowInsets;
 import geometry.EdgeInsets;
 
 /**
- * The accessors of window insets before API 29: gesture and tappable areas are the system window
- * insets, and a stable-insets override is kept.
+ * The accessors of window insets, answered by the subclass for the API level; a stable-insets
+ * override is kept.
  */
 public abstract class BaseWindowInsetsImpl {
     public final WindowInsetsWrapper wrapper;
@@ -19,22 +19,11 @@ public abstract class BaseWindowInsetsImpl {
         this.platformInsets = platformInsets;
     }
 
-    public EdgeInsets getSystemWindowInsets() {
-        return new EdgeInsets(this.platformInsets.getSystemWindowInsetLeft(), this.platformInsets.getSystemWindowInsetTop(),
-                this.platformInsets.getSystemWindowInsetRight(), this.platformInsets.getSystemWindowInsetBottom());
-    }
+    public abstract EdgeInsets getMandatorySystemGestureInsets();
 
-    public EdgeInsets getMandatorySystemGestureInsets() {
-        return getSystemWindowInsets();
-    }
+    public abstract EdgeInsets getSystemGestureInsets();
 
-    public EdgeInsets getSystemGestureInsets() {
-        return getSystemWindowInsets();
-    }
-
-    public EdgeInsets getTappableElementInsets() {
-        return getSystemWindowInsets();
-    }
+    public abstract EdgeInsets getTappableElementInsets();
 
     public abstract WindowInsetsWrapper inset(int left, int top, int right, int bottom);
 

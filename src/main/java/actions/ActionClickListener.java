@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
             BookmarkAdapter adapter = ((BookmarkUndoState) target).adapter;
             adapter.excluded.clear();
             adapter.bookmarks = adapter.getVisibleBookmarks();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             ((TaskHandler) target).clearCaches();
         }

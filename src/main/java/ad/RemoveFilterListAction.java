@@ -26,6 +26,6 @@ public final class RemoveFilterListAction implements DialogInterface.OnClickList
         final AdBlockFilterListAdapter adapter = (AdBlockFilterListAdapter) this.listener.target;
         adapter.removedEntries.add(this.entry);
         adapter.items = adapter.loadItems();
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

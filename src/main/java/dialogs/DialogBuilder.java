@@ -35,6 +35,6 @@ public class DialogBuilder extends DialogParams {
         model.pathFormatter = new PathFormatter();
         model.startDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
         model.fileAction = action;
-        new BackStackRecord(activity.getSupportFragmentManager()).add(0, new FilePickerDialog(), "FilePickerDialog").commit();
+        new BackStackRecord(activity.getSupportFragmentManager()).add(0, new FilePickerDialog(), "FilePickerDialog").h(false);
     }
 }

@@ -103,7 +103,7 @@ public class FilePickerDialog
 
         return new
                        OverlayElevationDialogBuilder(requireContext())
-                      .setTitle(getViewModel().title)
+                      .setDialogTitle(getViewModel().title)
                       .setView(dialogView)
                       .setPositiveButton(R.string.filePickerDialogPositiveButton, listener)
                       .setNegativeButton(R.string.filePickerDialogNegativeButton,

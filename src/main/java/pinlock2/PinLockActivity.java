@@ -236,15 +236,15 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
             // that array's bounds.
             question.setText(questions[questionIndex]);
 
-            dialog.n(R.string.pinLockPasswordRecoveryDialogTitle);
+            dialog.setTitle(R.string.pinLockPasswordRecoveryDialogTitle);
             dialog.redrawOnDismiss = true;
-            dialog.o(dialogView);
+            dialog.setView(dialogView);
 
             // Both buttons get placeholder listeners; the real positive handling is attached in
             // the show listener once the button exists.
-            dialog.j(R.string.pinLockPasswordRecoveryDialogPositiveButton, new DownloadSettingsClickListener(0));
+            dialog.setPositiveButton(R.string.pinLockPasswordRecoveryDialogPositiveButton, new DownloadSettingsClickListener(0));
 
-            dialog.h(R.string.pinLockPasswordRecoveryDialogNegativeButton, new DownloadSettingsClickListener(0));
+            dialog.setNegativeButton(R.string.pinLockPasswordRecoveryDialogNegativeButton, new DownloadSettingsClickListener(0));
 
             final q_2 alertDialog = dialog.create();
 

@@ -106,7 +106,7 @@ public final class ConsentPreferenceHandler implements PreferenceChangeListener,
             // Reached when a request is not allowed or one is already running; the update state is
             // closed out here.
             consentInfo.canRequest();
-            consentInfo.finishUpdate();
+            consentInfo.setUpdating(false);
         } else {
             // No form applies, so the listener gets status 2.
             if (consentInfo.getPrivacyStatus() == PrivacyStatus.NOT_REQUIRED) {

@@ -123,10 +123,6 @@ public class DrawerLayout extends FrameLayout {
         setOpen(drawer, false);
     }
 
-    public final void closeDrawer(View drawer) {
-        c(drawer);
-    }
-
     // setDrawerLockMode(mode) for one drawer: locked closed closes it, locked open opens it.
     public final void t(View drawer, int lockMode) {
         params(drawer).lockMode = lockMode;
@@ -137,21 +133,9 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public final void setLockMode(View drawer, int lockMode) {
-        t(drawer, lockMode);
-    }
-
-    public final void setDrawerLockMode(View drawer, int lockMode) {
-        t(drawer, lockMode);
-    }
-
     // getDrawerLockMode(drawer)
     public final int i(View drawer) {
         return params(drawer).lockMode;
-    }
-
-    public final int getLockMode(View drawer) {
-        return i(drawer);
     }
 
     public void setDrawerElevation(float elevation) {

@@ -59,14 +59,6 @@ public class BackStackRecord implements Runnable {
         return manager.enqueue(this, allowStateLoss);
     }
 
-    public final int commit() {
-        return h(false);
-    }
-
-    public final int commitInternal(boolean allowStateLoss) {
-        return h(allowStateLoss);
-    }
-
     @Override
     public final void run() {
         for (Op op : ops) {

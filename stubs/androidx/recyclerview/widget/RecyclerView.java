@@ -109,14 +109,11 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
-    public void addItemDecoration(ItemDecorationBase decoration) {
+    // addItemDecoration(decoration)
+    public void g(ItemDecorationBase decoration) {
         decorations.add(decoration);
         requestLayout();
         invalidate();
-    }
-
-    public void g(ItemDecorationBase decoration) {
-        addItemDecoration(decoration);
     }
 
     // Columns of a vertical grid (GridLayoutManager), 1 for a plain row or column.

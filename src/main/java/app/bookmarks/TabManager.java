@@ -116,7 +116,7 @@ public class TabManager extends SearchRecorder implements Listener {
     public final void refresh() {
         if (isCreated()) {
             adapter.bookmarks = adapter.getVisibleBookmarks();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -430,7 +430,7 @@ public final class WebViewTab implements BrowserTab {
                         return;
                     }
                     shortCuts.mode = 1;
-                    shortCuts.refresh();
+                    shortCuts.notifyDataSetChanged();
                 }
             } else if (toolbarUi.urlEdit.getVisibility() == View.VISIBLE) {
                 toolbarUi.setUrlEditVisible(false);

@@ -447,7 +447,7 @@ implements ItemFilter, AppLifecycleListener {
         g.b_2 supportActionBar = ((MasterActivity) y()).getSupportActionBar();
         // Saves the action bar display options so d() can restore them when this container is
         // deactivated.
-        savedDisplayOptions = supportActionBar.d();
+        savedDisplayOptions = supportActionBar.getDisplayOptions();
         supportActionBar.p(false);
         supportActionBar.o();
 
@@ -497,7 +497,7 @@ implements ItemFilter, AppLifecycleListener {
         // This undoes b() in reverse: display options, toolbar content, the progress bar (4 means
         // INVISIBLE), tab state, the drawer listeners and the receiver.
         g.b_2 supportActionBar = ((MasterActivity) y()).getSupportActionBar();
-        supportActionBar.n(savedDisplayOptions);
+        supportActionBar.setDisplayOptions(savedDisplayOptions);
 
         getToolbarHolder().reset();
 

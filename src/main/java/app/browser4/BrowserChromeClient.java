@@ -233,15 +233,15 @@ public final class BrowserChromeClient extends WebChromeClient {
             boolean z = false;
             // The saved value is true only if both drawers were already locked, so hiding later
             // can restore the earlier state.
-            if (host.drawerLayout.getLockMode(host.startMenuView) != 0 &&
-                    host.drawerLayout.getLockMode(host.endMenuView) != 0) {
+            if (host.drawerLayout.i(host.startMenuView) != 0 &&
+                    host.drawerLayout.i(host.endMenuView) != 0) {
                 z = true;
             }
             fullscreenHelper.drawersLocked = z;
             host = (MasterActivity) fullscreenHelper.host;
             // Lock mode 1 closes and locks both drawers while in fullscreen.
-            host.drawerLayout.setLockMode(host.startMenuView, 1);
-            host.drawerLayout.setLockMode(host.endMenuView, 1);
+            host.drawerLayout.t(host.startMenuView, 1);
+            host.drawerLayout.t(host.endMenuView, 1);
         }
     }
 

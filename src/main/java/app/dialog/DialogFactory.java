@@ -107,9 +107,9 @@ public abstract class DialogFactory {
         IndexedClickListener cboxCheckAction = new IndexedClickListener(3, dontShowAgainCbox);
         dontShowAgainContainer.setOnClickListener(cboxCheckAction);
         if (title != null) {
-            dialogBuilder.m(title);
+            dialogBuilder.setDialogTitle(title);
         }
-        dialogBuilder.o(dialogView);
+        dialogBuilder.setView(dialogView);
         // The dismiss listener reads the checkbox when the dialog closes, so the callback sees the
         // final choice.
         CheckedDismissListener dismissListener = new CheckedDismissListener(dismissCallback, dontShowAgainCbox);
@@ -142,7 +142,7 @@ public abstract class DialogFactory {
         dialogParams.m = dismissListener;
         
         DialogClickListener okAction = new DialogClickListener(dismissCallback, 1);
-        dialogBuilder.j(R.string.okButton, okAction);
+        dialogBuilder.setPositiveButton(R.string.okButton, okAction);
         
         g.q_2 dialog = dialogBuilder.create();
         return dialog;
@@ -187,7 +187,7 @@ public abstract class DialogFactory {
     public static g.q_2 createTwoButtonDialog(Context context, String title, String message, String okLabel, String notOkLabel, DialogInterface.OnClickListener okAction, DownloadSettingsClickListener notOkAction) {
         OverlayElevationDialogBuilder dialogBuilder = new OverlayElevationDialogBuilder(context);
         if (title != null) {
-            dialogBuilder.m(title);
+            dialogBuilder.setDialogTitle(title);
         }
         // Message is set even when null; both buttons are always added.
         dialogBuilder.a.g = message;
@@ -205,7 +205,7 @@ public abstract class DialogFactory {
             Context context = dialogBuilder.getContext();
             String message = context.getString(messageResId);
             if (message != null) {
-                dialogBuilder.m(message);
+                dialogBuilder.setDialogTitle(message);
             }
         }
     }

@@ -294,7 +294,7 @@ public abstract class BaseController implements FetcherFactory, ConfigListener {
 	
 	public final void fail() {
         final Exception ex = new Exception();
-        ((ds)primary).c(ex);
+        ((ds)primary).setException(ex);
     }
 	
 	public final void addCallback(final fs fs, final es es) {

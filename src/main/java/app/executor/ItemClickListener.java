@@ -404,7 +404,7 @@ public class ItemClickListener implements View.OnClickListener {
                 AdBlockFilterListAdapter adBlockFilterListAdapter = (AdBlockFilterListAdapter) this.target;
                 adBlockFilterListAdapter.removedEntries.add(mediaEntry);
                 adBlockFilterListAdapter.items = adBlockFilterListAdapter.loadItems();
-                adBlockFilterListAdapter.notifyChanged();
+                adBlockFilterListAdapter.notifyDataSetChanged();
                 return;
             case 12:
                 showAddHostDialog();
@@ -427,7 +427,7 @@ public class ItemClickListener implements View.OnClickListener {
                 AdBlockWhiteListAdapter adBlockWhiteListAdapter = (AdBlockWhiteListAdapter) this.target;
                 adBlockWhiteListAdapter.getClass();
                 adBlockWhiteListAdapter.items = AdBlockWhiteListAdapter.loadItems();
-                adBlockWhiteListAdapter.notifyChanged();
+                adBlockWhiteListAdapter.notifyDataSetChanged();
                 return;
             case 14:
                 // itemFilter sees the clicked id first. The listener registered in itemViews for

@@ -160,7 +160,7 @@ public final class DownloadsFragment extends m51 {
         ListDividerDrawableFactory drawableFactory = new ListDividerDrawableFactory(context);
         drawableFactory.setInsetStart(R.dimen.downloadVcItemDividerStart);
         drawableFactory.setInsetEnd(R.dimen.downloadVcItemDividerEnd);
-        recyclerView.addItemDecoration(new DividerItemDecoration(drawableFactory.createDrawable(), true));
+        recyclerView.g(new DividerItemDecoration(drawableFactory.createDrawable(), true));
         this.emptyView = this.rootView.findViewById(R.id.downloadEmptyView);
         FrameLayout messageContainer = rootView.findViewById(R.id.messageContainer);
         this.messageBanner = new DownloadWarningBanner(messageContainer);

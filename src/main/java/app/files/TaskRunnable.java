@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) this.target;
                 bookmarkAdapter.bookmarks = bookmarkAdapter.getVisibleBookmarks();
-                bookmarkAdapter.notifyChanged();
+                bookmarkAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 ((SearchRecorder) this.target).recordPending();

@@ -639,7 +639,7 @@ public class ObjectAdapter implements Component, PresenterCallback, MenuCallback
 
     @Override
     public final void o(u5_2 item) {
-        ((ds) target).c(item);
+        ((ds) target).set(item);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
         ConsentInformation consentInfo = consentManager.consentInfo;
         if (consentInfo != null && consentManager.dismissed) {
             int consentStatus;
-            if (!consentInfo.hasConsentStatus()) {
+            if (!consentInfo.isInitialized()) {
                 consentStatus = 0;
             } else {
                 consentStatus = consentInfo.store.prefs.getInt("consent_status", 0);
@@ -110,7 +110,7 @@ public final class StartupHelper implements ConsentFormListener, ConsentStatusLi
             Activity hostActivity = this.hostActivity.getHostActivity();
             ConsentForm consentForm = consentManager2.consentForm;
             if (consentForm != null) {
-                consentForm.load(hostActivity, new ConsentDismissListener(consentManager2, 0));
+                consentForm.show(hostActivity, new ConsentDismissListener(consentManager2, 0));
             } else {
                 StreamResolver.buildUrl("f");
             }

@@ -78,7 +78,7 @@ public abstract class MainMenu
             // The drawer unlocks for swiping only when the gesture setting is on; otherwise its
             // current lock mode stays.
             if (AppSettings.store.getBoolean("gestureDrawerSwipeEnabled", AppSettings.gestureDrawerSwipeDefault)) {
-                activity.drawerLayout.setDrawerLockMode(activity.startMenuView, 0);
+                activity.drawerLayout.t(activity.startMenuView, 0);
             }
         }
         // Clears the drawer container before adding the menu, so the same view is never added

@@ -122,7 +122,7 @@ public abstract class MenuClickBase implements View.OnClickListener
                 break;
         }
         // Runs after every action, so the drawer closes whatever was clicked.
-        activity.drawerLayout.closeDrawer(activity.startMenuView);
+        activity.drawerLayout.c(activity.startMenuView);
     }
     public MenuClickBase(MasterActivity activity) { this.activity = activity; }
     public final MasterActivity activity;

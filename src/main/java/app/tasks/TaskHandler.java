@@ -375,7 +375,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
                 adapter.suggestions.clear();
                 adapter.topMatches.clear();
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -84,7 +84,7 @@ public class AdBlockSettingsActivity extends BaseActivity implements SharedPrefe
         if(_fragmentManager.findFragmentById(R.id.settingsContentFrame) == null) {
             BackStackRecord _fragmentTransaction = new BackStackRecord(_fragmentManager);
             _fragmentTransaction.e(R.id.settingsContentFrame, _fragmentSettings, null);
-            _fragmentTransaction.commitInternal(false);
+            _fragmentTransaction.h(false);
         }
         // This must be paired with the unregister call in onDestroy, or the preferences keep a
         // reference to a destroyed activity.

@@ -63,7 +63,7 @@ public class AdBlockSettingsForFiltersActivity extends BaseActivity {
         this.filterList.setAdapter(this.adapter);
         // The 1 is the vertical orientation.
         this.filterList.setLayoutManager(new LinearLayoutManager(1));
-        this.filterList.addItemDecoration(new DividerItemDecoration(new ListDividerDrawableFactory(this).createDrawable(), true));
+        this.filterList.g(new DividerItemDecoration(new ListDividerDrawableFactory(this).createDrawable(), true));
         this.emptyView = this.findViewById(R.id.activeFilterListEmptyView);
         this.updateVisibility();
     }
