@@ -29,10 +29,6 @@ public final class AppActions {
         }
     }
 
-    public static void openStorePage(Context context, String url) {
-        openUrl(context, url);
-    }
-
     public static void openProVersion(Context context) {
         openUrl(context, PRO_VERSION_URL);
     }

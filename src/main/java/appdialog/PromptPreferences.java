@@ -23,14 +23,4 @@ public abstract class PromptPreferences {
         }
         return preferences;
     }
-
-    /** Opens the preference file (the name the share action calls first). */
-    public final void k() {
-        getPreferences();
-    }
-
-    /** The preference file. */
-    public final SharedPreferences e() {
-        return getPreferences();
-    }
 }

@@ -44,10 +44,6 @@ public final class AppComponents {
         return new ArrayList<String>(this.storage.searchPaths);
     }
 
-    public final ArrayList<String> getStorageDirectories() {
-        return getStorageRoots();
-    }
-
     /**
      * The public folders downloads may be saved to.
      */
@@ -63,9 +59,5 @@ public final class AppComponents {
     public final String getStorageName(String path) {
         String root = this.storage.findRootFor(path, this.storage.searchPaths);
         return isSdCard(path) ? new File(root).getName() : "Internal storage";
-    }
-
-    public final String getLabel(String path) {
-        return getStorageName(path);
     }
 }

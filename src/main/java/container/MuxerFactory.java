@@ -144,10 +144,6 @@ public abstract class MuxerFactory implements LifecycleDelegate {
         }
     }
 
-    public final void saveState(Bundle outState) {
-        onSaveInstanceState(outState);
-    }
-
     @Override
     public final boolean handleBackPressed() {
         return this.delegate != null && this.delegate.e();

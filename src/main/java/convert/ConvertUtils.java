@@ -63,10 +63,6 @@ public final class ConvertUtils {
         return valueOf(SEARCH_ENGINES, name);
     }
 
-    public static int G(String name) {
-        return toInt(name);
-    }
-
     public static int toHandlingMode(String name) {
         return valueOf(GEOLOCATION_HANDLING, name);
     }
@@ -76,24 +72,8 @@ public final class ConvertUtils {
     }
 
     /** A layout variant (1, 2, ...): the remote config's value of that name; one that is not a number throws. */
-    public static int getFeatureFlag(String name) {
-        return Integer.parseInt(config.remote2.RemoteConfigHolder.remoteConfig.getString(name));
-    }
-
     public static int getVariant(String name) {
-        return getFeatureFlag(name);
-    }
-
-    public static int getRemoteVariant(String name) {
-        return getFeatureFlag(name);
-    }
-
-    public static int getFlag(String name) {
-        return getFeatureFlag(name);
-    }
-
-    public static int getDrawerFlag(String name) {
-        return getFeatureFlag(name);
+        return Integer.parseInt(config.remote2.RemoteConfigHolder.remoteConfig.getString(name));
     }
 
     public static String mediaTypeName(int mediaType) {
@@ -118,10 +98,6 @@ public final class ConvertUtils {
 
     public static String appendAndBuild(StringBuilder builder, int value, String tail) {
         return builder.append(value).append(tail).toString();
-    }
-
-    public static String appendIntAndBuild(StringBuilder builder, int value, String tail) {
-        return appendAndBuild(builder, value, tail);
     }
 
     public static String appendAndToString(StringBuilder builder, String value, String tail) {

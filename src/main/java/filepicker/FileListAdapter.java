@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.media.files.FilePaths;
-import filelist.FileEntryListener;
 import filesupport.FileSorter;
 import filesupport.PathFormatter;
 import keys.KeyCodeMapper;
@@ -51,10 +50,6 @@ public class FileListAdapter extends ItemAdapter {
         }
         Collections.sort(result, new FileSorter());
         return result;
-    }
-
-    public final void setEntryListener(FileEntryListener entryListener) {
-        registerAdapterDataObserver(entryListener);
     }
 
     @Override

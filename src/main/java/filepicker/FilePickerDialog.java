@@ -153,7 +153,7 @@ public class FilePickerDialog
         // them.
         adapter.entries = adapter.loadEntries();
 
-        adapter.setEntryListener(
+        adapter.registerAdapterDataObserver(
                 new FileEntryListener(this)
         );
 

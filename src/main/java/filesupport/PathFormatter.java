@@ -10,6 +10,6 @@ public final class PathFormatter {
         if (root == null || !path.startsWith(root)) {
             return path;
         }
-        return components.getLabel(path) + path.substring(root.length());
+        return components.getStorageName(path) + path.substring(root.length());
     }
 }

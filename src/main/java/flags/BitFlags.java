@@ -14,23 +14,7 @@ public final class BitFlags {
         return value - 1;
     }
 
-    public static int ordinalOf(int value) {
-        return ordinal(value);
-    }
-
-    public static int indexOf(int value) {
-        return ordinal(value);
-    }
-
     public static int decode(int value) {
-        return ordinal(value);
-    }
-
-    public static int b(int value) {
-        return ordinal(value);
-    }
-
-    public static int toIndex(int value) {
         return ordinal(value);
     }
 

@@ -1,8 +1,5 @@
 package format;
 
-import java.io.DataInputStream;
-import java.util.List;
-
 import binary.BinaryReader;
 
 /**
@@ -19,13 +16,4 @@ public abstract class FilterFormat extends storage2.FilterFormat {
     public static final BinaryReader extraReader = byteCodec;
     /** One SeparatorToken of a rule's pattern. */
     public static final BinaryReader itemReader = intPairCodec;
-
-    /** A stored domain list; an empty one is the shared EMPTY list. */
-    public static List readList(DataInputStream in) {
-        return readListOrEmpty(in);
-    }
-
-    public static List readStringList(DataInputStream in) {
-        return readListOrEmpty(in);
-    }
 }

@@ -60,11 +60,6 @@ public final class IntentHelper {
         context.startActivity(intent);
     }
 
-    /** The feedback e-mail: same as composeEmail. */
-    public static void sendEmail(Context context, String to, String[] cc, String[] bcc, String subject, String body) {
-        composeEmail(context, to, cc, bcc, subject, body);
-    }
-
     /** Adds a contact with the phone number or the e-mail address (either may be null; "tel:"/"mailto:" are dropped). */
     public static void startMessageIntent(Context context, String phone, String email) {
         Intent intent = new Intent(Intent.ACTION_INSERT);

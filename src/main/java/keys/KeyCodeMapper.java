@@ -19,10 +19,6 @@ public final class KeyCodeMapper {
         return index + step;
     }
 
-    public static int addNext(Object item, List list, Object sameItem, int index, int step) {
-        return addAndAdvance(item, list, sameItem, index, step);
-    }
-
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attachToRoot);
     }

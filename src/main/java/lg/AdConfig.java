@@ -1,7 +1,5 @@
 package lg;
 
-import android.widget.ImageView;
-
 import app.ui.viewer.MediaViewerBase;
 import app.ui.viewer.TextFormatter;
 
@@ -30,7 +28,7 @@ public abstract class AdConfig extends MediaViewerBase {
     /** Units that render no native ad (interstitials) have no layout. */
     @Override
     public int getDefaultPosition() {
-        throw new UnsupportedOperationException("No native layout for " + getUnitId());
+        throw new UnsupportedOperationException("No native layout for " + getSubtitle());
     }
 
     @Override
@@ -43,32 +41,7 @@ public abstract class AdConfig extends MediaViewerBase {
         return false;
     }
 
-    public final String getUnitId() {
-        return getSubtitle();
-    }
-
-    public final String getAdUnitId() {
-        return getUnitId();
-    }
-
-    public final boolean useNonPersonalizedAds() {
-        return isAvailable();
-    }
-
-    public final ImageView.ScaleType getImageScaleType() {
-        return getScaleType();
-    }
-
     public final TextFormatter getCallToActionFormatter() {
         return createPathResolver()::resolvePath;
-    }
-
-    /** 1 plain icon, 2 round icon. */
-    public final int getIconShape() {
-        return getPageCount();
-    }
-
-    public final boolean hideIconWhenMissing() {
-        return isFullscreen();
     }
 }

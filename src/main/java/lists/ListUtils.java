@@ -20,48 +20,12 @@ public final class ListUtils {
         return listOf(item, list, sameItem, sameList);
     }
 
-    public static List addAndFreeze(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List addAndReturn(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List listWith(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List appendAll(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List wrapList(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List addToUnmodifiable(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List addUnmodifiable(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
-    public static List addItem(Object item, List list, Object sameItem, List sameList) {
-        return listOf(item, list, sameItem, sameList);
-    }
-
     public static void fail(Object target) {
         throw new IllegalStateException("No handler for " + target);
     }
 
     public static String concat(String first, Object second) {
         return first + second;
-    }
-
-    public static String concat(String first, int firstValue, String second, int secondValue) {
-        return format(first, firstValue, second, secondValue);
     }
 
     public static StringBuilder concatToBuilder(String first, int firstValue, String second, int secondValue, String third) {
@@ -76,18 +40,10 @@ public final class ListUtils {
         return builder.append(value).append(tail).toString();
     }
 
-    public static String appendAndFinish(StringBuilder builder, long value, String tail) {
-        return appendAndBuild(builder, value, tail);
-    }
-
     /** Fails with NullPointerException when the value is null. */
     public static void check(Object value) {
         if (value == null) {
             throw new NullPointerException();
         }
-    }
-
-    public static void checkElement(Object value) {
-        check(value);
     }
 }

@@ -33,6 +33,6 @@ public final class MuxerInput {
     @Override
     public String toString() {
         // The label "disNo" is printed for discNumber.
-        return ListUtils.appendAndFinish(new StringBuilder("{ isInit: ").append(this.isInit).append(", path: ").append(this.path).append(", disNo: ").append(this.discNumber).append(", presentationOffset: ").append(this.presentationOffsetUs).append(", durationUs: "), this.durationUs, " }");
+        return ListUtils.appendAndBuild(new StringBuilder("{ isInit: ").append(this.isInit).append(", path: ").append(this.path).append(", disNo: ").append(this.discNumber).append(", presentationOffset: ").append(this.presentationOffsetUs).append(", durationUs: "), this.durationUs, " }");
     }
 }

@@ -21,7 +21,7 @@ public final class MessageController extends MessageBanner {
     @Override
     public void refresh() {
         if (BrowserUtils.isExternalStorageUnmounted()) {
-            showMessage(R.string.storageNotMountedMsg, null, v -> dismiss());
+            showWarning(R.string.storageNotMountedMsg, null, v -> dismiss());
         } else {
             dismiss();
         }

@@ -34,7 +34,7 @@ public final class DisplayOptions {
     /** The request for the unit; it asks for non-personalised ads when the unit says so. */
     public final AdRequestInfo buildRequest() {
         AppComponents builder = new AppComponents(26);
-        if (((AdConfig) this.A).useNonPersonalizedAds()) {
+        if (((AdConfig) this.A).isAvailable()) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             builder.addExtras(extras);

@@ -273,7 +273,7 @@ public abstract class PinLockActivity extends t_2 implements KeyboardButtonListe
 
         // Submitting 100 ms later gives the fourth dot time to draw before the PIN is checked.
         if (enteredPin.length() == 4) {
-            Handler handler = new Handler(ColorAttributes.mainLooper());
+            Handler handler = new Handler(ColorAttributes.getMainLooper());
             handler.postDelayed(new androidx.activity.b_2(22, this), 100);
         }
     }

@@ -29,10 +29,6 @@ public final class ListCallback {
         return this.values.containsKey(key);
     }
 
-    public final boolean has(String key) {
-        return contains(key);
-    }
-
     public final Object get(String key) {
         return this.values.get(key);
     }
@@ -55,14 +51,6 @@ public final class ListCallback {
 
     public final void put(String key, Provider provider) {
         this.sessionOnly.put(key, provider);
-    }
-
-    public final void addCallback(String key, Provider provider) {
-        put(key, provider);
-    }
-
-    public final void register(String key, Provider provider) {
-        put(key, provider);
     }
 
     public final void setIfAbsent(String key, Provider provider) {

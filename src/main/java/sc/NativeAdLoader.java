@@ -86,7 +86,7 @@ public final class NativeAdLoader implements AdLoader {
         NativeAdFetcher fetcher;
 
         if (aContext != null) {
-            String unitId = adConfig.getUnitId();
+            String unitId = adConfig.getSubtitle();
             android.support.v4.media.d_2 remoteFactory = ClientRegistry.INSTANCE.remoteFactory;
             yk_2 adapterCreator = new yk_2();
             AdLoaderBuilderService client = (AdLoaderBuilderService) new AdLoaderBuilderTask(remoteFactory, aContext, unitId, adapterCreator).run(aContext, false);

@@ -159,7 +159,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
                 mediaContent = null;
             }
             if (mediaView != null && mediaContent != null) {
-                mediaView.setImageScaleType(config.getImageScaleType());
+                mediaView.setImageScaleType(config.getScaleType());
                 mediaView.setMediaContent(mediaContent);
             }
             View callToActionView = nativeAdView.getCallToActionView();
@@ -218,7 +218,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
                     }
                     // Icon shape ordinal 1 adds a circle crop on top of the existing request
                     // options.
-                    if (BitFlags.ordinal(config.getIconShape()) == 1) {
+                    if (BitFlags.ordinal(config.getPageCount()) == 1) {
                         BaseImageOptions options = new ImageRequestOptions();
                         request = request.t(options.withTransform(new CircleTransform()));
                     }
@@ -228,7 +228,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
                     e.getMessage();
                     StreamResolver.buildUrl("d");
                 }
-            } else if (config.hideIconWhenMissing()) {
+            } else if (config.isFullscreen()) {
                 iconView.setVisibility(8);
             }
             try {

@@ -102,10 +102,10 @@ public class RewardedAdManager implements AdDisplayer {
 
     public final void loadAd() {
         MediaViewerImpl adConfig = (MediaViewerImpl) this.adConfig;
-        String adUnitId = adConfig.getAdUnitId();
+        String adUnitId = adConfig.getSubtitle();
         AppComponents appComponents = new AppComponents(26);
         // Non-personalized ads are requested by adding the extra "npa" set to "1" to the request.
-        if (adConfig.useNonPersonalizedAds()) {
+        if (adConfig.isAvailable()) {
             StreamResolver.buildUrl("b");
             Bundle bundle = new Bundle();
             bundle.putString("npa", "1");

@@ -4,7 +4,7 @@ import app.inject.ScriptInjector;
 
 /**
  * Follows the page a tab is on for the page bridge (JsBridge): scripts on the page report through
- * process() that they ran, and ask through matches() whether they already did. It has no script of
+ * markInjected() that they ran, and ask through shouldSkip() whether they already did. It has no script of
  * its own to inject.
  */
 public final class UrlInjector extends ScriptInjector {
@@ -16,13 +16,5 @@ public final class UrlInjector extends ScriptInjector {
     @Override
     public boolean canInject() {
         return false;
-    }
-
-    public final void process(String url) {
-        markInjected(url);
-    }
-
-    public final boolean matches(String url) {
-        return shouldSkip(url);
     }
 }

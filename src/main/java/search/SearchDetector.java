@@ -14,8 +14,4 @@ public final class SearchDetector {
         }
         return false;
     }
-
-    public static boolean isSearchPage(String url) {
-        return isSearchUrl(url);
-    }
 }

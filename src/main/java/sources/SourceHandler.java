@@ -24,12 +24,4 @@ public final class SourceHandler extends BaseHandler {
     public final GenericMultiPlayList resolveSource(String url, String payload) {
         return extract(url, payload);
     }
-
-    public final GenericMultiPlayList parsePage(String url, String payload) {
-        return extract(url, payload);
-    }
-
-    public final GenericMultiPlayList parsePlaylist(String url, String payload) {
-        return extract(url, payload);
-    }
 }

@@ -22,9 +22,4 @@ public final class StatusBar {
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         list.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
-
-    /** Same as update (the name the list reload calls). */
-    public void j() {
-        update();
-    }
 }

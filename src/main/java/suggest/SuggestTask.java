@@ -74,7 +74,7 @@ public abstract class SuggestTask extends AsyncTask {
                 ArrayList results;
                 try {
                     // Reads the whole body and decodes it with the platform default charset.
-                    results = parseResults(new String(StringUtils.readBytesUpTo(inputStream, 4096, Integer.MAX_VALUE)));
+                    results = parseResults(new String(StringUtils.readBytes(inputStream, 4096, Integer.MAX_VALUE)));
                 } catch (Throwable th) {
                     try {
                         inputStream.close();

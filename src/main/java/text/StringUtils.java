@@ -112,16 +112,8 @@ public class StringUtils {
         return matchesAny(text, fragments);
     }
 
-    public static boolean matchesAnyIn(String text, List fragments) {
-        return matchesAny(text, fragments);
-    }
-
     public static boolean containsAnyOf(String text, List fragments) {
         return matchesAny(text, fragments);
-    }
-
-    public static boolean matchesPattern(String text, List patterns) {
-        return matchesAny(text, patterns);
     }
 
     public static boolean endsWithAny(String text, List suffixes) {
@@ -160,10 +152,6 @@ public class StringUtils {
         return host.equals(domain) || host.endsWith("." + domain);
     }
 
-    public static boolean isSameOrSubdomainOf(String host, String domain) {
-        return isSubdomainOf(host, domain);
-    }
-
     /** Any absolute URI with a scheme, such as https: or market: links. */
     public static boolean isValidUrl(String url) {
         if (isNullOrEmpty(url)) {
@@ -195,11 +183,6 @@ public class StringUtils {
     public static boolean isHtml5PlayerSite(URL url) {
         String path = url.getPath();
         return path != null && path.toLowerCase().contains("html5player");
-    }
-
-    /** Index of the first character at or after start that is not a digit, or the length. */
-    public static int indexOfNonDigit(int start, String text) {
-        return skipDigits(start, text);
     }
 
     public static int skipDigits(int start, String text) {
@@ -248,11 +231,6 @@ public class StringUtils {
         return i;
     }
 
-    /** Index of the first character at or after start that is not whitespace. */
-    public static int startIndex(int start, String text) {
-        return skipWhitespace(start, text);
-    }
-
     /** Index just past the last character that is not whitespace, never before start. */
     public static int endIndex(int start, String text) {
         int end = text.length();
@@ -260,10 +238,6 @@ public class StringUtils {
             end--;
         }
         return end;
-    }
-
-    public static int findTokenEnd(int start, String text) {
-        return skipToken(start, text);
     }
 
     /** The names of the first list that the second one enables; "ALL" in it enables every one. */
@@ -307,10 +281,6 @@ public class StringUtils {
         return getString(resId);
     }
 
-    public static String getFormattedString(int resId, Object... args) {
-        return getString(resId, args);
-    }
-
     public static boolean getBoolean(int resId) {
         return BrowserUtils.application.getResources().getBoolean(resId);
     }
@@ -321,10 +291,6 @@ public class StringUtils {
 
     public static int getDimensionPixelSize(int resId) {
         return BrowserUtils.application.getResources().getDimensionPixelSize(resId);
-    }
-
-    public static int dimenToPx(int dimenRes) {
-        return getDimensionPixelSize(dimenRes);
     }
 
     /**
@@ -339,10 +305,6 @@ public class StringUtils {
         }
         layout.setError(null);
         return value;
-    }
-
-    public static String getTextOrSetError(EditText field, TextInputLayout layout, int errorRes) {
-        return getRequiredText(field, layout, errorRes);
     }
 
     public static void showKeyboard(View view) {
@@ -385,14 +347,6 @@ public class StringUtils {
             out.write(buffer, 0, read);
         }
         return out.toByteArray();
-    }
-
-    public static byte[] readFully(InputStream stream, int initialSize, int maxBytes) throws IOException {
-        return readBytes(stream, initialSize, maxBytes);
-    }
-
-    public static byte[] readBytesUpTo(InputStream stream, int initialSize, int maxBytes) throws IOException {
-        return readBytes(stream, initialSize, maxBytes);
     }
 
     /** A count, then that many items, as writeList stores them. */
@@ -487,10 +441,6 @@ public class StringUtils {
         }
         activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
         setHomeAsUpAvailable(activity.getSupportActionBar(), true);
-    }
-
-    public static void setContentView(AppCompatActivity activity, int layoutRes) {
-        setActivityLayout(activity, layoutRes);
     }
 
     public static void setHomeAsUpAvailable(g.b_2 actionBar, boolean available) {

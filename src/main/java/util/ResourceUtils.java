@@ -66,8 +66,4 @@ public class ResourceUtils {
                 return false;
         }
     }
-
-    public static boolean isFlagEnabled(String feature) {
-        return isFeatureSupported(feature);
-    }
 }

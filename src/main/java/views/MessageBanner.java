@@ -21,16 +21,6 @@ public abstract class MessageBanner extends BaseController {
 
     public abstract void refresh();
 
-    /** Same as refresh (the name the list reload calls). */
-    public final void o() {
-        refresh();
-    }
-
-    /** A warning message with the cancel button. */
-    public final void showMessage(int msgStr, View.OnClickListener msgListener, View.OnClickListener endButtonListener) {
-        showWarning(msgStr, msgListener, endButtonListener);
-    }
-
     public final void showMessageWithIcons(int msgStr, int msgIcon, View.OnClickListener msgListener, int endButtonIcon, View.OnClickListener endButtonListener) {
         showMessage(msgStr, msgIcon, msgListener, endButtonIcon, endButtonListener);
     }

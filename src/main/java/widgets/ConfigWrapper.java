@@ -34,8 +34,4 @@ public class ConfigWrapper {
     public static boolean isEnabled() {
         return false;
     }
-
-    public static boolean isChipEnabled() {
-        return isEnabled();
-    }
 }

@@ -443,12 +443,12 @@ public final class b_2 implements Runnable {
                 // Default index 1 is kept when the stored value is missing or will not parse.
                 int engineIndex = 1;
                 try {
-                    engineIndex = ConvertUtils.G(AppSettings.preferences.d("browserSearchEngine", ""));
+                    engineIndex = ConvertUtils.toInt(AppSettings.preferences.getString("browserSearchEngine", ""));
                 } catch (Exception ignored) {
                 }
                 // The index is passed through BitFlags.b before it selects the engine name, so the
                 // array must hold an entry at that position.
-                preference.v(stringArray[BitFlags.b(engineIndex)]);
+                preference.v(stringArray[BitFlags.ordinal(engineIndex)]);
                 return;
             case 24:
                 StartupHelper startupHelper = (StartupHelper) this.b;
@@ -571,8 +571,8 @@ public final class b_2 implements Runnable {
                 adapter.viewHoldersById.clear();
                 adapter.adViewHolders.clear();
                 adapter.f();
-                downloadsFragment.errorBanner.o();
-                downloadsFragment.statusBar.j();
+                downloadsFragment.errorBanner.refresh();
+                downloadsFragment.statusBar.update();
                 return;
             default:
                 ((FileViewContainerFragment) this.b).refreshCurrentList();

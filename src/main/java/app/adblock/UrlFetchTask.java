@@ -44,7 +44,7 @@ public final class UrlFetchTask extends AsyncTask<Void, Void, Void>  {
 
             try (InputStream stream = response.getInputStream()) {
                 // at most 3 MB
-                content = new String(StringUtils.readFully(stream, 3145728, Integer.MAX_VALUE));
+                content = new String(StringUtils.readBytes(stream, 3145728, Integer.MAX_VALUE));
             }
         } catch (Exception ex) {
             BrowserUtils.logError(url, ex);

@@ -33,7 +33,7 @@ public class BookmarkSheetListener extends ViewListenerAdapter {
 			case 0:
 				var manager = owner;
 				if (view == manager.activity.endMenuView && !manager.isStartDrawerOpen()) {
-					manager.createStartFragment();
+					manager.create();
 					var drawerListener = manager.bookmarksDrawerListener;
 					var masterActivity = manager.activity;
 					// The listener is removed after the first slide, so the fragment is created

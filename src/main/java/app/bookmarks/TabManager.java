@@ -57,12 +57,8 @@ public class TabManager extends SearchRecorder implements Listener {
         activity.drawerLayout.c(activity.endMenuView);
     }
 
-    public final void create() {
-        createStartFragment();
-    }
-
     /** Builds the drawer's bar and list once and puts them into the end drawer. */
-    public final void createStartFragment() {
+    public final void create() {
         if (isCreated()) {
             return;
         }

@@ -75,7 +75,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
    */
   public BaseTabsController(SearchViewState host, MasterActivity activity, View container, ListCallback sessionStore, ProgressCallback tabCache) {
     this.layoutListener = new LayoutSizeListener(this);
-    Looper looper = ColorAttributes.getLooper();
+    Looper looper = ColorAttributes.getMainLooper();
     this.handler = new Handler(looper);
     this.showTabsTask = new RefreshRunnable(this);
     this.firstRefreshTask = new ActionClickListener(this, 0);

@@ -659,7 +659,7 @@ public final class WebViewTab implements BrowserTab {
             indexOf = -1;
         }
         if (indexOf != -1 && filterQuery.indexOf("video_thumb/", indexOf) != -1) {
-            String thumbKey = AppInitializer.thumbKeyOf(filteredKey);
+            String thumbKey = AppInitializer.extractTwimgVideoId(filteredKey);
             if (StringUtils.isNotEmpty(thumbKey)) {
                 ConfigWrapper cache = loadManager.cache;
                 // An existing entry for the key is reused and updated, so repeated thumbnails

@@ -55,7 +55,7 @@ public final class BannerAdsController implements AdAttachListener {
         final List layerNamesFromConfig = AdConfig.readConfigList("ads_browser_native_banner_layers");
         // Only layers named both in the code and in the remote config are used; the in-house layer
         // is added regardless of the config.
-        final List activeAdLayersList = StringUtils.intersect(BrowserNativeBannerLayers.layerNames, layerNamesFromConfig);
+        final List activeAdLayersList = StringUtils.selectList(BrowserNativeBannerLayers.layerNames, layerNamesFromConfig);
         if (activeAdLayersList.contains("BrowserNativeBanner_AdMobLayer1")) {
             // Layer state is created lazily and shared through static holders, so it outlives this
             // controller.

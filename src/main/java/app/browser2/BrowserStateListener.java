@@ -35,7 +35,7 @@ public class BrowserStateListener implements ThumbnailCallback {
             helper.refresh();
         }
 
-        this.browser.downloadFabController.refresh();
+        this.browser.downloadFabController.updateFab();
     }
 
     @Override
@@ -53,6 +53,6 @@ public class BrowserStateListener implements ThumbnailCallback {
         if (tab != null) {
             tab.setVisible(false);
         }
-        controller.refresh();
+        controller.updateFab();
     }
 }

@@ -672,7 +672,7 @@ implements ItemFilter, AppLifecycleListener {
         // drawable's shape in the tint color.
         if (tabManager.isCurrentIncognito()) {
             Context context = z();
-            int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
+            int k = StringUtils.getDimensionPixelSize(R.dimen.toolbarIconSize);
             createTabCountIcon = Bitmap.createBitmap(k, k, Bitmap.Config.ARGB_8888);
             Drawable drawable = com.bumptech.glide.c_2.W(ResourceUtils.getDrawable(context, R.drawable.ic_menu_toolbar_browser_tab_incognito));
             drawable.mutate();
@@ -684,8 +684,8 @@ implements ItemFilter, AppLifecycleListener {
             // Counts above 99 show the infinity sign so the text fits the icon. For example, 100
             // tabs show that sign and 42 tabs show "42".
             String valueOf = tabManager.tabs.size() <= 99 ? String.valueOf(tabManager.tabs.size()) : "\u221e";
-            int k = StringUtils.dimenToPx(R.dimen.toolbarIconSize);
-            int padding = StringUtils.dimenToPx(R.dimen.toolbarIconPadding);
+            int k = StringUtils.getDimensionPixelSize(R.dimen.toolbarIconSize);
+            int padding = StringUtils.getDimensionPixelSize(R.dimen.toolbarIconPadding);
             // Stroke width and corner radius are both 2dp scaled by the system density. For
             // example, at density 3.0 both are 6px.
             createTabCountIcon = IconRenderer.drawLetterIcon(k, (int) (Resources.getSystem().getDisplayMetrics().density * 2), padding, (int) (2 * Resources.getSystem().getDisplayMetrics().density), i, valueOf, k / 2 - padding / 2, i);
@@ -773,7 +773,7 @@ implements ItemFilter, AppLifecycleListener {
         try {
             // Remote variant 2 selects the menu without navigation buttons, which also tracks
             // unseen downloads. An unreadable value falls back to the navigation menu.
-            navigationless = ConvertUtils.getRemoteVariant("DRAWER") == 2;
+            navigationless = ConvertUtils.getVariant("DRAWER") == 2;
         } catch (Exception e) {
             Logger.report("f");
             navigationless = false;
@@ -946,7 +946,7 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.newAppVersion) {
-            AppActions.openStorePage(z(), new NewAppStore().getStoreUrl());
+            AppActions.openUrl(z(), new NewAppStore().getNewAppUrl());
             return true;
         }
         if (i == R.id.buyProVersion) {
@@ -957,9 +957,9 @@ implements ItemFilter, AppLifecycleListener {
         if (i == R.id.share) {
             AppActions.shareApp(z(), "share_button");
             RatePromptCondition ratingPrefs = DefaultLimits.DEFAULT_LIMITS;
-            ratingPrefs.k();
+            ratingPrefs.getPreferences();
             // Sharing resets the positive action counter to 0.
-            ratingPrefs.e().edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
+            ratingPrefs.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", 0).apply();
             return true;
         }
         if (i == R.id.tutorial) {
@@ -979,7 +979,7 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
         if (i == R.id.quit) {
-            AdManager.exitApp(y());
+            AdManager.clearSessionAndExit(y());
             return true;
         }
 

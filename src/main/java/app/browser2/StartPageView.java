@@ -78,7 +78,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         try {
             // FULLSCREEN value 1 gives the drawer-menu icon, and any other value gives the
             // tab-preview icon. If the flag read fails, the drawer icon is used.
-            navDrawerEnabled = ConvertUtils.getFlag("FULLSCREEN") == 1;
+            navDrawerEnabled = ConvertUtils.getVariant("FULLSCREEN") == 1;
         } catch (Exception e) {
             StreamResolver.buildUrl("f");
             navDrawerEnabled = true;
@@ -107,7 +107,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         try {
             // FULLSCREEN value 2 hides the tabs item. If the flag read fails, the item stays
             // visible.
-            hideTabs = ConvertUtils.getFlag("FULLSCREEN") == 2;
+            hideTabs = ConvertUtils.getVariant("FULLSCREEN") == 2;
         } catch (Exception e2) {
             StreamResolver.buildUrl("f");
             hideTabs = false;
@@ -154,7 +154,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         boolean drawerChipEnabled;
         try {
             // If the flag read fails, the constructor returns here, leaving drawerChip null.
-            drawerChipEnabled = ConvertUtils.getDrawerFlag("DRAWER") == 2;
+            drawerChipEnabled = ConvertUtils.getVariant("DRAWER") == 2;
         } catch (Exception e3) {
             StreamResolver.buildUrl("f");
             return;
@@ -162,7 +162,7 @@ public final class StartPageView implements Toolbar.OnMenuItemClickListener, Vis
         if (drawerChipEnabled) {
             this.drawerChip = new ConfigWrapper(this.view, 19);
             // The chip exists whenever DRAWER is 2 but is shown only when chips are enabled.
-            if (ConfigWrapper.isChipEnabled()) {
+            if (ConfigWrapper.isEnabled()) {
                 ((Chip) this.drawerChip.chip).setVisibility(View.VISIBLE);
             }
         }

@@ -46,7 +46,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // The view tag must hold a MediaInfo, or the cast throws.
-                new DownloadDispatcher((MasterActivity) controller.host, 1).dispatchSource((MediaInfo) view.getTag());
+                new DownloadDispatcher((MasterActivity) controller.host, 1).dispatch((MediaInfo) view.getTag());
                 ((PanelDialog) ((SubscribeInfo) ((ProgressCallback) controller.icons).value).dialog).cancel();
                 return;
             default:

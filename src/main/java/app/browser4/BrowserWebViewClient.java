@@ -110,7 +110,7 @@ public final class BrowserWebViewClient extends WebViewClient {
          if (com.bumptech.glide.manager.a_2.a().c) {
             List placements = AdPlacements.placements;
             if (RemoteConfigHolder.remoteConfig.getBoolean("show_ad_on_not_supported_site_visit_attempt")) {
-               AdManager.showAd(activity);
+               AdManager.showWebBrowsingAd(activity);
             }
          }
 
@@ -276,7 +276,7 @@ public final class BrowserWebViewClient extends WebViewClient {
       // The hostname and URL stored at the end of this method act as the last-visited state, so
       // repeat visits to the same host or URL are logged only once.
       if (AdBlockFilter.shouldBlock(host, url)) {
-         if (SearchDetector.isSearchPage(url)) {
+         if (SearchDetector.isSearchUrl(url)) {
             // The first engine that matches decides the query parameter name; with no match the
             // query stays empty and nothing is logged.
             Iterator iterator = SearchDetector.registry.engines.iterator();
@@ -354,13 +354,13 @@ public final class BrowserWebViewClient extends WebViewClient {
 
       ((List)pending.primary).clear();
       if (com.bumptech.glide.manager.a_2.a().c) {
-         ((GuardedAdDisplayer)AdManager.getDisplayer()).onPause();
+         ((GuardedAdDisplayer)AdManager.getInterstitialAds()).onPause();
       }
 
       com.bumptech.glide.manager.a_2 adState = com.bumptech.glide.manager.a_2.a();
       Activity activity = this.activity;
       if (adState.c) {
-         AdManager.showAd(activity);
+         AdManager.showWebBrowsingAd(activity);
       }
    }
 
@@ -480,7 +480,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                      // "utf-8". If no token is found the charset stays null.
                      index += 8;
                      int start = StringUtils.skipWhitespace(index, contentType);
-                     int end = StringUtils.findTokenEnd(start, contentType);
+                     int end = StringUtils.skipToken(start, contentType);
                      if (start < end) {
                         charset = contentType.substring(start, end);
                      }

@@ -67,7 +67,7 @@ public final class DispatchTask implements Runnable {
                     List track = BatchFetchList.patterns;
                     // URLs containing "__a=1&__d=dis", or not matching the batch patterns, go on
                     // to mode 1. Only matching URLs are queued in pending.primary.
-                    if (url.contains("__a=1&__d=dis") || !StringUtils.matchesPattern(url, track)) {
+                    if (url.contains("__a=1&__d=dis") || !StringUtils.matchesAny(url, track)) {
                         MainHandler.post(new DispatchTask(owner, host, requestKey, webView, 1));
                     } else {
                         ((List) pending.primary).add(requestKey);

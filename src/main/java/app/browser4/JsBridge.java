@@ -297,7 +297,7 @@ public final class JsBridge {
         while (iterator.hasNext()) {
             String next = iterator.next();
             try {
-                if (FileTypeUtils.isMediaFileType(com.bumptech.glide.e_2.f(next), FileType.AUDIO)) {
+                if (FileTypeUtils.isType(com.bumptech.glide.e_2.f(next), FileType.AUDIO)) {
                     url = next;
                     break;
                 } else {
@@ -361,7 +361,7 @@ public final class JsBridge {
         if (url == null) {
             for (String item : list) {
                 try {
-                    if (FileTypeUtils.isMediaFileType(com.bumptech.glide.e_2.f(item), FileType.VIDEO)) {
+                    if (FileTypeUtils.isType(com.bumptech.glide.e_2.f(item), FileType.VIDEO)) {
                         url = item;
                         break;
                     }
@@ -405,39 +405,39 @@ public final class JsBridge {
     @SuppressWarnings("unused")
     public void _b374d8a1d2c429bac4620ed210148e43(final String arg) {
         Tracer.trace("g");
-        urlFilter.process(arg);
+        urlFilter.markInjected(arg);
     }
 
     @JavascriptInterface
     @SuppressWarnings("unused")
     public boolean _17348e6028f6032cdf19f679b62a5dba(final String url) {
-        return urlFilter.matches(url);
+        return urlFilter.shouldSkip(url);
     }
 
     @JavascriptInterface
     @SuppressWarnings("unused")
     public void _7adabe26e0a6420606c9b5f1e5dcea28(final String arg) {
         Tracer.trace("g");
-        hostFilter.process(arg);
+        hostFilter.markInjected(arg);
     }
 
     @JavascriptInterface
     @SuppressWarnings("unused")
     public void _10e6a3a36c70867a335a761d307fe861(final String arg) {
         Tracer.trace("g");
-        mediaFilter.process(arg);
+        mediaFilter.markInjected(arg);
     }
 
     @JavascriptInterface
     @SuppressWarnings("unused")
     public boolean _c95c81a9ed62dcd4f43a13e0adfe9ed6(final String url) {
-        return mediaFilter.matches(url);
+        return mediaFilter.shouldSkip(url);
     }
 
     @JavascriptInterface
     @SuppressWarnings("unused")
     public boolean _a589ecdc03e12d48fa0df811d8650f12(final String path) {
-        return hostFilter.matches(path);
+        return hostFilter.shouldSkip(path);
     }
 
     @JavascriptInterface
@@ -453,7 +453,7 @@ public final class JsBridge {
     public String _7bbfd68bb3e3b23ef2e0f3c3bcae75ae(final String url) {
         // EMPTY_ARRAY is the JSON text "[]", so scripts always get a parseable array even when
         // nothing applies.
-        if (!mediaFilter.shouldApply(url)) {
+        if (!mediaFilter.matchesUrl(url)) {
             return EMPTY_ARRAY;
         }
         DownloadTask sink = dataSource;
@@ -470,7 +470,7 @@ public final class JsBridge {
     @JavascriptInterface
     @SuppressWarnings("unused")
     public String _e30878d8dcb14bc4b37eb15334b371e0(final String str) {
-        if (!mediaFilter.shouldApply(str)) {
+        if (!mediaFilter.matchesUrl(str)) {
             return EMPTY_ARRAY;
         }
         // This is the same gate as the plain rule lookup, but it returns extended rules.

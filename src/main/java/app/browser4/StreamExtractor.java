@@ -122,7 +122,7 @@ public class StreamExtractor {
 
             case 8:
                 return new SourceHandler(6)
-                        .parsePage(url, payload);
+                        .extract(url, payload);
 
             case 9:
                 return new SiteExtractor(21)
@@ -130,7 +130,7 @@ public class StreamExtractor {
 
             case 10:
                 return new SourceHandler(1)
-                        .parsePlaylist(url, payload);
+                        .extract(url, payload);
 
             case 11:
                 return new SourceHandler(2)
@@ -150,7 +150,7 @@ public class StreamExtractor {
 
             case 15:
                 return new SourceHandler(0)
-                        .parsePlaylist(url, payload);
+                        .extract(url, payload);
 
             case 16:
                 return new SiteExtractor(22)
@@ -158,7 +158,7 @@ public class StreamExtractor {
 
             default:
                 return new SourceHandler(2)
-                        .parsePlaylist(url, payload);
+                        .extract(url, payload);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
       Object[] domains = {"tiktok.com"};
       ArrayList list = new ArrayList<>(1);
       Object domain = domains[0];
-      tiktokDomains = ListUtils.addItem(domain, list, domain, list);
+      tiktokDomains = ListUtils.listOf(domain, list, domain, list);
    }
 
    /**

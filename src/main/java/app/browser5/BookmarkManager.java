@@ -70,7 +70,7 @@ public final class BookmarkManager {
             this.cache.entries.put(bookmark.id, bookmark.copy());
         }
         // The list goes to a background task, kind 29, which presumably loads icons.
-        AdManager.post(new TaskRunnable(this, 29, arrayList));
+        AdManager.runInBackground(new TaskRunnable(this, 29, arrayList));
         HashMap hashMap = this.cache.entries;
         if (hashMap.size() > 0) {
             // Uses NAME_ORDER for the max id; if that comparator does not order by id, nextId can

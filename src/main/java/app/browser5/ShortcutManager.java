@@ -65,7 +65,7 @@ public final class ShortcutManager {
 			shortcuts.items.add(shortcut.copy());
 		}
 		// icons are loaded from storage afterwards
-		AdManager.runAsync(new BrowserTask(this, 0, list));
+		AdManager.runInBackground(new BrowserTask(this, 0, list));
 
 		ArrayList<ShortcutItem> shortcutList = this.shortcuts.items;
 		int nextPos;

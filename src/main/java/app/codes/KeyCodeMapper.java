@@ -52,10 +52,6 @@ public abstract class KeyCodeMapper {
         throw new IllegalArgumentException("Unknown download action: " + action);
     }
 
-    public static int actionCode(String action) {
-        return fromAction(action);
-    }
-
     public static String actionName(int code) {
         return ACTIONS[code - 1];
     }

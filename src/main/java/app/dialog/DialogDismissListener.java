@@ -25,7 +25,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         if (builder.redrawOnDismiss) {
             View decorView = builder.activity.getWindow().getDecorView();
             // Runs 100 ms later on the main looper, after the dialog window has gone.
-            new Handler(ColorAttributes.mainLooper()).postDelayed(new ViewRunnable(decorView, 2), 100L);
+            new Handler(ColorAttributes.getMainLooper()).postDelayed(new ViewRunnable(decorView, 2), 100L);
         }
         DialogInterface.OnDismissListener dismissListener = builder.dismissListener;
         // The forwarded listener is optional and is skipped when null.

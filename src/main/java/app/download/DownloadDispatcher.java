@@ -33,10 +33,6 @@ public final class DownloadDispatcher implements DownloadLauncher {
         handleRequest(info);
     }
 
-    public void dispatchSource(MediaInfo info) {
-        dispatch(info);
-    }
-
     public void handleRequest(MediaInfo info) {
         switch (info.kind) {
             case MediaInfo.KIND_HLS_MASTER:

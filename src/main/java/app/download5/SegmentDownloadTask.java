@@ -692,7 +692,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         long storedTaskId = getTaskId();
         ArrayList<DownloadPart> existingParts;
         synchronized (LockRegistry.lock) {
-            existingParts = partStore.table.getParts(storedTaskId);
+            existingParts = partStore.table.filterByKey(storedTaskId);
         }
         // No stored parts means a fresh download. Otherwise the stored parts are reused as they
         // are, keeping their offsets and progress.

@@ -180,6 +180,6 @@ public abstract class UnsupportedSites {
         // YouTube. Otherwise a YouTube host, or any URL containing
         // "googlevideo.com/videoplayback", gives the YouTube message. Anything else gets the
         // SoundCloud message only for a SoundCloud host, and -1 otherwise.
-        return (StringUtils.hostMatches(urlHost, consentHosts) || (!StringUtils.hostMatches(urlHost, youtubeHosts) && !StringUtils.containsAny(url, googleVideoPaths))) ? StringUtils.hostMatches(urlHost, soundcloudHosts) ? R.string.soundcloudNotSupportedDialogSummary : -1 : R.string.youtubeNotSupportedDialogSummary;
+        return (StringUtils.matchesAny(urlHost, consentHosts) || (!StringUtils.matchesAny(urlHost, youtubeHosts) && !StringUtils.containsAny(url, googleVideoPaths))) ? StringUtils.matchesAny(urlHost, soundcloudHosts) ? R.string.soundcloudNotSupportedDialogSummary : -1 : R.string.youtubeNotSupportedDialogSummary;
     }
 }

@@ -499,7 +499,7 @@ public class ItemClickListener implements View.OnClickListener {
                     sb.append("\n");
                 }
                 sb.append("\n").append((Object) feedBackActivity.infoEdit.getText());
-                IntentHelper.sendEmail(context, "feedback@mail.example", null, null, "VD_feedback", sb.toString());
+                IntentHelper.composeEmail(context, "feedback@mail.example", null, null, "VD_feedback", sb.toString());
                 // The keyboard is hidden before finish() so it does not stay up over the next
                 // screen.
                 StringUtils.hideKeyboard(v);

@@ -418,7 +418,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                     // The interstitial appears only when the action maps to 2, the status maps to
                     // 1, a_2's flag c is set, and AFTER_DOWNLOAD is among the configured
                     // locations.
-                    if(intent.getExtras() != null && KeyCodeMapper.actionCode(intent.getAction()) == 2) {
+                    if(intent.getExtras() != null && KeyCodeMapper.fromAction(intent.getAction()) == 2) {
                                     Bundle bundle = intent.getExtras();
                                     if (KeyCodeMapper.statusCode(bundle.getString("RESPONSE_STATUS_PARAM")) == 1) {
                                                     com.bumptech.glide.manager.a_2 billingUtils = com.bumptech.glide.manager.a_2.a();

@@ -851,7 +851,7 @@ public final class SiteExtractor implements InputCallback, MuxerTarget, EventTra
                         String label = source.has("labelShort") ? source.getString("labelShort") : key;
                         // Keeps the leading digits of the label, so "720p" gives "720". A label
                         // that starts with a non-digit gives "", which fails the quality check.
-                        String quality = label.substring(0, StringUtils.indexOfNonDigit(0, label));
+                        String quality = label.substring(0, StringUtils.skipDigits(0, label));
                         if (ResolverUtils.isQualityLabel(quality)) {
                             list.add(GenericMediaItem.createSized(requestKey, ResolverUtils.parseQuality(quality)));
                         } else if (key.equalsIgnoreCase("auto")) {

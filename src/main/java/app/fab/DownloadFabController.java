@@ -7,9 +7,4 @@ public abstract class DownloadFabController extends player.PlaybackController {
     public DownloadFabController() {
         super(null, null, null);
     }
-
-    /** Shows or hides the button and sets its color for the current tab's media. */
-    public final void refresh() {
-        updateFab();
-    }
 }

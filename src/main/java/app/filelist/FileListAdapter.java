@@ -289,12 +289,6 @@ public final class FileListAdapter extends h4.j0_2 implements app.settings.Renam
     }
 
 
-    /** The files of the given items (extractFiles under the name the delete task uses). */
-    public static ArrayList<File> toFiles(Collection<FileInfo> files)
-    {
-        return extractFiles(files);
-    }
-
     public final void setSelectionCallback(ItemSelectionCallback callback)
     {
         selectionCallback = callback;

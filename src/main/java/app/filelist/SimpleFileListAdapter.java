@@ -324,12 +324,6 @@ public final class SimpleFileListAdapter extends h4.j0_2
         }
     }
 
-    /** createSource under the name the download folder's screen calls. */
-    public final ItemList createFileSource()
-    {
-        return createSource();
-    }
-
     /** Registers an observer of the list's changes. */
     public final void j(RecyclerView.AdapterDataObserver observer)
     {

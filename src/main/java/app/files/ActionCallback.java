@@ -79,7 +79,7 @@ public final class ActionCallback implements StringCallback {
                     if (manager.c) {
                         List locations = AdConfig.ALL_LOCATIONS;
                         if (RemoteConfigHolder.remoteConfig.getBoolean("show_ad_on_not_supported_site_visit_attempt")) {
-                            AdManager.showAd(activity);
+                            AdManager.showWebBrowsingAd(activity);
                         }
                     }
                     Object domains = AdBlockFilter.blockedDomains;

@@ -50,7 +50,7 @@ public final class ConnectionWarningBanner extends MessageBanner {
         new DownloadIntentFactory();
         ArrayList tasks = ServiceLocator.getSession().getAll();
         if (BrowserUtils.isExternalStorageUnmounted()) {
-            showMessage(R.string.storageNotMountedMsg, null, new ActionCallback(7, this));
+            showWarning(R.string.storageNotMountedMsg, null, new ActionCallback(7, this));
             return;
         }
         // The offline message needs a stalled task too, so being offline with nothing pending
@@ -66,7 +66,7 @@ public final class ConnectionWarningBanner extends MessageBanner {
         // The lost connection hint shows only while a download connection exists and the user has
         // not turned the hint off.
         if (AppSettings.preferences.getBoolean("showDownloadsWithConnectionLostMsg", true) && com.bumptech.glide.d_2.p() && hasStalledItem(tasks)) {
-            showMessage(R.string.downloadsWithConnectionLostMsg, null, this.downloadsAction);
+            showWarning(R.string.downloadsWithConnectionLostMsg, null, this.downloadsAction);
             return;
         }
         Iterator iterator = tasks.iterator();

@@ -38,7 +38,7 @@ public final class DownloadWarningBanner extends MessageBanner {
                 // All three must hold: API 23 or later, the hint not dismissed by the user, and
                 // the app not already exempt from battery optimization.
                 if (Build.VERSION.SDK_INT >= 23 && AppSettings.preferences.getBoolean("showPowerSavingOnMsg", true) && !((PowerManager) ((Context) this.context).getSystemService("power")).isIgnoringBatteryOptimizations(((Context) this.context).getPackageName())) {
-                    showMessage(R.string.batteryOptimizationOnMsg, this.settingsClickListener, this.dismissClickListener);
+                    showWarning(R.string.batteryOptimizationOnMsg, this.settingsClickListener, this.dismissClickListener);
                     return;
                 } else {
                     ((FrameLayout) this.container).setVisibility(8);
@@ -49,9 +49,9 @@ public final class DownloadWarningBanner extends MessageBanner {
                 if (Build.VERSION.SDK_INT >= 30 && !AppSettings.preferences.getBoolean("cancelledImportOldDownloadDirectoryMsg", false)) {
                     // First pass: a storage directory that was recorded earlier as an old install
                     // directory triggers the hint.
-                    Iterator directoryIterator = AppComponents.getInstance().getStorageDirectories().iterator();
+                    Iterator directoryIterator = AppComponents.getInstance().getStorageRoots().iterator();
                     while (directoryIterator.hasNext()) {
-                        File file = ColorAttributes.resolveDirectory((String) directoryIterator.next());
+                        File file = ColorAttributes.findAlbumDirectory((String) directoryIterator.next());
                         if (file != null && file.isDirectory() && new PrefsReader(MyApplication.getInstance().getSharedPreferences("oldPublicDownloadDirectoryDetectorStateSettings", 0)).getStringSet("foundOldInstallDirectories", new HashSet<>()).contains(file.getAbsolutePath())) {
                             this.showMessageWithIcons(R.string.oldDownloadDirectoryDetectedMsg, R.drawable.ic_msg_import, this.settingsClickListener, R.drawable.ic_button_cancel, this.dismissClickListener);
                             return;
@@ -59,7 +59,7 @@ public final class DownloadWarningBanner extends MessageBanner {
                     }
                     // Second pass: a folder with the default album name under any storage root
                     // also counts as an old download directory.
-                    Iterator storageIterator = AppComponents.getInstance().getStorageDirectories().iterator();
+                    Iterator storageIterator = AppComponents.getInstance().getStorageRoots().iterator();
                     while (storageIterator.hasNext()) {
                         if (new File(new File((String) storageIterator.next(), StringUtils.getString(R.string.applicationDefaultAlbumName_Selector)).getAbsolutePath()).isDirectory()) {
                             this.showMessageWithIcons(R.string.oldDownloadDirectoryDetectedMsg, R.drawable.ic_msg_import, this.settingsClickListener, R.drawable.ic_button_cancel, this.dismissClickListener);

@@ -332,7 +332,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
         Activity context = adapter.activity;
         int sortId = R.id.sort;
         if (actionId == sortId) {
-            AdManager.createSortDialog(context, new Callback(21, adapter)).show();
+            AdManager.createFileSortDialog(context, new Callback(21, adapter)).show();
             return true;
         }
         DisplayOptions options = adapter.sortOptions;
@@ -726,7 +726,7 @@ public final class FileViewContainerFragment extends m51 implements ItemFilter, 
             ArrayList storageNames = new ArrayList<>(storageNamesSize);
             storageSpinnerAdapter.labels = storageNames;
             for( String storageName:(ArrayList<String>)storageSpinnerAdapter.items){
-                storageNames.add(AppComponents.getInstance().getLabel(storageName));
+                storageNames.add(AppComponents.getInstance().getStorageName(storageName));
             }
             storageSpinner.setAdapter(storageSpinnerAdapter);
             ((Spinner)spinnerController.spinner).setOnItemSelectedListener(new StorageSelectionListener(spinnerController));

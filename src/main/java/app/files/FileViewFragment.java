@@ -188,7 +188,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         filter.target = filter.source = adapter.files;
         filter.extra = "";
         adapter.taskExecutor = new ResetTask(adapter);
-        adapter.fileSource = adapter.createFileSource();
+        adapter.fileSource = adapter.createSource();
         // Registered here and removed in releaseAdapter; every list pushed must pass through
         // releaseAdapter or its executor stays in the manager's list.
         com.bumptech.glide.manager.a_2.a().f(adapter.taskExecutor);
@@ -361,7 +361,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
                 break;
             case R.id.sort:
                 Activity act = adapter.activity;
-                AdManager.createSortDialog(act, new Callback(22, adapter)).show();
+                AdManager.createFileSortDialog(act, new Callback(22, adapter)).show();
                 break;
             case R.id.deleteSweepStart:
                 // Bound holders are refreshed directly because they are already on screen and will
@@ -537,7 +537,7 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         messageController = new MessageController(new ProgressCallback(this), rootView.findViewById(R.id.messageContainer));
         migrationMessageController = new DownloadWarningBanner(this, rootView.findViewById(R.id.migrationMessageContainer));
         showPath(path);
-        ListCallback.getInstance().register(TAG, Defaults.DEFAULT);
+        ListCallback.getInstance().put(TAG, Defaults.DEFAULT);
         return rootView;
     }
 

@@ -52,7 +52,7 @@ public final class MigrationInfoClickListener implements View.OnClickListener {
                 if (!dontShowMigrationInfoDialog) {
                     FileViewFragment tabFragment = (FileViewFragment) this.owner.context;
                     Context context = tabFragment.z();
-                    AppInitializer.createDialog(context, R.string.migrationInfoDialogTitleFilesDetected, new DialogActionListener(3, this)).show();
+                    AppInitializer.showMigrationDialog(context, R.string.migrationInfoDialogTitleFilesDetected, new DialogActionListener(3, this)).show();
                 } else {
                     MigrationInfoClickListener clickListener = this;
                     clickListener.showImportDialog();

@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
                 Activity activity = browserWebViewClient.activity;
                 // The interstitial is shown only when the shared tracker's c flag is set.
                 if (tracker.c) {
-                    AdManager.showInterstitial(activity);
+                    AdManager.showWebBrowsingAd(activity);
                     break;
                 }
                 break;

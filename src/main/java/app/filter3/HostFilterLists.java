@@ -24,7 +24,7 @@ public abstract class HostFilterLists {
         Object[] hosts = {"redtube.com"};
         ArrayList hostList = new ArrayList<>(1);
         Object host = hosts[0];
-        redtubeHosts = ListUtils.addAndFreeze(host, hostList, host, hostList);
+        redtubeHosts = ListUtils.listOf(host, hostList, host, hostList);
         // Empty lists mean no hosts or paths are excluded for this site.
         ignoredHosts = Collections.emptyList();
         // Matched as a prefix of host plus path, so the trailing slash limits matches to paths
@@ -32,7 +32,7 @@ public abstract class HostFilterLists {
         Object[] prefixes = {"rdtcdn.com/hls/videos/"};
         ArrayList prefixList = new ArrayList<>(1);
         Object prefix = prefixes[0];
-        cdnPathPrefixes = ListUtils.addAndFreeze(prefix, prefixList, prefix, prefixList);
+        cdnPathPrefixes = ListUtils.listOf(prefix, prefixList, prefix, prefixList);
         ignoredPaths = Collections.emptyList();
     }
 }

@@ -21,13 +21,13 @@ public abstract class BlockedHosts
         final ArrayList domainList = new ArrayList<>(1);
         final Object domain = domainArray[0];
         // domains and mediaPaths each come from a one-element array.
-        domains = ListUtils.listWith(domain, domainList, domain, domainList);
+        domains = ListUtils.listOf(domain, domainList, domain, domainList);
         // The extra lists are empty and immutable, so adding to them throws.
         extraDomains = Collections.emptyList();
         final Object[] pathArray = {"phncdn.com/hls/videos/"};
         final ArrayList pathList = new ArrayList<>(1);
         final Object path = pathArray[0];
-        mediaPaths = ListUtils.listWith(path, pathList, path, pathList);
+        mediaPaths = ListUtils.listOf(path, pathList, path, pathList);
         extraMediaPaths = Collections.emptyList();
     }
 }

@@ -66,7 +66,7 @@ public final class DomainInfo {
                 if (rule.options.matches(hostName, requestOptions)) {
                     FingerPrint ruleFingerPrint = rule.fingerPrint;
                     if ((domainFingerPrint.bits & ruleFingerPrint.bits) == ruleFingerPrint.bits
-                            && AdManager.matchesUrl(rule.matchData, rule.anchor, domain)) {
+                            && AdManager.matchesUrlRule(rule.matchData, rule.anchor, domain)) {
                         listFlags |= rule.options.whiteListOptions;
                     }
                 }

@@ -44,8 +44,8 @@ public final class FilterOptions implements BinaryWritable {
         if (in.readBoolean()) {
             thirdParty = in.readBoolean();
         }
-        List<String> domainList = FilterFormat.readList(in);
-        List<String> antiDomainList = FilterFormat.readList(in);
+        List<String> domainList = FilterFormat.readListOrEmpty(in);
+        List<String> antiDomainList = FilterFormat.readListOrEmpty(in);
 
         FilterOptions filterOptions = new FilterOptions();
         filterOptions.options = options;
@@ -88,7 +88,7 @@ public final class FilterOptions implements BinaryWritable {
         // and a domain match.
         if (whiteListOptions != 0) {
             whiteTest = (whiteListOptions & options.whiteListType) > 0 &&
-                    AdManager.matchesDomains(url, domainList, antiDomainList);
+                    AdManager.isUrlAllowed(url, domainList, antiDomainList);
             return whiteTest;
         }
 
@@ -108,7 +108,7 @@ public final class FilterOptions implements BinaryWritable {
                 ( antiOptions == 0 ||
                         (this.antiOptions & options.resourceType) <= 0 ) &&
 
-                AdManager.matchesDomains(url, domainList, antiDomainList);
+                AdManager.isUrlAllowed(url, domainList, antiDomainList);
         return whiteTest;
     }
 

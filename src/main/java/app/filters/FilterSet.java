@@ -49,7 +49,7 @@ public final class FilterSet implements BinaryWritable {
             for (CosmeticFilter filter : (ArrayList<CosmeticFilter>) filterList.cosmeticFilters) {
                 // Without a domain list, an exception only applies when generic hiding is off.
                 if (filter.isException && (!filter.domainList.isEmpty() || !genericHide)
-                        && AdManager.matchesDomains(host, filter.domainList, filter.antiDomainList)) {
+                        && AdManager.isUrlAllowed(host, filter.domainList, filter.antiDomainList)) {
                     exceptions.add(filter.selector);
                 }
             }
@@ -77,7 +77,7 @@ public final class FilterSet implements BinaryWritable {
             // With generic hiding on, only domain-bound rules apply.
             for (CosmeticFilter filter : (ArrayList<CosmeticFilter>) filterList.cosmeticFilters) {
                 if (!filter.isException && (!filter.domainList.isEmpty() || !genericHide)
-                        && AdManager.matchesDomains(host, filter.domainList, filter.antiDomainList)) {
+                        && AdManager.isUrlAllowed(host, filter.domainList, filter.antiDomainList)) {
                     filters.add(filter.selector);
                 }
             }

@@ -128,7 +128,7 @@ public final class RequestFilter implements BinaryWritable {
             final FingerPrint filterFingerPrint = this.fingerPrint;
             // every character of the filter must occur in the request before matching the tokens
             return (reqFingerPrint.bits & filterFingerPrint.bits) == filterFingerPrint.bits &&
-                    AdManager.matchesUrl(matchData, anchor, requestUrl);
+                    AdManager.matchesUrlRule(matchData, anchor, requestUrl);
         }
         return true;
     }

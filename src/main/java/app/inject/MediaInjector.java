@@ -8,12 +8,4 @@ import java.util.List;
 public final class MediaInjector extends SecondScriptInjector {
     /** The hosts whose pages the script is for. */
     public static final List hostPatterns = whitelist;
-
-    public final void process(String url) {
-        markInjected(url);
-    }
-
-    public final boolean matches(String url) {
-        return shouldSkip(url);
-    }
 }

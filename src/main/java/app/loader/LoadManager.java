@@ -361,7 +361,7 @@ public final class LoadManager {
             SiteRules matchedRule = null;
             if (!StringUtils.isEmpty(host)) {
                 for (SiteRules rule : (Iterable<SiteRules>) UnsupportedSites.siteRules) {
-                    if (StringUtils.matchesAnyIn(host, (List) rule.hosts) && !StringUtils.matchesAnyIn(host, (List) rule.paths)) {
+                    if (StringUtils.matchesAny(host, (List) rule.hosts) && !StringUtils.matchesAny(host, (List) rule.paths)) {
                         matchedRule = rule;
                         break;
                     }

@@ -81,7 +81,7 @@ public final class PlaylistMergeTask extends BaseLoadTask {
         Object playlistRecord = null;
 
         if (needsExtraction) {
-            switch (BitFlags.indexOf(videoSource.mediaType)) {
+            switch (BitFlags.ordinal(videoSource.mediaType)) {
                 case 1:
                     SiteExtractor m3u8Extractor = new SiteExtractor(16);
                     ParseResult m3u8Parsed = o4_2.N((RequestProvider) m3u8Extractor, videoSource.request);
@@ -115,7 +115,7 @@ public final class PlaylistMergeTask extends BaseLoadTask {
         }
 
         if (playlistRecord != null) {
-            int type = BitFlags.indexOf(videoSource.mediaType);
+            int type = BitFlags.ordinal(videoSource.mediaType);
             Collection<String> parsedUrls;
             switch (type) {
                 case 1:
@@ -143,7 +143,7 @@ public final class PlaylistMergeTask extends BaseLoadTask {
         HashSet<String> urls = new HashSet<>();
 
         // Cases 0, 1 and 2 map to playlist types. Any other index yields an empty set.
-        switch (BitFlags.indexOf(audioSource.playListType)) {
+        switch (BitFlags.ordinal(audioSource.playListType)) {
             case 0:
                 LoadResult directAudio = resolveSource((Configuration2) audioSource.playlist);
                 urls.addAll(directAudio.urls);

@@ -543,7 +543,7 @@ public abstract class BrowserUtils {
 		// Flag bit 1 selects the device default; otherwise a fixed user agent is chosen by
 		// ordinal, and an unknown ordinal gives "".
 		if (! BitFlags.matches(AppSettings.getUserAgentType(), 1)) {
-			switch (BitFlags.ordinalOf(AppSettings.getUserAgentType())) {
+			switch (BitFlags.ordinal(AppSettings.getUserAgentType())) {
 				case 1:
 					userAgent = "Mozilla/5.0 (Linux; Android 12; SM-X906C Build/QP1A.190711.020; wv) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36";
 					break;

@@ -284,13 +284,13 @@ public class MasterFragment extends Fragment implements IntentHandler, SharedPre
         // unmatched view is stored as 0, matching the restore order in onCreateView.
         listCallback.putInt(lifecycleDelegate != trackFactory ? lifecycleDelegate == this.fileView ? 1 : lifecycleDelegate == this.downloadView ? 2 : 0 : 0, "MASTER_FRAGMENT_CURRENT_VC");
         if (!this.browserView.isDestroyed()) {
-            this.browserView.saveState(bundle);
+            this.browserView.onSaveInstanceState(bundle);
         }
         if (!this.fileView.isDestroyed()) {
-            this.fileView.saveState(bundle);
+            this.fileView.onSaveInstanceState(bundle);
         }
         if (!this.downloadView.isDestroyed()) {
-            this.downloadView.saveState(bundle);
+            this.downloadView.onSaveInstanceState(bundle);
         }
         MainMenuHelper mainMenuHelper = this.menuHelper;
         // Records whether the start drawer is open, so onCreateView can reopen the menu after

@@ -55,7 +55,7 @@ public abstract class MenuClickBase implements View.OnClickListener
                 break;
             }
             case MenuClickListener.MENU_ACTION_QUIT:
-                AdManager.quit(((MainMenuHelper) menu).fragment.requireActivity());
+                AdManager.clearSessionAndExit(((MainMenuHelper) menu).fragment.requireActivity());
                 break;
             case MenuClickListener.MENU_ACTION_BROWSER: {
                 MainMenuHelper helper = (MainMenuHelper) menu;

@@ -158,7 +158,7 @@ public abstract class AdManager {
                 if (!iterator.hasNext()) {
                     return false;
                 }
-                if (StringUtils.isSameOrSubdomainOf(url, ((StringRule) iterator.next()).value)) {
+                if (StringUtils.isSubdomainOf(url, ((StringRule) iterator.next()).value)) {
                     break;
                 }
             }
@@ -166,7 +166,7 @@ public abstract class AdManager {
         if (!denyList.isEmpty()) {
             Iterator iterator = denyList.iterator();
             while (iterator.hasNext()) {
-                if (StringUtils.isSameOrSubdomainOf(url, ((StringRule) iterator.next()).value)) {
+                if (StringUtils.isSubdomainOf(url, ((StringRule) iterator.next()).value)) {
                     return false;
                 }
             }
@@ -398,7 +398,7 @@ public abstract class AdManager {
     public static AlertDialog createFileSortDialog(Activity activity, Callback callback) {
         DismissAwareDialogBuilder builder = new DismissAwareDialogBuilder(activity);
 
-        // Item order must line up with BitFlags.toIndex(FileSortSettings.getSortOrder()) and with
+        // Item order must line up with BitFlags.ordinal(FileSortSettings.getSortOrder()) and with
         // the index DialogClickListener maps back. Reordering would preselect or apply the wrong
         // sort.
         CharSequence[] items = new CharSequence[]{
@@ -412,7 +412,7 @@ public abstract class AdManager {
         };
 
         builder.setTitle(R.string.fileSortDialogTitle);
-        builder.setItems(items, BitFlags.toIndex(FileSortSettings.getSortOrder()), new DialogClickListener(
+        builder.setItems(items, BitFlags.ordinal(FileSortSettings.getSortOrder()), new DialogClickListener(
                 6, callback));
         builder.setPositiveButton(R.string.cancelButton,
                 new DownloadSettingsClickListener(0));
@@ -683,7 +683,7 @@ public abstract class AdManager {
     public static void applyAlgorithmicDarkening(WebView webView) {
         boolean enabled = AppSettings.preferences.getBoolean("webContentDarkening", AppSettings.algorithmicDarkeningDefault);
 
-        if (ResourceUtils.isFlagEnabled("ALGORITHMIC_DARKENING")) {
+        if (ResourceUtils.isFeatureSupported("ALGORITHMIC_DARKENING")) {
             WebSettings settings = webView.getSettings();
             if (!FeatureFlags.algorithmicDarkening.isSupported()) {
                 throw FeatureFlags.unsupportedOperation();
@@ -698,21 +698,21 @@ public abstract class AdManager {
     }
 
     public static void syncDarkeningPreference() {
-        if (!ResourceUtils.isFlagEnabled("ALGORITHMIC_DARKENING")) return;
+        if (!ResourceUtils.isFeatureSupported("ALGORITHMIC_DARKENING")) return;
 
         // Theme indices other than 0, 1 and 2 leave the stored preference unchanged.
-        switch (BitFlags.toIndex(AppSettings.getAppTheme())) {
+        switch (BitFlags.ordinal(AppSettings.getAppTheme())) {
             case 0: // System default
                 boolean isNightMode = (BrowserUtils.application.getResources().getConfiguration().uiMode &
                         Configuration.UI_MODE_NIGHT_MASK) ==
                         Configuration.UI_MODE_NIGHT_YES;
-                AppSettings.preferences.setBoolean("webContentDarkening", isNightMode);
+                AppSettings.preferences.putBoolean("webContentDarkening", isNightMode);
                 break;
             case 1: // Light
-                AppSettings.preferences.setBoolean("webContentDarkening", false);
+                AppSettings.preferences.putBoolean("webContentDarkening", false);
                 break;
             case 2: // Dark
-                AppSettings.preferences.setBoolean("webContentDarkening", true);
+                AppSettings.preferences.putBoolean("webContentDarkening", true);
                 break;
         }
     }

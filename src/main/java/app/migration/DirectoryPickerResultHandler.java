@@ -42,7 +42,7 @@ public final class DirectoryPickerResultHandler implements ActivityResultCallbac
             final Holder selectedDirectory = new Holder(activity, DocumentsContract.buildDocumentUriUsingTree(uri, documentId));
             // A directory that no longer resolves ends the handler without showing the
             // invalid-directory message.
-            if (!selectedDirectory.exists()) {
+            if (!selectedDirectory.isReady()) {
                 return;
             }
 

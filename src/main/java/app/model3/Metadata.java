@@ -77,7 +77,7 @@ public final class Metadata {
         if (title.length() != 0) {
           // Cuts the extension down with the text.StringUtils index helpers, starting at 0 and
           // ending after start + 1.
-          final int start = text.StringUtils.startIndex(0, title);
+          final int start = text.StringUtils.skipWhitespace(0, title);
           title = title.substring(start, text.StringUtils.endIndex(start + 1, title));
         } else {
           title = "";

@@ -104,7 +104,7 @@ public final class Track implements Serializable {
   @Override
   public final String toString() {
     // sampleRate is left out of the text, although equals and hashCode use it.
-    return convert.ConvertUtils.appendIntAndBuild(new StringBuilder()
+    return convert.ConvertUtils.appendAndBuild(new StringBuilder()
             .append("{ ")
             .append(id)
             .append(", ")

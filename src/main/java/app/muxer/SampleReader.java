@@ -172,7 +172,7 @@ public abstract class SampleReader {
             newExtractor = new MediaExtractor();
             newExtractor.setDataSource(tempPath);
 
-        } else newExtractor = AdManager.openExtractor(currentPair);
+        } else newExtractor = AdManager.createExtractor(currentPair);
 
         extractor = newExtractor;
         currentTrack = muxerFactory.appendTrack(path, newExtractor);
@@ -235,7 +235,7 @@ public abstract class SampleReader {
             tempFile.delete();
             tempFile = null;
         }
-        AdManager.release(extractor);
+        AdManager.releaseExtractor(extractor);
         extractor = null;
     }
 

@@ -23,7 +23,7 @@ public abstract class PlayerConfigUrls {
         String queryStr = url.getQuery();
         boolean result =
                 // host must be one of the known hosts.
-                StringUtils.containsHost(url.getHost(), hosts) &&
+                StringUtils.matchesAny(url.getHost(), hosts) &&
                         // path of the url should be a player config url.
                         url.getPath().contains("/player_config") &&
                         // the query should not be empty.

@@ -114,7 +114,7 @@ public final class VideoPlayerListener implements PlayerListener {
                     }
                     var builder = controller.createBuilder();
                     builder.ignoredTextSelectionFlags = 3;
-                    controller.apply(new PlaybackState(builder));
+                    controller.setPlaybackState(new PlaybackState(builder));
                 }
                 var subtitleTrack = VideoPlayerActivity.findTrack(3, subtitleTrackId);
                 var audioTrack = VideoPlayerActivity.findTrack(1, audioTrackId);

@@ -1318,7 +1318,7 @@ public abstract class ColorAttributes extends tree.BaseNode {
         BigInteger maxSpace = DiskSpace.getAvailableBytes(filesPath);
         long maxSpaceLong = maxSpace != null ? maxSpace.longValue() : 0L;
         if (bytesToReserve > maxSpaceLong) {
-            String errorMsg = StringUtils.getFormattedString(
+            String errorMsg = StringUtils.getString(
                     R.string.insufficientSpaceErrorMsg,
                     y_2.o(bytesToReserve),
                     y_2.o(freeSpaceLong)

@@ -18,11 +18,6 @@ public abstract class PopupMenu extends AnchoredPopup {
     }
 
     public boolean isItemVisible(int itemId) {
-        return onItemSelected(itemId);
-    }
-
-    /** The click on an item (the same as isItemVisible, for the menus that name it so); true when consumed. */
-    public boolean onItemSelected(int itemId) {
         return false;
     }
 

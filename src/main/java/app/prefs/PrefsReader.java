@@ -40,10 +40,6 @@ public final class PrefsReader {
         return this.prefs.getString(key, defaultValue);
     }
 
-    public final String d(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
     /**
      * Returns a copy, so callers may change the set and write it back.
      */
@@ -57,10 +53,6 @@ public final class PrefsReader {
     }
 
     public final void putBoolean2(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public final void setBoolean(String key, boolean value) {
         putBoolean(key, value);
     }
 

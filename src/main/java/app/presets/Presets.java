@@ -18,7 +18,7 @@ public abstract class Presets {
         int i = 0;
         while (i < 2) {
             Object item = items[i];
-            i = KeyCodeMapper.addNext(item, list, item, i, 1);
+            i = KeyCodeMapper.addAndAdvance(item, list, item, i, 1);
         }
         // Read-only view, so callers cannot add to or reorder the shared list.
         ITEMS = Collections.unmodifiableList(list);

@@ -38,6 +38,6 @@ public abstract class TrackedRequest {
         pendingFile.uri = sourceName;
         pendingFile.enabled = autoPublish;
         ArrayList list = new ArrayList<>(1);
-        return ListUtils.addToUnmodifiable(pendingFile, list, pendingFile, list);
+        return ListUtils.listOf(pendingFile, list, pendingFile, list);
     }
 }

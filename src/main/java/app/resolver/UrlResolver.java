@@ -11,12 +11,12 @@ public abstract class UrlResolver {
     public static final List<HostRule> handlers;
 
     static {
-        // Single-element list; handlers depends on ListUtils.addAndFreeze for its contents and
+        // Single-element list; handlers depends on ListUtils.listOf for its contents and
         // immutability.
         Object[] rules = {new HostRule()};
         ArrayList list = new ArrayList<>(1);
         Object rule = rules[0];
-        handlers = ListUtils.addAndFreeze(rule, list, rule, list);
+        handlers = ListUtils.listOf(rule, list, rule, list);
     }
 
     /**

@@ -16,10 +16,6 @@ public abstract class ColorAttributes extends app.player4.ColorAttributes {
         return false;
     }
 
-    public final boolean exists() {
-        return isReady();
-    }
-
     public final long length() {
         return getLength();
     }

@@ -362,9 +362,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             } else {
                 try {
                     c = db.query("bookmark", null, null, null, null, null, null);
-                    var list = AdManager.parseCursor(c, "b");
+                    var list = AdManager.queryIconFileNames(c, "b");
                     var pathTask = new PathTask(0, list);
-                    AdManager.enqueue(pathTask);
+                    AdManager.runInBackground(pathTask);
                 } catch (SQLiteException e) {
                     BrowserUtils.logThrowable(e);
                 }
@@ -384,9 +384,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             StreamResolver.buildUrl("m");
             try {
                 var c = db.query("shortcut", null, null, null, null, null, null);
-                var list = AdManager.parseCursor(c, "a");
+                var list = AdManager.queryIconFileNames(c, "a");
                 var pathTask = new PathTask(1, list);
-                AdManager.enqueue(pathTask);
+                AdManager.runInBackground(pathTask);
             } catch (SQLiteException e) {
                 BrowserUtils.logThrowable(e);
             }
@@ -410,7 +410,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (5 > oldVersion) {
             StreamResolver.buildUrl("o");
             // Tabs below version 5 are cleared and recreated empty.
-            AdManager.enqueue(new TabsClearer(8));
+            AdManager.runInBackground(new TabsClearer(8));
             db.execSQL("DROP TABLE IF EXISTS tabs");
             db.execSQL("CREATE TABLE tabs (id INTEGER PRIMARY KEY,"
                     + "title TEXT NOT NULL,"

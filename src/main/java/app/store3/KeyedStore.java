@@ -15,10 +15,6 @@ public final class KeyedStore extends KeyedCollection {
         super(adapterFor(kind));
     }
 
-    public java.util.ArrayList getParts(long id) {
-        return filterByKey(id);
-    }
-
     private static EntryAdapter adapterFor(int kind) {
         switch (kind) {
             case 0:

@@ -491,7 +491,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
             Object[] created = {factory.create(url, sources, headers)};
             ArrayList single = new ArrayList<>(1);
             Object item = created[0];
-            list = ListUtils.appendAll(item, single, item, single);
+            list = ListUtils.listOf(item, single, item, single);
         } else {
             ArrayList many = new ArrayList<>(8);
             Iterator<String> keys = sources.keys();

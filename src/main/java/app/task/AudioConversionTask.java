@@ -96,7 +96,7 @@ public abstract class AudioConversionTask extends ConversionTask {
         File outputFile = FilePaths.createUniqueSibling(sourcePath, "_audio", SegmentFiles.audioFileExtension(segments));
         String finalFilePath = outputFile.getAbsolutePath();
         // The mux flags decide which muxers may be tried: TS, then MP4 from track sources, then the plain MP4 path.
-        if (muxFlags.hasFlag(2L) && AppInitializer.isTsCompatible(segments)) {
+        if (muxFlags.hasFlag(2L) && AppInitializer.containsOnlyTs(segments)) {
             StreamResolver.buildUrl("e");
             TsMuxer tsMuxer = new TsMuxer(callback, signal);
             finalFilePath = tsMuxer.muxWithTsMuxer(finalFilePath, Collections.emptyList(), segments);
@@ -111,7 +111,7 @@ public abstract class AudioConversionTask extends ConversionTask {
                         segments, finalFilePath, audioTrack, muxFlags);
             } else {
                 if (!muxFlags.hasFlag(8L)
-                        || AppInitializer.hasIncompatibleInput(segments)) {
+                        || AppInitializer.containsTs(segments)) {
                     StreamResolver.buildUrl("e");
                     if (segments.size() > 0) {
                         String firstPath = segments.get(0).path;

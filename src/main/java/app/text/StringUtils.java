@@ -45,10 +45,6 @@ public abstract class StringUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isNullOrEmpty(String s) {
-        return isEmpty(s);
-    }
-
     public static boolean isNotEmpty(String s) {
         return !isEmpty(s);
     }
@@ -75,10 +71,6 @@ public abstract class StringUtils {
 
     public static String getString(int resId, Object... args) {
         return BrowserUtils.application.getString(resId, args);
-    }
-
-    public static String getResourceString(int resId) {
-        return getString(resId);
     }
 
     public static String formatString(int resId, Object... args) {
@@ -130,14 +122,6 @@ public abstract class StringUtils {
         return false;
     }
 
-    public static boolean containsHost(String host, List hosts) {
-        return matchesAny(host, hosts);
-    }
-
-    public static boolean hostMatches(String host, List hosts) {
-        return matchesAny(host, hosts);
-    }
-
     /** True when text has a path separator ('/' or '\\') at index; false for an index outside it. */
     public static boolean isSeparatorAt(int index, String text) {
         if (text == null || index < 0 || index >= text.length()) return false;
@@ -156,10 +140,6 @@ public abstract class StringUtils {
             }
         }
         return list;
-    }
-
-    public static List intersect(List names, List enabled) {
-        return selectList((List<String>) names, (List<String>) enabled);
     }
 
     /** Battery below the "downloadBatteryThreshold" level and not charging. */

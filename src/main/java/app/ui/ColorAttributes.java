@@ -76,21 +76,8 @@ public abstract class ColorAttributes extends app.player4.ColorAttributes {
         return app.player4.ColorAttributes.getOrPrepareLooper();
     }
 
-    public static Looper mainLooper() {
-        return Looper.getMainLooper();
-    }
-
     public static Looper getMainLooper() {
-        return mainLooper();
-    }
-
-    public static Looper getLooper() {
-        return mainLooper();
-    }
-
-    /** The app's old album folder on the storage root that holds path, or null. */
-    public static File resolveDirectory(String path) {
-        return findAlbumDirectory(path);
+        return Looper.getMainLooper();
     }
 
     /** The public download folder under a storage root. */

@@ -18,7 +18,7 @@ public abstract class VideoSourceRules {
     ArrayList hostList = new ArrayList<>(1);
     Object host = "supjav.com";
     // A single allowed host, exposed through a list that callers cannot modify.
-    allowedHosts = ListUtils.addUnmodifiable(host, hostList, host, hostList);
+    allowedHosts = ListUtils.listOf(host, hostList, host, hostList);
     // An empty blocked list means no host is rejected by this rule.
     blockedHosts = Collections.emptyList();
     // Substrings a URL is matched against; both entries are copied in order.
@@ -27,7 +27,7 @@ public abstract class VideoSourceRules {
     int i = 0;
     while (i < 2) {
       Object keyword = keywords[i];
-      i = KeyCodeMapper.addNext(keyword, keywordList, keyword, i, 1);
+      i = KeyCodeMapper.addAndAdvance(keyword, keywordList, keyword, i, 1);
     }
     urlKeywords = Collections.unmodifiableList(keywordList);
     // An empty keyword block list means no URL is excluded by keyword.

@@ -215,8 +215,8 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
         switch (this.type) {
             case 22: {
                 String selector = input.readUTF();
-                List includes = FilterFormat.readStringList(input);
-                List excludes = FilterFormat.readStringList(input);
+                List includes = FilterFormat.readListOrEmpty(input);
+                List excludes = FilterFormat.readListOrEmpty(input);
                 boolean exception = input.readBoolean();
                 return new CosmeticFilter(selector, includes, excludes, exception);
             }

@@ -93,7 +93,7 @@ public abstract class ItemRemovalTask extends AsyncTask {
             case 0:
                 {
                     FileListAdapter fileListAdapter = (FileListAdapter) adapter;
-                    DownloadUtils.evictCacheFiles(fileListAdapter.glideManager, FileListAdapter.toFiles(removed));
+                    DownloadUtils.evictCacheFiles(fileListAdapter.glideManager, FileListAdapter.extractFiles(removed));
                     fileListAdapter.files.removeAll(removed);
                     break;
                 }
@@ -102,7 +102,7 @@ public abstract class ItemRemovalTask extends AsyncTask {
                     SimpleFileListAdapter simpleAdapter = (SimpleFileListAdapter) adapter;
                     h_2 imageLoader = simpleAdapter.glideManager;
                     // Collects the File of each removed item to pass to onFilesDeleted, as
-                    // FileListAdapter.toFiles does in the other branch.
+                    // FileListAdapter.extractFiles does in the other branch.
                     ArrayList files = new ArrayList<>(removed.size());
                     for (FileInfo item : (Collection<FileInfo>) removed) {
                         files.add(item.file);

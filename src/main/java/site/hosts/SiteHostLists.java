@@ -20,12 +20,12 @@ public abstract class SiteHostLists {
         ArrayList hostList = new ArrayList<>(1);
         Object host = "bitchute.com";
         // Builds a one-element host list from the single given string.
-        bitchuteHosts = ListUtils.wrapList(host, hostList, host, hostList);
+        bitchuteHosts = ListUtils.listOf(host, hostList, host, hostList);
         // Both lists are immutable and empty.
         bitchuteExtras = Collections.emptyList();
         bitchuteFilePathPrefixes = Collections.emptyList();
         ArrayList nameList = new ArrayList<>(1);
         Object videoName = "blank.mp4";
-        blankVideoNames = ListUtils.wrapList(videoName, nameList, videoName, nameList);
+        blankVideoNames = ListUtils.listOf(videoName, nameList, videoName, nameList);
     }
 }

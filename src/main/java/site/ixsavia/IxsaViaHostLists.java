@@ -17,11 +17,11 @@ public abstract class IxsaViaHostLists {
         // Host and file path prefix lists each hold one entry built from the given string.
         ArrayList hostList = new ArrayList<>(1);
         Object host = "ixsavia.com";
-        ixsaviaHosts = ListUtils.wrapList(host, hostList, host, hostList);
+        ixsaviaHosts = ListUtils.listOf(host, hostList, host, hostList);
         ixsaviaExtras = Collections.emptyList();
         ArrayList prefixList = new ArrayList<>(1);
         Object prefix = "ixsavia.com/get_file/";
-        ixsaviaFilePathPrefixes = ListUtils.wrapList(prefix, prefixList, prefix, prefixList);
+        ixsaviaFilePathPrefixes = ListUtils.listOf(prefix, prefixList, prefix, prefixList);
         // Both lists are immutable and empty.
         ixsaviaBlankVideoNames = Collections.emptyList();
     }

@@ -356,7 +356,7 @@ public abstract class ParcelUtils implements ViewLifecycle {
         if (end >= start && end <= in.dataSize()) {
             return end;
         }
-        throw new ParcelParseException(ListUtils.concat("Size read is invalid start=", start, " end=", end), in);
+        throw new ParcelParseException(ListUtils.format("Size read is invalid start=", start, " end=", end), in);
     }
 
     /**

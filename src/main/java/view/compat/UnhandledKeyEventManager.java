@@ -47,7 +47,7 @@ public final class UnhandledKeyEventManager {
                 int size = arrayList.size() - 1;
                 if (size >= 0) {
                     // The last registered listener is handed over, then dispatch fails with a NullPointerException
-                    ListUtils.checkElement(arrayList.get(size));
+                    ListUtils.check(arrayList.get(size));
                     throw null;
                 }
             }

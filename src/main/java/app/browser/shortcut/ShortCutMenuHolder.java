@@ -43,7 +43,7 @@ public final class ShortCutMenuHolder extends PopupMenu implements View.OnLongCl
    }
 
    @Override
-   public final boolean onItemSelected(int id) {
+   public final boolean isItemVisible(int id) {
       View shortcutView = this.view;
       ShortCutAdapter shortCutAdapter = this.adapter;
       if(id == R.id.openInNewTab) {

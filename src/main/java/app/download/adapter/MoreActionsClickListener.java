@@ -47,7 +47,7 @@ public final class MoreActionsClickListener extends PopupMenu implements View.On
     }
 
     @Override
-    public boolean onItemSelected(int itemId) {
+    public boolean isItemVisible(int itemId) {
         String action;
         if (itemId == R.id.pauseDownload) {
             action = "DOWNLOAD_PAUSE_REQ";

@@ -71,7 +71,7 @@ public final class RecordingViewHolder extends BaseDownloadItemViewHolder
             // Size text is the formatted number followed directly by the unit suffix, with no
             // space between.
             String totalSize = String.format("%s%s", new Object[] {
-                AppInitializer.formatSize(total, AppInitializer.getUnit(total), true), AppInitializer.getUnit(total).suffix
+                AppInitializer.formatBytesIn(total, AppInitializer.pickSizeUnit(total), true), AppInitializer.pickSizeUnit(total).suffix
             });
             downloadedText.setText(totalSize);
             String progress = DownloadUtils.formatDuration(download.speed);

@@ -356,7 +356,7 @@ public final class DownloadQueueThread extends Thread {
                 }
                 // The action is dispatched by its bit index. Only the indices listed here have
                 // handlers, and any other index is logged and dropped.
-                switch (BitFlags.indexOf(action)) {
+                switch (BitFlags.ordinal(action)) {
                     case 0: {
                         String filePath = extras.getString("FILEPATH_PARAM");
                         RequestKey request = (RequestKey) extras.get("REQUEST_PARAM");
@@ -583,7 +583,7 @@ public final class DownloadQueueThread extends Thread {
                         boolean stoppedByUser = extras.getBoolean("DOWNLOAD_STOPPED_BY_USER_PARAM");
                         if (task.isCompleted() || task.isFailed()) {
                             if (task.isCompleted()) {
-                                AdManager.post(new androidx.activity.b_2(27, task));
+                                AdManager.runInBackground(new androidx.activity.b_2(27, task));
                                 DownloadSession sess = ServiceLocator.getSession();
                                 // A completed task's row is removed from the session here. Only
                                 // failed tasks stay stored for a later retry.

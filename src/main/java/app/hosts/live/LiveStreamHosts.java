@@ -40,7 +40,7 @@ public abstract class LiveStreamHosts {
         Object obj = itemsArray2[0];
         // Builds the one-element suffix list through ListUtils; its mutability depends on that
         // helper.
-        playlistSuffixes = ListUtils.addAndReturn(obj, list2, obj, list2);
+        playlistSuffixes = ListUtils.listOf(obj, list2, obj, list2);
 
         excludedSuffixes = Collections.emptyList();
     }

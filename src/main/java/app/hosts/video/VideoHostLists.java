@@ -22,7 +22,7 @@ public abstract class VideoHostLists {
         Object obj = itemsArray[0];
         // One-element lists built through ListUtils, unlike the empty lists, which Collections
         // makes read-only.
-        vimeoHosts = ListUtils.addAndReturn(obj, list, obj, list);
+        vimeoHosts = ListUtils.listOf(obj, list, obj, list);
 
         allowedHosts = Collections.emptyList();
         blockedHosts = Collections.emptyList();
@@ -30,6 +30,6 @@ public abstract class VideoHostLists {
         Object[] itemsArray1 = {"/file.mp4"};
         ArrayList list1 = new ArrayList(1);
         Object obj1 = itemsArray1[0];
-        fileSuffixes = ListUtils.addAndReturn(obj1, list1, obj1, list1);
+        fileSuffixes = ListUtils.listOf(obj1, list1, obj1, list1);
     }
 }

@@ -177,7 +177,7 @@ public abstract class FileTypes {
     Object archivePattern = Pattern.compile("r\\d+");
     // Capacity 1, as a single pattern is added.
     ArrayList patterns = new ArrayList(1);
-    ARCHIVE_PATTERNS = ListUtils.addAndReturn(archivePattern, patterns, archivePattern, patterns);
+    ARCHIVE_PATTERNS = ListUtils.listOf(archivePattern, patterns, archivePattern, patterns);
   }
 
   /**

@@ -77,7 +77,7 @@ public final class MigrationJob
             TreeVisitor visitor = new TreeVisitor(source, copyVisitor);
             // A missing source is not an error; nothing is copied and the temporary file is still
             // deleted.
-            if (source.exists()) {
+            if (source.isReady()) {
                 visitor.visit(source);
             }
         }

@@ -36,7 +36,7 @@ public abstract class StreamHostPatterns {
         ArrayList suffixes = new ArrayList<>(1);
         // One-element unmodifiable list; suffixes keep the leading slash so only a path segment
         // matches.
-        playlistSuffixes = ListUtils.addToUnmodifiable("/playlist.m3u8", suffixes, "/playlist.m3u8", suffixes);
+        playlistSuffixes = ListUtils.listOf("/playlist.m3u8", suffixes, "/playlist.m3u8", suffixes);
     }
 
     public static final List exemptHosts = Collections.emptyList();

@@ -16,7 +16,7 @@ public abstract class TwitchHostPatterns {
     static {
         ArrayList hosts = new ArrayList<>(1);
         // One-element unmodifiable list; the host entry has no scheme or leading dot.
-        twitchHosts = ListUtils.addToUnmodifiable("twitch.tv", hosts, "twitch.tv", hosts);
+        twitchHosts = ListUtils.listOf("twitch.tv", hosts, "twitch.tv", hosts);
     }
 
     public static final List twitchExcludedHosts = Collections.emptyList();
@@ -26,7 +26,7 @@ public abstract class TwitchHostPatterns {
     static {
         ArrayList paths = new ArrayList<>(1);
         // Path fragment includes the host, so a match needs both together.
-        ttvnwPaths = ListUtils.addToUnmodifiable("ttvnw.net/api/channel/hls/", paths, "ttvnw.net/api/channel/hls/", paths);
+        ttvnwPaths = ListUtils.listOf("ttvnw.net/api/channel/hls/", paths, "ttvnw.net/api/channel/hls/", paths);
     }
 
     public static final List twitchExtraPatterns = Collections.emptyList();

@@ -135,7 +135,7 @@ public final class DialogClickListener implements View.OnClickListener {
         TextInputLayout layout2 = (TextInputLayout) second;
         Spinner question = (Spinner) third;
         DialogInterface dialog2 = (DialogInterface) fourth;
-        String questionText = StringUtils.getTextOrSetError(answer, layout2, R.string.pinLockRecoveryQuestionDialogNoAnswerErrorMsg);
+        String questionText = StringUtils.getRequiredText(answer, layout2, R.string.pinLockRecoveryQuestionDialogNoAnswerErrorMsg);
         // Null means no answer was given; nothing is saved and the dialog stays open.
         if (questionText != null) {
           int positon = question.getSelectedItemPosition();

@@ -81,7 +81,7 @@ public final class SiteUrlRule implements UrlInterceptor
                         && StringUtils.containsAny(requestKey.url, ApiPagePatterns.PATTERNS);
             case 3:
                 // matches when any query parameter name starts with "_HLS_"
-                for (Object item : StringUtils.isNullOrEmpty(url.getQuery()) ? Collections.emptyList() : BrowserUtils.parseQuery(url.getQuery())) {
+                for (Object item : StringUtils.isEmpty(url.getQuery()) ? Collections.emptyList() : BrowserUtils.parseQuery(url.getQuery())) {
                     LocaleParts p = (LocaleParts) item;
                     // Compares in upper case, so "_hls_msn" matches as well as "_HLS_MSN".
                     if (((String) p.first).toUpperCase().startsWith("_HLS_")) {

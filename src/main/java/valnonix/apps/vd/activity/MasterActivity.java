@@ -256,15 +256,15 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         // Lock modes saved in onSaveInstanceState are applied last, so on restore they take
         // priority over the lock mode chosen from the swipe preference above.
         ListCallback callback = ListCallback.getInstance();
-        if (callback.has("MASTER_ACTIVITY_START_DRAWER_LOCK_MODE")) {
+        if (callback.contains("MASTER_ACTIVITY_START_DRAWER_LOCK_MODE")) {
             int lockMode = (Integer) callback.get("MASTER_ACTIVITY_START_DRAWER_LOCK_MODE");
             drawerLayout.t(startMenuView, lockMode);
         }
-        if (callback.has("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE")) {
+        if (callback.contains("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE")) {
             int lockMode = (Integer) callback.get("MASTER_ACTIVITY_END_DRAWER_LOCK_MODE");
             drawerLayout.t(endMenuView, lockMode);
         }
-        callback.addCallback("MasterActivity", EmptyListHolder.EMPTY);
+        callback.put("MasterActivity", EmptyListHolder.EMPTY);
     }
 
     /**
@@ -274,7 +274,7 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
     private boolean isNewFeature(String tag) {
         boolean is = true;
         try {
-            if (ConvertUtils.getFeatureFlag("DRAWER") != 1)
+            if (ConvertUtils.getVariant("DRAWER") != 1)
                 is = false;
         } catch (Exception e) {
             StreamResolver.buildUrl("f");
@@ -509,7 +509,7 @@ public class MasterActivity extends BaseActivity implements StartDrawerHost, Too
         } else {
             boolean drawerEnabled = true;
             try {
-                if (ConvertUtils.getFeatureFlag("DRAWER") != 1)
+                if (ConvertUtils.getVariant("DRAWER") != 1)
                     drawerEnabled = false;
             } catch (Exception e) {
                 StreamResolver.buildUrl("f");

@@ -121,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 	{
 		super.onCreate(sicg);
 		SettingsFragment settingsFragment = new SettingsFragment();
-		StringUtils.setContentView(this, R.layout.settings_activity);
+		StringUtils.setActivityLayout(this, R.layout.settings_activity);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// After a configuration change the fragment manager restores the existing fragment, so a
 		// new one is only added when the frame is empty; otherwise a duplicate would stack on top.
@@ -183,7 +183,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 					AppCompatDelegate.setDefaultNightMode(2);
 					break;
 			}
-			AdManager.refresh();
+			AdManager.syncDarkeningPreference();
 		}
 		else if (k.equals("pinLockEnable"))
 		{
@@ -261,7 +261,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 			// Media scanning for the gallery option is only requested below API 30.
 			if (Build.VERSION.SDK_INT < 30)
 			{
-				AdManager.scanMedia(new AdTask(5));
+				AdManager.runInBackground(new AdTask(5));
 			}
 		}
 		else if (k.equals("downloadBatteryThreshold"))

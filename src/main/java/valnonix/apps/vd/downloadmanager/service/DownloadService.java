@@ -99,7 +99,7 @@ public class DownloadService extends Service {
         downloadThread.responseSender = new ListCallback((Object) null);
         final NotificationHelper notificationManager = new NotificationHelper(null);
         final MediaDetails mediaDetails = new MediaDetails();
-        mediaDetails.url = StringUtils.getResourceString(R.string.downloadPending);
+        mediaDetails.url = StringUtils.getString(R.string.downloadPending);
         notificationManager.progressBuilder = mediaDetails;
         notificationManager.finishBuilder = new MediaGroup();
         notificationManager.errorBuilder = new MediaItem();

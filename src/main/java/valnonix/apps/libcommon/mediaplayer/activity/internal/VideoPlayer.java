@@ -129,10 +129,6 @@ public final class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaP
         return new PlaybackStateBuilder(this.playbackState);
     }
 
-    public void apply(PlaybackState state) {
-        setPlaybackState(state);
-    }
-
     /**
      * The index of the first track of the given type (1 audio, 3 text) whose language is the id,
      * or null.
