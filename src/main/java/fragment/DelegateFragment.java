@@ -28,18 +28,18 @@ public abstract class DelegateFragment extends Fragment {
     public abstract FragmentController getController();
 
     public final boolean isReady() {
-        return getController().isFragmentReady();
+        return getController().e();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return getController().onCreateView(inflater, container, savedInstanceState);
+        return getController().createView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getController().onCreate2(savedInstanceState);
+        getController().x(savedInstanceState);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class DelegateFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getController().onStart();
+        getController().b();
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class DelegateFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        getController().onCreateOptionsMenu(menu, inflater);
+        getController().n(menu, inflater);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class DelegateFragment extends Fragment {
     @Override
     public final void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        getController().onMultiWindowModeChanged(isInMultiWindowMode);
+        getController().f(isInMultiWindowMode);
     }
 
     @Override
@@ -107,6 +107,6 @@ public abstract class DelegateFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getController().onSaveInstanceState(outState);
+        getController().w(outState);
     }
 }

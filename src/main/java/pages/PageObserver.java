@@ -15,9 +15,4 @@ public interface PageObserver {
     void onProgressChanged(WebView view, int progress);
 
     void onPageFinished(WebView view);
-
-    /** onProgressChanged under the name the chrome client uses. */
-    default void onProgress(WebView view, int progress) {
-        onProgressChanged(view, progress);
-    }
 }

@@ -87,7 +87,7 @@ public class PlaybackController {
     public final boolean isPlaying() {
         Tab currentTab = ((BaseTabsController) ((ToolbarCallbacks) host)).getCurrentTab();
 
-        return currentTab != null && currentTab.delegate.hasFocus();
+        return currentTab != null && currentTab.delegate.isReady();
     }
 
     public final void updateFab() {

@@ -120,34 +120,9 @@ public interface BrowserTab {
 
 	void updateUrl(String url);
 
-	/** deactivate() under the name the tab managers use. */
-	default void clearCache() {
-		deactivate();
-	}
-
-	/** The ad-block white list changed for a host: the tab reloads if it shows that host. */
-	default void onWhiteListModified(String host) {
-		setUserAgent(host);
-	}
-
-	/** isReady() (media was found on the page) under the name the download button uses. */
-	default boolean hasFocus() {
-		return isReady();
-	}
-
-	/** The media found on the page (getEntries) under the name the download button uses. */
-	default List getMediaList() {
-		return getEntries();
-	}
-
 	default int getMediaCount() {
 		List entries = getEntries();
 		return entries == null ? 0 : entries.size();
-	}
-
-	/** getOriginalUrl() under the name the tab managers use. */
-	default String getUrl() {
-		return getOriginalUrl();
 	}
 
 }

@@ -108,7 +108,7 @@ public class AdaptiveTabsController extends BaseTabsController {
     if(isToolbarVisible()) detachListeners();
 
     if(tabs.size() > 0) {
-      getCurrentTab().clearCache();
+      getCurrentTab().deactivate();
     }
 
     saveTabs();

@@ -184,7 +184,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
     ArrayList<BrowserTab> tabList = tabs;
     for (BrowserTab tab : tabList) {
       if (tab == current) {
-        tab.clearCache();
+        tab.deactivate();
       }
       tab.destroy();
     }
@@ -370,14 +370,14 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
 
       // Inactive tabs that are not yet loaded also keep a thumbnail and the orientation it was taken in
       if (tab.isEnabled() || isCurrent) {
-        IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getUrl(), isCurrent, tab.isIncognito());
+        IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getOriginalUrl(), isCurrent, tab.isIncognito());
         items.add(entry);
         continue;
       }
 
       // A thumbnail is captured only for tabs not yet loaded, together with the current screen
       // orientation.
-      IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getUrl(), isCurrent, tab.isIncognito(), tab.captureThumbnail(), (Resources.getSystem().getConfiguration().orientation));
+      IconEntry entry = new IconEntry(i, tab.getTitle(), tab.getOriginalUrl(), isCurrent, tab.isIncognito(), tab.captureThumbnail(), (Resources.getSystem().getConfiguration().orientation));
       items.add(entry);
     }
 
@@ -560,7 +560,7 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
       ArrayList<Tab> tabList = tabs;
       if (tabList.get(index) != current) {
         if (current != null) {
-          current.clearCache();
+          current.deactivate();
         }
 
         BrowserTab selected = (BrowserTab) tabList.get(index);

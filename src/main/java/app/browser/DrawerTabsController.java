@@ -79,7 +79,7 @@ public class DrawerTabsController extends BaseTabsController {
     }
 
     if (tabs.size() > 0) {
-      getCurrentTab().clearCache();
+      getCurrentTab().deactivate();
     }
 
     saveTabs();

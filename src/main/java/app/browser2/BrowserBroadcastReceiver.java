@@ -72,7 +72,7 @@ public final class BrowserBroadcastReceiver extends BroadcastReceiver {
                     final String modifiedHost = ((extras != null) ? extras.getString("ADBLOCK_WHITE_LIST_MODIFIED_MSG_HOSTNAME_PARAM", "") : "");
                     // Notifies tabs in list order on the receiving thread.
                     for (BrowserTab tab : (ArrayList<BrowserTab>) this.browser.tabManager.tabs) {
-                        tab.onWhiteListModified(modifiedHost);
+                        tab.setUserAgent(modifiedHost);
                     }
                 }
                 return;

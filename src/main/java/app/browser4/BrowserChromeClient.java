@@ -169,7 +169,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         }
 
         // Notify the page observer of the progress.
-        this.progressTracker.onProgress(webView, newProgress);
+        this.progressTracker.onProgressChanged(webView, newProgress);
     }
 
     @Override

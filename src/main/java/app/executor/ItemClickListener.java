@@ -609,7 +609,7 @@ public class ItemClickListener implements View.OnClickListener {
                     DownloadDispatcher downloadDispatcher = new DownloadDispatcher(masterActivity2, 1);
                     ToolbarCallbacks toolbarCallbacks = (ToolbarCallbacks) playbackController.host;
                     Tab currentTab3 = ((BaseTabsController) toolbarCallbacks).getCurrentTab();
-                    List mediaList = currentTab3 != null ? currentTab3.delegate.getMediaList() : new ArrayList<>();
+                    List mediaList = currentTab3 != null ? currentTab3.delegate.getEntries() : new ArrayList<>();
                     downloadDispatcher.dispatch((MediaInfo) mediaList.get(0));
                 } else {
                     ((SubscribeInfo) playbackController.mediaPanel).show();

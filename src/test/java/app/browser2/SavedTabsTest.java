@@ -59,7 +59,7 @@ public class SavedTabsTest {
         BrowserScreen again = BrowserScreen.open();
         List<String> restored = new ArrayList<>();
         for (Object tab : again.tabs().tabs) {
-            restored.add(((Tab) tab).getUrl());
+            restored.add(((Tab) tab).getOriginalUrl());
         }
         assertEquals(Arrays.asList("https://example.org", "https://example.com"), restored);
         IconEntry first = ((PlaceholderTab) ((Tab) again.tabs().tabs.get(0)).delegate).state;

@@ -47,7 +47,7 @@ public final class TabRequests {
             Thread.sleep(25);
             BrowserScreen.idle();
         }
-        List media = screen.tab().delegate.getMediaList();
+        List media = screen.tab().delegate.getEntries();
         assertEquals(count, media.size());
         return media;
     }
