@@ -352,6 +352,7 @@ public class FileListMediaJobsTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(merged.getAbsolutePath()));
 
         File renamed = new File(root, "trip.ts");
+        Start.until(() -> screen.names().contains(merged.getName()));
         pick(merged.getName(), R.id.rename);
         FilesScreen.type(renamed.getName());
         Start.until(() -> screen.names().contains(renamed.getName()));
