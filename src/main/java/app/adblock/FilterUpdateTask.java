@@ -212,6 +212,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
                 byte[] filterBytes = filterStorage.read("serialized_filters");
                 LockedStore store = LockedStore.getInstance();
                 ReentrantReadWriteLock lock = store.lock;
+                boolean loaded = false;
                 try {
                     DataInputStream stream = new DataInputStream(new ByteArrayInputStream(filterBytes));
                     FilterSet filters = new FilterSet(StringUtils.readList(stream, FilterFormat.READER));
@@ -224,18 +225,21 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
                     } finally {
                         lock.writeLock().unlock();
                     }
+                    loaded = true;
                 } catch (Exception e) {
                     BrowserUtils.logThrowable(e);
                     StreamResolver.buildUrl("a");
                 }
 
-                for (MediaEntry entry : entries) {
-                    if (needsUpdate(entry)) {
-                        MediaHelper.updateSubscription(entry);
+                if (loaded) {
+                    for (MediaEntry entry : entries) {
+                        if (needsUpdate(entry)) {
+                            MediaHelper.updateSubscription(entry);
+                        }
                     }
-                }
 
-                return;
+                    return;
+                }
             }
         }
 

@@ -25,6 +25,7 @@ import app.store.LockedStore;
 import app.store2.MediaEntry;
 import app.stream.StreamResolver;
 import settings2.AppSettings;
+import storage.cache.SerializedStorage;
 import valnonix.apps.vd.Start;
 import testing.LocalServer;
 
@@ -103,5 +104,18 @@ public class FilterUpdateTaskTest {
         AppSettings.preferences.putString("adBlockFilterListUpdatePolicy", "ANY");
         new FilterUpdateTask(0, 0).update();
         await(() -> server.requests.size() == 2);
+    }
+
+    @Test
+    public void rebuildsASavedSetThatCannotBeRead() throws Exception {
+        new FilterUpdateTask(0, 0).update();
+        await(() -> loaded().size() == 1);
+
+        // the saved set left empty, as a failed save leaves it: the next start rebuilds it
+        new SerializedStorage().putBytes("serialized_filters", new byte[0]);
+        LockedStore.getInstance().store = new FilterSet();
+        new FilterUpdateTask(0, 0).update();
+        assertEquals(1, loaded().size());
+        assertTrue(new SerializedStorage().read("serialized_filters").length > 0);
     }
 }
