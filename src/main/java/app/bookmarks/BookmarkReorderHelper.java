@@ -125,9 +125,9 @@ public final class BookmarkReorderHelper extends TouchHelperBase {
 		if (from < 0 || to < 0 || from >= list.size() || to >= list.size()) {
 			return false;
 		}
-		Collections.swap(list, from, to);
+		list.add(to, list.remove(from));
 		dragged.position = to;
-		target.position = from;
+		target.position = from < to ? to - 1 : to + 1;
 		recyclerView.getAdapter().notifyItemMoved(from, to);
 		return true;
 	}

@@ -69,6 +69,15 @@ public class BookmarksTest {
         return holder;
     }
 
+    private static int position(BookmarkAdapter adapter, String url) {
+        for (int i = 0; i < adapter.bookmarks.size(); i++) {
+            if (((Bookmark) adapter.bookmarks.get(i)).url.equals(url)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private static void menu(BookmarkAdapter adapter, RecyclerView list, int position, int item) {
         View view = row(adapter, list, position).itemView;
         BookmarkItemMenu menu = (BookmarkItemMenu) shadowOf(view).getOnLongClickListener();
@@ -178,5 +187,29 @@ public class BookmarksTest {
         List<String> imported = stored();
         imported.sort(null);
         assertEquals(List.of("https://example.com", "https://example.net"), imported);
+    }
+
+    @Test
+    public void dragOverTwoRows() {
+        BrowserScreen screen = BrowserScreen.open();
+        for (String site : List.of("a.example", "b.example", "c.example")) {
+            screen.go(site);
+            screen.load("https://" + site);
+            screen.browser.accept(R.id.addRemoveBookmark);
+        }
+        screen.browser.accept(R.id.bookmarks);
+        BrowserScreen.idle();
+        TabManager drawer = screen.browser.bookmarkController;
+        BookmarkAdapter adapter = drawer.adapter;
+        RecyclerView list = (RecyclerView) ((ViewGroup) drawer.view).getChildAt(1);
+
+        // The c row dragged onto the a row in one move: c takes its place, a and b follow in order.
+        ItemViewHolder c = row(adapter, list, position(adapter, "https://c.example"));
+        drawer.touchHelper.callback.onMove(list, c, row(adapter, list, position(adapter, "https://a.example")));
+        drawer.touchHelper.callback.onPrepare(list, c);
+        BrowserScreen.idle();
+        List<String> order = stored();
+        order.retainAll(List.of("https://a.example", "https://b.example", "https://c.example"));
+        assertEquals(List.of("https://c.example", "https://a.example", "https://b.example"), order);
     }
 }
