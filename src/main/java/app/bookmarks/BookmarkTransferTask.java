@@ -77,7 +77,7 @@ public final class BookmarkTransferTask extends BookmarkTransferBase {
 					}
 
 					outputStream.close();
-				} catch (IOException exception) {
+				} catch (Exception exception) {
 					error = exception;
 					BrowserUtils.logThrowable(error);
 				}
