@@ -595,7 +595,6 @@ public abstract class BaseTabsController extends tabs.TabManager implements Tool
 
     if (currentTab != null) {
       currentTab.loadUrl(url);
-      currentTab.reload();
       updateVisibility(currentTab, url);
     }
   }
