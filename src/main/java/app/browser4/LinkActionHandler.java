@@ -29,9 +29,10 @@ public abstract class LinkActionHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        // Drops the message once the activity has been collected, since the dialog has no context
-        // to show in.
-        if (activityRef.get() == null) {
+        // Drops the message once the activity has been collected or is finishing, since the dialog
+        // has no context to show in.
+        final Activity current = activityRef.get();
+        if (current == null || current.isFinishing()) {
             return;
         }
 
