@@ -140,7 +140,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                      offset = delta + slop;
                   }
 
-                  if (offset != 0) {
+                  if (offset != this.scrollOffset) {
                      o4_2 indicator = ((MasterActivity)this.activity).toolbarProgressIndicator;
                      if (offset == 0) {
                         indicator.getClass();
@@ -148,7 +148,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         this.scrollOffset = 0;
                      } else {
                         int topMargin = ((ViewGroup.MarginLayoutParams)((ViewGroup)indicator.a).getLayoutParams()).topMargin;
-                        int newMargin = topMargin + offset;
+                        int newMargin = topMargin + (offset - this.scrollOffset);
                         if (newMargin < -indicator.J()) {
                            newMargin = -indicator.J();
                         }
@@ -161,7 +161,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
                         if (newMargin != topMargin) {
                            indicator.S(newMargin);
-                           this.scrollOffset += offset;
+                           this.scrollOffset = offset;
                         } else {
                            this.startY = (int)event.getY(0);
                            this.scrollOffset = 0;

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.browser4.SwipeTouchListener;
 import browserview.BrowserWebView;
 import valnonix.apps.vd.R;
 
@@ -71,5 +72,12 @@ public class NavigationTest {
         page.swipeListener.onTouch(page, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         int margin = ((ViewGroup.MarginLayoutParams) toolbar.getLayoutParams()).topMargin;
         assertTrue(margin < 0);
+
+        // Dragging down 20 past the slop, in two moves, brings it back by 20.
+        int slop = SwipeTouchListener.TOUCH_SLOP;
+        page.swipeListener.onTouch(page, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        page.swipeListener.onTouch(page, MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_MOVE, 100, 300 + slop + 10, 0));
+        page.swipeListener.onTouch(page, MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 100, 300 + slop + 20, 0));
+        assertEquals(margin + 20, ((ViewGroup.MarginLayoutParams) toolbar.getLayoutParams()).topMargin);
     }
 }
