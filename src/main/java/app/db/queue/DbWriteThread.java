@@ -103,11 +103,15 @@ public final class DbWriteThread extends Thread {
                     StreamResolver.buildUrl("b");
                 }
             }
-            // Replay runs each operation outside a transaction; an exception thrown here ends the
-            // thread.
+            // Replay runs each operation outside a transaction; an operation that throws here is
+            // logged and skipped so the thread keeps running.
             if (!successful && retry) {
                 for (DbOperation o : (ArrayList<DbOperation>) newOperations) {
-                    o.execute(database);
+                    try {
+                        o.execute(database);
+                    } catch (Exception e) {
+                        BrowserUtils.logThrowable(e);
+                    }
                 }
             }
         }
