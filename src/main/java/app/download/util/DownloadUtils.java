@@ -162,6 +162,7 @@ public abstract class DownloadUtils {
         // before an intent is dispatched.
         if (stringId != -1) {
             StreamResolver.buildUrl("a");
+            ToastUtils.showToast(a, stringId, R.drawable.ic_fab_add_download);
             return;
         }
         dif.startServiceSafely(dif.createStartIntent(DownloadService.class, DownloadIntentFactory.getDownloadPath(id), k, r));
