@@ -26,7 +26,12 @@ public abstract class FileNameSanitizer {
     public static String fileNameFromUrl(String url) throws UnsupportedEncodingException   {
 
         // Decoding first lets encoded names like "a%20b.mp4" become "a b.mp4" before cleaning.
-        url = URLDecoder.decode(url, "UTF-8");
+        // An invalid escape leaves the url as it is.
+        try {
+            url = URLDecoder.decode(url, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            BrowserUtils.logThrowable(e);
+        }
 
         String path = BrowserUtils.getUrlPath(url);
         String file = FilePaths.getFileName(path);

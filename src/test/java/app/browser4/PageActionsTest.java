@@ -101,4 +101,22 @@ public class PageActionsTest {
         }
         assertTrue(started);
     }
+
+    @Test
+    public void pageDownloadWithAPercentSignInItsNameKeepsTheName() {
+        BrowserScreen.pref("browserShowDownloadDialog", false);
+        BrowserScreen screen = BrowserScreen.open();
+        screen.go("example.org");
+
+        shadowOf(screen.webView()).getDownloadListener().onDownloadStart("https://files.example/top50%.pdf", "UA",
+                null, "application/pdf", 1024);
+        BrowserScreen.idle();
+        String path = null;
+        for (Intent service; (service = shadowOf(screen.activity.getApplication()).getNextStartedService()) != null; ) {
+            if (DownloadService.class.getName().equals(service.getComponent().getClassName())) {
+                path = service.getStringExtra("FILEPATH_PARAM");
+            }
+        }
+        assertTrue(path, path.endsWith("/top50%.pdf"));
+    }
 }
