@@ -209,7 +209,7 @@ public class PlaylistParser {
     public static String[] extractNames(MuxerContext ctx){
         return new String[]{
             ctx.audio != null ? ctx.audio : "",
-            (!ctx.hasVideo() ? "" : ctx.audio),
+            (!ctx.hasVideo() ? "" : ctx.video),
             ctx.subtitles != null ? ctx.subtitles : "",
             ctx.closedCaptions != null ? ctx.closedCaptions : ""
         };
