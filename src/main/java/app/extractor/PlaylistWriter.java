@@ -105,8 +105,9 @@ public final class PlaylistWriter extends MediaOutput {
 
 
         FileOutputStream stream;
-        // The stream is opened here and is not closed within this method.
+        // The stream is opened here and closed before this method returns.
         stream = new FileOutputStream(outPath);
+        try {
         
         Encoding charset;
         charset = Encoding.UTF_8;
@@ -115,6 +116,9 @@ public final class PlaylistWriter extends MediaOutput {
         renditionWriter = new M3u8Writer(stream, 0);
         
         renditionWriter.write(playlist);
+        } finally {
+            stream.close();
+        }
     }
 
     public PlaylistWriter(int type) {
