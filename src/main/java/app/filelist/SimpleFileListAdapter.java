@@ -176,6 +176,7 @@ public final class SimpleFileListAdapter extends h4.j0_2
                 holder.itemView.setTag(fileInfo);
                 // Recorded so clearSelection and updateSelectionState reach every bound row.
                 boundHolders.add(holder);
+                updateSelectionState(holder);
                 break;
             case TYPE_HEADER:
                 var holder1   = (SimpleHeaderViewHolder) holder_;
