@@ -105,7 +105,7 @@ public final class FilterList implements BinaryWritable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{url});
+        return Arrays.hashCode(new Object[]{Boolean.valueOf(isValid), title, homepage, Long.valueOf(expireTime), redirectUrl, checksum, Long.valueOf(version)});
     }
 
     @Override
