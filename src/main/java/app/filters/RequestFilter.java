@@ -156,9 +156,9 @@ public final class RequestFilter implements BinaryWritable {
 
     @Override
     public int hashCode() {
-        // Uses only fingerprint and regex; Pattern does not override hashCode, so equal filters
-        // with separately compiled patterns can hash differently.
-        return Arrays.hashCode(new Object[] { fingerPrint, regex });
+        // Uses only fingerprint and the regex text and flags, since Pattern does not override hashCode.
+        return Arrays.hashCode(new Object[] { fingerPrint, (regex == null) ? null : regex.pattern(),
+                (regex == null) ? 0 : regex.flags() });
     }
 
     @Override
