@@ -8,6 +8,7 @@ import app.html.util.StringUtil;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 
 import thumbnail.image.ParcelUtils;
 import view.compat.AttributeIterator;
@@ -170,7 +171,11 @@ public final class Attributes implements Iterable, Cloneable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(this.values) + (this.size * 31 + Arrays.hashCode(this.keys)) * 31;
+        int h = this.size;
+        for (int i = 0; i < this.size; ++i) {
+            h += Objects.hashCode(this.keys[i]) ^ Objects.hashCode(this.values[i]);
+        }
+        return h;
     }
 
     @Override
