@@ -442,13 +442,13 @@ public abstract class BrowserUtils {
     public static ArrayList<LocaleParts> parseQuery(String query) {
         ArrayList<LocaleParts> params = new ArrayList<>(8);
         for (String s : query.split("&")) {
-            // Only the text up to a second '=' is kept as the value, and nothing is URL-decoded.
-            // For example "a=b=c" gives "b".
+            // The value is all the text after the first '=', and nothing is URL-decoded.
+            // For example "a=b=c" gives "b=c".
             String[] pair = s.split("=");
             // Happens for a piece like "=", which split turns into an empty array.
             if (pair.length == 0) continue;
             String key = pair[0];
-            String value = pair.length > 1 ? pair[1] : "";
+            String value = s.indexOf('=') != -1 ? s.substring(s.indexOf('=') + 1) : "";
             params.add(new LocaleParts(key, value));
         }
         return params;

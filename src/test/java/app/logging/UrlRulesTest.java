@@ -35,6 +35,12 @@ public class UrlRulesTest {
     }
 
     @Test
+    public void rewriteKeepsTheEqualsSignsOfAKeptValue() throws Exception {
+        URL url = new URL("https://cdn.test/live/seg.m4s?_HLS_msn=4&sig=YWJj==&q=a=b");
+        assertEquals("sig=YWJj==&q=a=b", BrowserUtils.removeQueryParams(url.getQuery(), List.of("_HLS_"), new QueryParamFilter(null)));
+    }
+
+    @Test
     public void queryParametersAndRelativeLinks() {
         assertEquals("cats", BrowserUtils.getQueryParameter("https://s.test/search?Q=cats&q=dogs", "q"));
         assertEquals("", BrowserUtils.getQueryParameter("https://s.test/search?x=1", "q"));
