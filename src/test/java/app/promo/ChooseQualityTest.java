@@ -109,4 +109,26 @@ public class ChooseQualityTest {
             assertTrue(chosen[1].isAudio());
         }
     }
+
+    @Test
+    public void twoAudioLanguagesOfOneBitrateAreBothListed() throws Exception {
+        String audio = "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"%s\">\n"
+                + "   <SegmentTemplate timescale=\"1000\" duration=\"4000\" startNumber=\"1\" initialization=\"$RepresentationID$/init.mp4\" media=\"$RepresentationID$/seg-$Number$.m4s\"/>\n"
+                + "   <Representation id=\"%s\" bandwidth=\"128000\" audioSamplingRate=\"44100\"/>\n"
+                + "  </AdaptationSet>\n";
+        try (LocalServer server = new LocalServer()) {
+            server.serve("/dash/audio.mpd", "application/dash+xml", "<?xml version=\"1.0\"?>\n"
+                    + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT8S\" minBufferTime=\"PT1.5S\">\n <Period>\n"
+                    + String.format(audio, "en", "en") + String.format(audio, "fr", "fr") + " </Period>\n</MPD>\n");
+            assertEquals(MediaInfo.KIND_DASH, found(server, "/dash/audio.mpd").kind);
+            Track[] chosen = null;
+            for (Intent service : chooseFirstQuality("128 kbps (English)", "128 kbps (French)")) {
+                if (service.hasExtra("MPEG_DASH_PLAYLIST_IDS_PARAM")) {
+                    chosen = (Track[]) service.getSerializableExtra("MPEG_DASH_PLAYLIST_IDS_PARAM");
+                }
+            }
+            assertEquals(1, chosen.length);
+            assertEquals("en", chosen[0].language);
+        }
+    }
 }

@@ -545,7 +545,7 @@ public final class TrackSelectionDialog {
         ResultWrapper callback = new ResultWrapper(this, 0);
         LanguageNameResolver bitrateNames = new LanguageNameResolver(activity);
         // Keyed by bitrate in descending order, so the highest bitrate is listed first. Two
-        // streams with the same bitrate share one key and the later one replaces the earlier row.
+        // streams with the same bitrate share one key and are listed together in input order.
         TreeMap byBitrate = new TreeMap<>(Collections.reverseOrder());
         ArrayList withoutBitrate = new ArrayList<>(streams.size());
         TrackFilter languageFilter = new TrackFilter(11);
@@ -615,14 +615,20 @@ public final class TrackSelectionDialog {
                 Key entry = new Key(descriptionBuilder.toString(), stream);
                 // Streams without a known bitrate are kept in input order and listed after all
                 // streams with a bitrate.
-                if (stream.bitrate != -1)
-                    byBitrate.put(bitrate, entry);
-                else
+                if (stream.bitrate != -1) {
+                    List group = (List) byBitrate.get(bitrate);
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        byBitrate.put(bitrate, group);
+                    }
+                    group.add(entry);
+                } else
                     withoutBitrate.add(entry);
             }
         }
         ArrayList audioKeys = new ArrayList<>(streams.size());
-        audioKeys.addAll(byBitrate.values());
+        for (Object group : byBitrate.values())
+            audioKeys.addAll((List) group);
         audioKeys.addAll(withoutBitrate);
         MultiSelectionHandler multiSelectionHandler = new MultiSelectionHandler(audioKeys, callback);
         CharSequence[] entries = new CharSequence[audioKeys.size()];
