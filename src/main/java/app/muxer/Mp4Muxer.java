@@ -117,9 +117,10 @@ public final class Mp4Muxer extends MuxerContext {
             }
             DefaultMp4Builder builder = new DefaultMp4Builder();
             Container container = builder.build(movie);
-            final FileOutputStream output = new FileOutputStream(outPath);
-            ByteCounter writeCounter = new ByteCounter(state, 0);
-            container.writeContainer(new ProgressWritableChannel(this, output, writeCounter));
+            try (final FileOutputStream output = new FileOutputStream(outPath)) {
+                ByteCounter writeCounter = new ByteCounter(state, 0);
+                container.writeContainer(new ProgressWritableChannel(this, output, writeCounter));
+            }
 
             // The final update reports completion as 1000000 of 1000000, whatever the counters
             // last reported.
