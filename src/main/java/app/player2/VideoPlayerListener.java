@@ -123,12 +123,13 @@ public final class VideoPlayerListener implements PlayerListener {
                 // its group.
                 var trackIndices = new ArrayList<Integer>();
                 trackIndices.add(0);
+                TrackOverride subtitleOverride = null;
                 if (subtitleTrack != null) {
-                    activeOverride = new TrackOverride(subtitleTrack, trackIndices);
-                    override.overrides.put(activeOverride.trackGroup, activeOverride);
+                    subtitleOverride = new TrackOverride(subtitleTrack, trackIndices);
+                    override.overrides.put(subtitleOverride.trackGroup, subtitleOverride);
                 }
-                // When both tracks are found, activeOverride ends up as the audio one. Only that
-                // override is added to the builder below, even though both are in the map.
+                // activeOverride holds the audio override. Both overrides that were found are
+                // added to the builder below.
                 if (audioTrack != null) {
                     activeOverride = new TrackOverride(audioTrack, trackIndices);
                     override.overrides.put(activeOverride.trackGroup, activeOverride);
@@ -138,6 +139,9 @@ public final class VideoPlayerListener implements PlayerListener {
                 if (player != null) {
                     var state0 = (PlaybackState) player.getPlaybackState();
                     var builder = new PlaybackStateBuilder(state0);
+                    if (subtitleOverride != null) {
+                        builder.addTrack(subtitleOverride);
+                    }
                     if (activeOverride != null) {
                         builder.addTrack(activeOverride);
                     }
