@@ -82,10 +82,12 @@ public final class FileCopyVisitor extends ColorAttributes
                 }
                 outputStream.write(bArr, 0, read);
             }
-            // Removes the source only after every byte is written; the rename comes after the
-            // delete, and its result is not checked.
+            // Removes the source only after every byte is written and the rename into the
+            // target directory has succeeded.
+            if (!migrationJob.tempFile.renameTo(file)) {
+                throw new v_2(StringUtils.getString(R.string.unknownFileErrorMsg), 0);
+            }
             deleteMigrationFile(colorAttributes);
-            migrationJob.tempFile.renameTo(file);
         }
         catch (IOException e) {
             throw new v_2(StringUtils.getString(R.string.unknownFileErrorMsg), 0);
