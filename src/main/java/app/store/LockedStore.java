@@ -46,10 +46,12 @@ public final class LockedStore implements StoreApi {
             ReadWriteLock readLock = (ReadWriteLock) lock;
             readLock.readLock().lock();
             FilterSet store = this.store;
-            // This call changes the engine's state while only the read lock is held, so the result
-            // read next is tied to this update.
-            store.engine.update(pageUrl, referer, store.filterLists);
-            matched = store.engine.isPrimaryMatched();
+            // This call changes the engine's state while only the read lock is held, so the update
+            // and the result read next are done together under the engine's monitor.
+            synchronized (store.engine) {
+                store.engine.update(pageUrl, referer, store.filterLists);
+                matched = store.engine.isPrimaryMatched();
+            }
         } finally {
             ReadWriteLock readLock = (ReadWriteLock) lock;
             readLock.readLock().unlock();
@@ -68,20 +70,22 @@ public final class LockedStore implements StoreApi {
         try {
             ((ReadWriteLock) this.lock).readLock().lock();
             FilterSet store = this.store;
-            store.engine.update(pageUrl, referer, store.filterLists);
-            if (!store.engine.isPrimaryMatched()) {
-                DomainInfo engine = store.engine;
-                // The secondary flag is read while holding the engine's monitor, so it is seen
-                // under the same lock as other code that locks the engine.
-                synchronized (engine) {
-                    if (engine.matchedSecondary) {
-                        valid = true;
-                        return valid;
+            synchronized (store.engine) {
+                store.engine.update(pageUrl, referer, store.filterLists);
+                if (!store.engine.isPrimaryMatched()) {
+                    DomainInfo engine = store.engine;
+                    // The secondary flag is read while holding the engine's monitor, so it is seen
+                    // under the same lock as other code that locks the engine.
+                    synchronized (engine) {
+                        if (engine.matchedSecondary) {
+                            valid = true;
+                            return valid;
+                        }
                     }
-                }
 
-                valid = false;
-                return valid;
+                    valid = false;
+                    return valid;
+                }
             }
         } finally {
             ((ReadWriteLock) this.lock).readLock().unlock();
