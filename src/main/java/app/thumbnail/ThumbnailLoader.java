@@ -19,7 +19,7 @@ import jobs.ThumbnailCallable;
 import prefs.DownloadSettings;
 
 /**
- * Hands out thumbnail futures per file, reusing a running or finished task for the same file.
+ * Hands out thumbnail futures per file, reusing a running task for the same file.
  */
 public final class ThumbnailLoader {
     public final ContentResolver contentResolver;
@@ -29,7 +29,7 @@ public final class ThumbnailLoader {
     public final SiteExtractor persistence;
     public final Resources resources;
     /**
-     * Keyed by File; entries are never removed here, so every uncached file loaded stays in the
+     * Keyed by File; an entry is removed once its load has run, so only running loads stay in the
      * map.
      */
     public final HashMap tasks = new HashMap(4);
@@ -66,6 +66,7 @@ public final class ThumbnailLoader {
         // future.
         this.tasks.put(file, futureTask2);
         futureTask2.run();
+        this.tasks.remove(file);
         return futureTask2;
     }
 }
