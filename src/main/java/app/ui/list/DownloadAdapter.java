@@ -137,6 +137,7 @@ public final class DownloadAdapter extends recycler.ItemAdapter {
         if (subText == null) {
           typedHolder.subText.setVisibility(View.GONE);
         } else {
+          typedHolder.subText.setVisibility(View.VISIBLE);
           typedHolder.subText.setText(subText);
         }
 
