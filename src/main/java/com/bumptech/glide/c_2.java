@@ -1365,7 +1365,10 @@ public abstract class c_2 {
             Object value = bundle.get(key);
             Object otherValue = other.get(key);
             if (value == null || otherValue == null) {
-                return value == null && otherValue == null;
+                if (value != otherValue) {
+                    return false;
+                }
+                continue;
             }
             if (value instanceof Bundle) {
                 if (!(otherValue instanceof Bundle) || !b0((Bundle) value, (Bundle) otherValue)) {
