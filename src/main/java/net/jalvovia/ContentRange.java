@@ -71,8 +71,8 @@ public final class ContentRange {
             return null; 
 
         String start = range.substring(0, splitter);
-        // An empty side passes this digit check, but the later Long.parseLong("") then throws
-        // NumberFormatException, which is not caught here.
+        // An empty side passes this digit check; the later Long.parseLong("") then throws
+        // NumberFormatException, which is caught below and gives null.
         if (StringUtils.skipDigits(0, start) != start.length())
             return null; 
 
@@ -81,10 +81,16 @@ public final class ContentRange {
         if (StringUtils.skipDigits(0, end) != end.length())
             return null; 
 
-        // Digit runs too long for a long also throw NumberFormatException rather than returning
+        // Digit runs too long for a long also throw NumberFormatException, which gives
         // null.
-        Long s =  Long.parseLong(start);
-        Long e =  Long.parseLong(end);
+        Long s;
+        Long e;
+        try {
+            s =  Long.parseLong(start);
+            e =  Long.parseLong(end);
+        } catch (NumberFormatException ex) {
+            return null;
+        }
         return new LocaleParts(s, e);
     }
 
@@ -103,8 +109,11 @@ public final class ContentRange {
         if (index != length.length())
             return null; //return invalid
 
-        long aLong =  Long.parseLong(length);
-        return aLong;
+        try {
+            return Long.parseLong(length);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static ContentRange create(String unit, long start, long end, long length) {
