@@ -101,6 +101,7 @@ public abstract class ParcelUtils implements ViewLifecycle {
         try {
             try (RandomAccessFile raf = new RandomAccessFile(filePath, "rw")) {
                 raf.write(dataBytes);
+                raf.setLength(dataBytes.length);
             }
             return true;
         } catch (Exception e) {
