@@ -247,6 +247,16 @@ public class FileListMediaJobsTest {
         assertEquals(videoSamples.length + audioSamples.length, written.length);
     }
 
+    @Test
+    public void convertsATransportStreamWithAShortNameToAudio() throws IOException {
+        File tv = new File(root, "tv.ts");
+        write(tv, transportStream(0x0f, 0x200, 1800, 5400));
+        File audio = convertToAudio(tv);
+        assertEquals("tv_audio.ts", audio.getName());
+        // PAT, PMT and the two audio packets.
+        assertEquals(4 * 188, audio.length());
+    }
+
     /** A track of `count` one-second samples of 4 bytes each, under the given handler and sample entry. */
     private static Track track(String handler, SampleEntry entry, int count) {
         TrackMetaData meta = new TrackMetaData();

@@ -215,7 +215,7 @@ public abstract class TsMuxerJni {
             if (videoTrack != noTrack) {
                 if (audioTrack.hasPresentationTimeOffset()) {
                     builder.append(", timeshift=");
-                    builder.append(audioTrack.getPresentationTimeOffset());
+                    builder.append(audioTrack.getPresentationTimeOffset() / 1000);
                     builder.append("ms");
                 }
             }
@@ -253,7 +253,8 @@ public abstract class TsMuxerJni {
                 fallbackPath = audioFiles.get(0).path;
             }
 
-            File tempFile = File.createTempFile(FilePaths.getBaseName(FilePaths.getFileName(fallbackPath)), ".meta", BrowserUtils.application.getCacheDir());
+            String prefix = FilePaths.getBaseName(FilePaths.getFileName(fallbackPath));
+            File tempFile = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, ".meta", BrowserUtils.application.getCacheDir());
             try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                 // Uses the platform default charset, so paths with non-ASCII characters are
                 // encoded by it.
