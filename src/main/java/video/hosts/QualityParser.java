@@ -13,7 +13,7 @@ import parsing.VideoPageParser;
  * Parses a quality number out of page text and reports failures as EpornerException.
  */
 public final class QualityParser extends VideoPageParser {
-    public static final Pattern qualityPattern = Pattern.compile("([\\d+]p)", Pattern.CASE_INSENSITIVE);
+    public static final Pattern qualityPattern = Pattern.compile("(\\d+p)", Pattern.CASE_INSENSITIVE);
 
     public QualityParser(int maxVideos) {
         super(maxVideos);
