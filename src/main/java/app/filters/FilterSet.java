@@ -18,8 +18,8 @@ import java.util.List;
 public final class FilterSet implements BinaryWritable {
     public final List filterLists;
     /**
-     * Shared between calls; update writes its state and the genericHide and genericBlock flags are
-     * read under its lock.
+     * Shared between calls; update writes its state, so it and the genericHide and genericBlock
+     * flag reads that follow are done together under its lock.
      */
     public final transient DomainInfo engine;
 
@@ -36,9 +36,9 @@ public final class FilterSet implements BinaryWritable {
         // Collects exception selectors that apply to host from every list, in list order;
         // duplicates across lists are kept.
         ArrayList<String> cosmeticExceptions = new ArrayList<>(2000);
-        this.engine.update(source, host, this.filterLists);
         boolean genericHide;
         synchronized (this.engine) {
+            this.engine.update(source, host, this.filterLists);
             genericHide = this.engine.matchedFourth;
         }
         Iterator<FilterList> filterListIter = this.filterLists.iterator();
@@ -65,9 +65,9 @@ public final class FilterSet implements BinaryWritable {
         }
         // Capacity is the total of all cosmetic filters, the most this method can return.
         ArrayList<String> cosmeticFilters = new ArrayList<>(totalCosmeticCount);
-        this.engine.update(source, host, this.filterLists);
         boolean genericHide;
         synchronized (this.engine) {
+            this.engine.update(source, host, this.filterLists);
             genericHide = this.engine.matchedFourth;
         }
         Iterator<FilterList> filterListIter = this.filterLists.iterator();
@@ -131,11 +131,11 @@ public final class FilterSet implements BinaryWritable {
         request.options = options;
         request.url = url;
         request.host = host;
-        // Updated with the request url, whereas the cosmetic methods pass source; matching depends
-        // on that argument.
-        this.engine.update(url, host, this.filterLists);
         boolean genericBlock;
         synchronized (this.engine) {
+            // Updated with the page url, which the cosmetic methods get as source (source is the
+            // request url here); matching depends on that argument.
+            this.engine.update(url, host, this.filterLists);
             genericBlock = this.engine.matchedThird;
         }
         if (genericBlock) {
