@@ -32,13 +32,13 @@ public final class ConnectionWarningBanner extends MessageBanner {
     }
 
     /**
-     * Despite the name, only a task without space counts; an empty list gives false.
+     * Only a task whose connection was lost counts; an empty list gives false.
      */
     public static boolean hasStalledItem(ArrayList arrayList) {
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             DownloadTask downloadTask = (DownloadTask) iterator.next();
-            if (downloadTask.isNoSpace()) {
+            if (downloadTask.isConnectionLost()) {
                 return true;
             }
         }

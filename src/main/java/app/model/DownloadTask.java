@@ -115,7 +115,7 @@ public final class DownloadTask implements Serializable {
 		return state == 4;
 	}
 
-	public boolean isNoSpace() {
+	public boolean isConnectionLost() {
 		return isFailed() && errorCode == 2004;
 	}
 

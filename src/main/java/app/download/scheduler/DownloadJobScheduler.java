@@ -106,12 +106,12 @@ public final class DownloadJobScheduler {
 
 
     /**
-     * Resumes only downloads that ran out of space and whose storage DownloadStore reports as
+     * Resumes only downloads whose connection was lost and whose storage DownloadStore reports as
      * removable.
      */
     public final void resumeStalled() {
         for (DownloadTask task : (ArrayList<DownloadTask>) DownloadService.getDownloads()) {
-            if (!task.isNoSpace()) continue;
+            if (!task.isConnectionLost()) continue;
 
             ServiceLocator.getSession().getClass();
             if (!DownloadStore.isRemovable(task)) continue;

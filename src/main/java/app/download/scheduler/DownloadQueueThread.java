@@ -618,7 +618,7 @@ public final class DownloadQueueThread extends Thread {
                                 PromptCondition promoCondition = PromoDialogPolicy.condition;
                                 int count = promoCondition.getPreferences().getInt("POSITIVE_ACTION_COUNT_KEY", 0) + 1;
                                 promoCondition.getPreferences().edit().putInt("POSITIVE_ACTION_COUNT_KEY", count).apply();
-                            } else if (task.isNoSpace()) {
+                            } else if (task.isConnectionLost()) {
                                 com.bumptech.glide.manager.a_2 requests = this.connectivityHandler.requestManager;
                                 if ((requests.b && !((NetworkChecker) requests.A).isNetworkConnected(1)) || (requests.c && !((NetworkChecker) requests.A).isNetworkConnected(0))) {
                                     int i2 = DownloadService.jobId;
