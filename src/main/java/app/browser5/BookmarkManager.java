@@ -73,15 +73,14 @@ public final class BookmarkManager {
         AdManager.runInBackground(new TaskRunnable(this, 29, arrayList));
         HashMap hashMap = this.cache.entries;
         if (hashMap.size() > 0) {
-            // Uses NAME_ORDER for the max id; if that comparator does not order by id, nextId can
-            // repeat an existing id. An empty table starts at 0.
-            nextId = ((Bookmark) Collections.max(hashMap.values(), ItemStore.NAME_ORDER)).id + 1;
+            // The next id is one above the largest id. An empty table starts at 0.
+            nextId = ((Bookmark) Collections.max(hashMap.values(), ItemStore.ID_ORDER)).id + 1;
         } else {
             nextId = 0L;
         }
         if (hashMap.size() > 0) {
             // flags carries display order; the next one is max + 1, or 0 when empty.
-            nextOrder = ((Bookmark) Collections.max(hashMap.values(), ItemStore.ID_ORDER)).flags + 1;
+            nextOrder = ((Bookmark) Collections.max(hashMap.values(), ItemStore.DISPLAY_ORDER)).flags + 1;
         } else {
             nextOrder = 0;
         }

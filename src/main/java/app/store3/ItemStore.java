@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ItemStore {
-    public static final ListComparator NAME_ORDER = new ListComparator(27);
+    public static final ListComparator ID_ORDER = new ListComparator(27);
 
-    public static final ListComparator ID_ORDER = new ListComparator(28);
+    public static final ListComparator DISPLAY_ORDER = new ListComparator(28);
     public HashMap entries;
 
     /**
@@ -25,7 +25,7 @@ public final class ItemStore {
     }
 
     /**
-     * Returns copies sorted by ID_ORDER, so callers cannot change stored entries.
+     * Returns copies sorted by DISPLAY_ORDER, so callers cannot change stored entries.
      */
     public final ArrayList getSortedList() {
         ArrayList list = new ArrayList(entries.size());
@@ -33,7 +33,7 @@ public final class ItemStore {
             list.add(((Bookmark) e.getValue()).copy());
         }
 
-        Collections.sort(list, ID_ORDER);
+        Collections.sort(list, DISPLAY_ORDER);
         return list;
     }
 
