@@ -25,10 +25,8 @@ public final class ByteCounter implements CountingSink {
                 ProgressState state = this.state;
                 if (state.stage <= 1) {
                     state.stage = 1;
-                    state.videoDone = Math.min(state.videoDone + count, state.audioDone);
-                    long done = state.videoDone;
-                    long total = state.audioDone;
-                    int[] progressPair = BrowserUtils.toProgressPair(done, total);
+                    state.written = Math.min(state.written + count, state.writeTotal);
+                    int[] progressPair = BrowserUtils.toProgressPair(state.written, state.writeTotal);
                     // Offsets the second stage by 500000, the midpoint, and halves its own
                     // fraction.
                     state.callback.onProgressUpdate((int) 500000.0f + (int) (progressPair[0] * 0.5f), progressPair[1]);
@@ -38,7 +36,7 @@ public final class ByteCounter implements CountingSink {
                 ProgressState state2 = this.state;
                 if (state2.stage <= 0) {
                     state2.stage = 0;
-                    state2.videoProgress = Math.min(state2.videoProgress + count, state2.audioProgress);
+                    state2.videoRead = Math.min(state2.videoRead + count, state2.videoReadTotal);
                     state2.reportProgress();
                 }
                 return;
@@ -46,7 +44,7 @@ public final class ByteCounter implements CountingSink {
                 ProgressState state3 = this.state;
                 if (state3.stage <= 0) {
                     state3.stage = 0;
-                    state3.videoDelta = Math.min(state3.videoDelta + count, state3.audioDelta);
+                    state3.audioRead = Math.min(state3.audioRead + count, state3.audioReadTotal);
                     state3.reportProgress();
                 }
         }

@@ -468,15 +468,15 @@ public final class Mp4Muxer extends MuxerContext {
 
         ProgressState state = new ProgressState();
 
-        state.videoProgress = 0L;
+        state.videoRead = 0L;
         // Read totals are doubled while the write total is not, because the read stages are
         // weighted differently from the write stage. For example, a 100-byte video file gives 200
         // bytes to read and 100 to write.
-        state.audioProgress = totalVideoLength * 2L;
-        state.videoDelta = 0L;
-        state.audioDelta = totalAudioLength * 2L;
-        state.videoDone = 0L;
-        state.audioDone = totalVideoLength + totalAudioLength;
+        state.videoReadTotal = totalVideoLength * 2L;
+        state.audioRead = 0L;
+        state.audioReadTotal = totalAudioLength * 2L;
+        state.written = 0L;
+        state.writeTotal = totalVideoLength + totalAudioLength;
         state.stage = 0;
         state.callback = new ListenerWrapper(19, listener);
         return state;
