@@ -10,5 +10,5 @@ public final class AlertDialogImpl {
     public boolean[] checkedItems;
     public DialogInterface.OnClickListener clickListener;
     // A single-choice list keeps the dialog open on click.
-    public boolean dismissOnClick;
+    public boolean isSingleChoice;
 }

@@ -24,7 +24,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                 DialogInterface.OnClickListener clickListener = handler.clickListener;
                 AlertDialogController controller = (AlertDialogController) this.host;
                 clickListener.onClick(controller.dialog, index);
-                if(!handler.dismissOnClick) {
+                if(!handler.isSingleChoice) {
                     controller.dialog.dismiss();
                 }
                 break;
