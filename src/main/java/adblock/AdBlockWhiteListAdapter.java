@@ -26,7 +26,7 @@ public final class AdBlockWhiteListAdapter extends ItemAdapter {
     public ArrayList items;
 
     public static ArrayList loadItems() {
-        WhitelistStore store = ServiceLocator.getStore();
+        WhitelistStore store = ServiceLocator.getWhitelistStore();
         ArrayList hosts;
         synchronized (LockRegistry.WHITELIST) {
             hosts = new ArrayList(store.whitelistEntries);

@@ -35,12 +35,12 @@ public final class TaskCallback implements app.adblock.ContentCallback {
 
     /** The first stored HLS playlist the selector accepts, or null. */
     public TaskSummary select(TrackSelector selector) {
-        return (TaskSummary) first(ServiceLocator.getBookmarks().getPlaylists(a.getTaskId()), selector);
+        return (TaskSummary) first(ServiceLocator.getM3u8PlaylistStore().getPlaylists(a.getTaskId()), selector);
     }
 
     /** The first stored DASH track the selector accepts, or null. */
     public TaskRef O(TrackSelector selector) {
-        return (TaskRef) first(ServiceLocator.getDownloads().getPlaylists(a.getTaskId()), selector);
+        return (TaskRef) first(ServiceLocator.getMpegDashPlaylistStore().getPlaylists(a.getTaskId()), selector);
     }
 
     private static Object first(ArrayList tracks, TrackSelector selector) {

@@ -14,7 +14,7 @@ public final class Services {
     }
 
     public static app.browser5.AdblockSubscriptionDao getSubscriptionRepository() {
-        return app.browser5.ServiceLocator.getIdGenerator();
+        return app.browser5.ServiceLocator.getAdblockSubscriptionDao();
     }
 
     public static boolean isEmpty(String text) {

@@ -84,7 +84,7 @@ public final class ShowListener implements DialogInterface.OnShowListener {
             default:
                 Bookmark bookmark = (Bookmark) secondary;
                 boolean urlChanged = !newUrl.equals(bookmark.url);
-                ServiceLocator.getPreferences().updateBookmark(bookmark, name, newUrl);
+                ServiceLocator.getBookmarkManager().updateBookmark(bookmark, name, newUrl);
                 if (urlChanged && primary instanceof BitmapCallback) {
                     new FaviconTask(BrowserUtils.getUrlHost(newUrl), (BitmapCallback) primary, bookmark)
                             .executeOnExecutor(AppExecutors.executor, new Void[0]);

@@ -121,7 +121,7 @@ public final class DownloadBatchTask extends DownloadTask {
     }
 
     public final void registerDownloads() {
-        DownloadFileStore history = ServiceLocator.getHistory();
+        DownloadFileStore history = ServiceLocator.getDownloadFileStore();
         // Registration runs when the list is empty or the first file's id is not stored; each file
         // is still checked against the cache.
         if (files.size() <= 0 || !history.exists(files.get(0).id)) {

@@ -241,7 +241,7 @@ public final class FileDownloadTask extends DownloadTask {
         boolean gotParTial = response.getResponseCode() == 206;
         if (gotParTial != downloadInfo.paused) {
         	downloadInfo.paused = gotParTial;
-            DownloadFileStore history = ServiceLocator.getHistory();
+            DownloadFileStore history = ServiceLocator.getDownloadFileStore();
             TaskKey info = downloadInfo;
             synchronized (DatabaseLock.LOCK) {
                 // The database row is updated only for entries already in the cache, and only when
@@ -335,7 +335,7 @@ public final class FileDownloadTask extends DownloadTask {
         // The field named hidden is what gets stored as isDownloadFinished; runDownload and the
         // batch skip files that have it set.
         downloadInfo.hidden = true;
-        DownloadFileStore history = ServiceLocator.getHistory();
+        DownloadFileStore history = ServiceLocator.getDownloadFileStore();
         TaskKey info = downloadInfo;
         synchronized (DatabaseLock.LOCK) {
             if (history.store.index.containsKey(info)) {
@@ -366,7 +366,7 @@ public final class FileDownloadTask extends DownloadTask {
 
         downloadInfo.length = fetchedPartState ? range.length : response.getContentLength();
 
-        DownloadFileStore history = ServiceLocator.getHistory();
+        DownloadFileStore history = ServiceLocator.getDownloadFileStore();
         TaskKey info = downloadInfo;
         synchronized (DatabaseLock.LOCK) {
             if (history.store.index.containsKey(info)) {

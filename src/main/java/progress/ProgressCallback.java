@@ -57,7 +57,7 @@ public final class ProgressCallback implements VideoAudioMuxer$MuxerListener, It
         SegmentDownloadTask task = (SegmentDownloadTask) target;
         synchronized (task) {
             task.resumeBytes = progressPercent;
-            ServiceLocator.getSession().setTotalSizeNoSave(task.taskId, progressPercent);
+            ServiceLocator.getDownloadStore().setTotalSizeNoSave(task.taskId, progressPercent);
             task.pendingResume = true;
         }
     }

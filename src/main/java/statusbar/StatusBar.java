@@ -18,7 +18,7 @@ public final class StatusBar {
     }
 
     public void update() {
-        boolean empty = ServiceLocator.getSession().getAll().isEmpty();
+        boolean empty = ServiceLocator.getDownloadStore().getAll().isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         list.setVisibility(empty ? View.GONE : View.VISIBLE);
     }

@@ -21,7 +21,7 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.adapter != null) {
-            ArrayList downloads = ServiceLocator.getSession().getAll();
+            ArrayList downloads = ServiceLocator.getDownloadStore().getAll();
             for (Object item : downloads) {
                 DownloadTask task = (DownloadTask) item;
                 if (!task.isRunning()) {

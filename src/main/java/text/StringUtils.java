@@ -384,7 +384,7 @@ public class StringUtils {
     }
 
     public static Object getWhitelistStorage() {
-        return ServiceLocator.getStore();
+        return ServiceLocator.getWhitelistStore();
     }
 
     /** Crash and error reports go out only once the policy is accepted and statistics are allowed. */
@@ -414,7 +414,7 @@ public class StringUtils {
         if (!hasText(url)) {
             return;
         }
-        BookmarkManager manager = ServiceLocator.getPreferences();
+        BookmarkManager manager = ServiceLocator.getBookmarkManager();
         synchronized (LockRegistry.bookmarksLock) {
             Bookmark existing = manager.cache.findByName(url);
             if (existing != null) {

@@ -77,7 +77,7 @@ public class FilePickerDialogTest {
 
     private static List<String> stored() {
         List<String> urls = new ArrayList<>();
-        for (Object bookmark : ServiceLocator.getPreferences().getBookmarks()) {
+        for (Object bookmark : ServiceLocator.getBookmarkManager().getBookmarks()) {
             urls.add(((Bookmark) bookmark).url);
         }
         return urls;

@@ -563,7 +563,7 @@ public final class b_2 implements Runnable {
                 DownloadListAdapter adapter = downloadsFragment.adapter;
                 adapter.getClass();
                 new DownloadIntentFactory();
-                ArrayList allActive = ServiceLocator.getSession().getAll();
+                ArrayList allActive = ServiceLocator.getDownloadStore().getAll();
                 // The list is sorted before it is handed to the adapter; the view holder and ad
                 // holder caches are then cleared so no stale views are reused.
                 Collections.sort(allActive, new c0.h_2((Object) null));

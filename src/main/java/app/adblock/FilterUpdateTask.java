@@ -138,7 +138,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
     @SuppressWarnings("unchecked")
     private void loadFilters() {
         StringUtils.getInstance();
-        ServiceLocator.getIdGenerator();
+        ServiceLocator.getAdblockSubscriptionDao();
 
         ArrayList<String> newUrls;
         ArrayList<MediaEntry> entries = AdblockSubscriptionDao.loadSubscriptions();
@@ -284,7 +284,7 @@ public final class FilterUpdateTask extends AsyncTask<Void, Void, Void> {
 
     private void refreshExpiredSubscriptions() {
         StringUtils.getInstance();
-        ServiceLocator.getIdGenerator();
+        ServiceLocator.getAdblockSubscriptionDao();
         ArrayList<MediaEntry> entries = AdblockSubscriptionDao.loadSubscriptions();
 
         for (MediaEntry entry : entries) {

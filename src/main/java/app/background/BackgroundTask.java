@@ -197,7 +197,7 @@ public final class BackgroundTask extends AsyncTask {
         StreamResolver resolver = StringUtils.getStreamResolver();
         String url = (String) argument;
         resolver.getClass();
-        ServiceLocator.getIdGenerator().getClass();
+        ServiceLocator.getAdblockSubscriptionDao().getClass();
         boolean exists;
         // The subscription table is read under the shared lock so a concurrent insert cannot race
         // this existence check.

@@ -334,7 +334,7 @@ public final class BackgroundTask extends AsyncTask
                     final String url = mediaEntry.name;
                     AppHelper.log("e");
                     StringUtils.getInstance().getClass();
-                    ServiceLocator.getIdGenerator().getClass();
+                    ServiceLocator.getAdblockSubscriptionDao().getClass();
                     // Deleting the filter file and its database row under the same lock keeps
                     // other subscription work from seeing one without the other.
                     synchronized (LockRegistry.subscriptionLock) {

@@ -116,7 +116,7 @@ public final class BookmarkAdapter extends ItemAdapter implements Listener {
 	 * store.
 	 */
 	public ArrayList getVisibleBookmarks() {
-		var allBookmarks = ServiceLocator.getPreferences().getBookmarks();
+		var allBookmarks = ServiceLocator.getBookmarkManager().getBookmarks();
 		var visible = new ArrayList<Bookmark>(allBookmarks.size());
 		var iterator = allBookmarks.iterator();
 

@@ -134,7 +134,7 @@ public final class BookmarkItemMenu extends PopupMenu implements View.OnLongClic
 
 	@Override
 	public void onBitmapReady(String url, Bitmap bitmap, Object tag) {
-		var bookmarkManager = ServiceLocator.getPreferences();
+		var bookmarkManager = ServiceLocator.getBookmarkManager();
 		var bookmark = (Bookmark) tag;
 		bookmarkManager.updateThumbnail(bookmark, bitmap);
 	}

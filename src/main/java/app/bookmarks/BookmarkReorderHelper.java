@@ -37,7 +37,7 @@ public final class BookmarkReorderHelper extends TouchHelperBase {
 					((Bookmark) bookmarkAdapter.bookmarks.get(index)).flags = index;
 				}
 
-				var bookmarkManager = ServiceLocator.getPreferences();
+				var bookmarkManager = ServiceLocator.getBookmarkManager();
 				var bookmarkList = bookmarkAdapter.bookmarks;
 				// Holds the bookmarks lock so the store update and the database batch match.
 				synchronized (LockRegistry.bookmarksLock) {

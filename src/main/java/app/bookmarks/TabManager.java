@@ -97,9 +97,9 @@ public class TabManager extends SearchRecorder implements Listener {
         this.adapter = bookmarkAdapter;
         this.touchHelper = new TouchHelper(new BookmarkReorderHelper(0));
         this.touchHelper.attachToRecyclerView(list);
-        ServiceLocator.getPreferences().addPending(bookmarkAdapter);
+        ServiceLocator.getBookmarkManager().addPending(bookmarkAdapter);
         if (!registered) {
-            ServiceLocator.getPreferences().addPending(this);
+            ServiceLocator.getBookmarkManager().addPending(this);
             registered = true;
         }
         this.view = root;

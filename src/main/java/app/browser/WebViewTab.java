@@ -176,7 +176,7 @@ public final class WebViewTab implements BrowserTab {
         // is never read.
         final String historyUrl = UrlDecoder.decode(webView.getOriginalUrl());
         if (isHistoryEligible(historyUrl)) {
-            HistoryManager historyManager = ServiceLocator.getSettings();
+            HistoryManager historyManager = ServiceLocator.getHistoryManager();
             String title = BrowserUtils.getUrlHost(historyUrl);
             AutoCompleteItem item = new AutoCompleteItem(-1, title, historyUrl);
             historyManager.getClass();
@@ -467,7 +467,7 @@ public final class WebViewTab implements BrowserTab {
         String originalUrl = webView.getOriginalUrl();
         String url = UrlDecoder.decode(originalUrl);
         if (isHistoryEligible(url)) {
-            HistoryManager historyManager = ServiceLocator.getSettings();
+            HistoryManager historyManager = ServiceLocator.getHistoryManager();
             historyManager.getClass();
             // The first loop makes a copy of the matching entry only to compare titles. The second
             // loop renames the entry that is actually in the list and queues a database update, so

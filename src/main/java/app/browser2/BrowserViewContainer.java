@@ -422,12 +422,12 @@ implements ItemFilter, AppLifecycleListener {
         BookmarksController bookmarkController2 = bookmarkController;
         if (bookmarkController2.isCreated()) {
             BookmarkAdapter bookmarkAdapter = bookmarkController2.adapter;
-            ServiceLocator.getPreferences().removePending(bookmarkAdapter);
+            ServiceLocator.getBookmarkManager().removePending(bookmarkAdapter);
         }
         // Two separate registrations are undone: the adapter exists only once bookmarks are
         // created, and the controller itself only while registered is true.
         if (bookmarkController2.registered) {
-            ServiceLocator.getPreferences().removePending(bookmarkController2);
+            ServiceLocator.getBookmarkManager().removePending(bookmarkController2);
 
             bookmarkController2.registered = false;
         }
@@ -617,7 +617,7 @@ implements ItemFilter, AppLifecycleListener {
         GeolocationPermissions.getInstance().clearAll();
         WebStorage.getInstance().deleteAllData();
         
-        HistoryManager history = ServiceLocator.getSettings();
+        HistoryManager history = ServiceLocator.getHistoryManager();
         // The in-memory cache is cleared and the database delete is queued under the same lock, so
         // readers never see a cleared cache alongside rows that are still pending.
         synchronized (LockRegistry.HISTORY_LOCK) {

@@ -96,7 +96,7 @@ public final class SuggestionAdapter extends ItemAdapter {
         Collections.sort(shortcutItems, sortOrder);
         historyItems.addAll(shortcutItems);
         HashSet bookmarkItemsSet = new HashSet();
-        for (Bookmark bm : (ArrayList<Bookmark>) ServiceLocator.getPreferences().getBookmarks()) {
+        for (Bookmark bm : (ArrayList<Bookmark>) ServiceLocator.getBookmarkManager().getBookmarks()) {
             SuggestionItem bmi = new SuggestionItem(bm.icon, bm.title, bm.url);
             if (rootItemsSet.add(bmi)) {
                 bookmarkItemsSet.add(bmi);
@@ -109,7 +109,7 @@ public final class SuggestionAdapter extends ItemAdapter {
         String defaultHistorySize = AppSettings.defaultHistorySize;
         // A history size of zero or less leaves history out of the suggestions entirely.
         if (AppSettings.store.getInt("browserHistorySize", defaultHistorySize) > 0) {
-            HistoryManager historyManager = ServiceLocator.getSettings();
+            HistoryManager historyManager = ServiceLocator.getHistoryManager();
             ArrayList<AutoCompleteItem> entries;
             // Copies the entries while holding the shared lock, so the slower building and sorting
             // of items runs without it.

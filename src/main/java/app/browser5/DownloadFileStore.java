@@ -65,7 +65,7 @@ public final class DownloadFileStore {
         }
 
         // Drop rows whose download no longer exists.
-        ArrayList downloads = ServiceLocator.getSession().getAll();
+        ArrayList downloads = ServiceLocator.getDownloadStore().getAll();
         // Ids are gathered first and removed after the loop, so the store is not changed while the
         // snapshot is read, and each id is deleted only once.
         HashSet keyIdsToRemove = new HashSet(allKeys.size());

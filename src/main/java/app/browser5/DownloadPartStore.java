@@ -65,7 +65,7 @@ public final class DownloadPartStore {
         }
 
         // Drop rows whose download no longer exists.
-        ArrayList downloads = ServiceLocator.getSession().getAll();
+        ArrayList downloads = ServiceLocator.getDownloadStore().getAll();
         // Ids are gathered before any removal, so each id is deleted once.
         HashSet downloadIdsToRemove = new HashSet(allItems.size());
         Iterator itemsItr = allItems.iterator();

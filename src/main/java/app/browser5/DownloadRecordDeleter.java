@@ -20,11 +20,11 @@ public final class DownloadRecordDeleter implements DbOperation {
             // The id is passed as a bound argument, so one row matches per id.
             sQLiteDatabase.delete("download", "id" + "=?", ss);
 
-            ServiceLocator.getClock().remove(downloadId);
-            ServiceLocator.getHistory().remove(downloadId);
-            ServiceLocator.getBookmarks().remove(downloadId);
-            ServiceLocator.getDownloads().remove(downloadId);
-            ServiceLocator.getCache().remove(downloadId);
+            ServiceLocator.getDownloadPartStore().remove(downloadId);
+            ServiceLocator.getDownloadFileStore().remove(downloadId);
+            ServiceLocator.getM3u8PlaylistStore().remove(downloadId);
+            ServiceLocator.getMpegDashPlaylistStore().remove(downloadId);
+            ServiceLocator.getMpegDashManifestStore().remove(downloadId);
 
         }
     }

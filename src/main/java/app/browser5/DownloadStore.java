@@ -90,13 +90,13 @@ public final class DownloadStore extends DownloadSession {
                 if (task.bytesTotal == 0L) {
                     return true;
                 }
-                if (ServiceLocator.getClock().contains(task.id)) {
+                if (ServiceLocator.getDownloadPartStore().contains(task.id)) {
                     return true;
                 }
-                if (!ServiceLocator.getHistory().exists(task.id)) {
+                if (!ServiceLocator.getDownloadFileStore().exists(task.id)) {
                     return false;
                 }
-                Iterator fileItr = ServiceLocator.getHistory().getFiles(task.id).iterator();
+                Iterator fileItr = ServiceLocator.getDownloadFileStore().getFiles(task.id).iterator();
                 while (fileItr.hasNext()) {
                     TaskKey file = (TaskKey) fileItr.next();
                     // One file with progress that is neither paused nor hidden keeps the whole

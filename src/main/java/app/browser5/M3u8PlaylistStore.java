@@ -62,7 +62,7 @@ public final class M3u8PlaylistStore {
         }
 
         // Drop rows whose download no longer exists.
-        ArrayList downloads = ServiceLocator.getSession().getAll();
+        ArrayList downloads = ServiceLocator.getDownloadStore().getAll();
         // Ids are gathered first and removed after the loop, so each id is deleted once.
         HashSet downloadIdsToRemove = new HashSet(allItems.size());
         Iterator itemsItr = allItems.iterator();

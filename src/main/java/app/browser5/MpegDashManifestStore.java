@@ -60,7 +60,7 @@ public final class MpegDashManifestStore {
         }
 
         // Drop rows whose download no longer exists.
-        ArrayList downloads = ServiceLocator.getSession().getAll();
+        ArrayList downloads = ServiceLocator.getDownloadStore().getAll();
         // Ids are gathered first and removed after the loop, so the store is not changed while it
         // is being read.
         HashSet downloadIdsToRemove = new HashSet(allItems.size());

@@ -11,24 +11,22 @@ import locks.LockRegistry;
  * instance is ever built, and the constructor, which reads the database, runs at most once.
  */
 public abstract class ServiceLocator {
-	public static final AtomicReference<DownloadStore> session = new AtomicReference<>();
-	public static final AtomicReference<DownloadPartStore> clock = new AtomicReference<>();
-	public static final AtomicReference<DownloadFileStore> history = new AtomicReference<>();
-	public static final AtomicReference<M3u8PlaylistStore> bookmarks = new AtomicReference<>();
-	public static final AtomicReference<MpegDashPlaylistStore> downloads = new AtomicReference<>();
-	public static final AtomicReference<MpegDashManifestStore> cache = new AtomicReference<>();
-	public static final AtomicReference<BookmarkManager> preferences = new AtomicReference<>();
+	public static final AtomicReference<DownloadStore> downloadStore = new AtomicReference<>();
+	public static final AtomicReference<DownloadPartStore> downloadPartStore = new AtomicReference<>();
+	public static final AtomicReference<DownloadFileStore> downloadFileStore = new AtomicReference<>();
+	public static final AtomicReference<M3u8PlaylistStore> m3u8PlaylistStore = new AtomicReference<>();
+	public static final AtomicReference<MpegDashPlaylistStore> mpegDashPlaylistStore = new AtomicReference<>();
+	public static final AtomicReference<MpegDashManifestStore> mpegDashManifestStore = new AtomicReference<>();
+	public static final AtomicReference<BookmarkManager> bookmarkManager = new AtomicReference<>();
 	public static final AtomicReference<ShortcutManager> shortcutManager = new AtomicReference<>();
-	/** The shortcut store once made (shortcutManager under the name the start page reads). */
-	public static final AtomicReference<ShortcutManager> instance = shortcutManager;
-	public static final AtomicReference<HistoryManager> settings = new AtomicReference<>();
+	public static final AtomicReference<HistoryManager> historyManager = new AtomicReference<>();
 	public static final AtomicReference<TabManager> tabManager = new AtomicReference<>();
-	public static final AtomicReference<AdblockSubscriptionDao> idGenerator = new AtomicReference<>();
-	public static final AtomicReference<WhitelistStore> store = new AtomicReference<>();
+	public static final AtomicReference<AdblockSubscriptionDao> adblockSubscriptionDao = new AtomicReference<>();
+	public static final AtomicReference<WhitelistStore> whitelistStore = new AtomicReference<>();
 
-	public static AdblockSubscriptionDao getIdGenerator() {
+	public static AdblockSubscriptionDao getAdblockSubscriptionDao() {
 		synchronized (LockRegistry.SUBSCRIPTIONS) {
-			AtomicReference<AdblockSubscriptionDao> reference = idGenerator;
+			AtomicReference<AdblockSubscriptionDao> reference = adblockSubscriptionDao;
 			if (reference.get() == null) {
 				AdblockSubscriptionDao dao = new AdblockSubscriptionDao();
 				// The next row id is one past the largest subscription id; an empty table gives 0
@@ -50,9 +48,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static WhitelistStore getStore() {
+	public static WhitelistStore getWhitelistStore() {
 		synchronized (LockRegistry.WHITELIST) {
-			AtomicReference<WhitelistStore> reference = store;
+			AtomicReference<WhitelistStore> reference = whitelistStore;
 			if (reference.get() == null) {
 				WhitelistStore store = new WhitelistStore();
 				reference.set(store);
@@ -61,9 +59,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static BookmarkManager getPreferences() {
+	public static BookmarkManager getBookmarkManager() {
 		synchronized (LockRegistry.BOOKMARKS) {
-			AtomicReference<BookmarkManager> reference = preferences;
+			AtomicReference<BookmarkManager> reference = bookmarkManager;
 			if (reference.get() == null) {
 				BookmarkManager manager = new BookmarkManager();
 				reference.set(manager);
@@ -72,9 +70,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static HistoryManager getSettings() {
+	public static HistoryManager getHistoryManager() {
 		synchronized (LockRegistry.HISTORY) {
-			AtomicReference<HistoryManager> reference = settings;
+			AtomicReference<HistoryManager> reference = historyManager;
 			if (reference.get() == null) {
 				HistoryManager manager = new HistoryManager();
 				reference.set(manager);
@@ -107,11 +105,11 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static DownloadStore getSession() {
+	public static DownloadStore getDownloadStore() {
 		// All download stores share the DOWNLOADS lock, so building one blocks the others' first
 		// access.
 		synchronized (LockRegistry.DOWNLOADS) {
-			AtomicReference<DownloadStore> reference = session;
+			AtomicReference<DownloadStore> reference = downloadStore;
 			if (reference.get() == null) {
 				DownloadStore store = new DownloadStore();
 				reference.set(store);
@@ -120,9 +118,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static DownloadFileStore getHistory() {
+	public static DownloadFileStore getDownloadFileStore() {
 		synchronized (LockRegistry.DOWNLOADS) {
-			AtomicReference<DownloadFileStore> reference = history;
+			AtomicReference<DownloadFileStore> reference = downloadFileStore;
 			if (reference.get() == null) {
 				DownloadFileStore store = new DownloadFileStore();
 				reference.set(store);
@@ -131,9 +129,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static M3u8PlaylistStore getBookmarks() {
+	public static M3u8PlaylistStore getM3u8PlaylistStore() {
 		synchronized (LockRegistry.DOWNLOADS) {
-			AtomicReference<M3u8PlaylistStore> reference = bookmarks;
+			AtomicReference<M3u8PlaylistStore> reference = m3u8PlaylistStore;
 			if (reference.get() == null) {
 				M3u8PlaylistStore store = new M3u8PlaylistStore();
 				reference.set(store);
@@ -142,9 +140,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static MpegDashPlaylistStore getDownloads() {
+	public static MpegDashPlaylistStore getMpegDashPlaylistStore() {
 		synchronized (LockRegistry.DOWNLOADS) {
-			AtomicReference<MpegDashPlaylistStore> reference = downloads;
+			AtomicReference<MpegDashPlaylistStore> reference = mpegDashPlaylistStore;
 			if (reference.get() == null) {
 				MpegDashPlaylistStore store = new MpegDashPlaylistStore();
 				reference.set(store);
@@ -153,9 +151,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static MpegDashManifestStore getCache() {
+	public static MpegDashManifestStore getMpegDashManifestStore() {
 		synchronized (LockRegistry.DOWNLOADS) {
-			AtomicReference<MpegDashManifestStore> reference = cache;
+			AtomicReference<MpegDashManifestStore> reference = mpegDashManifestStore;
 			if (reference.get() == null) {
 				MpegDashManifestStore store = new MpegDashManifestStore();
 				reference.set(store);
@@ -164,9 +162,9 @@ public abstract class ServiceLocator {
 		}
 	}
 
-	public static DownloadPartStore getClock() {
+	public static DownloadPartStore getDownloadPartStore() {
 		synchronized (LockRegistry.DOWNLOADS) {
-			AtomicReference<DownloadPartStore> reference = clock;
+			AtomicReference<DownloadPartStore> reference = downloadPartStore;
 			if (reference.get() == null) {
 				DownloadPartStore store = new DownloadPartStore();
 				reference.set(store);

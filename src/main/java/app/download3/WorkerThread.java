@@ -45,8 +45,8 @@ public final class WorkerThread extends Thread {
         }
         SegmentDownloadTask job = (SegmentDownloadTask) target;
         long id = job.getTaskId();
-        ArrayList<TaskSummary> playlists = ServiceLocator.getBookmarks().getPlaylists(id);
-        ArrayList<TaskRef> tracks = ServiceLocator.getDownloads().getPlaylists(id);
+        ArrayList<TaskSummary> playlists = ServiceLocator.getM3u8PlaylistStore().getPlaylists(id);
+        ArrayList<TaskRef> tracks = ServiceLocator.getMpegDashPlaylistStore().getPlaylists(id);
         if (playlists.isEmpty() && tracks.isEmpty()) {
             job.execute();
             return;

@@ -49,7 +49,7 @@ public final class DownloadIntentFactory extends ServiceStarter {
      * is unknown.
      */
     public static DownloadTask getDownloadRequest(long requestId) {
-        DownloadStore downloadStore = ServiceLocator.getSession();
+        DownloadStore downloadStore = ServiceLocator.getDownloadStore();
         DownloadTask copy;
         synchronized (LockRegistry.lock) {
             DownloadTask downloadTask = (DownloadTask) downloadStore.downloads.get(requestId);

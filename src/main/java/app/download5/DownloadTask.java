@@ -97,12 +97,12 @@ public abstract class DownloadTask {
                 (now - lastUpdateTime) < UPDATE_INTERVAL_MS;
 
         if (shouldThrottle) {
-            DownloadStore db = ServiceLocator.getSession();
+            DownloadStore db = ServiceLocator.getDownloadStore();
             long taskId = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
             db.setPartRangeNoSave(taskId, downloaded, buffered);
-            DownloadStore db2 = ServiceLocator.getSession();
+            DownloadStore db2 = ServiceLocator.getDownloadStore();
             long taskId2 = this.taskId;
             long deltaBytes = downloadedBytes - baseBytes;
             long deltaTime = now - lastSampleTime;
@@ -114,12 +114,12 @@ public abstract class DownloadTask {
             // state change.
             pendingProgress = true;
         } else {
-            DownloadStore db = ServiceLocator.getSession();
+            DownloadStore db = ServiceLocator.getDownloadStore();
             long taskId = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
             db.setPartRange(taskId, downloaded, buffered);
-            DownloadStore db2 = ServiceLocator.getSession();
+            DownloadStore db2 = ServiceLocator.getDownloadStore();
             long taskId2 = this.taskId;
             long deltaBytes = downloadedBytes - baseBytes;
             long deltaTime = now - lastSampleTime;
@@ -225,14 +225,14 @@ public abstract class DownloadTask {
 
     public final synchronized void setFilePath(String path) {
         this.filePath = path;
-        DownloadStore db = ServiceLocator.getSession();
+        DownloadStore db = ServiceLocator.getDownloadStore();
         long taskId = this.taskId;
         db.setPath(path, taskId);
     }
 
     public final synchronized void setResponseInfo(RequestKey info) {
         this.responseInfo = info;
-        DownloadStore db = ServiceLocator.getSession();
+        DownloadStore db = ServiceLocator.getDownloadStore();
         long taskId = this.taskId;
         db.setRequest(taskId, info);
     }
@@ -254,12 +254,12 @@ public abstract class DownloadTask {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
 
-        DownloadStore db = ServiceLocator.getSession();
+        DownloadStore db = ServiceLocator.getDownloadStore();
         long taskId = this.taskId;
         db.setStatusWithError(state, errorMessage, errorCode, taskId);
 
         if (pendingProgress) {
-            DownloadStore db2 = ServiceLocator.getSession();
+            DownloadStore db2 = ServiceLocator.getDownloadStore();
             long taskId2 = this.taskId;
             long downloaded = downloadedBytes;
             long buffered = bufferedBytes;
@@ -268,7 +268,7 @@ public abstract class DownloadTask {
         }
 
         if (pendingResume) {
-            DownloadStore db3 = ServiceLocator.getSession();
+            DownloadStore db3 = ServiceLocator.getDownloadStore();
             long taskId3 = this.taskId;
             long resume = resumeBytes;
             db3.updateTotalSize(taskId3, resume);

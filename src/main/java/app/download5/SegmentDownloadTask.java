@@ -91,7 +91,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         task.copyToExternalStorage();
         task.createNoMediaFile();
 
-        MpegDashManifestStore manifestUtils = ServiceLocator.getCache();
+        MpegDashManifestStore manifestUtils = ServiceLocator.getMpegDashManifestStore();
         long taskId = task.getTaskId();
         long minBufferTime = ctx.manifest.minBufferTime;
         String profiles = ctx.stream.profiles;
@@ -199,7 +199,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
             baseBytes = downloaded;
             lastUpdateTime = SystemClock.elapsedRealtime();
             lastSampleTime = SystemClock.elapsedRealtime();
-            ServiceLocator.getSession().setPartSize(taskId, downloaded);
+            ServiceLocator.getDownloadStore().setPartSize(taskId, downloaded);
         }
         workers.clear();
     }
@@ -505,7 +505,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
                 fetcher.acceptEncoding = "identity";
                 response = fetcher.executeAsync();
                 response.awaitConnection();
-                validateResponse(response, ServiceLocator.getSession().get(getTaskId()).size);
+                validateResponse(response, ServiceLocator.getDownloadStore().get(getTaskId()).size);
                 joinWorkers();
 
                 // If any worker was interrupted, the task retries with a single-part download on
@@ -632,7 +632,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
 
         synchronized (this) {
             totalLength = fileSize;
-            ServiceLocator.getSession().setLastUpdate(taskId, fileSize);
+            ServiceLocator.getDownloadStore().setLastUpdate(taskId, fileSize);
         }
 
         if ((Boolean) rangeResult.first) {
@@ -688,7 +688,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
         int numThreads = connectionCountSource.limitFor(getResponseInfo());
         List<DownloadPart> parts = new ArrayList<DownloadPart>(numThreads);
 
-        DownloadPartStore partStore = ServiceLocator.getClock();
+        DownloadPartStore partStore = ServiceLocator.getDownloadPartStore();
         long storedTaskId = getTaskId();
         ArrayList<DownloadPart> existingParts;
         synchronized (LockRegistry.lock) {
@@ -780,7 +780,7 @@ public final class SegmentDownloadTask extends BaseDownloadTask
     public final synchronized boolean supportsResume() {
         if (workers.size() > 0)
             return workers.get(0).canSkip();
-        return ServiceLocator.getClock().contains(getTaskId())
+        return ServiceLocator.getDownloadPartStore().contains(getTaskId())
                 || getDownloadedBytes() == 0;
     }
 }

@@ -415,7 +415,7 @@ public class ItemClickListener implements View.OnClickListener {
                 // writes nothing. The adapter reloads outside the lock either way.
                 String str = (String) v.getTag();
                 StringUtils.getWhitelistStorage().getClass();
-                WhitelistStore store = ServiceLocator.getStore();
+                WhitelistStore store = ServiceLocator.getWhitelistStore();
                 store.getClass();
                 synchronized (LockRegistry.WHITELIST) {
                     if (store.whitelistEntries.remove(str)) {
@@ -688,7 +688,7 @@ public class ItemClickListener implements View.OnClickListener {
         final String currentPageUrl = extras != null ? extras.getString("CURRENT_PAGE_URL_PARAM") : null;
         final String currentHost = BrowserUtils.getUrlHost(currentPageUrl == null ? "" : currentPageUrl);
         StringUtils.getWhitelistStorage().getClass();
-        final WhitelistStore store = ServiceLocator.getStore();
+        final WhitelistStore store = ServiceLocator.getWhitelistStore();
         store.getClass();
         String suggestedText;
         // An already whitelisted host is not suggested again

@@ -48,7 +48,7 @@ public final class BackgroundAction extends ConfirmAction {
 		ArrayList removed = new ArrayList(adapter.excluded);
 
 		// Remove from database
-		BookmarkManager manager = ServiceLocator.getPreferences();
+		BookmarkManager manager = ServiceLocator.getBookmarkManager();
 		ArrayList items = adapter.excluded;
 		// The lock keeps the cache removals and the batch submit together as one step.
 		synchronized (LockRegistry.bookmarkLock) {

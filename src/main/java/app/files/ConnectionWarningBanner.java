@@ -48,7 +48,7 @@ public final class ConnectionWarningBanner extends MessageBanner {
     @Override
     public final void refresh() {
         new DownloadIntentFactory();
-        ArrayList tasks = ServiceLocator.getSession().getAll();
+        ArrayList tasks = ServiceLocator.getDownloadStore().getAll();
         if (BrowserUtils.isExternalStorageUnmounted()) {
             showWarning(R.string.storageNotMountedMsg, null, new ActionCallback(7, this));
             return;

@@ -138,7 +138,7 @@ public final class DownloadsFragment extends m51 {
         listAdapter.viewHoldersById = new HashMap<>(8);
         listAdapter.adViewHolders = new HashSet<>(4);
         new DownloadIntentFactory();
-        ArrayList downloads = ServiceLocator.getSession().getAll();
+        ArrayList downloads = ServiceLocator.getDownloadStore().getAll();
         // Sorts the session list in place, so the order also applies to other holders of that
         // list.
         Collections.sort(downloads, new TrackComparator((Object) null));

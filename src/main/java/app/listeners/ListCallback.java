@@ -38,7 +38,7 @@ public final class ListCallback implements Runnable, ByteCountListener {
     public void run() {
         if (kind == 21) {
             DownloadPart part = ((RangedDownloadTask) task).info;
-            DownloadPartStore parts = ServiceLocator.getClock();
+            DownloadPartStore parts = ServiceLocator.getDownloadPartStore();
             synchronized (LockRegistry.lock) {
                 // A new part gets its row on its first save, later saves update it.
                 if (parts.store.containsItem(part)) {
@@ -51,7 +51,7 @@ public final class ListCallback implements Runnable, ByteCountListener {
             return;
         }
         TaskKey info = ((FileDownloadTask) task).downloadInfo;
-        DownloadFileStore files = ServiceLocator.getHistory();
+        DownloadFileStore files = ServiceLocator.getDownloadFileStore();
         synchronized (LockRegistry.lock) {
             if (files.store.index.containsKey(info)) {
                 files.store.refresh(info);

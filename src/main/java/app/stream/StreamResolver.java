@@ -569,7 +569,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * that lock see both or neither.
      */
     public static void updateAttribution(app.store2.MediaEntry subscription, String attribution) {
-        ServiceLocator.getIdGenerator();
+        ServiceLocator.getAdblockSubscriptionDao();
         synchronized (LockRegistry.lock) {
             subscription.attribution = attribution;
             long id = subscription.id;
@@ -583,7 +583,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Same locking rule as the attribution update: field and row change together.
      */
     public static void updateExpireTime(app.store2.MediaEntry subscription, long expireTime) {
-        ServiceLocator.getIdGenerator();
+        ServiceLocator.getAdblockSubscriptionDao();
         synchronized (LockRegistry.lock) {
             subscription.expireTime = expireTime;
             long id = subscription.id;
@@ -597,7 +597,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * Counts by loading every subscription under the shared lock.
      */
     public static int getSubscriptionCount() {
-        ServiceLocator.getIdGenerator();
+        ServiceLocator.getAdblockSubscriptionDao();
         synchronized (LockRegistry.lock) {
             return AdblockSubscriptionDao.loadSubscriptions().size();
         }
@@ -673,7 +673,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
      * cannot get the same id. The row is then written with that id.
      */
     public static void insert(app.store2.MediaEntry subscription) {
-        AdblockSubscriptionDao store = ServiceLocator.getIdGenerator();
+        AdblockSubscriptionDao store = ServiceLocator.getAdblockSubscriptionDao();
         synchronized (LockRegistry.lock) {
             subscription.id = store.rowId++;
             ContentValues values = new ContentValues();
@@ -1035,7 +1035,7 @@ public final class StreamResolver implements SegmentHandler, ErrorLogger, String
 
     @Override
     public final void onBitmapReady(String tag, Bitmap bitmap, Object item) {
-        ServiceLocator.getPreferences().updateThumbnail((Bookmark) item, bitmap);
+        ServiceLocator.getBookmarkManager().updateThumbnail((Bookmark) item, bitmap);
     }
 
     /**

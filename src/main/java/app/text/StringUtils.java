@@ -178,7 +178,7 @@ public abstract class StringUtils {
     }
 
     public static AdblockSubscriptionDao getInstance() {
-        return ServiceLocator.getIdGenerator();
+        return ServiceLocator.getAdblockSubscriptionDao();
     }
 
     public static ContentValues toContentValues(DownloadPart part) {

@@ -156,7 +156,7 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
 
     public List getPendingUrls() {
         StringUtils.getInstance();
-        WhitelistStore store = ServiceLocator.getStore();
+        WhitelistStore store = ServiceLocator.getWhitelistStore();
         synchronized (LockRegistry.whitelistLock) {
             // Returns a copy taken under the whitelist lock so callers can iterate without holding
             // it.

@@ -42,7 +42,7 @@ public class BookmarksTest {
 
     private static List<String> stored() {
         List<String> urls = new ArrayList<>();
-        for (Object bookmark : ServiceLocator.getPreferences().getBookmarks()) {
+        for (Object bookmark : ServiceLocator.getBookmarkManager().getBookmarks()) {
             urls.add(((Bookmark) bookmark).url);
         }
         return urls;
@@ -55,7 +55,7 @@ public class BookmarksTest {
             try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().query("bookmark", null, null, null, null, null, null)) {
                 count = cursor.getCount();
             }
-            if (count == ServiceLocator.getPreferences().getBookmarks().size()) {
+            if (count == ServiceLocator.getBookmarkManager().getBookmarks().size()) {
                 break;
             }
         }

@@ -19,7 +19,7 @@ public class HistoryTest {
 
     private static List<String> history() {
         List<String> urls = new ArrayList<>();
-        for (Object item : ServiceLocator.getSettings().history.items) {
+        for (Object item : ServiceLocator.getHistoryManager().history.items) {
             urls.add(((AutoCompleteItem) item).key);
         }
         urls.sort(null);

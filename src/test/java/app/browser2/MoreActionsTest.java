@@ -49,9 +49,9 @@ public class MoreActionsTest {
         assertEquals(5, AppSettings.getUserAgentType());
         assertNotEquals(agent, screen.webView().getSettings().getUserAgentString());
 
-        assertEquals(1, ServiceLocator.getSettings().history.items.size());
+        assertEquals(1, ServiceLocator.getHistoryManager().history.items.size());
         choose(screen, R.id.clearData);
-        assertEquals(0, ServiceLocator.getSettings().history.items.size());
+        assertEquals(0, ServiceLocator.getHistoryManager().history.items.size());
         assertTrue(screen.page().wasClearCacheCalled());
         assertTrue(screen.page().wasClearFormDataCalled());
         assertTrue(ShadowGeolocationPermissions.cleared);

@@ -81,7 +81,7 @@ public class DownloadsScreenTest {
 
     /** The download service's answer: the task's new state, then its broadcast. */
     private void answer(String action, long id, int state) {
-        DownloadStore session = ServiceLocator.getSession();
+        DownloadStore session = ServiceLocator.getDownloadStore();
         if (state < 0) {
             session.remove(id);
         } else {
@@ -98,7 +98,7 @@ public class DownloadsScreenTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false));
-        DownloadStore session = ServiceLocator.getSession();
+        DownloadStore session = ServiceLocator.getDownloadStore();
         String dir = AppSettings.getDownloadDirectory();
         DownloadTask running = new DownloadTask(0, false, 1, 0, "clip.mp4", false, new RequestKey("https://example.org/clip.mp4"), dir,
                 2048, 250, 0, 1000, -1, 1, "video/mp4");

@@ -96,7 +96,7 @@ public abstract class BrowserMenuBase extends PopupMenu implements app.downloads
     public void onContentReady(View contentView) {
         // Bookmark icon
         ImageView bookmarkImg = (ImageView) ((ViewGroup) contentView.findViewById(R.id.addRemoveBookmark)).getChildAt(0);
-        BookmarkManager bookmarkManager = ServiceLocator.getPreferences();
+        BookmarkManager bookmarkManager = ServiceLocator.getBookmarkManager();
         BaseTabsController controller = (BaseTabsController) callbacks;
         String url = controller.getCurrentUrl();
         boolean isBookmarked;

@@ -165,7 +165,7 @@ public final class ShortCutAdapter extends ItemAdapter implements ChangeListener
    public final void reload() {
       // Without a service instance the items are loaded asynchronously; otherwise they are read
       // directly.
-      if(ServiceLocator.instance.get() != null) {
+      if(ServiceLocator.shortcutManager.get() != null) {
          // The loaded flag is checked and set under a lock so that the adapter registers as a
          // listener at most once.
          synchronized(this) {

@@ -113,7 +113,7 @@ public final class DownloadJobScheduler {
         for (DownloadTask task : (ArrayList<DownloadTask>) DownloadService.getDownloads()) {
             if (!task.isConnectionLost()) continue;
 
-            ServiceLocator.getSession().getClass();
+            ServiceLocator.getDownloadStore().getClass();
             if (!DownloadStore.isRemovable(task)) continue;
 
             ClassServiceStarter broadcaster = this.broadcaster;

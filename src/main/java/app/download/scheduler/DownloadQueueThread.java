@@ -109,21 +109,21 @@ public final class DownloadQueueThread extends Thread {
     public final void prepareTask(DownloadTask dbTask) {
         DownloadSession sess;
         if (!com.bumptech.glide.d_2.p()) {
-            sess = ServiceLocator.getSession();
+            sess = ServiceLocator.getDownloadStore();
             sess.setStatusWithCode(4, 2004, dbTask.id);
             dbTask.state = 4;
             dbTask.errorCode = 2004;
             DownloadJobScheduler.scheduleJob();
         }
         if (StringUtils.isBatteryLow()) {
-            sess = ServiceLocator.getSession();
+            sess = ServiceLocator.getDownloadStore();
             sess.setStatusWithCode(4, 2005, dbTask.id);
             dbTask.state = 4;
             dbTask.errorCode = 2005;
             BatteryWatcher.scheduleJob();
         }
         if (!this.networkMonitor.hasAccess() && ((StorageRoots) AppComponents.get().storage).shouldSkip(dbTask.name)) {
-            sess = ServiceLocator.getSession();
+            sess = ServiceLocator.getDownloadStore();
             sess.setStatusWithCode(4, 2006, dbTask.id);
             dbTask.state = 4;
             dbTask.errorCode = 2006;
@@ -142,13 +142,13 @@ public final class DownloadQueueThread extends Thread {
             DownloadSession sess;
             BigInteger size;
             if (task.isStarting()) {
-                ServiceLocator.getSession();
+                ServiceLocator.getDownloadStore();
                 // A starting task that is not removable has its files deleted on a background
                 // thread. It is then marked state 4 with code 1008, which the failure analytics
                 // below report as CANNOT_RESUME.
                 if (!DownloadSession.isRemovable(task)) {
                     new RemoveFilesThread(this, task.id, task.name).start();
-                    sess = ServiceLocator.getSession();
+                    sess = ServiceLocator.getDownloadStore();
                     sess.setStatusWithCode(4, 1008, task.id);
                     continue;
                 }
@@ -161,7 +161,7 @@ public final class DownloadQueueThread extends Thread {
                 continue;
             }
             if (task.isCompleted()) {
-                sess = ServiceLocator.getSession();
+                sess = ServiceLocator.getDownloadStore();
                 // Removal of completed rows runs under the shared LockRegistry lock, so it cannot
                 // interleave with other code that holds the same lock.
                 synchronized (LockRegistry.lock) {
@@ -177,7 +177,7 @@ public final class DownloadQueueThread extends Thread {
      * back to state 4. Finally it tries to fill free slots.
      */
     public final void retryTask(DownloadTask dbTask) {
-        DownloadSession sess = ServiceLocator.getSession();
+        DownloadSession sess = ServiceLocator.getDownloadStore();
         sess.setStatus(0, dbTask.id);
         dbTask.state = 0;
         dbTask.errorCode = 0;
@@ -288,7 +288,7 @@ public final class DownloadQueueThread extends Thread {
      */
     public final void startQueuedTasks() {
         int i = DownloadService.jobId;
-        ArrayList<DownloadTask> queuedTasks = ServiceLocator.getSession().getFiltered(new RequestDispatcher(15));
+        ArrayList<DownloadTask> queuedTasks = ServiceLocator.getDownloadStore().getFiltered(new RequestDispatcher(15));
         Collections.sort(queuedTasks, new TrackComparator(9));
         for (DownloadTask task : queuedTasks) {
             if (this.activeTasks.get(task.id) == null && !startTask(task)) {
@@ -310,7 +310,7 @@ public final class DownloadQueueThread extends Thread {
             new RemoveFilesThread(this, dbTask.id, dbTask.name).start();
         }
         long taskId = dbTask.id;
-        DownloadSession sess = ServiceLocator.getSession();
+        DownloadSession sess = ServiceLocator.getDownloadStore();
         sess.remove(taskId);
         this.notificationManager.dismiss(taskId);
         this.notificationManager.notifier.f(((int) taskId) + 2000);
@@ -387,14 +387,14 @@ public final class DownloadQueueThread extends Thread {
                             // A null aux makes the label lookup throw. This is caught below, and
                             // the caller receives failure status 2.
                             DownloadTask newTask = new DownloadTask(filePath, request, aux.label);
-                            DownloadSession sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getDownloadStore();
                             sess.add(newTask);
                             // Rows for the M3U8 playlists are saved right after the task row,
                             // because they need the new task's id. A null m3u8 is passed through
                             // as is.
                             DownloadUtils.saveDownloadItems(newTask, m3u8);
                             if (mpd != null && !mpd.isEmpty()) {
-                                MpegDashPlaylistStore store = ServiceLocator.getDownloads();
+                                MpegDashPlaylistStore store = ServiceLocator.getMpegDashPlaylistStore();
                                 for (Track playlist : mpd) {
                                     // Each DASH track is stored against the new task id. An empty
                                     // or missing list stores nothing.
@@ -429,18 +429,18 @@ public final class DownloadQueueThread extends Thread {
                         try {
                             // The segment rows and DASH refs are read before cancelTask deletes
                             // the old task. They are copied onto the new task afterwards.
-                            ArrayList<TaskSummary> files = ServiceLocator.getBookmarks().getPlaylists(downloadId);
-                            ArrayList<TaskRef> refs = ServiceLocator.getDownloads().getPlaylists(downloadId);
-                            DownloadTask oldTask = ServiceLocator.getSession().get(downloadId);
+                            ArrayList<TaskSummary> files = ServiceLocator.getM3u8PlaylistStore().getPlaylists(downloadId);
+                            ArrayList<TaskRef> refs = ServiceLocator.getMpegDashPlaylistStore().getPlaylists(downloadId);
+                            DownloadTask oldTask = ServiceLocator.getDownloadStore().get(downloadId);
                             this.cancelTask(oldTask);
                             // The restart builds a fresh task from the old name, source and
                             // directory, so it gets a new id. The response still carries the old
                             // downloadId.
                             DownloadTask newTask = new DownloadTask(oldTask.name, oldTask.source, oldTask.directory);
-                            DownloadSession sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getDownloadStore();
                             sess.add(newTask);
                             DownloadUtils.saveSegments(newTask, files);
-                            MpegDashPlaylistStore store = ServiceLocator.getDownloads();
+                            MpegDashPlaylistStore store = ServiceLocator.getMpegDashPlaylistStore();
                             for (TaskRef entry : refs) {
                                 store.add(new TaskRef(newTask.id, entry.item));
                             }
@@ -467,7 +467,7 @@ public final class DownloadQueueThread extends Thread {
                     case 4: {
                         long downloadId = extras.getLong("DOWNLOAD_ID_PARAM");
                         try {
-                            DownloadTask task = ServiceLocator.getSession().get(downloadId);
+                            DownloadTask task = ServiceLocator.getDownloadStore().get(downloadId);
                             // A task that is neither queued nor running cannot be paused, and gets
                             // failure status 2.
                             if (!task.isQueued() && !task.isRunning()) {
@@ -485,7 +485,7 @@ public final class DownloadQueueThread extends Thread {
                             // queued task.
                             if (dlTask != null && dlTask.supportsResume()) {
                                 this.detachTask(task.id);
-                                DownloadSession sess = ServiceLocator.getSession();
+                                DownloadSession sess = ServiceLocator.getDownloadStore();
                                 sess.setStatus(2, task.id);
                                 this.notificationManager.dismiss(downloadId);
                                 new StopDownloadThread(this, dlTask, 2, 0).start();
@@ -499,7 +499,7 @@ public final class DownloadQueueThread extends Thread {
 
                             // A queued task with no worker only needs its stored state set to 2.
                             if (task.isQueued()) {
-                                DownloadSession sess = ServiceLocator.getSession();
+                                DownloadSession sess = ServiceLocator.getDownloadStore();
                                 sess.setStatus(2, task.id);
                                 Intent response = new Intent("DOWNLOAD_PAUSE_RESP");
                                 response.putExtra("RESPONSE_STATUS_PARAM", KeyCodeMapper.statusCode(1));
@@ -528,7 +528,7 @@ public final class DownloadQueueThread extends Thread {
                     case 6: {
                         long downloadId = extras.getLong("DOWNLOAD_ID_PARAM");
                         try {
-                            DownloadTask dbTask = ServiceLocator.getSession().get(downloadId);
+                            DownloadTask dbTask = ServiceLocator.getDownloadStore().get(downloadId);
                             int status;
                             // Only tasks whose canRetry holds are retried. For the rest, status 2
                             // is sent without changing state.
@@ -556,7 +556,7 @@ public final class DownloadQueueThread extends Thread {
                     case 8: {
                         long removeId = extras.getLong("DOWNLOAD_ID_PARAM");
                         try {
-                            DownloadTask removeTask = ServiceLocator.getSession().get(removeId);
+                            DownloadTask removeTask = ServiceLocator.getDownloadStore().get(removeId);
                             this.cancelTask(removeTask);
                             this.startQueuedTasks();
                             Intent broadcastIntent = new Intent("DOWNLOAD_REMOVE_RESP");
@@ -584,7 +584,7 @@ public final class DownloadQueueThread extends Thread {
                         if (task.isCompleted() || task.isFailed()) {
                             if (task.isCompleted()) {
                                 AdManager.runInBackground(new androidx.activity.b_2(27, task));
-                                DownloadSession sess = ServiceLocator.getSession();
+                                DownloadSession sess = ServiceLocator.getDownloadStore();
                                 // A completed task's row is removed from the session here. Only
                                 // failed tasks stay stored for a later retry.
                                 sess.remove(task.id);
@@ -785,7 +785,7 @@ public final class DownloadQueueThread extends Thread {
                             // now removable are resumed. The resume is sent as an internal intent
                             // that sends back no response.
                             if (task.isFailed() && task.errorCode == 2006) {
-                                ServiceLocator.getSession();
+                                ServiceLocator.getDownloadStore();
                                 if (DownloadSession.isRemovable(task)) {
                                     ClassServiceStarter starter = (ClassServiceStarter) this.responseSender.starter;
                                     Intent resumeIntent = new Intent("DOWNLOAD_RESUME_WITHOUT_RESPONSE_INTERNAL_IND",
@@ -926,12 +926,12 @@ public final class DownloadQueueThread extends Thread {
                         // running task whose worker cannot resume is left alone.
                         if (dlTask != null && (dlTask.supportsResume() || forceStop)) {
                             this.detachTask(task2.id);
-                            DownloadSession sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getDownloadStore();
                             sess.setStatusWithCode(4, errorCode, task2.id);
                             this.notificationManager.dismiss(task2.id);
                             new StopDownloadThread(this, dlTask, 4, errorCode).start();
                         } else if (!task2.isRunning()) {
-                            DownloadSession sess = ServiceLocator.getSession();
+                            DownloadSession sess = ServiceLocator.getDownloadStore();
                             sess.setStatusWithCode(4, errorCode, task2.id);
                         }
                         break;

@@ -52,7 +52,7 @@ public final class StopAndRemoveThread extends Thread {
         DownloadQueueThread owner = this.owner;
         long downloadId = this.download.getTaskId();
         owner.getClass();
-        ServiceLocator.getSession().remove(downloadId);
+        ServiceLocator.getDownloadStore().remove(downloadId);
         NotificationHelper notifications = owner.notificationManager;
         // Clears both the progress notification (id + 1000) and the result notification (id +
         // 2000).

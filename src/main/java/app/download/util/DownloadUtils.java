@@ -279,7 +279,7 @@ public abstract class DownloadUtils {
 
     public static void saveDownloadItems(DownloadTask d, ArrayList<TaskProgress> i) {
         if (i != null && !i.isEmpty()) {
-            final M3u8PlaylistStore s = ServiceLocator.getBookmarks();
+            final M3u8PlaylistStore s = ServiceLocator.getM3u8PlaylistStore();
             for (TaskProgress item : i) {
                 s.add(new TaskSummary(
                         d.id,
@@ -296,7 +296,7 @@ public abstract class DownloadUtils {
     }
 
     public static void saveSegments(DownloadTask download, ArrayList<TaskSummary> segments) {
-        final M3u8PlaylistStore bookmarks = ServiceLocator.getBookmarks();
+        final M3u8PlaylistStore bookmarks = ServiceLocator.getM3u8PlaylistStore();
         for (final TaskSummary item : segments) {
             bookmarks.add(new TaskSummary(
                     download.id,
@@ -519,7 +519,7 @@ public abstract class DownloadUtils {
                                         String dest, TaskCallback mpdManifestData) throws CodedException, IOException {
         Handler mainHandler = MainThread.handler;
         BaseDownloadTask downloadTask = mpdManifestData.a;
-        MpegDashManifestStore manifestStore = ServiceLocator.getCache();
+        MpegDashManifestStore manifestStore = ServiceLocator.getMpegDashManifestStore();
         long downloadId = downloadTask.getId();
         MpegDashManifestInfo task;
         // The manifest lookup is made while holding the shared database lock, and only the first

@@ -110,7 +110,7 @@ public final class DialogClickListener implements View.OnClickListener {
         } else {
           ItemClickListener listener = (ItemClickListener) callback.target;
           StringUtils.getAppContext();
-          WhitelistStore store = ServiceLocator.getStore();
+          WhitelistStore store = ServiceLocator.getWhitelistStore();
           // The contains check and the add share one lock, so a host already listed is neither
           // added nor queued for insert again.
           synchronized (LockRegistry.lock) {

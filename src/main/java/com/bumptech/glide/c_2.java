@@ -314,7 +314,7 @@ public abstract class c_2 {
             bookmarks.add(new app.bookmarks2.Bookmark(-1L, title, url, iconName, icon, position));
         }
         if (bookmarks.size() > 0) {
-            app.browser5.BookmarkManager store = app.browser5.ServiceLocator.getPreferences();
+            app.browser5.BookmarkManager store = app.browser5.ServiceLocator.getBookmarkManager();
             store.getClass();
             // The contains check, the store add and the batch are done under the bookmark lock as
             // one step.
@@ -2093,7 +2093,7 @@ public abstract class c_2 {
         }
 
         List<thumbnail.image.ImageItem> boList = new ArrayList<>(128);
-        for (app.bookmarks2.Bookmark bookmark : (ArrayList<app.bookmarks2.Bookmark>) app.browser5.ServiceLocator.getPreferences().getBookmarks()) {
+        for (app.bookmarks2.Bookmark bookmark : (ArrayList<app.bookmarks2.Bookmark>) app.browser5.ServiceLocator.getBookmarkManager().getBookmarks()) {
             String title = bookmark.title;
             String url = bookmark.url;
             Bitmap img = util.ResourceUtils.isPresent(bookmark.subtitle) ? bookmark.icon : null;

@@ -236,7 +236,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 		}
 		else if (k.equals("browserHistorySize"))
 		{
-			HistoryManager historyManager = ServiceLocator.getSettings();
+			HistoryManager historyManager = ServiceLocator.getHistoryManager();
 			int historySize = AppSettings.preferences.getInt("browserHistorySize", AppSettings.historySizeDefault);
 			historyManager.getClass();
 			// The new size and the trim happen under the history lock so other users of the
@@ -336,7 +336,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 	public static boolean hasActiveDownloads()
 	{
 		new DownloadIntentFactory();
-		DownloadStore downloadSession = ServiceLocator.getSession();
+		DownloadStore downloadSession = ServiceLocator.getDownloadStore();
 		downloadSession.getClass();
 		// Read under the download lock so the count is consistent with concurrent changes to the
 		// session.

@@ -57,7 +57,7 @@ public class DownloadFolderSettingTest {
         SettingsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         SettingsActivity.SettingsFragment settings = main(activity);
 
-        ServiceLocator.getSession().add(new DownloadTask("a.mp4", new RequestKey("https://example.org/a.mp4"), AppSettings.getDownloadDirectory()));
+        ServiceLocator.getDownloadStore().add(new DownloadTask("a.mp4", new RequestKey("https://example.org/a.mp4"), AppSettings.getDownloadDirectory()));
         settings.findPref("downloadDirectoryRoot").s(null);
         assertEquals(activity.getString(R.string.cantChangeStorageDialogSummary), message(ShadowDialog.getLatestDialog()));
         assertNull(settings.pendingStoragePreference);
@@ -69,7 +69,7 @@ public class DownloadFolderSettingTest {
         assertEquals(activity.getString(R.string.cantChangePinSettingsDialogSummary), message(refused));
         activity.onBackPressed();
 
-        ServiceLocator.getSession().downloads.clear();
+        ServiceLocator.getDownloadStore().downloads.clear();
         settings.findPref("downloadDirectoryRoot").s(null);
         assertNotNull(settings.pendingStoragePreference);
         assertTrue(ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());

@@ -55,7 +55,7 @@ public class SettingsScreenTest {
         assertTrue(settings.findPref("downloadStreamUnavailabilityTimeout") != null);
 
         pick((ListPreference) settings.findPref("browserHistorySize"), 1);
-        assertEquals(50, ServiceLocator.getSettings().history.count);
+        assertEquals(50, ServiceLocator.getHistoryManager().history.count);
 
         ServiceLocator.getTabManager().tabsById.put(7, new IconEntry(7, "https://example.org/", "Example", true, false));
         SwitchPreference saveTabs = (SwitchPreference) settings.findPref("browserSaveTabs");

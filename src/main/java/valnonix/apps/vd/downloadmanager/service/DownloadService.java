@@ -68,7 +68,7 @@ public class DownloadService extends Service {
     public Integer startId;
 
     public static ArrayList<app.model.DownloadTask> getDownloads() {
-        return ServiceLocator.getSession().getFiltered(new RequestDispatcher(16));
+        return ServiceLocator.getDownloadStore().getFiltered(new RequestDispatcher(16));
     }
 
     @Override

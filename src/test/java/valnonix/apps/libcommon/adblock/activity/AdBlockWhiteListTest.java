@@ -65,13 +65,13 @@ public class AdBlockWhiteListTest {
         assertEquals("news.test", host.getText().toString());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(ServiceLocator.getStore().whitelistEntries.contains("news.test"));
+        assertTrue(ServiceLocator.getWhitelistStore().whitelistEntries.contains("news.test"));
         AdBlockFilterListsTest.await(() -> saved("news.test"));
         assertEquals(View.VISIBLE, activity.hostList.getVisibility());
 
         row(activity.hostList, 0).findViewById(R.id.delete).performClick();
         idle();
-        assertFalse(ServiceLocator.getStore().whitelistEntries.contains("news.test"));
+        assertFalse(ServiceLocator.getWhitelistStore().whitelistEntries.contains("news.test"));
         AdBlockFilterListsTest.await(() -> !saved("news.test"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hostListEmptyView).getVisibility());
         controller.pause().stop().destroy();

@@ -466,8 +466,8 @@ public class DownloadServiceTest {
         File file = new File(downloadDir, "stored.mp4");
         Files.write(file.toPath(), java.util.Arrays.copyOf(body, 1100 * 1024));
         DownloadTask stored = new DownloadTask(file.getAbsolutePath(), new RequestKey(server.url("/stored.mp4")), "web_view");
-        ServiceLocator.getSession().add(stored);
-        ServiceLocator.getSession().setStatus(1, stored.id);
+        ServiceLocator.getDownloadStore().add(stored);
+        ServiceLocator.getDownloadStore().setStatus(1, stored.id);
 
         ((MyApplication) app()).onEnterForeground();
         awaitDone(file, body);
