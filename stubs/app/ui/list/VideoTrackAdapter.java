@@ -24,7 +24,7 @@ public final class VideoTrackAdapter extends TrackListAdapter {
     }
 
     /** True when a track of this type was picked (no "auto" choice). */
-    public boolean isAutoSelection(TrackSelectionParameters parameters) {
+    public boolean hasSelectionOverride(TrackSelectionParameters parameters) {
         for (Map.Entry<TrackGroup, TrackSelectionOverride> entry : parameters.overrides.entrySet()) {
             if (entry.getKey().type == trackType) {
                 return true;

@@ -60,7 +60,7 @@ public abstract class TrackListAdapter extends recycler.ItemAdapter {
         case 0:
           label.setText(R.string.exo_track_selection_auto);
           player = adapter.owner.player;
-          check.setVisibility(!adapter.isAutoSelection(player.getTrackSelectionParameters()) ? View.VISIBLE : View.INVISIBLE);
+          check.setVisibility(!adapter.hasSelectionOverride(player.getTrackSelectionParameters()) ? View.VISIBLE : View.INVISIBLE);
           view.setOnClickListener(new InputCallback(0, this));
           break;
         default:
