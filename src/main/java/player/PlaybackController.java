@@ -196,7 +196,7 @@ public class PlaybackController {
         if (videoSink.surfaceAndSize == null || !((Surface) videoSink.surfaceAndSize.first).equals(surface) ||
                 !((SurfaceSize) videoSink.surfaceAndSize.second).equals(surfaceSize)) {
 
-            videoSink.surfaceChanged = videoSink.surfaceAndSize == null || ((Surface) videoSink.surfaceAndSize.first).equals(surface);
+            videoSink.sameSurface = videoSink.surfaceAndSize == null || ((Surface) videoSink.surfaceAndSize.first).equals(surface);
             videoSink.surfaceAndSize = Pair.create(surface, surfaceSize);
 
             final int width = surfaceSize.width;
@@ -322,10 +322,10 @@ public class PlaybackController {
         zq1 videoSink = (zq1) target;
         Checks.checkNotNull(videoSink);
 
-        if (videoSink.d == null || !((Surface) videoSink.d.first).equals((Object) outputSurface) ||
-                !((ps0) videoSink.d.second).equals((Object) outputResolution)) {
+        if (videoSink.d == null || !((Surface) videoSink.d.first).equals(outputSurface) ||
+                !((ps0) videoSink.d.second).equals(outputResolution)) {
 
-            videoSink.e = videoSink.d == null || ((Surface) videoSink.d.first).equals((Object) outputSurface);
+            videoSink.e = videoSink.d == null || ((Surface) videoSink.d.first).equals(outputSurface);
             videoSink.d = Pair.create(outputSurface, outputResolution);
 
             throw null;

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 public abstract class VideoSink {
     public Pair surfaceAndSize;
-    public boolean surfaceChanged;
+    public boolean sameSurface;
 
     public FormatHolder renderer;
     public TrackFormat format;
