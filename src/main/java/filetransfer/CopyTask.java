@@ -110,13 +110,12 @@ public final class CopyTask extends MuxerFactory {
 
                     FileChannel outChannel = out.getChannel();
 
-                    // The listener is called both before and after the transfer; the callback
-                    // names do not match the copy they report.
-                    listener.onFileDeleted(source, dest);
+                    // The listener is called both before and after the transfer.
+                    listener.onCopyStarted(source, dest);
 
                     outChannel.transferFrom(inChannel, 0, inChannel.size());
 
-                    listener.onFileMoved(source, dest);
+                    listener.onFileCopied(source, dest);
                 }
             }
 

@@ -5,35 +5,35 @@ import java.io.File;
 import config.remote.RemoteConfig;
 
 /**
- * Forwards callbacks to delegate, remapping some of them: moved is forwarded as copied and deleted
- * as renamed. delegate must be set before any callback arrives.
+ * Forwards callbacks to delegate, remapping some of them: a copy is forwarded as a move, and the
+ * start of a copy as the start of a move. delegate must be set before any callback arrives.
  */
 public final class DelegatingListener extends RemoteConfig {
 
     public RemoteConfig delegate;
 
     @Override
-    public final void onFileMoved(File file, File to) {
+    public final void onFileCopied(File file, File to) {
 
-        this.delegate.onFileCopied(file, to);
+        this.delegate.onFileMoved(file, to);
     }
 
     @Override
-    public final void onFileCopied(File fold, File fnew) {
+    public final void onFileMoved(File fold, File fnew) {
 
-        this.delegate.onFileCopied(fold, fnew);
+        this.delegate.onFileMoved(fold, fnew);
     }
 
     @Override
-    public final void onFileDeleted(File deleted, File to) {
+    public final void onCopyStarted(File source, File target) {
 
-        this.delegate.onFileRenamed(deleted, to);
+        this.delegate.onMoveStarted(source, target);
     }
 
     @Override
-    public final void onFileRenamed(File old, File renamed) {
+    public final void onMoveStarted(File old, File renamed) {
 
-        this.delegate.onFileRenamed(old, renamed);
+        this.delegate.onMoveStarted(old, renamed);
     }
 
     public DelegatingListener(int kind) {

@@ -72,13 +72,13 @@ public final class MoveTask extends MuxerFactory {
 
         if (r) {
 
-            this.delegate.onFileRenamed(d, dest);
+            this.delegate.onMoveStarted(d, dest);
 
-            // The result of renameTo is ignored, and onFileCopied is reported even if the rename
+            // The result of renameTo is ignored, and onFileMoved is reported even if the rename
             // failed.
             d.renameTo(dest);
 
-            this.delegate.onFileCopied(d, dest);
+            this.delegate.onFileMoved(d, dest);
 
         } else {
 

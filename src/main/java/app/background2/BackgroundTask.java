@@ -437,11 +437,11 @@ public final class BackgroundTask extends AsyncTask
             }
         }
         final com.bumptech.glide.h_2 glideManager2 = ((FileListAdapter) this.payload).glideManager;
-        final Iterator<Object> iterator2 = (Iterator<Object>) fileOperationListener.copiedFiles.iterator();
+        final Iterator<Object> iterator2 = (Iterator<Object>) fileOperationListener.movedFiles.iterator();
         while (iterator2.hasNext()) {
             final LocaleParts localeParts2 = (LocaleParts)iterator2.next();
-            // For each copied pair the helper gathers the source/target entries to transfer, which
-            // can cover nested files under a copied directory.
+            // For each moved pair the helper gathers the source/target entries to transfer, which
+            // can cover nested files under a moved directory.
             final HashSet<LocaleParts> collectMoveEntries = (HashSet<LocaleParts>) DownloadUtils.collectMoveEntries(glideManager2, (File)localeParts2.first, (File)localeParts2.second);
             final Iterator<LocaleParts> iterator4 = collectMoveEntries.iterator();
             while (iterator4.hasNext()) {

@@ -24,7 +24,7 @@ public final class FileOperationListener extends RemoteConfig {
 	 */
 	public final ArrayList addedFiles = new ArrayList(32);
 
-	public final ArrayList copiedFiles = new ArrayList(32);
+	public final ArrayList movedFiles = new ArrayList(32);
 
 	public FileOperationListener(BackgroundTask task) {
 		super(28);
@@ -32,35 +32,36 @@ public final class FileOperationListener extends RemoteConfig {
 	}
 
 	@Override
-	public final void onFileMoved(File copy, File moved) {
+	public final void onFileCopied(File source, File copy) {
 		Downloads downloads = MyApplication.getInstance().getComponent();
-		// The moved file is added to the downloads store under its absolute path.
-		downloads.scanDirectory(moved.getAbsolutePath());
+		// The copy is added to the downloads store under its absolute path.
+		downloads.scanDirectory(copy.getAbsolutePath());
 
 		addedFiles.add(
-				new pair.LocaleParts(copy, moved));
+				new pair.LocaleParts(source, copy));
 	}
 
 	@Override
-	public final void onFileCopied(File source, File target) {
+	public final void onFileMoved(File source, File target) {
 		Downloads component = MyApplication.getInstance().getComponent();
 		// Repoints the existing download entry from the source file to the target file.
 		component.onFileRenamed(source, target);
 
-		copiedFiles.add(
+		movedFiles.add(
 				new pair.LocaleParts(source, target));
 	}
 
 	@Override
-	public final void onFileDeleted(File toDelete, File deleted) {
-		// Deletes are sent to the task as an update rather than being recorded in this listener.
-		BackgroundTask.postProgress(owner, new File[]{toDelete});
+	public final void onCopyStarted(File source, File target) {
+		// A copy about to start is sent to the task as an update rather than being recorded in this
+		// listener.
+		BackgroundTask.postProgress(owner, new File[]{source});
 	}
 
 	@Override
-	public final void onFileRenamed(File toRename, File renamed) {
-		// Renames take a separate publish path from deletes.
-		BackgroundTask.postProgressUpdate(owner, new File[]{toRename});
+	public final void onMoveStarted(File source, File target) {
+		// A move about to start takes a separate publish path from a copy.
+		BackgroundTask.postProgressUpdate(owner, new File[]{source});
 	}
 
 

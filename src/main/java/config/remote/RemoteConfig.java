@@ -196,7 +196,7 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
     public void onReset() {
     }
 
-    public void onFileMoved(File source, File target) {
+    public void onFileCopied(File source, File target) {
     }
 
     @Override
@@ -204,10 +204,10 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
         return path;
     }
 
-    public void onFileCopied(File source, File target) {
+    public void onFileMoved(File source, File target) {
     }
 
-    public void onFileDeleted(File source, File target) {
+    public void onCopyStarted(File source, File target) {
     }
 
     @Override
@@ -295,7 +295,7 @@ public class RemoteConfig implements SettingsTransform, PathResolver, Policy, Bi
         }
     }
 
-    public void onFileRenamed(File source, File target) {
+    public void onMoveStarted(File source, File target) {
     }
 
     @Override
