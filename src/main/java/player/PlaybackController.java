@@ -158,7 +158,7 @@ public class PlaybackController {
                     if (toolbarVisible.booleanValue()) {
                         ((View) safeBrowsingLayoutManager.container).setVisibility(View.VISIBLE);
                     } else {
-                        ((View) safeBrowsingLayoutManager.container).setVisibility(8);
+                        ((View) safeBrowsingLayoutManager.container).setVisibility(View.GONE);
                     }
 
                     state.toolbarVisible = null;

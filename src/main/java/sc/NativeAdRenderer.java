@@ -186,7 +186,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
                 }
             }
             if (icon != null) {
-                iconView.setVisibility(0);
+                iconView.setVisibility(View.VISIBLE);
                 Drawable drawable = icon.b;
                 try {
                     com.bumptech.glide.n_2 request;
@@ -229,7 +229,7 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
                     StreamResolver.buildUrl("d");
                 }
             } else if (config.isFullscreen()) {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             }
             try {
                 double e = nativeAd2.e();
@@ -246,10 +246,10 @@ public final class NativeAdRenderer implements NativeAdReceiver, ConsentUpdateLi
                 // Stars appear only for ratings of at least 4.0; lower or missing ratings hide the
                 // view.
                 if (rating != null && rating >= 4.0) {
-                    starRatingView.setVisibility(0);
+                    starRatingView.setVisibility(View.VISIBLE);
                     ((RatingBar) starRatingView).setRating(rating.floatValue());
                 } else {
-                    starRatingView.setVisibility(8);
+                    starRatingView.setVisibility(View.GONE);
                 }
             }
             nativeAdView.setNativeAd(nativeAd);

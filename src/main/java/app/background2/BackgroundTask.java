@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.j8_2;
@@ -197,12 +198,12 @@ public final class BackgroundTask extends AsyncTask
                     case 0: {
                         final FileViewContainerFragment container = (FileViewContainerFragment) owner;
                         container.progressName.setText("");
-                        // 8 is View.GONE; onPreExecute sets 0, View.VISIBLE.
-                        container.progressBar.setVisibility(8);
+                        // onPreExecute made it VISIBLE.
+                        container.progressBar.setVisibility(View.GONE);
                         break;
                     }
                     default:
-                        ((FileViewFragment) owner).progressBar.setVisibility(8);
+                        ((FileViewFragment) owner).progressBar.setVisibility(View.GONE);
                         break;
                 }
                 return;
@@ -245,11 +246,11 @@ public final class BackgroundTask extends AsyncTask
                     case 0: {
                         final FileViewContainerFragment container = (FileViewContainerFragment) owner;
                         container.progressName.setText("");
-                        container.progressBar.setVisibility(8);
+                        container.progressBar.setVisibility(View.GONE);
                         break;
                     }
                     default:
-                        ((FileViewFragment) owner).progressBar.setVisibility(8);
+                        ((FileViewFragment) owner).progressBar.setVisibility(View.GONE);
                         break;
                 }
                 return;
@@ -271,11 +272,11 @@ public final class BackgroundTask extends AsyncTask
                     case 0: {
                         final FileViewContainerFragment container = (FileViewContainerFragment) owner;
                         container.progressName.setText("");
-                        container.progressBar.setVisibility(0);
+                        container.progressBar.setVisibility(View.VISIBLE);
                         break;
                     }
                     default:
-                        ((FileViewFragment) owner).progressBar.setVisibility(0);
+                        ((FileViewFragment) owner).progressBar.setVisibility(View.VISIBLE);
                         break;
                 }
                 return;

@@ -380,13 +380,13 @@ implements BrowserTab, tabs.BrowserTab {
     public final void hideFindBar() {
         StringUtils.hideKeyboard((EditText)this.findBar.findViewById(R.id.search));
         View view = this.findBar;
-        view.findViewById(R.id.matchNumberContainer).setVisibility(8);
+        view.findViewById(R.id.matchNumberContainer).setVisibility(View.GONE);
         ((TextView)view.findViewById(R.id.currentMatch)).setText("");
         ((TextView)view.findViewById(R.id.numberOfMatches)).setText("");
         this.clearMatches();
         SearchViewState searchViewState = this.toolbarHost;
-        ((FrameLayout)searchViewState.overlay).setVisibility(8);
-        ((MaterialToolbar)searchViewState.toolbar).setVisibility(0);
+        ((FrameLayout)searchViewState.overlay).setVisibility(View.GONE);
+        ((MaterialToolbar)searchViewState.toolbar).setVisibility(View.VISIBLE);
         ((FrameLayout)searchViewState.overlay).removeAllViews();
         searchViewState.extra = null;
     }

@@ -20,9 +20,9 @@ public final class TabSnapshotter {
    */
   public final ThumbnailSize computeSnapshotSize() {
     View view = primaryView;
-    if (view.getVisibility() != 0) {
+    if (view.getVisibility() != View.VISIBLE) {
       View fallback = fallbackView;
-      if (fallback.getVisibility() == 0) {
+      if (fallback.getVisibility() == View.VISIBLE) {
         view = fallback;
       }
     }

@@ -472,7 +472,7 @@ implements ItemFilter, AppLifecycleListener {
         ViewController downloadFabController2 = downloadFabController;
         if (downloadFabController2.isPlaying()) {
             ((FloatingActionButton) downloadFabController2.target).setImageResource(R.drawable.ic_fab_add_download);
-            ((FloatingActionButton) downloadFabController2.target).setVisibility(0);
+            ((FloatingActionButton) downloadFabController2.target).setVisibility(View.VISIBLE);
             ((FloatingActionButton) downloadFabController2.target).startAnimation((Animation) downloadFabController2.showAnimation);
         }
 
@@ -507,7 +507,7 @@ implements ItemFilter, AppLifecycleListener {
 
         ProgressController progressController = ((MasterActivity) y()).progressController;
         progressController.visible = false;
-        ((ProgressBar) progressController.progressBar).setVisibility(4);
+        ((ProgressBar) progressController.progressBar).setVisibility(View.INVISIBLE);
 
         tabManager.onForward();
 
@@ -557,7 +557,7 @@ implements ItemFilter, AppLifecycleListener {
             return true;
         }
 
-        if (((ViewGroup) urlBarController.primary).getVisibility() == 0) {
+        if (((ViewGroup) urlBarController.primary).getVisibility() == View.VISIBLE) {
             urlBarController.hideViewContainer();
             return true;
         }
@@ -566,9 +566,9 @@ implements ItemFilter, AppLifecycleListener {
         if (tab != null) {
             ObjectHolder searchHolder = tab.toolbarHolder;
             View searchLayout = tab.searchView;
-            // Search counts as open only when the toolbar container is visible (0 is VISIBLE) and
+            // Search counts as open only when the toolbar container is visible and
             // currently holds this tab's search view.
-            if (((FrameLayout) ((app.browser6.SearchViewState) searchHolder).overlay).getVisibility() == 0 && ((FrameLayout) ((app.browser6.SearchViewState) searchHolder).overlay).indexOfChild(searchLayout) != -1) {
+            if (((FrameLayout) ((app.browser6.SearchViewState) searchHolder).overlay).getVisibility() == View.VISIBLE && ((FrameLayout) ((app.browser6.SearchViewState) searchHolder).overlay).indexOfChild(searchLayout) != -1) {
                 BrowserTab searchTab = tabManager.getCurrentTab();
                 if (searchTab != null) {
                     searchTab.closeSearch();
@@ -890,8 +890,8 @@ implements ItemFilter, AppLifecycleListener {
                     searchHolder.extra = searchLayout;
                 }
 
-                ((FrameLayout) searchHolder.overlay).setVisibility(0);
-                ((MaterialToolbar) searchHolder.toolbar).setVisibility(8);
+                ((FrameLayout) searchHolder.overlay).setVisibility(View.VISIBLE);
+                ((MaterialToolbar) searchHolder.toolbar).setVisibility(View.GONE);
                 EditText editText = (EditText) tab.searchView.findViewById(R.id.search);
                 editText.requestFocus();
                 StringUtils.showKeyboard(editText);

@@ -157,14 +157,14 @@ public final class BrowserChromeClient extends WebChromeClient {
     public final void onProgressChanged(final WebView webView, final int newProgress) {
         ProgressController holder = this.progressBarHolder;
         ((ProgressBar) holder.progressBar).setProgress(newProgress);
-        // The bar is INVISIBLE (4) at 0 or at max. In between it is VISIBLE (0), but only if
+        // The bar is INVISIBLE at 0 or at max. In between it is VISIBLE, but only if
         // showAllowed is set.
         if (((ProgressBar) holder.progressBar).getProgress() <= 0
                 || ((ProgressBar) holder.progressBar).getProgress() >= ((ProgressBar) holder.progressBar).getMax()) {
-            ((ProgressBar) holder.progressBar).setVisibility(4);
+            ((ProgressBar) holder.progressBar).setVisibility(View.INVISIBLE);
         } else {
             if (holder.visible) {
-                ((ProgressBar) holder.progressBar).setVisibility(0);
+                ((ProgressBar) holder.progressBar).setVisibility(View.VISIBLE);
             }
         }
 
@@ -190,8 +190,8 @@ public final class BrowserChromeClient extends WebChromeClient {
             fullscreenHelper.customViewCallback = callback;
             fullscreenHelper.customView = view;
             ((ViewGroup) fullscreenHelper.container).addView(view);
-            ((ViewGroup) fullscreenHelper.container).setVisibility(0);
-            ((View) fullscreenHelper.contentView).setVisibility(8);
+            ((ViewGroup) fullscreenHelper.container).setVisibility(View.VISIBLE);
+            ((View) fullscreenHelper.contentView).setVisibility(View.GONE);
 
             SystemUiController mI = (SystemUiController) fullscreenHelper.systemUi;
             SearchViewState mState = (SearchViewState) mI.searchBar;
@@ -201,8 +201,8 @@ public final class BrowserChromeClient extends WebChromeClient {
                 // The visibility is saved only once. A null value means nothing has been saved
                 // yet, so a later call won't overwrite the saved state.
                 if (state == null) {
-                    mI.searchBarWasVisible = ((View) mState.view).getVisibility() == 0;
-                    ((View) mState.view).setVisibility(8);
+                    mI.searchBarWasVisible = ((View) mState.view).getVisibility() == View.VISIBLE;
+                    ((View) mState.view).setVisibility(View.GONE);
                 }
             }
 

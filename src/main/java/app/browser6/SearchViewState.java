@@ -233,8 +233,7 @@ public final class SearchViewState extends webfactory.SearchViewState {
         downloadListener.activity = activity;
         downloadListener.webView = webView;
         webView.setDownloadListener(downloadListener);
-        // 130 is View.FOCUS_DOWN.
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
         int touchSlop = SwipeTouchListener.TOUCH_SLOP;
         SwipeTouchListener toolbarHidingTouch = new SwipeTouchListener();
         toolbarHidingTouch.activity = activity;

@@ -153,7 +153,7 @@ public final class AsyncDialogTask extends AsyncTask {
                 if (isAttached()) {
                     // Hides the progress view and clears its text once the move ends.
                     if (isAttached() && ((WeakReference) destination) != null && ((WeakReference) destination).get() != null) {
-                        ((View) ((WeakReference) destination).get()).setVisibility(8);
+                        ((View) ((WeakReference) destination).get()).setVisibility(View.GONE);
                         ((TextView) ((View) ((WeakReference) destination).get()).findViewById(R.id.fileProgressText)).setText("");
                     }
                     // Errors are shown using a context from a preference (kind 0) or from the
@@ -242,7 +242,7 @@ public final class AsyncDialogTask extends AsyncTask {
                 // Type 0 shows the progress view with the moving-files message before work begins.
                 if (isAttached() && isAttached()) {
                     if (((WeakReference) destination) != null && ((WeakReference) destination).get() != null) {
-                        ((View) ((WeakReference) destination).get()).setVisibility(0);
+                        ((View) ((WeakReference) destination).get()).setVisibility(View.VISIBLE);
                         ((TextView) ((View) ((WeakReference) destination).get()).findViewById(R.id.fileProgressText)).setText(R.string.selectStorageMovingFilesMsg);
                     }
                 }

@@ -62,8 +62,8 @@ public abstract class ToastUtils extends com.bumptech.glide.c_2 {
                 throw new IllegalArgumentException("Avoid passing 'icon' as null if 'withIcon' is set to true");
             }
         } else {
-            // 8 is View.GONE, so the icon takes no space and the text moves to the start.
-            imageView.setVisibility(8);
+            // GONE, so the icon takes no space and the text moves to the start.
+            imageView.setVisibility(View.GONE);
         }
         textView.setText(message);
         textView.setTextColor(textColor);

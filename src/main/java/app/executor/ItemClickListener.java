@@ -155,16 +155,16 @@ public class ItemClickListener implements View.OnClickListener {
                     DisplayOptions displayOptions = simpleFileListAdapter.displayOptions;
                     View searchView = (View) displayOptions.searchView;
                     // An open search is closed before navigating, but only when the search view is
-                    // a child of the visible container (0 is VISIBLE, 8 is GONE). The query is
+                    // a child of the visible container. The query is
                     // emptied, the toolbar shown again, the container emptied and the keyboard
                     // hidden.
                     if (searchView != null) {
                         toolbar.SearchViewState searchState = (toolbar.SearchViewState) displayOptions.searchState;
-                        if (((FrameLayout) searchState.searchContainer).getVisibility() == 0 && ((FrameLayout) searchState.searchContainer).indexOfChild(searchView) != -1) {
+                        if (((FrameLayout) searchState.searchContainer).getVisibility() == View.VISIBLE && ((FrameLayout) searchState.searchContainer).indexOfChild(searchView) != -1) {
                             ((EditText) ((View) displayOptions.searchView).findViewById(R.id.search)).setText("");
                             toolbar.SearchViewState searchState2 = (toolbar.SearchViewState) displayOptions.searchState;
-                            ((FrameLayout) searchState2.searchContainer).setVisibility(8);
-                            ((MaterialToolbar) searchState2.toolbar).setVisibility(0);
+                            ((FrameLayout) searchState2.searchContainer).setVisibility(View.GONE);
+                            ((MaterialToolbar) searchState2.toolbar).setVisibility(View.VISIBLE);
                             toolbar.SearchViewState searchState3 = (toolbar.SearchViewState) displayOptions.searchState;
                             ((FrameLayout) searchState3.searchContainer).removeAllViews();
                             // Cleared together with removeAllViews so the state never points at a
@@ -459,7 +459,7 @@ public class ItemClickListener implements View.OnClickListener {
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 // A visible but empty url field only shows an error, and the activity stays open
                 // with nothing sent.
-                if (feedBackActivity.urlInputLayout.getVisibility() == 0 && feedBackActivity.urlEdit.getText().length() == 0) {
+                if (feedBackActivity.urlInputLayout.getVisibility() == View.VISIBLE && feedBackActivity.urlEdit.getText().length() == 0) {
                     feedBackActivity.urlInputLayout.setError(StringUtils.getStringResource(R.string.feedbackNoUrlProvidedErrorMsg));
                     return;
                 }
@@ -493,7 +493,7 @@ public class ItemClickListener implements View.OnClickListener {
                 sb.append("\n");
                 // The url line is added only when the field is both visible and non-empty,
                 // matching the check above.
-                if (feedBackActivity.urlInputLayout.getVisibility() == 0 && feedBackActivity.urlEdit.getText().length() > 0) {
+                if (feedBackActivity.urlInputLayout.getVisibility() == View.VISIBLE && feedBackActivity.urlEdit.getText().length() > 0) {
                     sb.append("Url: ");
                     sb.append((Object) feedBackActivity.urlEdit.getText());
                     sb.append("\n");

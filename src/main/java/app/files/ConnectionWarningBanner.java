@@ -1,6 +1,7 @@
 package app.files;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -79,6 +80,6 @@ public final class ConnectionWarningBanner extends MessageBanner {
                 return;
             }
         }
-        ((FrameLayout) this.container).setVisibility(8);
+        ((FrameLayout) this.container).setVisibility(View.GONE);
     }
 }

@@ -41,7 +41,7 @@ public final class DownloadWarningBanner extends MessageBanner {
                     showWarning(R.string.batteryOptimizationOnMsg, this.settingsClickListener, this.dismissClickListener);
                     return;
                 } else {
-                    ((FrameLayout) this.container).setVisibility(8);
+                    ((FrameLayout) this.container).setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -67,7 +67,7 @@ public final class DownloadWarningBanner extends MessageBanner {
                         }
                     }
                 }
-                ((FrameLayout) this.container).setVisibility(8);
+                ((FrameLayout) this.container).setVisibility(View.GONE);
                 return;
         }
     }

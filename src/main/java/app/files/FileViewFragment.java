@@ -198,10 +198,10 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
         adapter.j(new FragmentListener(this));
         RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(z()).inflate(R.layout.file_vc_list, null);
         if (AppSettings.isShowCurrentFilePath()) {
-            emptyHeaderText.setVisibility(0);
+            emptyHeaderText.setVisibility(View.VISIBLE);
             emptyHeaderText.setText(adapter.headerTitle);
         } else {
-            emptyHeaderText.setVisibility(8);
+            emptyHeaderText.setVisibility(View.GONE);
         }
         recyclerView.setAdapter(adapter);
         z();
@@ -284,12 +284,12 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
             View searchView = (View) displayOptions.searchView;
             if (searchView != null) {
                 SearchViewState state = (SearchViewState) displayOptions.toolbarState;
-                if (((FrameLayout) state.searchContainer).getVisibility() == 0
+                if (((FrameLayout) state.searchContainer).getVisibility() == View.VISIBLE
                         && ((FrameLayout) state.searchContainer).indexOfChild(searchView) != -1) {
                     // An open search bar is closed first
                     ((EditText) searchView.findViewById(R.id.search)).setText("");
-                    ((FrameLayout) state.searchContainer).setVisibility(8);
-                    ((MaterialToolbar) state.toolbar).setVisibility(0);
+                    ((FrameLayout) state.searchContainer).setVisibility(View.GONE);
+                    ((MaterialToolbar) state.toolbar).setVisibility(View.VISIBLE);
                     ((FrameLayout) state.searchContainer).removeAllViews();
                     state.attachedView = null;
                     StringUtils.hideKeyboard((EditText) searchView.findViewById(R.id.search));
@@ -353,8 +353,8 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
                     ((FrameLayout) state.searchContainer).addView(searchView);
                     state.attachedView = searchView;
                 }
-                ((FrameLayout) state.searchContainer).setVisibility(0);
-                ((MaterialToolbar) state.toolbar).setVisibility(8);
+                ((FrameLayout) state.searchContainer).setVisibility(View.VISIBLE);
+                ((MaterialToolbar) state.toolbar).setVisibility(View.GONE);
                 EditText searchText = (EditText) ((View) displayOptions.searchView).findViewById(R.id.search);
                 searchText.requestFocus();
                 StringUtils.showKeyboard(searchText);
@@ -466,11 +466,11 @@ public final class FileViewFragment extends m51 implements SharedPreferences.OnS
             View searchView = (View) displayOptions.searchView;
             if (searchView != null) {
                 SearchViewState state = (SearchViewState) displayOptions.toolbarState;
-                if (((FrameLayout) state.searchContainer).getVisibility() == 0
+                if (((FrameLayout) state.searchContainer).getVisibility() == View.VISIBLE
                         && ((FrameLayout) state.searchContainer).indexOfChild(searchView) != -1) {
                     ((EditText) searchView.findViewById(R.id.search)).setText("");
-                    ((FrameLayout) state.searchContainer).setVisibility(8);
-                    ((MaterialToolbar) state.toolbar).setVisibility(0);
+                    ((FrameLayout) state.searchContainer).setVisibility(View.GONE);
+                    ((MaterialToolbar) state.toolbar).setVisibility(View.VISIBLE);
                     ((FrameLayout) state.searchContainer).removeAllViews();
                     state.attachedView = null;
                     StringUtils.hideKeyboard((EditText) searchView.findViewById(R.id.search));

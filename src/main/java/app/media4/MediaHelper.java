@@ -381,8 +381,7 @@ public final class MediaHelper implements Provider, FrameworkConnectivityMonitor
         }
 
         boolean isHidden = position >= list.size();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        view.setVisibility(isHidden ? 8 : 0);
+        view.setVisibility(isHidden ? View.GONE : View.VISIBLE);
     }
 
     public final void showStorageDialog() {

@@ -366,8 +366,8 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
      * from nothing.
      */
     public final void hideViewContainer() {
-        if (((ViewGroup) this.primary).getVisibility() == 0) {
-            ((ViewGroup) this.primary).setVisibility(8);
+        if (((ViewGroup) this.primary).getVisibility() == View.VISIBLE) {
+            ((ViewGroup) this.primary).setVisibility(View.GONE);
             SuggestionAdapter adapter = (SuggestionAdapter) ((RecyclerView) ((ViewGroup) this.primary).getChildAt(0)).getAdapter();
             synchronized (adapter) {
                 adapter.filter.query = null;
@@ -557,7 +557,7 @@ public final class TaskHandler implements ParseListener, ProgressListener, Video
     public final void showSnackBar() {
         int i = this.kind;
         if (i == 19) {
-            ((ViewGroup) this.primary).setVisibility(0);
+            ((ViewGroup) this.primary).setVisibility(View.VISIBLE);
         } else {
             // The snackbar is created lazily on first show.
             if (((Snackbar) this.primary) == null) {

@@ -91,12 +91,12 @@ public final class ShortCutAdapter extends ItemAdapter implements ChangeListener
 
          if(shortCutAdapter.mode == 2) {
             shortCutItemHolder.badge.setImageResource(R.drawable.ic_browser_shortcut_badge_reorder);
-            shortCutItemHolder.badge.setVisibility(0);
+            shortCutItemHolder.badge.setVisibility(View.VISIBLE);
          } else {
-            // The badge is cleared and hidden (8 is GONE) so a recycled view does not keep showing
+            // The badge is cleared and hidden so a recycled view does not keep showing
             // the reorder badge.
             shortCutItemHolder.badge.setImageDrawable(null);
-            shortCutItemHolder.badge.setVisibility(8);
+            shortCutItemHolder.badge.setVisibility(View.GONE);
          }
 
          String s = shortcutItem.name;

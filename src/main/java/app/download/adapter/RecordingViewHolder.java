@@ -58,14 +58,14 @@ public final class RecordingViewHolder extends BaseDownloadItemViewHolder
         {
             // Status2 hides for failed tasks and for running tasks with sub-code 4; otherwise it
             // shows total size and the formatted speed value.
-            status2.setVisibility(8);
+            status2.setVisibility(View.GONE);
         } else
         if (download.isRunning() && download.errorCode == 4)
         {
-            status2.setVisibility(8);
+            status2.setVisibility(View.GONE);
         } else
         {
-            status2.setVisibility(0);
+            status2.setVisibility(View.VISIBLE);
             String failedStatus = RecordingStatus.failedStatus;
             long total = download.bytesTotal;
             // Size text is the formatted number followed directly by the unit suffix, with no
@@ -79,7 +79,7 @@ public final class RecordingViewHolder extends BaseDownloadItemViewHolder
         }
         if (download.isFailed())
         {
-            status1.setVisibility(8);
+            status1.setVisibility(View.GONE);
         } else
         {
             boolean flag;
@@ -93,7 +93,7 @@ public final class RecordingViewHolder extends BaseDownloadItemViewHolder
             {
                 flag = false;
             }
-            status1.setVisibility(0);
+            status1.setVisibility(View.VISIBLE);
             String failedStatus = RecordingStatus.failedStatus;
             // State 1 picks a sub-status from errorCode; states other than 0, 1 and 3 show the
             // failed status.
@@ -165,18 +165,18 @@ public final class RecordingViewHolder extends BaseDownloadItemViewHolder
         String errorMessage = StringUtils.getString(R.string.downloadErrorMsgPrefix, DownloadErrorMessages.getErrorMessage(download.errorCode));
         if (download.isFailed())
         {
-            errorText.setVisibility(0);
+            errorText.setVisibility(View.VISIBLE);
             errorText.setText(errorMessage);
         } else
         {
-            errorText.setVisibility(8);
+            errorText.setVisibility(View.GONE);
         }
         // With an ETA the round bar replaces the icon; the inner hasEta check is always true here,
         // so the zero pair is never used.
         if (download.hasEta())
         {
-            progressIcon.setVisibility(8);
-            auxProgressBar.setVisibility(0);
+            progressIcon.setVisibility(View.GONE);
+            auxProgressBar.setVisibility(View.VISIBLE);
             long al[];
             if (download.hasEta())
             {
@@ -197,8 +197,8 @@ public final class RecordingViewHolder extends BaseDownloadItemViewHolder
             return;
         } else
         {
-            progressIcon.setVisibility(0);
-            auxProgressBar.setVisibility(8);
+            progressIcon.setVisibility(View.VISIBLE);
+            auxProgressBar.setVisibility(View.GONE);
             // Without an ETA the hidden bar is reset from a 0/0 pair, so a reused holder keeps no
             // old progress.
             int ai1[] = {
