@@ -31,7 +31,7 @@ public final class MediaSessionManager2 {
                 // LegacySessionManager.
                 if (Build.VERSION.SDK_INT >= 28) {
                     final Api28SessionManager api28Provider = new Api28SessionManager(appContext);
-                    MediaSessionManager sessionManager = (MediaSessionManager) appContext.getSystemService("media_session");
+                    MediaSessionManager sessionManager = (MediaSessionManager) appContext.getSystemService(Context.MEDIA_SESSION_SERVICE);
                     instance.provider = api28Provider;
                 } else instance.provider = new LegacySessionManager(appContext);
                 sInstance = instance;

@@ -157,7 +157,7 @@ public final class b_2 implements Runnable {
                                 if (delegate != null) {
                                     Context delegateContext = ((n0_2) delegate).H;
                                     if (delegateContext != null) {
-                                        localeService = delegateContext.getSystemService("locale");
+                                        localeService = delegateContext.getSystemService(Context.LOCALE_SERVICE);
                                         break;
                                     }
                                 }
@@ -174,7 +174,7 @@ public final class b_2 implements Runnable {
                         // choice already made in the system is never overwritten.
                         if (locales.a.isEmpty()) {
                             String storedLocales = com.bumptech.glide.e_2.r(context);
-                            Object systemService = context.getSystemService("locale");
+                            Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
                             if (systemService != null) {
                                 w_2.b(systemService, v_2.a(storedLocales));
                             }

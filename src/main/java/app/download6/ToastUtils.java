@@ -41,7 +41,7 @@ public abstract class ToastUtils extends com.bumptech.glide.c_2 {
         // The empty text and duration 0, the short duration, are placeholders. The custom view set
         // below carries the message.
         Toast toast = Toast.makeText(context, "", 0);
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View toastView = layoutInflater.inflate(R.layout.toast_layout, null);
         LinearLayout linearLayout = (LinearLayout) toastView.findViewById(R.id.toast_root);
         ImageView imageView = (ImageView) toastView.findViewById(R.id.toast_icon);

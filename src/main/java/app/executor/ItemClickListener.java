@@ -512,7 +512,7 @@ public class ItemClickListener implements View.OnClickListener {
                 return;
             case 18:
                 m51 fragment = (DownloadsFragment) this.target;
-                ClipboardManager clipboardManager = (ClipboardManager) fragment.z().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) fragment.z().getSystemService(Context.CLIPBOARD_SERVICE);
                 String str2 = null;
                 // Only the first clip item's text is used, and only if isSecureUrl accepts it.
                 // Otherwise the RequestKey starts without a url.

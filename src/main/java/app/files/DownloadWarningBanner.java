@@ -37,7 +37,7 @@ public final class DownloadWarningBanner extends MessageBanner {
             case 0:
                 // All three must hold: API 23 or later, the hint not dismissed by the user, and
                 // the app not already exempt from battery optimization.
-                if (Build.VERSION.SDK_INT >= 23 && AppSettings.preferences.getBoolean("showPowerSavingOnMsg", true) && !((PowerManager) ((Context) this.context).getSystemService("power")).isIgnoringBatteryOptimizations(((Context) this.context).getPackageName())) {
+                if (Build.VERSION.SDK_INT >= 23 && AppSettings.preferences.getBoolean("showPowerSavingOnMsg", true) && !((PowerManager) ((Context) this.context).getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(((Context) this.context).getPackageName())) {
                     showWarning(R.string.batteryOptimizationOnMsg, this.settingsClickListener, this.dismissClickListener);
                     return;
                 } else {

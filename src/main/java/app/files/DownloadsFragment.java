@@ -73,7 +73,7 @@ public final class DownloadsFragment extends m51 {
 
     public DownloadsFragment() {
         Context context = MyApplication.getInstance();
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         context.getResources();
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mem);

@@ -2,6 +2,7 @@ package app.net;
 
 import app.logging.BrowserUtils;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -11,7 +12,7 @@ public final class NetworkChecker {
     public final ConnectivityManager connectivityManager;
 
     public NetworkChecker() {
-        this.connectivityManager = (ConnectivityManager) BrowserUtils.application.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) BrowserUtils.application.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     public final boolean isOnline() {

@@ -3,6 +3,7 @@ package app.download.scheduler;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
@@ -81,7 +82,7 @@ public final class NotificationHelper extends BrowserTab {
                 String channelName = StringUtils.getString(R.string.notificationDownloadFinishedChannelName);
                 // A single 500 ms entry in the vibration pattern.
                 long[] pattern = new long[1];
-                Vibrator vibrator = (Vibrator) BrowserUtils.application.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) BrowserUtils.application.getSystemService(Context.VIBRATOR_SERVICE);
                 pattern[0] = 500L;
                 Application application = BrowserUtils.application;
                 NotificationManagerWrapper managerWrapper = new NotificationManagerWrapper(application);
@@ -139,7 +140,7 @@ public final class NotificationHelper extends BrowserTab {
                 AudioAttributes attributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
                 String channelName = StringUtils.getString(R.string.notificationDownloadErrorChannelName);
                 long[] pattern = new long[1];
-                Vibrator vibrator = (Vibrator) BrowserUtils.application.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) BrowserUtils.application.getSystemService(Context.VIBRATOR_SERVICE);
                 pattern[0] = 500L;
                 Application application = BrowserUtils.application;
                 NotificationManagerWrapper managerWrapper = new NotificationManagerWrapper(application);
@@ -179,7 +180,7 @@ public final class NotificationHelper extends BrowserTab {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Limited to API 25 and below, so the API 26 branch inside is never reached from here.
         if (sdkVersion <= 25 && preferences.getBoolean("downloadVibrateOnFinish", AppSettings.vibrateOnFinishDefault) && download.isCompleted()) {
-            Vibrator vibrator = (Vibrator) MyApplication.getInstance().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) MyApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator.hasVibrator()) {
                 if (sdkVersion >= 26) {
                     vibrator.vibrate(VibrationEffects.defaultEffect());
@@ -190,7 +191,7 @@ public final class NotificationHelper extends BrowserTab {
         }
 
         if (sdkVersion <= 25 && preferences.getBoolean("downloadVibrateOnError", AppSettings.vibrateOnErrorDefault) && download.isFailed()) {
-            Vibrator vibrator = (Vibrator) MyApplication.getInstance().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) MyApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator.hasVibrator()) {
                 if (sdkVersion >= 26) {
                     vibrator.vibrate(VibrationEffects.defaultEffect());

@@ -1830,7 +1830,7 @@ public abstract class c_2 {
 
     public static app.source.ItemList l(int columns, int sw600Columns, int sw720Columns, app.source.ItemSource source) {
         Context context = app.logging.BrowserUtils.application;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         Resources resources = context.getResources();
         // sw600 is checked first, so a device reporting both gets sw600Columns. Otherwise columns
         // keeps its passed value.
