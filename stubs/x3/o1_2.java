@@ -5,4 +5,9 @@ import android.os.Binder;
 
 /** The binder that carries a player state inside this process. */
 public final class o1_2 extends Binder {
+    public final p1_2 playerInfo;
+
+    public o1_2(p1_2 playerInfo) {
+        this.playerInfo = playerInfo;
+    }
 }

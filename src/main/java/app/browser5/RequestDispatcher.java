@@ -222,11 +222,10 @@ public final class RequestDispatcher implements TrackPredicate, DismissCallback,
         switch (kind) {
             case 9: {
                 // A binder of type o1_2 under key I0 means the state is held in the same process,
-                // so null is returned instead of rebuilding it from the bundle.
+                // so the binder's state is returned instead of rebuilding it from the bundle.
                 IBinder iBinder = d0_2.d(bundle, p1_2.I0);
                 if (iBinder instanceof o1_2) {
-                    // An in-process binder yields no deserialized instance.
-                    return null;
+                    return ((o1_2) iBinder).playerInfo;
                 } else {
                     Bundle bundleWithType = bundle.getBundle(p1_2.u0);
                     // Absent nested bundles fall back to shared default instances, except
