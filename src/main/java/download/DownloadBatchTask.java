@@ -71,9 +71,9 @@ public final class DownloadBatchTask extends DownloadTask {
                 return new LocaleParts(2013, "");
             }
 
-            // Batch errors other than a malformed URL report 1000, the same code as the no-error
-            // case.
-            return new LocaleParts(1000, "");
+            // Other batch errors are mapped as toResult maps them; one it doesn't map reports 1000.
+            LocaleParts result = toResult();
+            return result != null ? result : new LocaleParts(1000, "");
         }
 
         return new LocaleParts(1000, "");
