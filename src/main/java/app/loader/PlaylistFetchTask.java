@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -81,12 +82,26 @@ public final class PlaylistFetchTask extends AsyncTask {
 
     /**
      * Waits at most 3000 ms. A slower fetch raises TimeoutException, which the caller turns into a
-     * failure record.
+     * failure record; the response of a fetch that timed out or was interrupted is closed when it
+     * arrives. The executor's thread ends with the fetch.
      */
     public final FetchResponse fetchResponse() throws InterruptedException, java.util.concurrent.ExecutionException, TimeoutException {
         BytesSupplier task = new BytesSupplier(6, this);
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        return (FetchResponse) executor.submit(task).get(3000L, TimeUnit.MILLISECONDS);
+        Future future = executor.submit(task);
+        try {
+            return (FetchResponse) future.get(3000L, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException | InterruptedException e) {
+            executor.execute(() -> {
+                try {
+                    ((FetchResponse) future.get()).close();
+                } catch (Exception ignored) {
+                }
+            });
+            throw e;
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /**
