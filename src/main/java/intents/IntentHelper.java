@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 import app.download.util.DownloadUtils;
@@ -30,11 +32,12 @@ public final class IntentHelper {
         context.startActivity(Intent.createChooser(intent, null));
     }
 
-    /** Opens a file in an app for its type (from the extension). */
+    /** Opens a file in an app for its type (from the extension), through the app's FileProvider. */
     public static void openWithApp(Activity activity, File file, String extension) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String mimeType = DownloadUtils.getMimeType(extension);
-        intent.setDataAndType(Uri.fromFile(file), mimeType != null ? mimeType : "*/*");
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }

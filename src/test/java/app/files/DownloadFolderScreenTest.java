@@ -1,5 +1,6 @@
 package app.files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -83,7 +86,11 @@ public class DownloadFolderScreenTest {
         screen.row("clip.mp4").performClick();
         Intent view = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.fromFile(new File(dir, "clip.mp4")), view.getData());
+        // The other app gets a content:// address that opens the file, since a file:// one is refused.
+        assertEquals("content", view.getData().getScheme());
+        try (InputStream in = screen.activity.getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(Files.readAllBytes(new File(dir, "clip.mp4").toPath()), in.readAllBytes());
+        }
         assertEquals("video/mp4", view.getType());
     }
 }
